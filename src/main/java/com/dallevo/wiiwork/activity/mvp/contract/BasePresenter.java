@@ -1,0 +1,4 @@
+package com.dallevo.wiiwork.activity.mvp.contract;
+
+public interface BasePresenter {
+}

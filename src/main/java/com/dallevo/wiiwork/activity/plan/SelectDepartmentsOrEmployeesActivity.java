@@ -1,0 +1,292 @@
+package com.dallevo.wiiwork.activity.plan;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.TerminalDataMgr;
+import com.dallevo.wiiwork.activity.BaseActivity;
+import com.dallevo.wiiwork.activity.CharacterParser;
+import com.dallevo.wiiwork.activity.PinyinComparator;
+import com.dallevo.wiiwork.activity.plan.adapter.DepartmentsAndEmployeesSortAdapter;
+import com.dallevo.wiiwork.bean.Department;
+import com.dallevo.wiiwork.bean.Employee;
+import com.dallevo.wiiwork.bean.SortModel;
+import com.dallevo.wiiwork.listener.NotifyMessageManager;
+import com.dallevo.wiiwork.utils.CommonUtils;
+import com.dallevo.wiiwork.widget.SideBar;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class SelectDepartmentsOrEmployeesActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private static final String TAG = "日志";
+    private TopBarView top_title;
+    private SwipeRefreshLayout lay_fresh;
+    private DepartmentsAndEmployeesSortAdapter adapter;
+    private Context context;
+    private ListView recyclerView;
+    private CharacterParser characterParser;
+    private List<SortModel<Employee>> SourceDateList;
+    private PinyinComparator pinyinComparator;
+    private SideBar sideBar;
+    private TextView dialog;
+    private Employee employee;
+    private String parent = "0";
+    private List<Employee> contacts = new ArrayList<>();
+    private List<Department> departments = new ArrayList<>();
+    private InputMethodManager inputMethodManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_process_select_depart_employee);
+        context = this;
+        employee = myApp.getAccount();
+        parent = getIntent().getStringExtra("parent");
+        initBase();
+    }
+
+    /**
+     * 初始化数据
+     */
+    private void initBase() {
+        top_title = (TopBarView) findViewById(R.id.title);
+        top_title.mTvTitle.setText("选择部门或员工");
+        top_title.setActivity(this);
+        top_title.mTvRight.setText("确定");
+        top_title.mTvRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("contacts", (Serializable) TerminalDataMgr.selectEmployees);
+                bundle.putSerializable("departments", (Serializable) TerminalDataMgr.selectDepartments);
+                NotifyMessageManager.getInstance().getChangeListener().processData(bundle);
+                myApp.killActivity(SelectDepartmentsOrEmployeesActivity.class);
+            }
+        });
+        lay_fresh = (SwipeRefreshLayout) findViewById(R.id.lay_refresh);
+        lay_fresh.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark);
+        lay_fresh.setOnRefreshListener(this);
+        characterParser = CharacterParser.getInstance();
+        pinyinComparator = new PinyinComparator();
+        sideBar = (SideBar) findViewById(R.id.sidrbar);
+        dialog = (TextView) findViewById(R.id.dialog);
+        sideBar.setTextView(dialog);
+//设置右侧触摸监听
+        sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+
+            @Override
+            public void onTouchingLetterChanged(String s) {
+                int position = 0;
+                try {
+                    //该字母首次出现的位置
+                    position = adapter.getPositionForSection(s.charAt(0));
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+                if (position != -1) {
+                    recyclerView.setSelection(departments.size() + 3 + position);
+                }
+            }
+        });
+        final EditText query = (EditText) findViewById(R.id.query);
+        final ImageButton clearSearch = (ImageButton) findViewById(R.id.search_clear);
+        query.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                try {
+                    adapter.getFilter().filter(s);
+                    if (s.length() > 0) {
+                        clearSearch.setVisibility(View.VISIBLE);
+                    } else {
+                        clearSearch.setVisibility(View.INVISIBLE);
+                    }
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+        clearSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                query.getText().clear();
+            }
+        });
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        recyclerView = (ListView) findViewById(R.id.recyclerView);
+        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= 1 && position <= departments.size()) {
+                    if (departments.get(position - 1).getHasChild() == 1) {
+                        Intent intent = new Intent(context, SelectDepartmentsOrEmployeesActivity.class);
+                        intent.putExtra("parent", departments.get(position - 1).getId());
+                        context.startActivity(intent);
+                    }
+                } else if (position > departments.size() + 1) {
+                }
+            }
+        });
+        recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
+                    if (getCurrentFocus() != null) {
+                        /** 隐藏软键盘 **/
+                        inputMethodManager.hideSoftInputFromWindow(SelectDepartmentsOrEmployeesActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    }
+                }
+                return false;
+            }
+        });
+        lay_fresh.post(new Runnable() {
+            @Override
+            public void run() {
+                lay_fresh.setRefreshing(true);
+                GetDepartMent();
+            }
+        });
+    }
+
+    /**
+     * 刷新监听
+     */
+    @Override
+    public void onRefresh() {
+        departments.clear();
+        contacts.clear();
+        GetDepartMent();
+    }
+
+    /**
+     * 请求部门
+     */
+    private synchronized void GetDepartMent() {
+        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Department/childData");
+        params.addBodyParameter("cid", employee.getCid());
+        params.addBodyParameter("parent", parent);
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                Log.e(TAG, result);
+                try {
+                    JSONObject obj = new JSONObject(result);
+                    String state = obj.getString("state");
+                    switch (state) {
+                        case "101":
+                            JSONObject object = obj.getJSONObject("data");
+                            if (object.has("departments")) {
+                                JSONArray data = object.getJSONArray("departments");
+                                for (int i = 0; i < data.length(); i++) {
+                                    Department department = new Department();
+                                    Gson gson = new Gson();
+                                    department = gson.fromJson(data.getString(i), Department.class);
+                                    departments.add(department);
+                                }
+                            }
+                            if (object.has("users")) {
+                                JSONArray data = object.getJSONArray("users");
+                                for (int i = 0; i < data.length(); i++) {
+                                    Employee employee = new Employee();
+                                    Gson gson = new Gson();
+                                    employee = gson.fromJson(data.getString(i), Employee.class);
+                                    contacts.add(employee);
+                                }
+                            }
+                            setAdapter();
+                            break;
+                        case "102":
+                            mThis.showPrompt("没有数据!");
+                            break;
+                        case "103":
+                            mThis.showPrompt("参数有误!");
+                            break;
+                    }
+                } catch (JSONException t) {
+                    t.printStackTrace();
+                } catch (Exception t) {
+                    t.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                onRequestErrorOperation(ex);
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+                lay_fresh.setRefreshing(false);
+            }
+        });
+    }
+
+    /**
+     * 设置适配器
+     */
+    private void setAdapter() {
+        SourceDateList = CommonUtils.filledData(contacts);
+        Collections.sort(SourceDateList, pinyinComparator);
+        for (int i = 0; i < departments.size(); i++) {
+            for (int j = 0; j < TerminalDataMgr.selectDepartments.size(); j++) {
+                if (departments.get(i).getId().equals(TerminalDataMgr.selectDepartments.get(j).getId())) {
+                    departments.get(i).setCheckStates(true);
+                }
+            }
+        }
+        for (int i = 0; i < SourceDateList.size(); i++) {
+            for (int j = 0; j < TerminalDataMgr.selectEmployees.size(); j++) {
+                if (SourceDateList.get(i).getModel().getId().equals(TerminalDataMgr.selectEmployees.get(j).getId())) {
+                    SourceDateList.get(i).setCheckStates(true);
+                }
+            }
+        }
+        if (adapter == null) {
+            adapter = new DepartmentsAndEmployeesSortAdapter(context, 1, departments, SourceDateList);
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

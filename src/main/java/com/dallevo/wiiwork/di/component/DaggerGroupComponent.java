@@ -1,0 +1,208 @@
+package com.dallevo.wiiwork.di.component;
+
+import android.app.Application;
+
+import com.hyphenate.chatuidemo.ui.GroupDetailsActivity;
+import com.hyphenate.chatuidemo.ui.GroupDetailsActivity_MembersInjector;
+import com.hyphenate.chatuidemo.ui.NewGroupActivity;
+import com.hyphenate.chatuidemo.ui.NewGroupActivity_MembersInjector;
+import com.jess.arms.base.AppManager;
+import com.dallevo.wiiwork.di.module.ClientModule2;
+import com.dallevo.wiiwork.di.module.HomeModule2_ProvideGroupViewFactory;
+import com.dallevo.wiiwork.di.module.HomeModule2_ProviderGroupModelFactory;
+import com.dallevo.wiiwork.mvp.contract.GroupContract.Model;
+import com.dallevo.wiiwork.mvp.contract.GroupContract.View2;
+import com.dallevo.wiiwork.mvp.modle.ReportModel;
+import com.dallevo.wiiwork.mvp.modle.ReportModel_Factory;
+import com.dallevo.wiiwork.mvp.modle.api.cache.CacheManager;
+import com.dallevo.wiiwork.mvp.modle.api.service.ServiceManager;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter4;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter4_Factory;
+
+import common.AppComponent;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Injects a WorkPresenter4 into GroupDetailsActivity and NewGroupActivity. Instances come only
+ * from builder(), and build() insists on both a ClientModule2 and an AppComponent.
+ */
+public final class DaggerGroupComponent implements GroupChatComponent{
+  private MembersInjector<GroupDetailsActivity> groupDetailsActivityMembersInjector;
+
+  private MembersInjector<NewGroupActivity> newGroupActivityMembersInjector;
+
+  private DaggerGroupComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters here: each create(...) call takes the provider fields as they are at that
+   * moment. Every provider must be assigned above the first line that passes it on, or a null
+   * would be wired in.
+   */
+  private void initialize(final Builder builder) {
+
+    this.apiServiceProvider =
+        new Factory<ServiceManager>() {
+          // builder.appModule is copied when this factory is created. Pointing the same Builder at
+          // another AppComponent afterwards leaves this component unchanged.
+          private final AppComponent appComponent = builder.appModule;
+
+          @Override
+          public ServiceManager get() {
+            // The AppComponent is asked again on every get(). If it returns null, this throws
+            // NullPointerException with the message below rather than handing null to a screen.
+            return Preconditions.checkNotNull(
+                appComponent.getRepositoryManager(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+
+    this.cacheServiceProvider =
+        new Factory<CacheManager>() {
+          private final AppComponent appComponent = builder.appModule;
+
+          @Override
+          public CacheManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.getCacheService(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    // scoped provider: one instance per component
+    this.groupRepositoryProvider =
+        a.a.d_2.a(
+            ReportModel_Factory.create(
+                MembersInjectors.<ReportModel>noOp(), apiServiceProvider, cacheServiceProvider));
+
+    this.groupModelProvider =
+        a.a.d_2.a(
+            HomeModule2_ProviderGroupModelFactory.create(
+                builder.groupModule, groupRepositoryProvider));
+
+    this.groupViewProvider =
+        a.a.d_2.a(
+            HomeModule2_ProvideGroupViewFactory.create(builder.groupModule));
+
+    this.rxErrorHandlerProvider =
+        new Factory<RxErrorHandler>() {
+          private final AppComponent appComponent = builder.appModule;
+
+          @Override
+          public RxErrorHandler get() {
+            return Preconditions.checkNotNull(
+                appComponent.getRxErrorHandler(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+
+    this.appManagerProvider =
+        new Factory<AppManager>() {
+          private final AppComponent appComponent = builder.appModule;
+
+          @Override
+          public AppManager get() {
+            return Preconditions.checkNotNull(
+                appComponent.getAppManager(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.applicationProvider =
+        new Factory<Application>() {
+          private final AppComponent appComponent = builder.appModule;
+
+          @Override
+          public Application get() {
+            return Preconditions.checkNotNull(
+                appComponent.getApplication(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.groupPresenterProvider =
+        a.a.d_2.a(
+            WorkPresenter4_Factory.create(
+                MembersInjectors.<WorkPresenter4>noOp(),
+                groupModelProvider,
+                groupViewProvider,
+                rxErrorHandlerProvider,
+                appManagerProvider,
+                applicationProvider));
+
+    // Both activities are injected from the same groupPresenterProvider, so any change to how that
+    // provider is built applies to both screens.
+    this.newGroupActivityMembersInjector =
+        NewGroupActivity_MembersInjector.create(groupPresenterProvider);
+
+    this.groupDetailsActivityMembersInjector =
+        GroupDetailsActivity_MembersInjector.create(groupPresenterProvider);
+  }
+  private Provider<ServiceManager> apiServiceProvider;
+  private Provider<CacheManager> cacheServiceProvider;
+  private Provider<ReportModel> groupRepositoryProvider;
+  private Provider<Model> groupModelProvider;
+  private Provider<View2> groupViewProvider;
+  private Provider<RxErrorHandler> rxErrorHandlerProvider;
+  private Provider<AppManager> appManagerProvider;
+  private Provider<Application> applicationProvider;
+  private Provider<WorkPresenter4> groupPresenterProvider;
+
+
+  @Override
+  public void inject(GroupDetailsActivity groupDetailsActivity) {
+    groupDetailsActivityMembersInjector.injectMembers(groupDetailsActivity);
+  }
+
+  @Override
+  public void inject(NewGroupActivity newGroupActivity) {
+    newGroupActivityMembersInjector.injectMembers(newGroupActivity);
+  }
+
+  public static final class Builder {
+    private ClientModule2 groupModule;
+
+    private AppComponent appModule;
+
+    private Builder() {}
+
+    /**
+     * groupModule is checked first, so with neither set the exception names ClientModule2. Each
+     * call returns a new, separate component, and the Builder may be reused.
+     */
+    public GroupChatComponent build() {
+      if (groupModule == null) {
+        throw new IllegalStateException(ClientModule2.class.getCanonicalName() + " must be set");
+      }
+      if (appModule == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerGroupComponent(this);
+    }
+
+    public Builder groupModule(ClientModule2 groupModule) {
+      // A null argument fails at once with NullPointerException rather than at build(). Calling a
+      // setter twice keeps the last value.
+      this.groupModule = Preconditions.checkNotNull(groupModule);
+      return this;
+    }
+
+    public Builder appModule(AppComponent appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+  }
+}

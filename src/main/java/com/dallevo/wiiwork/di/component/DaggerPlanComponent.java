@@ -1,0 +1,354 @@
+package com.dallevo.wiiwork.di.component;
+
+import android.app.Application;
+
+import com.jess.arms.base.AppManager;
+import com.dallevo.wiiwork.di.module.DetailModule;
+import com.dallevo.wiiwork.di.module.DetailModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.DetailModule_ProvideViewFactory;
+import com.dallevo.wiiwork.mvp.contract.PlanContract;
+import com.dallevo.wiiwork.mvp.modle.PlanModel;
+import com.dallevo.wiiwork.mvp.modle.PlanModel_Factory;
+import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
+import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
+import com.dallevo.wiiwork.mvp.presenter.PlanPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PlanPresenterFactory;
+import com.dallevo.wiiwork.mvp.modle.entity.Plan_Factory;
+import com.dallevo.wiiwork.ui.activity.newplan.AddCustomPlanActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.AddCustomPlanActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.newplan.AddPlanDecomposeActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.AddPlanDecomposeActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanOneActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanTwoActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.NewPlanDetailActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.NewPlanListActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.NewPlanManageActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDecomposeAddActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDecomposeListActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDetailActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDraftsActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.NewPlanDetailActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.newplan.NewPlanManageActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDecomposeAddActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDecomposeListActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDetailActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDraftsActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.newplan.NewPlanListActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanOneMembersInjector;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanTwoMembersInjector;
+import com.dallevo.wiiwork.ui.activity.report.SelectPlanActivity;
+import com.dallevo.wiiwork.ui.activity.report.SelectPlanMembersInjector;
+import com.dallevo.wiiwork.ui.adapter.basequick.PlanDraftAdapter;
+import com.dallevo.wiiwork.ui.adapter.basequick.PlanDraftAdapterFactory;
+import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
+import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapterFactory;
+
+import common.AppComponent;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * ================================================
+ * 这是 {@link NewPlanComponent} 的实现类
+ *
+ */
+public final class DaggerPlanComponent implements NewPlanComponent {
+  /**
+   * Every field is assigned once, in initialize. The inject methods assume none is null.
+   */
+  private javax.a.c_2<UserServiceManager> apiServiceProvider;
+  private javax.a.c_2<UserCacheManager> cacheServiceProvider;
+  private javax.a.c_2<PlanModel> dataModelProvider;
+  private javax.a.c_2<PlanContract.PlanModel> presenterProvider;
+  private javax.a.c_2<PlanContract.PlanView> viewProvider;
+  private javax.a.c_2<RxErrorHandler> errorHandlerProvider;
+  private javax.a.c_2<AppManager> appManagerProvider;
+  private javax.a.c_2<Application> applicationProvider;
+  private javax.a.c_2<PlanPresenter> planPresenterProvider;
+  private a.f_2<SelectPlanActivity> selectPlanActivityMembersInjector;
+  private a.f_2<PlanDetailActivity> planDetailActivityMembersInjector;
+  private a.f_2<PlanDecomposeListActivity> planDecomposeListActivityMembersInjector;
+  private a.f_2<PlanDecomposeAddActivity> planDecomposeAddActivityMembersInjector;
+  private javax.a.c_2<EmployeeAdapter> planAdapterProvider;
+  private a.f_2<CreatPlanOneActivity> creatPlanOneActivityMembersInjector;
+  private a.f_2<CreatPlanTwoActivity> creatPlanTwoActivityMembersInjector;
+  private a.f_2<NewPlanListActivity> newPlanListActivityMembersInjector;
+  private a.f_2<NewPlanManageActivity> newPlanManageActivityMembersInjector;
+  private javax.a.c_2<PlanDraftAdapter> planListAdapterProvider;
+  private a.f_2<PlanDraftsActivity> planDraftsActivityMembersInjector;
+  private a.f_2<AddCustomPlanActivity> addCustomPlanActivityMembersInjector;
+  private a.f_2<AddPlanDecomposeActivity> addPlanDecomposeActivityMembersInjector;
+  private a.f_2<NewPlanDetailActivity> newPlanDetailActivityMembersInjector;
+
+  /**
+   * Only Builder.build calls this, after checking that DetailModule and AppComponent are set. The
+   * assert runs only with Java assertions enabled.
+   */
+  private DaggerPlanComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  /**
+   * 获取 {@code DaggerPlanComponent.Builder} 请使用此方法
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each create call takes the current value of the fields it is given. Moving a line above the
+   * assignment of a field it uses would pass null instead. The adapter providers must likewise
+   * precede the injectors that take them.
+   */
+  private void initialize(final Builder builder) {
+    this.apiServiceProvider = new a.a.e_2<UserServiceManager>() {
+      // Copied from the builder when this provider is created. Later changes to the builder do not
+      // affect it.
+      private final AppComponent appComponent = builder.appComponent;
+
+    @Override
+    public UserServiceManager get() {
+      // No result is kept here; every get() calls getRepositoryManager on the AppComponent again.
+      return provideUserServiceManager();
+    }
+
+    public UserServiceManager provideUserServiceManager() {
+      // Cast to UserServiceManager; a different runtime type throws ClassCastException on get().
+      return (UserServiceManager)
+          a.a.k.a(appComponent.getRepositoryManager(),
+              "Cannot return null from a non-@Nullable component method");
+    }
+  };
+
+    this.cacheServiceProvider = new a.a.e_2<UserCacheManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public UserCacheManager get() {
+        return provideUserCacheManager();
+      }
+
+      public UserCacheManager provideUserCacheManager() {
+        return (UserCacheManager)
+            a.a.k.a(
+                appComponent.getCacheService(),
+                "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    // Needs apiServiceProvider and cacheServiceProvider, so it must follow both.
+    this.dataModelProvider = a.a.d_2.a(
+        PlanModel_Factory.create(a.a.j.<PlanModel>a(),
+            apiServiceProvider, cacheServiceProvider));
+
+    // Holds PlanContract.PlanModel, made by DetailModule from the data model provider, not a
+    // presenter.
+    this.presenterProvider = a.a.d_2.a(
+            DetailModule_ProvidePresenterFactory.create(builder.planModule, dataModelProvider));
+
+    this.viewProvider = a.a.d_2.a(
+            DetailModule_ProvideViewFactory.create(builder.planModule));
+
+    this.errorHandlerProvider = new a.a.e_2<RxErrorHandler>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public RxErrorHandler get() {
+        return provideRxErrorHandler();
+      }
+
+      public RxErrorHandler provideRxErrorHandler() {
+        return (RxErrorHandler)
+            a.a.k.a(
+                appComponent.getRxErrorHandler(),
+                "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    this.appManagerProvider = new a.a.e_2<AppManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public AppManager get() {
+        return provideAppManager();
+      }
+
+      public AppManager provideAppManager() {
+        return (AppManager)
+            a.a.k.a(
+                appComponent.getAppManager(),
+                "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    this.applicationProvider = new a.a.e_2<Application>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public Application get() {
+        return provideApplication();
+      }
+
+      public Application provideApplication() {
+        return (Application)
+            a.a.k.a(
+                appComponent.getApplication(),
+                "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    // Depends on the contract model, view, error handler, app manager and application providers,
+    // all assigned above.
+    this.planPresenterProvider = a.a.d_2.a(
+      PlanPresenterFactory.create(a.a.j.<PlanPresenter>a(),
+              presenterProvider, viewProvider, errorHandlerProvider,
+              appManagerProvider, applicationProvider));
+
+    // All twelve activity injectors below share this one planPresenterProvider object.
+    this.selectPlanActivityMembersInjector =
+            SelectPlanMembersInjector.create(planPresenterProvider);
+
+    this.planDetailActivityMembersInjector =
+            PlanDetailActivity_MembersInjector.create(planPresenterProvider);
+
+    this.planDecomposeListActivityMembersInjector =
+            PlanDecomposeListActivity_MembersInjector.create(planPresenterProvider);
+
+    this.planDecomposeAddActivityMembersInjector =
+            PlanDecomposeAddActivity_MembersInjector.create(planPresenterProvider);
+
+    // Unlike the model and presenter providers, this one is not passed through a.a.d_2.a; it is
+    // used as EmployeeAdapterFactory returns it.
+    this.planAdapterProvider =
+      EmployeeAdapterFactory.create(a.a.j.<EmployeeAdapter>a());
+
+    // Takes planAdapterProvider as well, so the line above must run first.
+    this.creatPlanOneActivityMembersInjector =
+            PlanOneMembersInjector.create(planPresenterProvider, planAdapterProvider);
+
+    // Plan_Factory.create() is called inline and not kept in a field, so this injector is the only
+    // holder of that factory.
+    this.creatPlanTwoActivityMembersInjector =
+            PlanTwoMembersInjector.create(planPresenterProvider,
+                    Plan_Factory.create());
+
+    this.newPlanListActivityMembersInjector =
+            NewPlanListActivity_MembersInjector.create(planPresenterProvider);
+
+    this.newPlanManageActivityMembersInjector =
+            NewPlanManageActivity_MembersInjector.create(planPresenterProvider);
+
+    // Also not passed through a.a.d_2.a. It must be assigned before
+    // planDraftsActivityMembersInjector, which takes it.
+    this.planListAdapterProvider =
+      PlanDraftAdapterFactory.create(a.a.j.<PlanDraftAdapter>a());
+
+    this.planDraftsActivityMembersInjector =
+            PlanDraftsActivity_MembersInjector.create(planPresenterProvider,
+                    planListAdapterProvider);
+
+    this.addCustomPlanActivityMembersInjector =
+            AddCustomPlanActivity_MembersInjector.create(planPresenterProvider);
+
+    this.addPlanDecomposeActivityMembersInjector =
+            AddPlanDecomposeActivity_MembersInjector.create(planPresenterProvider);
+
+    this.newPlanDetailActivityMembersInjector =
+            NewPlanDetailActivity_MembersInjector.create(planPresenterProvider);
+  }
+
+  @Override
+  public void inject(SelectPlanActivity activity) {
+    selectPlanActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(PlanDetailActivity activity) {
+    planDetailActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(PlanDecomposeListActivity activity) {
+    planDecomposeListActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(PlanDecomposeAddActivity activity) {
+    planDecomposeAddActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CreatPlanOneActivity activity) {
+    creatPlanOneActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CreatPlanTwoActivity activity) {
+    creatPlanTwoActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(NewPlanListActivity activity) {
+    newPlanListActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(NewPlanManageActivity activity) {
+    newPlanManageActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(PlanDraftsActivity activity) {
+    planDraftsActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(AddCustomPlanActivity activity) {
+    addCustomPlanActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(AddPlanDecomposeActivity activity) {
+    addPlanDecomposeActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(NewPlanDetailActivity activity) {
+    newPlanDetailActivityMembersInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private DetailModule planModule;
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * DetailModule is checked first, so with both unset the error names DetailModule.
+     */
+    public NewPlanComponent build() {
+      if (planModule == null) {
+        throw new IllegalStateException(DetailModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      // A new component and provider graph on every call.
+      return new DaggerPlanComponent(this);
+    }
+
+    public Builder setPlanModule(DetailModule wireFromModule) {
+      // The module is stored under the name planModule. The getter-free builder keeps it only
+      // until build copies it into the factories.
+      this.planModule = a.a.k.a(wireFromModule);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      // Returns this for chaining. A second call replaces the earlier value for components built
+      // afterwards only.
+      this.appComponent = a.a.k.a(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,455 @@
+package com.dallevo.wiiwork.di.component;
+
+import android.app.Application;
+
+import com.jess.arms.base.AppManager;
+import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.FormModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.FormModule_ProvideViewFactory;
+import com.dallevo.wiiwork.mvp.contract.ProcessContract;
+import com.dallevo.wiiwork.mvp.modle.ProcessModel;
+import com.dallevo.wiiwork.mvp.modle.ProcessModel_Factory;
+import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
+import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.PresenterFactory;
+import com.dallevo.wiiwork.ui.activity.process.AddApprovalStepActivity;
+import com.dallevo.wiiwork.ui.activity.process.AddApprovalStepMembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.ApplyProcessActivity;
+import com.dallevo.wiiwork.ui.activity.process.ApplyProcessMembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
+import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.ApprovalOpinionsActivity;
+import com.dallevo.wiiwork.ui.activity.process.CopyToMeActivity;
+import com.dallevo.wiiwork.ui.activity.process.CreateApprovalStep;
+import com.dallevo.wiiwork.ui.activity.process.CustomFormActivity;
+import com.dallevo.wiiwork.ui.activity.process.CustomFormActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.EditProcessActivity;
+import com.dallevo.wiiwork.ui.activity.process.EndShenPiActivity;
+import com.dallevo.wiiwork.ui.activity.process.FieldTypeActivity;
+import com.dallevo.wiiwork.ui.activity.process.FillProcessName;
+import com.dallevo.wiiwork.ui.activity.process.ModifyProcessDescActivity;
+import com.dallevo.wiiwork.ui.activity.process.ModifyProcessNameActivity;
+import com.dallevo.wiiwork.ui.activity.process.MyShenPiActivity;
+import com.dallevo.wiiwork.ui.activity.process.ProcessApplyDetails;
+import com.dallevo.wiiwork.ui.activity.process.ProcessClassifyActivity;
+import com.dallevo.wiiwork.ui.activity.process.ProcessManagementActivity;
+import com.dallevo.wiiwork.ui.activity.process.ProcessMoreSet;
+import com.dallevo.wiiwork.ui.activity.process.ProcessNewActivity;
+import com.dallevo.wiiwork.ui.activity.process.SelectClassifyActivity;
+import com.dallevo.wiiwork.ui.activity.process.SelectItemActivity;
+import com.dallevo.wiiwork.ui.activity.process.SelectProcessTemplate;
+import com.dallevo.wiiwork.ui.activity.process.ApprovalOpinionsActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.CopyToMeActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.CreateApprovalStep_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.EditProcessActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.EndShenPiActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.FieldTypeActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.FillProcessName_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.ModifyProcessDescActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.ModifyProcessNameActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.MyShenPiActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.ProcessApplyDetailsMembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.ProcessClassifyActivityMembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.ProcessManagementActivityMembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.ProcessMoreSetMembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.ProcessNewActivityMembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.SelectClassifyActivityMembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.SelectItemActivityMembersInjector;
+import com.dallevo.wiiwork.ui.activity.process.SelectProcessTemplateMembersInjector;
+import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
+import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapterFactory;
+
+import common.AppComponent;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * ================================================
+ * 这是 {@link ProcessComponent} 的实现类
+ *
+ */
+public final class DaggerProcessComponent implements ProcessComponent {
+  /**
+   * Assigned once, inside initialize. Twenty-three injectors and the presenter chain hang off
+   * these fields, and the inject methods assume all are non-null.
+   */
+  private javax.a.c_2<UserServiceManager> apiServiceProvider;
+  private javax.a.c_2<UserCacheManager> cacheServiceProvider;
+  private javax.a.c_2<ProcessModel> dataModelProvider;
+  private javax.a.c_2<ProcessContract.ProcessModel> presenterProvider;
+  private javax.a.c_2<ProcessContract.ProcessView> viewProvider;
+  private javax.a.c_2<RxErrorHandler> errorHandlerProvider;
+  private javax.a.c_2<AppManager> appManagerProvider;
+  private javax.a.c_2<Application> applicationProvider;
+  private javax.a.c_2<WorkPresenter2> processPresenterProvider;
+  private a.f_2<EditProcessActivity> editProcessActivityMembersInjector;
+  private a.f_2<ProcessManagementActivity> processManagementActivityMembersInjector;
+  private a.f_2<CopyToMeActivity> copyToMeActivityMembersInjector;
+  private a.f_2<MyShenPiActivity> myShenPiActivityMembersInjector;
+  private a.f_2<EndShenPiActivity> endShenPiActivityMembersInjector;
+  private a.f_2<ApplyProcessActivity> applyProcessActivityMembersInjector;
+  private javax.a.c_2<EmployeeAdapter> processAdapterProvider;
+  private a.f_2<ApplyTemplateActivity> applyTemplateActivityMembersInjector;
+  private a.f_2<FillProcessName> fillProcessNameMembersInjector;
+  private a.f_2<SelectProcessTemplate> selectProcessTemplateMembersInjector;
+  private a.f_2<CustomFormActivity> customFormActivityMembersInjector;
+  private a.f_2<CreateApprovalStep> createApprovalStepMembersInjector;
+  private a.f_2<AddApprovalStepActivity> addApprovalStepActivityMembersInjector;
+  private a.f_2<ProcessMoreSet> processMoreSetMembersInjector;
+  private a.f_2<ProcessClassifyActivity> processClassifyActivityMembersInjector;
+  private a.f_2<SelectClassifyActivity> selectClassifyActivityMembersInjector;
+  private a.f_2<ModifyProcessNameActivity> modifyProcessNameActivityMembersInjector;
+  private a.f_2<ProcessNewActivity> processNewActivityMembersInjector;
+  private a.f_2<ModifyProcessDescActivity> modifyProcessDescActivityMembersInjector;
+  private a.f_2<FieldTypeActivity> fieldTypeActivityMembersInjector;
+  private a.f_2<ProcessApplyDetails> processApplyDetailsMembersInjector;
+  private a.f_2<ApprovalOpinionsActivity> approvalOpinionsActivityMembersInjector;
+  private a.f_2<SelectItemActivity> selectItemActivityMembersInjector;
+
+    /**
+     * Called only from Builder.build after FormModule and AppComponent have been checked. The
+     * assert is active only with Java assertions enabled.
+     */
+    private DaggerProcessComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  /**
+   * 获取 {@code DaggerProcessComponent.Builder} 请使用此方法
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each create call receives the field's value at that moment, so assignment order is a
+   * dependency order. A field used before it is assigned passes null. processAdapterProvider must
+   * precede the ApplyTemplateActivity injector, and processPresenterProvider must precede every
+   * injector.
+   */
+  private void initialize(final Builder builder) {
+    this.apiServiceProvider = new a.a.e_2<UserServiceManager>() {
+      // Taken from the builder when this provider is created. setAppComponent called later on the
+      // same builder does not change it.
+      private final AppComponent appComponent = builder.appComponent;
+
+    @Override
+    public UserServiceManager get() {
+      // Nothing is stored; each get() calls getRepositoryManager on the AppComponent again.
+      return provideUserServiceManager();
+    }
+
+    public UserServiceManager provideUserServiceManager() {
+      // Cast to UserServiceManager; another runtime type throws ClassCastException when get() is
+      // called.
+      return (UserServiceManager)
+          a.a.k.a(appComponent.getRepositoryManager(),
+              "Cannot return null from a non-@Nullable component method");
+    }
+  };
+
+    this.cacheServiceProvider = new a.a.e_2<UserCacheManager>() {
+      // Same capture rule as above: fixed at creation time.
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public UserCacheManager get() {
+        return provideUserCacheManager();
+      }
+
+      public UserCacheManager provideUserCacheManager() {
+        return (UserCacheManager)
+            a.a.k.a(
+                appComponent.getCacheService(),
+                "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    // Needs both service providers as inputs, so it comes after them.
+    this.dataModelProvider = a.a.d_2.a(
+        ProcessModel_Factory.create(a.a.j.<ProcessModel>a(),
+            apiServiceProvider, cacheServiceProvider));
+
+    // Holds ProcessContract.ProcessModel, made by FormModule from the data model provider, not the
+    // presenter.
+    this.presenterProvider = a.a.d_2.a(
+            FormModule_ProvidePresenterFactory.create(builder.processModule, dataModelProvider));
+
+
+    // The view comes from FormModule alone, with no other provider as input.
+    this.viewProvider = a.a.d_2.a(
+            FormModule_ProvideViewFactory.create(builder.processModule));
+
+    this.errorHandlerProvider = new a.a.e_2<RxErrorHandler>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public RxErrorHandler get() {
+        return provideRxErrorHandler();
+      }
+
+      public RxErrorHandler provideRxErrorHandler() {
+        return (RxErrorHandler)
+            a.a.k.a(
+                appComponent.getRxErrorHandler(),
+                "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    this.appManagerProvider = new a.a.e_2<AppManager>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public AppManager get() {
+        return provideAppManager();
+      }
+
+      public AppManager provideAppManager() {
+        return (AppManager)
+            a.a.k.a(
+                appComponent.getAppManager(),
+                "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    this.applicationProvider = new a.a.e_2<Application>() {
+      private final AppComponent appComponent = builder.appComponent;
+
+      @Override
+      public Application get() {
+        return provideApplication();
+      }
+
+      public Application provideApplication() {
+        return (Application)
+            a.a.k.a(
+                appComponent.getApplication(),
+                "Cannot return null from a non-@Nullable component method");
+      }
+    };
+
+    // Uses all five providers above. Moving this line higher would hand null to PresenterFactory.
+    this.processPresenterProvider = a.a.d_2.a(
+      PresenterFactory.create(a.a.j.<WorkPresenter2>a(),
+              presenterProvider, viewProvider, errorHandlerProvider,
+              appManagerProvider, applicationProvider));
+
+    // Every injector from here on gets the same processPresenterProvider object, so whatever it
+    // keeps is shared by all these activities.
+    this.editProcessActivityMembersInjector =
+            EditProcessActivity_MembersInjector.create(processPresenterProvider);
+
+    this.processManagementActivityMembersInjector =
+            ProcessManagementActivityMembersInjector.create(processPresenterProvider);
+
+    this.copyToMeActivityMembersInjector =
+            CopyToMeActivity_MembersInjector.create(processPresenterProvider);
+
+    this.myShenPiActivityMembersInjector =
+            MyShenPiActivity_MembersInjector.create(processPresenterProvider);
+
+    this.endShenPiActivityMembersInjector =
+            EndShenPiActivity_MembersInjector.create(processPresenterProvider);
+
+    this.applyProcessActivityMembersInjector =
+            ApplyProcessMembersInjector.create(processPresenterProvider);
+
+    // Not passed through a.a.d_2.a, unlike the model and presenter providers; it is used as
+    // EmployeeAdapterFactory returns it.
+    this.processAdapterProvider =
+      EmployeeAdapterFactory.create(a.a.j.<EmployeeAdapter>a());
+
+    // Needs processAdapterProvider, so the line above must stay first.
+    this.applyTemplateActivityMembersInjector =
+            ApplyTemplateActivity_MembersInjector.create(processPresenterProvider,
+                    processAdapterProvider);
+
+    this.fillProcessNameMembersInjector =
+            FillProcessName_MembersInjector.create(processPresenterProvider);
+
+    this.selectProcessTemplateMembersInjector =
+            SelectProcessTemplateMembersInjector.create(processPresenterProvider);
+
+    this.customFormActivityMembersInjector =
+            CustomFormActivity_MembersInjector.create(processPresenterProvider);
+
+    this.createApprovalStepMembersInjector =
+            CreateApprovalStep_MembersInjector.create(processPresenterProvider);
+
+    this.addApprovalStepActivityMembersInjector =
+            AddApprovalStepMembersInjector.create(processPresenterProvider);
+
+    this.processMoreSetMembersInjector =
+            ProcessMoreSetMembersInjector.create(processPresenterProvider);
+
+    // These last injectors take only processPresenterProvider. Their mutual order does not matter,
+    // but all must stay after it.
+    this.processClassifyActivityMembersInjector =
+            ProcessClassifyActivityMembersInjector.create(processPresenterProvider);
+    this.selectClassifyActivityMembersInjector =
+            SelectClassifyActivityMembersInjector.create(processPresenterProvider);
+    this.modifyProcessNameActivityMembersInjector =
+            ModifyProcessNameActivity_MembersInjector.create(processPresenterProvider);
+    this.processNewActivityMembersInjector =
+            ProcessNewActivityMembersInjector.create(processPresenterProvider);
+    this.modifyProcessDescActivityMembersInjector =
+            ModifyProcessDescActivity_MembersInjector.create(processPresenterProvider);
+    this.fieldTypeActivityMembersInjector =
+            FieldTypeActivity_MembersInjector.create(processPresenterProvider);
+    this.processApplyDetailsMembersInjector =
+            ProcessApplyDetailsMembersInjector.create(processPresenterProvider);
+    this.approvalOpinionsActivityMembersInjector =
+            ApprovalOpinionsActivity_MembersInjector.create(processPresenterProvider);
+    this.selectItemActivityMembersInjector =
+            SelectItemActivityMembersInjector.create(processPresenterProvider);
+  }
+
+  @Override
+  public void inject(EditProcessActivity activity) {
+    editProcessActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ProcessManagementActivity activity) {
+    processManagementActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CopyToMeActivity activity) {
+    copyToMeActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(MyShenPiActivity activity) {
+    myShenPiActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(EndShenPiActivity activity) {
+    endShenPiActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ApplyProcessActivity activity) {
+    applyProcessActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ApplyTemplateActivity activity) {
+    applyTemplateActivityMembersInjector.injectMembers(activity);
+  }
+
+  /**
+   * The parameter is named after its type here, unlike the other inject methods; behaviour is the
+   * same delegation.
+   */
+  @Override
+  public void inject(FillProcessName fillProcessName) {
+    fillProcessNameMembersInjector.injectMembers(fillProcessName);
+  }
+
+  @Override
+  public void inject(SelectProcessTemplate selectProcessTemplate) {
+    selectProcessTemplateMembersInjector.injectMembers(selectProcessTemplate);
+  }
+
+  @Override
+  public void inject(CustomFormActivity activity) {
+    customFormActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(CreateApprovalStep createApprovalStep) {
+    createApprovalStepMembersInjector.injectMembers(createApprovalStep);
+  }
+
+  @Override
+  public void inject(AddApprovalStepActivity activity) {
+    addApprovalStepActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ProcessMoreSet activity) {
+    processMoreSetMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ProcessClassifyActivity activity) {
+    processClassifyActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SelectClassifyActivity activity) {
+    selectClassifyActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ModifyProcessNameActivity activity) {
+    modifyProcessNameActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ProcessNewActivity activity) {
+    processNewActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ModifyProcessDescActivity activity) {
+    modifyProcessDescActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(FieldTypeActivity activity) {
+    fieldTypeActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ProcessApplyDetails activity) {
+    processApplyDetailsMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(ApprovalOpinionsActivity activity) {
+    approvalOpinionsActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(SelectItemActivity activity) {
+    selectItemActivityMembersInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private FormModule processModule;
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * FormModule is checked before AppComponent, so with both unset the message names FormModule.
+     */
+    public ProcessComponent build() {
+      if (processModule == null) {
+        throw new IllegalStateException(FormModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      // Every call creates a separate component with its own provider graph.
+      return new DaggerProcessComponent(this);
+    }
+
+    public Builder setProcessModule(FormModule processModule) {
+      // Stored as processModule; it is read only when build creates the component.
+      this.processModule = a.a.k.a(processModule);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      // Returns this so the setters can be chained. A repeated call affects only components built
+      // after it.
+      this.appComponent = a.a.k.a(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.dallevo.wiiwork.di.component;
+
+import a.c_2;
+import com.hyphenate.chatuidemo.ui.GroupDetailsActivity;
+import com.hyphenate.chatuidemo.ui.NewGroupActivity;
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.di.module.ClientModule2;
+import common.AppComponent;
+
+/**
+ * @description 群聊模块Component
+ */
+@ActivityScope
+@c_2(a = ClientModule2.class, b = AppComponent.class)
+public interface GroupChatComponent {
+    /**
+     * These activities come from outside this app's packages. The import fixes which
+     * GroupDetailsActivity and NewGroupActivity are meant when names clash.
+     */
+    void inject(GroupDetailsActivity activity);
+    void inject(NewGroupActivity activity);
+}

@@ -1,0 +1,25 @@
+package com.dallevo.wiiwork.di.component;
+
+import a.c_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.di.module.SettingsModule;
+import com.dallevo.wiiwork.ui.activity.wages.ShowWagesActivity;
+import com.dallevo.wiiwork.ui.activity.wages.VerificationActivity;
+import com.dallevo.wiiwork.ui.activity.wages.WagesActivity;
+import common.AppComponent;
+
+/**
+ * @description 薪资模块Component
+ */
+@ActivityScope
+@c_2(a = SettingsModule.class,b = AppComponent.class)
+public interface WagesComponent {
+    /**
+     * Only these three screens are declared. Any other wages screen needs its own method here
+     * before it can be passed in.
+     */
+    void inject(VerificationActivity activity);
+    void inject(WagesActivity activity);
+    void inject(ShowWagesActivity activity);
+
+}

@@ -1,0 +1,34 @@
+package com.dallevo.wiiwork.di.module;
+
+import android.support.v7.widget.RecyclerView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies RecyclerView.Adapter from AdapterContractModule.provideAdapter. Each get() creates a
+ * new EmployeeAdapter.
+ */
+public final class AdapterAdapterFactory implements Factory<RecyclerView.Adapter> {
+  private final AdapterContractModule module;
+
+  public AdapterAdapterFactory(AdapterContractModule module) {
+    assert module !=null;
+    this.module = module;
+  }
+
+  @Override
+  public RecyclerView.Adapter get() {
+    return provide();
+  }
+
+  public RecyclerView.Adapter provide() {
+    // Throws NullPointerException with this message if the module returns null.
+    return Preconditions.checkNotNull(
+        module.provideAdapter(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RecyclerView.Adapter> create(AdapterContractModule module) {
+    return new AdapterAdapterFactory(module);
+  }
+}

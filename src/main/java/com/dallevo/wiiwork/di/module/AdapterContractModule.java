@@ -1,0 +1,55 @@
+package com.dallevo.wiiwork.di.module;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.c.b.b_2;
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.CustomerContract;
+import com.dallevo.wiiwork.mvp.modle.CustomerModel;
+import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Binds CustomerContract.View2 to the given view and CustomerContract.Model to an injected
+ * CustomerModel. It also provides an EmployeeAdapter and a b_2.
+ */
+@Module
+public class AdapterContractModule {
+    private CustomerContract.View2 view;
+
+    public AdapterContractModule(CustomerContract.View2 view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    CustomerContract.View2 provideView() {
+        return this.view;
+    }
+
+    @ActivityScope
+    @Provides
+    CustomerContract.Model provideModel(CustomerModel model) {
+        return model;
+    }
+
+    /**
+     * Scoped, so one EmployeeAdapter is shared per activity component.
+     */
+    @ActivityScope
+    @Provides
+    RecyclerView.Adapter provideAdapter() {
+        return new EmployeeAdapter();
+    }
+
+    /**
+     * Reads view.getHostActivity(), so a null view throws here.
+     */
+    @ActivityScope
+    @Provides
+    b_2 provideHelper() {
+        return new b_2(view.getHostActivity());
+    }
+}

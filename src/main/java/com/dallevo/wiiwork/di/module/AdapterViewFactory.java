@@ -1,0 +1,34 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.CustomerContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies CustomerContract.View2 from AdapterContractModule.provideView, which is the view given
+ * to that module's constructor.
+ */
+public final class AdapterViewFactory implements Factory<CustomerContract.View2> {
+  private final AdapterContractModule module;
+
+  public AdapterViewFactory(AdapterContractModule module) {
+    assert module !=null;
+    this.module = module;
+  }
+
+  @Override
+  public CustomerContract.View2 get() {
+    return provide();
+  }
+
+  public CustomerContract.View2 provide() {
+    // Throws NullPointerException with this message when that view is null.
+    return Preconditions.checkNotNull(
+        module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<CustomerContract.View2> create(AdapterContractModule module) {
+    return new AdapterViewFactory(module);
+  }
+}

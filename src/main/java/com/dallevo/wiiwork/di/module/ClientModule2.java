@@ -1,0 +1,30 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.ListContract;
+import com.dallevo.wiiwork.mvp.modle.ReportModel;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the list view given at construction and ReportModel as ListContract.Model, per activity
+ * scope.
+ */
+@Module
+public class ClientModule2 {
+    private ListContract.View2 view;
+
+    public ClientModule2(ListContract.View2 view){
+        this.view = view;
+    }
+
+    @Provides
+    @ActivityScope
+    ListContract.View2 provideView(){return view;}
+
+    /**
+     * Despite its name, this returns the model, not a presenter.
+     */
+    @Provides @ActivityScope
+    ListContract.Model providePresenter(ReportModel model){return model;}
+}

@@ -1,0 +1,40 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.ContractContract;
+import com.dallevo.wiiwork.mvp.modle.ContractModel;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Binds ContractContract.View2 to the view passed in and ContractContract.Model to an injected
+ * ContractModel. Both are scoped to one activity component.
+ */
+@Module
+public class DetailContractModule {
+    private ContractContract.View2 view;
+
+    /**
+     * 构建DetailContractModule时,将View的实现类传进来
+     */
+    public DetailContractModule(ContractContract.View2 view) {
+        this.view = view;
+    }
+
+
+    /**
+     * Returns the stored view. A null view is rejected in DetailViewFactory.
+     */
+    @ActivityScope
+    @Provides
+    ContractContract.View2 provideView() {
+        return this.view;
+    }
+
+    @ActivityScope
+    @Provides
+    ContractContract.Model provideModel(ContractModel model) {
+        return model;
+    }
+}

@@ -1,0 +1,35 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.PlanContract;
+import com.dallevo.wiiwork.mvp.modle.PlanModel;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the plan view handed in at construction and PlanModel as PlanContract.PlanModel, both
+ * activity-scoped.
+ */
+@Module
+public class DetailModule {
+    private PlanContract.PlanView view;
+
+    public DetailModule(PlanContract.PlanView view) {
+        this.view = view;
+    }
+
+    @Provides
+    @ActivityScope
+    PlanContract.PlanView provideView() {
+        return view;
+    }
+
+    /**
+     * Returns the model itself despite the presenter name.
+     */
+    @Provides
+    @ActivityScope
+    PlanContract.PlanModel providePresenter(PlanModel model) {
+        return model;
+    }
+}

@@ -1,0 +1,38 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.PlanContract;
+import com.dallevo.wiiwork.mvp.modle.PlanModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Resolves PlanContract.PlanModel by passing the PlanModel from providerProvider to
+ * DetailModule.providePresenter.
+ */
+public final class DetailModule_ProvidePresenterFactory
+    implements Factory<PlanContract.PlanModel> {
+  private final DetailModule module;
+
+  private final Provider<PlanModel> providerProvider;
+
+  public DetailModule_ProvidePresenterFactory(DetailModule module, Provider<PlanModel> providerProvider) {
+    // Asserts run only when assertions are enabled; otherwise a null argument fails later, in
+    // get().
+    assert module != null;
+    this.module = module;
+    assert providerProvider != null;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public PlanContract.PlanModel get() {
+    // A null from providePresenter throws NullPointerException here.
+    return Preconditions.checkNotNull(
+            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PlanContract.PlanModel> create(DetailModule module, Provider<PlanModel> providerProvider) {
+    return new DetailModule_ProvidePresenterFactory(module, providerProvider);
+  }
+}

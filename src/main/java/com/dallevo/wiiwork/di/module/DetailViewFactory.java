@@ -1,0 +1,34 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.ContractContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies ContractContract.View2 from DetailContractModule.provideView, which is the view given
+ * to that module's constructor.
+ */
+public final class DetailViewFactory implements Factory<ContractContract.View2> {
+  private final DetailContractModule module;
+
+  public DetailViewFactory(DetailContractModule module) {
+    assert module !=null;
+    this.module = module;
+  }
+
+  @Override
+  public ContractContract.View2 get() {
+    return provide();
+  }
+
+  public ContractContract.View2 provide() {
+    // Throws NullPointerException with this message when that view is null.
+    return Preconditions.checkNotNull(
+        module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ContractContract.View2> create(DetailContractModule module) {
+    return new DetailViewFactory(module);
+  }
+}

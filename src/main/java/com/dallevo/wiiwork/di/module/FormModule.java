@@ -1,0 +1,30 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.ProcessContract;
+import com.dallevo.wiiwork.mvp.modle.ProcessModel;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the process view given at construction and ProcessModel as
+ * ProcessContract.ProcessModel, per activity scope.
+ */
+@Module
+public class FormModule {
+    private ProcessContract.ProcessView view;
+
+    public FormModule(ProcessContract.ProcessView view){
+        this.view = view;
+    }
+
+    @Provides
+    @ActivityScope
+    ProcessContract.ProcessView provideView(){return view;}
+
+    /**
+     * Despite its name, this returns the model rather than a presenter.
+     */
+    @Provides @ActivityScope
+    ProcessContract.ProcessModel providePresenter(ProcessModel model){return model;}
+}

@@ -1,0 +1,38 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.ProcessContract;
+import com.dallevo.wiiwork.mvp.modle.ProcessModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Resolves ProcessContract.ProcessModel by passing the ProcessModel from providerProvider to
+ * FormModule.providePresenter.
+ */
+public final class FormModule_ProvidePresenterFactory
+    implements Factory<ProcessContract.ProcessModel> {
+  private final FormModule module;
+
+  private final Provider<ProcessModel> providerProvider;
+
+  public FormModule_ProvidePresenterFactory(FormModule module, Provider<ProcessModel> providerProvider) {
+    // Asserts run only with assertions enabled; otherwise a null argument surfaces later, in
+    // get().
+    assert module != null;
+    this.module = module;
+    assert providerProvider != null;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public ProcessContract.ProcessModel get() {
+    // A null from providePresenter throws NullPointerException here.
+    return Preconditions.checkNotNull(
+            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ProcessContract.ProcessModel> create(FormModule module, Provider<ProcessModel> providerProvider) {
+    return new FormModule_ProvidePresenterFactory(module, providerProvider);
+  }
+}

@@ -1,0 +1,29 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.ProcessContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the ProcessView stored in FormModule on every get(); nothing is built here.
+ */
+public final class FormModule_ProvideViewFactory
+    implements Factory<ProcessContract.ProcessView> {
+  private final FormModule module;
+
+  public FormModule_ProvideViewFactory(FormModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public ProcessContract.ProcessView get() {
+    // A module built with a null view fails here, not at construction.
+    return Preconditions.checkNotNull(
+            module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ProcessContract.ProcessView> create(FormModule module) {
+    return new FormModule_ProvideViewFactory(module);
+  }
+}

@@ -1,0 +1,43 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.ListContract;
+import com.dallevo.wiiwork.mvp.modle.ReportModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies ListContract.Model from ClientModule2.providePresenter, fed with the ReportModel from
+ * modelProvider.
+ */
+public final class HomeModelFactory implements Factory<ListContract.Model> {
+  private final ClientModule2 module;
+
+  private final Provider<ReportModel> modelProvider;
+
+  public HomeModelFactory(ClientModule2 module, Provider<ReportModel> modelProvider) {
+    // The asserts run only with assertions enabled; otherwise a null argument fails on the first
+    // get().
+    assert module !=null;
+    this.module = module;
+    assert modelProvider !=null;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public ListContract.Model get() {
+    return provide();
+  }
+
+  public ListContract.Model provide() {
+    // Throws NullPointerException with this message if the module returns null.
+    return Preconditions.checkNotNull(
+        module.providePresenter(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ListContract.Model> create(ClientModule2 module,
+      Provider<ReportModel> modelProvider) {
+    return new HomeModelFactory(module, modelProvider);
+  }
+}

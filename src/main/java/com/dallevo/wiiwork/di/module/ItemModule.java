@@ -1,0 +1,30 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.TaskContract;
+import com.dallevo.wiiwork.mvp.modle.TaskModel;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the task view given at construction and TaskModel as TaskContract.TaskModel, per
+ * activity scope.
+ */
+@Module
+public class ItemModule {
+    private TaskContract.TaskView view;
+
+    public ItemModule(TaskContract.TaskView view){
+        this.view = view;
+    }
+
+    @Provides
+    @ActivityScope
+    TaskContract.TaskView provideView(){return view;}
+
+    /**
+     * Despite its name, this returns the model, not a presenter.
+     */
+    @Provides @ActivityScope
+    TaskContract.TaskModel providePresenter(TaskModel model){return model;}
+}

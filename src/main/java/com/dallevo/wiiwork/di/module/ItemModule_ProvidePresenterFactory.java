@@ -1,0 +1,37 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.TaskContract;
+import com.dallevo.wiiwork.mvp.modle.TaskModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Resolves TaskContract.TaskModel by passing the TaskModel from providerProvider to
+ * ItemModule.providePresenter.
+ */
+public final class ItemModule_ProvidePresenterFactory
+    implements Factory<TaskContract.TaskModel> {
+  private final ItemModule module;
+
+  private final Provider<TaskModel> providerProvider;
+
+  public ItemModule_ProvidePresenterFactory(ItemModule module, Provider<TaskModel> providerProvider) {
+    // Asserts run only with assertions enabled; otherwise a null argument fails later, in get().
+    assert module != null;
+    this.module = module;
+    assert providerProvider != null;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public TaskContract.TaskModel get() {
+    // A null from providePresenter throws NullPointerException here.
+    return Preconditions.checkNotNull(
+            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<TaskContract.TaskModel> create(ItemModule module, Provider<TaskModel> providerProvider) {
+    return new ItemModule_ProvidePresenterFactory(module, providerProvider);
+  }
+}

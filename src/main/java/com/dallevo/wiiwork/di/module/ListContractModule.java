@@ -1,0 +1,41 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.ClueContract;
+import com.dallevo.wiiwork.mvp.modle.ClueModel;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Binds ClueContract.View2 to the view given at construction and ClueContract.Model to an injected
+ * ClueModel.
+ */
+@Module
+public class ListContractModule {
+    private ClueContract.View2 view;
+
+    /**
+     * 构建ListContractModule时,将View的实现类传进来
+     */
+    public ListContractModule(ClueContract.View2 view) {
+        this.view = view;
+    }
+
+    /**
+     * Scoped, so there is one instance per activity component. A null view fails in
+     * ListViewFactory.
+     */
+    @ActivityScope
+    @Provides
+    ClueContract.View2 provideView() {
+        return this.view;
+    }
+
+    @ActivityScope
+    @Provides
+    ClueContract.Model provideModel(ClueModel model) {
+        return model;
+    }
+
+}

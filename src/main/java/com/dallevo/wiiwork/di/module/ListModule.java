@@ -1,0 +1,30 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.PendingContract;
+import com.dallevo.wiiwork.mvp.modle.PendingModel;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the pending view given at construction and PendingModel as PendingContract.Model, per
+ * activity scope.
+ */
+@Module
+public class ListModule {
+    private PendingContract.View2 view;
+
+    public ListModule(PendingContract.View2 view){
+        this.view = view;
+    }
+
+    @Provides
+    @ActivityScope
+    PendingContract.View2 provideView(){return view;}
+
+    /**
+     * Despite its name, this returns the model, not a presenter.
+     */
+    @Provides @ActivityScope
+    PendingContract.Model providePresenter(PendingModel model){return model;}
+}

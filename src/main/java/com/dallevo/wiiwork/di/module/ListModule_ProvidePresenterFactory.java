@@ -1,0 +1,37 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.PendingContract;
+import com.dallevo.wiiwork.mvp.modle.PendingModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Resolves PendingContract.Model by handing the PendingModel from providerProvider to
+ * ListModule.providePresenter.
+ */
+public final class ListModule_ProvidePresenterFactory
+    implements Factory<PendingContract.Model> {
+  private final ListModule module;
+
+  private final Provider<PendingModel> providerProvider;
+
+  public ListModule_ProvidePresenterFactory(ListModule module, Provider<PendingModel> providerProvider) {
+    // Asserts are skipped unless assertions are enabled, so null arguments may pass this point.
+    assert module != null;
+    this.module = module;
+    assert providerProvider != null;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public PendingContract.Model get() {
+    // A null from providePresenter throws NullPointerException here.
+    return Preconditions.checkNotNull(
+            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PendingContract.Model> create(ListModule module, Provider<PendingModel> providerProvider) {
+    return new ListModule_ProvidePresenterFactory(module, providerProvider);
+  }
+}

@@ -1,0 +1,29 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.PendingContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the view stored in ListModule on every get(); no view is built here.
+ */
+public final class ListModule_ProvideViewFactory
+    implements Factory<PendingContract.View2> {
+  private final ListModule module;
+
+  public ListModule_ProvideViewFactory(ListModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public PendingContract.View2 get() {
+    // A module constructed with a null view fails here, not at construction.
+    return Preconditions.checkNotNull(
+            module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PendingContract.View2> create(ListModule module) {
+    return new ListModule_ProvideViewFactory(module);
+  }
+}

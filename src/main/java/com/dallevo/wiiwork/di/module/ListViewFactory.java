@@ -1,0 +1,34 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.ClueContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies ClueContract.View2 from ListContractModule.provideView, which is the view passed to
+ * that module's constructor.
+ */
+public final class ListViewFactory implements Factory<ClueContract.View2> {
+  private final ListContractModule module;
+
+  public ListViewFactory(ListContractModule module) {
+    assert module !=null;
+    this.module = module;
+  }
+
+  @Override
+  public ClueContract.View2 get() {
+    return provide();
+  }
+
+  public ClueContract.View2 provide() {
+    // Fails with NullPointerException when that view was null.
+    return Preconditions.checkNotNull(
+        module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ClueContract.View2> create(ListContractModule module) {
+    return new ListViewFactory(module);
+  }
+}

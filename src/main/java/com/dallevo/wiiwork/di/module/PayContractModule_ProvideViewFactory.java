@@ -1,0 +1,29 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.PaymentContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the view held by PayContractModule; nothing is created or cached in this class.
+ */
+public final class PayContractModule_ProvideViewFactory
+    implements Factory<PaymentContract.View2> {
+  private final PayContractModule module;
+
+  public PayContractModule_ProvideViewFactory(PayContractModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public PaymentContract.View2 get() {
+    // Each call asks the module again, so a null view throws NullPointerException on every get().
+    return Preconditions.checkNotNull(
+            module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PaymentContract.View2> create(PayContractModule module) {
+    return new PayContractModule_ProvideViewFactory(module);
+  }
+}

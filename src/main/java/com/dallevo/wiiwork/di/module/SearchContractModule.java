@@ -1,0 +1,37 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.EmptyContract;
+import com.dallevo.wiiwork.mvp.modle.CustomerSettingModel;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Binds EmptyContract.View2 to the given view and EmptyContract.Model to an injected
+ * CustomerSettingModel.
+ */
+@Module
+public class SearchContractModule {
+    private EmptyContract.View2 view;
+
+    public SearchContractModule(EmptyContract.View2 view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    EmptyContract.View2 provideView() {
+        return this.view;
+    }
+
+    /**
+     * Scoped, so there is one instance per activity component.
+     */
+    @ActivityScope
+    @Provides
+    EmptyContract.Model provideModel(CustomerSettingModel model) {
+        return model;
+    }
+
+}

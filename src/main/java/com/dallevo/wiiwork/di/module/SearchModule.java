@@ -1,0 +1,35 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.ProductContract;
+import com.dallevo.wiiwork.mvp.modle.ProductModel;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the product view passed in at construction and ProductModel as
+ * ProductContract.ProductModel, both activity-scoped.
+ */
+@Module
+public class SearchModule {
+    private ProductContract.ProductView view;
+
+    public SearchModule(ProductContract.ProductView view) {
+        this.view = view;
+    }
+
+    @Provides
+    @ActivityScope
+    ProductContract.ProductView provideView() {
+        return view;
+    }
+
+    /**
+     * Despite the presenter name, the model itself is returned.
+     */
+    @Provides
+    @ActivityScope
+    ProductContract.ProductModel providePresenter(ProductModel model) {
+        return model;
+    }
+}

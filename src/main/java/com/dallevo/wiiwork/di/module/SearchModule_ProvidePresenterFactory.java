@@ -1,0 +1,38 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.ProductContract;
+import com.dallevo.wiiwork.mvp.modle.ProductModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Resolves ProductContract.ProductModel by passing the ProductModel from providerProvider to
+ * SearchModule.providePresenter.
+ */
+public final class SearchModule_ProvidePresenterFactory
+    implements Factory<ProductContract.ProductModel> {
+  private final SearchModule module;
+
+  private final Provider<ProductModel> providerProvider;
+
+  public SearchModule_ProvidePresenterFactory(SearchModule module, Provider<ProductModel> providerProvider) {
+    // These asserts run only with assertions enabled; otherwise a null argument fails later, in
+    // get().
+    assert module != null;
+    this.module = module;
+    assert providerProvider != null;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public ProductContract.ProductModel get() {
+    // A null from providePresenter throws NullPointerException here.
+    return Preconditions.checkNotNull(
+            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<ProductContract.ProductModel> create(SearchModule module, Provider<ProductModel> providerProvider) {
+    return new SearchModule_ProvidePresenterFactory(module, providerProvider);
+  }
+}

@@ -1,0 +1,19 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.modle.api.cache.UserCache;
+import dagger.Module;
+import dagger.Provides;
+import javax.inject.Singleton;
+
+@Module
+public class ServiceModule {
+
+    /**
+     * Looks up UserCache through boxStore.a and keeps one shared instance per singleton component.
+     */
+    @Provides
+    @Singleton
+    UserCache provideService(io.b.a.m boxStore) {
+        return boxStore.a(UserCache.class);
+    }
+}

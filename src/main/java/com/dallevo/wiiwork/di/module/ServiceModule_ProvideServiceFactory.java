@@ -1,0 +1,39 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.modle.api.cache.UserCache;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds UserCache by passing the boxStore from boxStoreProvider to ServiceModule.provideService;
+ * this class does not cache.
+ */
+public final class ServiceModule_ProvideServiceFactory
+    implements Factory<UserCache> {
+  private final ServiceModule module;
+
+  private final Provider<io.b.a.m> boxStoreProvider;
+
+  public ServiceModule_ProvideServiceFactory(
+      ServiceModule module, Provider<io.b.a.m> boxStoreProvider) {
+    // Asserts run only with assertions enabled; otherwise a null argument fails later, in get().
+    assert module != null;
+    this.module = module;
+    assert boxStoreProvider != null;
+    this.boxStoreProvider = boxStoreProvider;
+  }
+
+  @Override
+  public UserCache get() {
+    // A null UserCache throws NullPointerException here.
+    return Preconditions.checkNotNull(
+        module.provideService(boxStoreProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<UserCache> create(
+      ServiceModule module, Provider<io.b.a.m> boxStoreProvider) {
+    return new ServiceModule_ProvideServiceFactory(module, boxStoreProvider);
+  }
+}

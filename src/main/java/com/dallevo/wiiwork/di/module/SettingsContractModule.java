@@ -1,0 +1,34 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.OrderContract;
+import com.dallevo.wiiwork.mvp.modle.OrderModel;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Binds OrderContract.View2 to the given view and OrderContract.Model to an injected OrderModel,
+ * one of each per activity component.
+ */
+@Module
+public class SettingsContractModule {
+    private OrderContract.View2 view;
+
+    public SettingsContractModule(OrderContract.View2 view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    OrderContract.View2 provideView() {
+        return this.view;
+    }
+
+    @ActivityScope
+    @Provides
+    OrderContract.Model provideModel(OrderModel model) {
+        return model;
+    }
+
+}

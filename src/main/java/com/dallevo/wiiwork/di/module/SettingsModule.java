@@ -1,0 +1,30 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.WagesContract;
+import com.dallevo.wiiwork.mvp.modle.WagesModel;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the WagesView2 given at construction and WagesModel as WagesContract.WagesModel, per
+ * activity scope.
+ */
+@Module
+public class SettingsModule {
+    private WagesContract.WagesView2 view;
+
+    public SettingsModule(WagesContract.WagesView2 view){
+        this.view = view;
+    }
+
+    @Provides
+    @ActivityScope
+    WagesContract.WagesView2 provideView(){return view;}
+
+    /**
+     * Despite its name, this returns the model, not a presenter.
+     */
+    @Provides @ActivityScope
+    WagesContract.WagesModel providePresenter(WagesModel model){return model;}
+}

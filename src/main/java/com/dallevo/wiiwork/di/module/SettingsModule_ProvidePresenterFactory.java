@@ -1,0 +1,38 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.WagesContract;
+import com.dallevo.wiiwork.mvp.modle.WagesModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Resolves WagesContract.WagesModel by passing the WagesModel from providerProvider to
+ * SettingsModule.providePresenter.
+ */
+public final class SettingsModule_ProvidePresenterFactory
+    implements Factory<WagesContract.WagesModel> {
+  private final SettingsModule module;
+
+  private final Provider<WagesModel> providerProvider;
+
+  public SettingsModule_ProvidePresenterFactory(SettingsModule module, Provider<WagesModel> providerProvider) {
+    // Asserts run only with assertions enabled; otherwise a null argument surfaces later, in
+    // get().
+    assert module != null;
+    this.module = module;
+    assert providerProvider != null;
+    this.providerProvider = providerProvider;
+  }
+
+  @Override
+  public WagesContract.WagesModel get() {
+    // A null from providePresenter throws NullPointerException here.
+    return Preconditions.checkNotNull(
+            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<WagesContract.WagesModel> create(SettingsModule module, Provider<WagesModel> providerProvider) {
+    return new SettingsModule_ProvidePresenterFactory(module, providerProvider);
+  }
+}

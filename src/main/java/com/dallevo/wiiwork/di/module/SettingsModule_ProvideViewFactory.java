@@ -1,0 +1,30 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.WagesContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the WagesView2 stored in SettingsModule on every get(); nothing is created or cached
+ * here.
+ */
+public final class SettingsModule_ProvideViewFactory
+    implements Factory<WagesContract.WagesView2> {
+  private final SettingsModule module;
+
+  public SettingsModule_ProvideViewFactory(SettingsModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public WagesContract.WagesView2 get() {
+    // A module constructed with a null view fails here, not when it is built.
+    return Preconditions.checkNotNull(
+            module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<WagesContract.WagesView2> create(SettingsModule module) {
+    return new SettingsModule_ProvideViewFactory(module);
+  }
+}

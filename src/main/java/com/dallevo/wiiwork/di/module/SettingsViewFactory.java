@@ -1,0 +1,34 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.OrderContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies OrderContract.View2 from SettingsContractModule.provideView, which is the view given to
+ * that module's constructor.
+ */
+public final class SettingsViewFactory implements Factory<OrderContract.View2> {
+  private final SettingsContractModule module;
+
+  public SettingsViewFactory(SettingsContractModule module) {
+    assert module !=null;
+    this.module = module;
+  }
+
+  @Override
+  public OrderContract.View2 get() {
+    return provide();
+  }
+
+  public OrderContract.View2 provide() {
+    // Throws NullPointerException with this message when that view is null.
+    return Preconditions.checkNotNull(
+        module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<OrderContract.View2> create(SettingsContractModule module) {
+    return new SettingsViewFactory(module);
+  }
+}

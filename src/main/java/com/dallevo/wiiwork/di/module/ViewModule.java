@@ -1,0 +1,33 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
+import com.dallevo.wiiwork.mvp.modle.AttendanceModel;
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Binds the attendance view passed in at construction and AttendanceModel as the model, each once
+ * per activity scope.
+ */
+@Module
+public class ViewModule {
+    private AttendanceContract.View2 view;
+
+    public ViewModule(AttendanceContract.View2 view){
+        this.view = view;
+    }
+
+    @Provides
+    @ActivityScope
+    AttendanceContract.View2 provideView(){return view;}
+
+    /**
+     * The AttendanceModel itself is returned as the contract's Model.
+     */
+    @Provides @ActivityScope
+    AttendanceContract.Model provideContract(AttendanceModel attendanceModel){
+
+        return attendanceModel;
+    }
+}

@@ -1,0 +1,41 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
+import com.dallevo.wiiwork.mvp.modle.AttendanceModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Resolves AttendanceContract.Model by passing the AttendanceModel from attendanceModelProvider to
+ * ViewModule.provideContract.
+ */
+public final class ViewModule_ProvideContractFactory
+    implements Factory<AttendanceContract.Model> {
+  private final ViewModule module;
+
+  private final Provider<AttendanceModel> attendanceModelProvider;
+
+  public ViewModule_ProvideContractFactory(
+      ViewModule module, Provider<AttendanceModel> attendanceModelProvider) {
+    // These asserts run only when assertions are enabled, so with them off a null module or
+    // provider fails later, in get().
+    assert module != null;
+    this.module = module;
+    assert attendanceModelProvider != null;
+    this.attendanceModelProvider = attendanceModelProvider;
+  }
+
+  @Override
+  public AttendanceContract.Model get() {
+    // A null from provideContract throws NullPointerException here.
+    return Preconditions.checkNotNull(
+        module.provideContract(attendanceModelProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AttendanceContract.Model> create(
+      ViewModule module, Provider<AttendanceModel> attendanceModelProvider) {
+    return new ViewModule_ProvideContractFactory(module, attendanceModelProvider);
+  }
+}

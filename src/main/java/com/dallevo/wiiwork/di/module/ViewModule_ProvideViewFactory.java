@@ -1,0 +1,29 @@
+package com.dallevo.wiiwork.di.module;
+
+import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Returns the attendance view stored in ViewModule on every get(); nothing is built here.
+ */
+public final class ViewModule_ProvideViewFactory
+    implements Factory<AttendanceContract.View2> {
+  private final ViewModule module;
+
+  public ViewModule_ProvideViewFactory(ViewModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public AttendanceContract.View2 get() {
+    // A module constructed with a null view fails here, not at construction.
+    return Preconditions.checkNotNull(
+            module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<AttendanceContract.View2> create(ViewModule module) {
+    return new ViewModule_ProvideViewFactory(module);
+  }
+}

@@ -1,0 +1,34 @@
+package com.dallevo.wiiwork.mvp.contract;
+
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.mvp.BaseView;
+import com.jess.arms.mvp.IModel;
+
+/**
+ * 公用的空白 Contract
+ */
+public interface EmptyContract {
+
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View2 extends BaseView {
+        void onRefreshComplete();
+
+        void setAdapter(DefaultAdapter adapter);
+
+        /**
+         * data is untyped and has to be cast according to fileType.
+         */
+        void renderData(Object data, int fileType);
+
+        void hideEmptyView();
+
+        com.c.b.b_2 getRxPermissions();
+    }
+
+    /**
+     * Declares no requests, so a presenter using it gets only what IModel itself provides.
+     */
+    interface Model extends IModel {
+
+    }
+}

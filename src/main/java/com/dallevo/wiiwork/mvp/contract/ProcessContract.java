@@ -1,0 +1,87 @@
+package com.dallevo.wiiwork.mvp.contract;
+
+import com.c.b.b_2;
+import com.jess.arms.mvp.BaseView;
+import com.jess.arms.mvp.IModel;
+import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.Classify;
+import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
+import com.dallevo.wiiwork.mvp.modle.entity.ProcessType;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponApplyBean;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponFillCard;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+import rx.Observable;
+
+public interface ProcessContract {
+    /**
+     * Unlike PlanView there is no setAdapter, so presenters on this view can only change rows
+     * through updateItem.
+     */
+    interface ProcessView extends BaseView{
+        b_2 provideLifecycle();
+
+        void updateItem(Object view,int index);
+
+        void startLoading();
+        void finishLoading();
+
+    }
+
+    interface ProcessModel extends IModel{
+        /**
+         * Every model method returns an rx Observable of the BaseJson envelope; all but the upload
+         * take request fields as a String-to-String map.
+         */
+        Observable<BaseJson<ResponCommonBean<ProcessEntity>>> getProcessList(Map<String, String> params);
+
+        Observable<BaseJson<List<Classify>>> getProcessClassify(Map<String, String> params);
+
+        Observable<BaseJson<List<ProcessType>>> getProcessCategory(Map<String, String> params);
+
+        Observable<BaseJson> submitProcess(Map<String, String> params);
+
+        Observable<BaseJson> transferProcess(Map<String, String> params);
+
+        Observable<BaseJson> agreeProcess(Map<String, String> params);
+
+        Observable<BaseJson> refuseProcess(Map<String, String> params);
+
+        Observable<BaseJson> deleteProcess(Map<String, String> params);
+
+        /**
+         * fillCard is the one action call here typed with a payload, ResponFillCard; the other
+         * actions return bare BaseJson.
+         */
+        Observable<BaseJson<ResponFillCard>> fillCard(Map<String, String> params);
+
+        Observable<BaseJson<ResponApplyBean>> getProcessApplyDetail(Map<String, String> params);
+
+        /**
+         * The second map is typed Object, so unlike params its values need not be strings.
+         */
+        Observable<BaseJson> updateProcess(Map<String, String> params, Map<String, Object> images);
+
+        Observable<BaseJson> withdrawProcess(Map<String, String> params);
+
+        /**
+         * The payload is a map: each string key holds its own list of ProcessEntity.
+         */
+        Observable<BaseJson<Map<String, List<ProcessEntity>>>> getProcessAllFolders(Map<String, String> params);
+
+        Observable<BaseJson<List<ProcessEntity>>> listProcesses(Map<String, String> params);
+
+        Observable<BaseJson<ResponVideoImage>> uploadProcessImages(List<MultipartBody.Part> files);
+
+        /**
+         * Takes its file map in the same Object-valued form as updateProcess.
+         */
+        Observable<BaseJson> submitProcessWithFile(Map<String, String> params, Map<String, Object> file);
+    }
+}

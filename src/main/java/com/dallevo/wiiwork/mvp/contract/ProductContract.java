@@ -1,0 +1,76 @@
+package com.dallevo.wiiwork.mvp.contract;
+
+import com.c.b.b_2;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.mvp.BaseView;
+import com.jess.arms.mvp.IModel;
+import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
+import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.Product;
+import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponProductAnalysis;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponProductBean;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponProductRank;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+import rx.Observable;
+
+public interface ProductContract {
+    /**
+     * Same view shape as PlanView: adapter, item update and the loading pair.
+     */
+    interface ProductView extends BaseView{
+        b_2 provideLifecycle();
+        void updateItem(Object view,int index);
+        void setAdapter(DefaultAdapter adapter);
+        void startLoading();
+        void finishLoading();
+    }
+
+    interface ProductModel extends IModel{
+        /**
+         * getProList and getProListRequest share parameter and result types, so the signature
+         * alone does not tell them apart.
+         */
+        Observable<BaseJson<ResponProductBean>> getProList(Map<String, String> params);
+
+        Observable<BaseJson<ResponProductBean>> getProListRequest(Map<String, String> params);
+
+        Observable<BaseJson<List<ProductAttribut>>> getProNorm(Map<String, String> params);
+
+        Observable<BaseJson<Product>> getProType(Map<String, String> params);
+
+        Observable<BaseJson<ResponProductAnalysis>> getProductAnalysts(Map<String, String> params);
+
+        Observable<BaseJson<ResponProductRank>> getProductRank(Map<String, String> params);
+
+        /**
+         * Uses multipart parts instead of the string map; the result is typed as ResponVideoImage.
+         */
+        Observable<BaseJson<ResponVideoImage>> uploadProductImages(List<MultipartBody.Part> files);
+
+        Observable<BaseJson> saveProduct(Map<String, String> params);
+
+        Observable<BaseJson> updateProduct(Map<String, String> params);
+
+        Observable<BaseJson> deleteProduct(Map<String, String> params);
+
+        /**
+         * searchAttrTags and searchTagValues also share one signature and both return a List of
+         * AttrTags.
+         */
+        Observable<BaseJson<List<AttrTags>>> searchAttrTags(Map<String, String> params);
+
+        Observable<BaseJson<List<AttrTags>>> searchTagValues(Map<String, String> params);
+
+        /**
+         * Returns untyped BaseJson, so callers see only the envelope.
+         */
+        Observable<BaseJson> setGrounding(Map<String, String> params);
+    }
+}

@@ -1,0 +1,89 @@
+package com.dallevo.wiiwork.mvp.contract;
+
+import com.c.b.b_2;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.mvp.BaseView;
+import com.jess.arms.mvp.IModel;
+import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommentBeanNew;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponSonTaskBean;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
+import com.dallevo.wiiwork.mvp.modle.entity.Task;
+import com.dallevo.wiiwork.mvp.modle.entity.TaskDetail;
+import com.dallevo.wiiwork.mvp.modle.entity.TaskProgressBeen;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+import rx.Observable;
+
+public interface TaskContract {
+    /**
+     * No startLoading here; a load ends through finishLoading or onRefreshComplete, so either one
+     * must reset the view.
+     */
+    interface TaskView extends BaseView {
+        b_2 provideLifecycle();
+
+        void setAdapter(DefaultAdapter adapter);
+
+        void updateItem(Object view, int index);
+
+        void finishLoading();
+
+        void onRefreshComplete();
+    }
+
+    interface TaskModel extends IModel {
+        /**
+         * Three pairs share a signature, a plain and a Specific form: getTaskList, deleteTask and
+         * commentTasks. Only the method name picks one.
+         */
+        Observable<BaseJson<TaskDetail>> getTaskObject(Map<String, String> params);
+
+        Observable<BaseJson> deleteTaskSpecific(Map<String, String> params);
+
+        Observable<BaseJson<TaskProgressBeen>> getTaskProgress(Map<String, String> params);
+
+        /**
+         * Fetching child tasks returns ResponSonTaskBean, but createSonTask returns untyped
+         * BaseJson.
+         */
+        Observable<BaseJson<ResponSonTaskBean>> getSonTask(Map<String, String> params);
+
+        Observable<BaseJson<ResponCommonBean<Task>>> getTaskList(Map<String, String> params);
+
+        Observable<BaseJson<ResponCommonBean<Task>>> getTaskListSpecific(Map<String, String> params);
+
+        Observable<BaseJson> deleteTask(Map<String, String> params);
+
+        Observable<BaseJson> setRemindTask(Map<String, String> params);
+
+        Observable<BaseJson> createSonTask(Map<String, String> params);
+
+        Observable<BaseJson> createTasks(Map<String, String> params);
+
+        Observable<BaseJson> transferTask(Map<String, String> params);
+
+        Observable<BaseJson> commentTasksSpecific(Map<String, String> params);
+
+        Observable<BaseJson> commentTasks(Map<String, String> params);
+
+        /**
+         * Returns ResponCommentBeanNew, the same type OfficeModel.getDepartComment uses.
+         */
+        Observable<BaseJson<ResponCommentBeanNew>> getTaskCommentSpecific(Map<String, String> params);
+
+        /**
+         * Multipart upload that returns a typed ResponVideoImage.
+         */
+        Observable<BaseJson<ResponVideoImage>> uploadTaskImages(List<MultipartBody.Part> files);
+
+        Observable<BaseJson> addProgress(Map<String, String> params);
+
+        Observable<BaseJson> updateTask(Map<String, String> params);
+    }
+}

@@ -1,0 +1,128 @@
+package com.dallevo.wiiwork.mvp.modle;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BaseModel;
+import com.dallevo.wiiwork.mvp.contract.OrderContract;
+import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
+import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
+import com.dallevo.wiiwork.mvp.modle.entity.Apply;
+import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.Order;
+import com.dallevo.wiiwork.mvp.modle.entity.OrderApprover;
+import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCustomerRank;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponOrderAnalysis;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponOrders;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponPaymentBean;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+
+/**
+ * Activity-scoped model for order, approval, payment and apply screens. Every method forwards to
+ * mServiceManager.getCacheManager() and returns the Observable as is.
+ */
+@ActivityScope
+public class OrderModel extends BaseModel<UserServiceManager, UserCacheManager> implements OrderContract.Model {
+
+    @Inject
+    public OrderModel(UserServiceManager serviceManager, UserCacheManager cacheManager) {
+        super(serviceManager, cacheManager);
+    }
+
+    @Override
+    public Observable<BaseJson<List<ProductAttribut>>> fetchProductAttributes(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().fetchProductAttributes(headers);
+    }
+
+    /**
+     * Forwards to updateProductAttribute, the same call CustomerModel.deleteCustomer uses, so a
+     * change to that request reaches both.
+     */
+    @Override
+    public Observable<BaseJson> cancelOrder(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().updateProductAttribute(headers);
+    }
+
+    /**
+     * saveOrder and submitOrder are the only calls here that take a params map besides the
+     * headers.
+     */
+    @Override
+    public Observable<BaseJson> saveOrder(Map<String, String> headers, Map<String, Object> params) {
+        return mServiceManager.getCacheManager().saveOrder(headers, params);
+    }
+
+    @Override
+    public Observable<BaseJson<ResponOrders>> fetchOrders(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().fetchOrders(headers);
+    }
+
+    @Override
+    public Observable<BaseJson<Order>> fetchOrderDetail(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().fetchOrderDetail(headers);
+    }
+
+    @Override
+    public Observable<BaseJson> approveOrder(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().approveOrder(headers);
+    }
+
+    /**
+     * The cache method is fetchOrderApprovers, not fetchApprovers.
+     */
+    @Override
+    public Observable<BaseJson<List<OrderApprover>>> fetchApprovers(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().fetchOrderApprovers(headers);
+    }
+
+    @Override
+    public Observable<BaseJson> submitOrder(Map<String, String> headers, Map<String, Object> params) {
+        return mServiceManager.getCacheManager().submitOrder(headers, params);
+    }
+
+    @Override
+    public Observable<BaseJson> rejectOrder(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().rejectOrder(headers);
+    }
+
+    /**
+     * Same fetchPayments call as PaymentModel.fetchPaymentList, so both depend on one
+     * ResponPaymentBean shape.
+     */
+    @Override
+    public Observable<BaseJson<ResponPaymentBean>> fetchPayment(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().fetchPayments(headers);
+    }
+
+    /**
+     * PaymentModel and PendingModel forward fetchApply and submitApply to the same cache calls.
+     */
+    @Override
+    public Observable<BaseJson<Apply>> fetchApply(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().fetchApply(headers);
+    }
+
+    @Override
+    public Observable<BaseJson> submitApply(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().submitApply(headers);
+    }
+
+    @Override
+    public Observable<BaseJson<ResponOrderAnalysis>> fetchOrderAnalysis(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().fetchOrderAnalysis(headers);
+    }
+
+    /**
+     * Reads fetchOrderCustomerRank, unlike CustomerModel.fetchCustomerRank, though both return
+     * ResponCustomerRank.
+     */
+    @Override
+    public Observable<BaseJson<ResponCustomerRank>> fetchCustomerRank(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().fetchOrderCustomerRank(headers);
+    }
+}

@@ -1,0 +1,70 @@
+package com.dallevo.wiiwork.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.base.AppManager;
+import com.dallevo.wiiwork.mvp.contract.OfficeContract;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a new ApiPresenter on every get(). Nothing is cached, so reusing one instance has to
+ * happen outside this class.
+ */
+public final class ApiPresenterFactory implements Factory {
+  private final MembersInjector<ApiPresenter> presenterProvider;
+
+  private final javax.inject.Provider<OfficeContract.OfficeModel> modelProvider;
+
+  private final javax.inject.Provider<OfficeContract.OfficeView> viewProvider;
+
+  private final javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final javax.inject.Provider<AppManager> appManagerProvider;
+
+  private final javax.inject.Provider<Application> applicationProvider;
+
+  @Override
+  public Object get() {
+    return createPresenter();
+  }
+
+  /**
+   * The null checks are Java asserts and run only when assertions are enabled. Otherwise a null
+   * provider fails later, in createPresenter.
+   */
+  public ApiPresenterFactory(MembersInjector<ApiPresenter> presenterProvider, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
+    assert appManagerProvider != null;
+    this.appManagerProvider = appManagerProvider;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+  }
+
+  /**
+   * Providers are read in constructor-parameter order: model, view, error handler, app manager,
+   * application. Member injection runs after construction, so injected fields are unset inside the
+   * constructor.
+   */
+  public ApiPresenter createPresenter() {
+    return MembersInjectors.injectMembers(presenterProvider, new ApiPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
+  }
+
+  /**
+   * Static entry point that does the same as the constructor.
+   */
+  public static Factory<ApiPresenter> create(MembersInjector<ApiPresenter> presenterProvider, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
+      return new ApiPresenterFactory(presenterProvider, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
+  }
+}

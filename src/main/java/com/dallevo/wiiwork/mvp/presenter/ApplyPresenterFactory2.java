@@ -1,0 +1,89 @@
+package com.dallevo.wiiwork.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.base.AppManager;
+import com.dallevo.wiiwork.mvp.contract.PendingContract;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Dagger factory that builds a fresh ApplyPresenter2 from the five providers on every get(), then
+ * runs members injection on it.
+ */
+public final class ApplyPresenterFactory2 implements Factory<ApplyPresenter2> {
+  private final MembersInjector<ApplyPresenter2> membersInjector;
+
+  private final Provider<PendingContract.Model> modelProvider;
+
+  private final Provider<PendingContract.View2> viewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<AppManager> appManagerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public ApplyPresenterFactory2(
+      MembersInjector<ApplyPresenter2> membersInjector,
+      Provider<PendingContract.Model> modelProvider,
+      Provider<PendingContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<AppManager> appManagerProvider,
+      Provider<Application> applicationProvider) {
+    // These asserts only run with assertions enabled. Otherwise a null provider fails at the first
+    // get().
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
+    assert appManagerProvider != null;
+    this.appManagerProvider = appManagerProvider;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public ApplyPresenter2 get() {
+    // Each call asks every provider once, in constructor argument order, and returns the injected
+    // instance.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new ApplyPresenter2(
+            modelProvider.get(),
+            viewProvider.get(),
+            errorHandlerProvider.get(),
+            appManagerProvider.get(),
+            applicationProvider.get()));
+  }
+
+  /**
+   * Only wraps the arguments; nothing is resolved until get() is called.
+   */
+  public static Factory<ApplyPresenter2> create(
+      MembersInjector<ApplyPresenter2> membersInjector,
+      Provider<PendingContract.Model> modelProvider,
+      Provider<PendingContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<AppManager> appManagerProvider,
+      Provider<Application> applicationProvider) {
+    return new ApplyPresenterFactory2(
+        membersInjector,
+        modelProvider,
+        viewProvider,
+        errorHandlerProvider,
+        appManagerProvider,
+        applicationProvider);
+  }
+
+}

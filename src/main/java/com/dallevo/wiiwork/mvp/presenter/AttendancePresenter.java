@@ -1,0 +1,62 @@
+package com.dallevo.wiiwork.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.base.AppManager;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+import com.dallevo.wiiwork.mvp.contract.EmptyContract;
+import com.dallevo.wiiwork.mvp.modle.entity.AttendanceRecord;
+import com.dallevo.wiiwork.ui.adapter.list.AttendanceRecordAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Activity-scoped, so one instance serves one activity's component. Paging state and the record
+ * list live here.
+ */
+@ActivityScope
+public class AttendancePresenter extends BasePresenter<EmptyContract.Model, EmptyContract.View2> {
+
+    private int pageIndex;
+    private RxErrorHandler errorHandler;
+    private List<AttendanceRecord> records = new ArrayList<>();
+
+    private Application application;
+    private AppManager appManager;
+    private DefaultAdapter adapter;
+    private boolean firstLoad = true;
+
+    @Inject
+    public AttendancePresenter(EmptyContract.Model model, EmptyContract.View2 rootView,
+                               RxErrorHandler errorHandler, AppManager appManager, Application application) {
+        super(model, rootView);
+        this.application = application;
+        this.errorHandler = errorHandler;
+        this.appManager = appManager;
+        // The adapter is created and handed to the view inside the constructor. The view must
+        // therefore accept setAdapter by the time this presenter is injected.
+        adapter = new AttendanceRecordAdapter(records);
+        mRootView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //内存泄漏 使用某些 Android API 时, 如果我们对象的声明周期比 Activity 长, 请注意这种情况下使用 Application 的 Context , 因为需要 Context 的 API 都会持有该 View 的引用, 如果这些 API 的生命周期比 Activity 长, 就会导致内存泄漏
+        this.adapter = null;
+        // These fields are cleared after super.onDestroy(). Any later use of this presenter sees a
+        // null adapter, record list and handler.
+        this.records = null;
+        this.errorHandler = null;
+        this.appManager = null;
+        this.application = null;
+    }
+
+}

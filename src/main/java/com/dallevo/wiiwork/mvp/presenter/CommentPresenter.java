@@ -1,0 +1,171 @@
+package com.dallevo.wiiwork.mvp.presenter;
+
+import android.net.Uri;
+import android.util.Log;
+
+import com.dallevo.wiiwork.callback.ResultCallback;
+import com.dallevo.wiiwork.mvp.contract.CircleContract;
+import com.dallevo.wiiwork.mvp.modle.AsyncLoader;
+import com.dallevo.wiiwork.mvp.modle.entity.CommentConfig;
+import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
+
+import common.MyApplication;
+
+import java.io.File;
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+import top.zibin.luban.Luban;
+
+public class CommentPresenter implements CircleContract.Presenter2 {
+    private String tag = CommentPresenter.class.getSimpleName();
+    private AsyncLoader commentModel = new AsyncLoader();
+    private CircleContract.View2 view;
+
+    public CommentPresenter(CircleContract.View2 view) {
+        this.view = view;
+    }
+    @Override
+    public void praiseCircle(int circleId, int position) {
+
+    }
+
+    @Override
+    public void commentCircle(int circleId, String commentContent) {
+
+    }
+
+    @Override
+    public void replyComment(final int circleId, final String content) {
+        commentModel.loadContracts(new ResultCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                // detachView can clear the view before this callback arrives, so it is checked
+                // first.
+                if (view != null) {
+                    view.showCommentSuccess(circleId, content);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void deleteCircle(String circleId, int position) {
+
+    }
+
+    @Override
+    public void deleteComment(final int circleId, final String content) {
+        commentModel.loadProfile(new ResultCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                if (view != null) {
+                    view.showCommentError(circleId, content);
+                }
+            }
+        });
+    }
+
+    public void showCommentBox(CommentConfig config) {
+        if (view != null) {
+            view.showCommentBox(0, config);
+        }
+    }
+
+    /**
+     * After this, callbacks that check the view drop their results.
+     */
+    public void detachView() {
+        view = null;
+    }
+
+    public void onResult(int requestCode, int resultCode, String imageUrl) {
+
+    }
+
+    public void sendComment(String content, CommentConfig commentConfig) {
+        // Without a config nothing is sent.
+        if (commentConfig == null) {
+            return;
+        }
+
+        commentModel.loadReports(new ResultCallback() {
+            @Override
+            public void onSuccess(Object data) {
+
+            }
+        });
+    }
+
+    /**
+     * 压缩未压缩且大于100k的图片，压缩结果异步加入列表
+     *
+     * @param photos
+     */
+    @Override
+    public synchronized void uploadPhotos(final List<PhotoInfo> photos) {
+        view.showError("正在加载");
+        for (int i = 0; i < photos.size(); i++) {
+            File file = new File(photos.get(i).url);
+            Log.e(tag, "原文件大小：" + file.length() / 1024 + "k");
+            // Sizes are whole kilobytes by integer division. 102,400 bytes gives 100 and is left
+            // as is; 103,424 bytes gives 101 and is compressed.
+            if (!photos.get(i).isCompressed && file.length() / 1024 > 100) {//大于100k，进行压缩上传
+                // Compression runs on the io thread and delivers on the main thread. The results
+                // are appended after showPhotos below has already received the list.
+                Luban.get(MyApplication.getInstance())
+                        .load(file)
+                        .putGear(3)
+                        .asObservable()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+
+                                throwable.printStackTrace();
+                            }
+                        })
+                        .onErrorResumeNext(new Func1<Throwable, Observable<? extends File>>() {
+                            @Override
+                            public Observable<? extends File> call(Throwable throwable) {
+                                return Observable.empty();
+                            }
+                        })
+                        .subscribe(new Action1<File>() {
+                            @Override
+                            public void call(File file) {
+                                Log.i("path", file.getAbsolutePath());
+                                Log.e(tag, "大小：" + file.length() / 1024 + "k");
+                                Log.e(tag, "尺寸：" + Luban.get(MyApplication.getInstance()).getImageSize(file.getPath())[0] + " * " + Luban.get(MyApplication.getInstance()).getImageSize(file.getPath())[1]);
+
+                                // Only a regular file produces an entry. It is marked compressed
+                                // so the size check above skips it, and the original entry stays
+                                // in the list beside it.
+                                if (file.isFile()) {
+                                    Uri uri = Uri.fromFile(file);
+                                    String path = uri.getPath();
+                                    PhotoInfo info = new PhotoInfo();
+                                    info.isCompressed = true;
+                                    info.url = path;
+                                    photos.add(info);
+                                }
+                            }
+                        });
+
+
+            }
+        }
+
+        view.showLoading();
+        if (view != null) {
+            view.showPhotos(photos);
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.dallevo.wiiwork.mvp.presenter;
+
+import rx.functions.Action0;
+
+/**
+ * <p>描述：隐藏控件动作类</p>
+ */
+final class HideLoadingAction2 implements Action0 {
+    private final WorkPresenter2 presenter;
+
+    /**
+     * 私有构造方法
+     * @param presenter 隐藏控件动作的执行者
+     */
+    private HideLoadingAction2(WorkPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * <p>描述：创建HideLoadingAction2对象</p>
+     * @param presenter 隐藏控件动作的执行者
+     */
+    public static Action0 create(WorkPresenter2 presenter) {
+        return new HideLoadingAction2(presenter);
+    }
+
+    /**
+     * 具体动作
+     */
+    @Override
+    public void call() {
+        // Calls the presenter's package-private hideLoadingView, so this class must stay in the
+        // presenter's package.
+        presenter.hideLoadingView();
+    }
+}

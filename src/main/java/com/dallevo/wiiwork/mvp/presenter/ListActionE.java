@@ -1,0 +1,26 @@
+package com.dallevo.wiiwork.mvp.presenter;
+
+import rx.functions.Action0;
+
+final class ListActionE implements Action0 {
+  private final ApiPresenter presenter;
+
+  private ListActionE(ApiPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Action0 of(ApiPresenter presenter) {
+    return new ListActionE(presenter);
+  }
+
+  private static Action0 newInstance(ApiPresenter presenter) {
+    return new ListActionE(presenter);
+  }
+
+  /**
+   * Takes no flag. Each run calls showLoadingIndicator on the presenter fixed at creation.
+   */
+  @Override public void call() {
+    presenter.showLoadingIndicator();
+  }
+}

@@ -1,0 +1,25 @@
+package com.dallevo.wiiwork.mvp.presenter;
+
+import rx.functions.Action0;
+
+/**
+ * Adapts WorkPresenter.updateLoadingStart to an Rx Action0, with the show flag fixed at creation.
+ */
+final class LoadingAction implements Action0 {
+  private final WorkPresenter presenter;
+  private final boolean show;
+
+  private LoadingAction(WorkPresenter presenter, boolean show) {
+    this.presenter = presenter;
+    this.show = show;
+  }
+
+  @Override
+  public void call() {
+    presenter.updateLoadingStart(show);
+  }
+
+  public static Action0 create(WorkPresenter presenter, boolean show) {
+    return new LoadingAction(presenter, show);
+  }
+}

@@ -1,0 +1,71 @@
+package com.dallevo.wiiwork.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.base.AppManager;
+import com.dallevo.wiiwork.mvp.contract.ProcessContract;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Dagger factory for WorkPresenter2. Every get() builds a new presenter from the providers'
+ * current values and then runs member injection on it. Nothing is cached here, so any scoping must
+ * come from whatever wraps this factory.
+ */
+public final class PresenterFactory implements Factory<WorkPresenter2> {
+    private final MembersInjector<WorkPresenter2> membersInjector;
+    private final Provider<ProcessContract.ProcessModel> modelProvider;
+    private final Provider<ProcessContract.ProcessView> viewProvider;
+    private final Provider<RxErrorHandler> errorHandlerProvider;
+    private final Provider<AppManager> appManagerProvider;
+    private final Provider<Application> applicationProvider;
+
+    public PresenterFactory(MembersInjector<WorkPresenter2> membersInjector,
+                            Provider<ProcessContract.ProcessModel> modelProvider, Provider<ProcessContract.ProcessView> viewProvider,
+                            Provider<RxErrorHandler> errorHandlerProvider,
+                            Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+        // These asserts only run when the JVM has assertions enabled. Otherwise a null provider is
+        // stored as is and fails later, in createPresenter.
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert modelProvider != null;
+        this.modelProvider = modelProvider;
+        assert viewProvider != null;
+        this.viewProvider = viewProvider;
+        assert errorHandlerProvider != null;
+        this.errorHandlerProvider = errorHandlerProvider;
+        assert appManagerProvider != null;
+        this.appManagerProvider = appManagerProvider;
+        assert applicationProvider != null;
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public WorkPresenter2 get() {
+        return createPresenter();
+    }
+
+    public WorkPresenter2 createPresenter() {
+        // The providers are read in parameter order. Member injection runs only after the
+        // constructor returns, so injected fields and methods are not yet set while the
+        // WorkPresenter2 constructor runs.
+        return MembersInjectors.injectMembers(membersInjector,
+                new WorkPresenter2(modelProvider.get(),
+                        viewProvider.get(),
+                        errorHandlerProvider.get(),
+                        appManagerProvider.get(),
+                        applicationProvider.get()));
+    }
+
+    public static Factory<WorkPresenter2> create(MembersInjector<WorkPresenter2> membersInjector,
+                                                 Provider<ProcessContract.ProcessModel> modelProvider, Provider<ProcessContract.ProcessView> viewProvider,
+                                                 Provider<RxErrorHandler> errorHandlerProvider,
+                                                 Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+        return new PresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
+    }
+}

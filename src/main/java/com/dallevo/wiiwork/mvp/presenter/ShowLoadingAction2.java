@@ -1,0 +1,37 @@
+package com.dallevo.wiiwork.mvp.presenter;
+
+import rx.functions.Action0;
+
+/**
+ * <p>描述：显示加载框动作类</p>
+ */
+final class ShowLoadingAction2 implements Action0 {
+    private final WorkPresenter2 presenter;
+
+    /**
+     * 私有构造方法
+     *
+     * @param presenter 展示加载框动作的执行者
+     */
+    private ShowLoadingAction2(WorkPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * <p>描述：创建ShowLoadingAction2对象</p>
+     * @param presenter 展示加载框动作的执行者
+     */
+    public static Action0 create(WorkPresenter2 presenter) {
+        return new ShowLoadingAction2(presenter);
+    }
+
+    /**
+     * 具体动作
+     */
+    @Override
+    public void call() {
+        // Calls the presenter's package-private showLoadingView, so this class must stay in the
+        // presenter's package.
+        presenter.showLoadingView();
+    }
+}

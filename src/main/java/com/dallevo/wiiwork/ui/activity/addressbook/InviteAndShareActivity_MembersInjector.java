@@ -1,0 +1,36 @@
+package com.dallevo.wiiwork.ui.activity.addressbook;
+
+import dagger.MembersInjector;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+
+import javax.inject.Provider;
+
+/**
+ * Injects ApiPresenter into InviteAndShareActivity through the base activity's injector.
+ */
+public final class InviteAndShareActivity_MembersInjector implements MembersInjector<InviteAndShareActivity> {
+  private final Provider<ApiPresenter> presenterProvider;
+
+  public InviteAndShareActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    // Only checked when assertions are enabled.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<InviteAndShareActivity> create(
+      Provider<ApiPresenter> presenterProvider) {
+    return new InviteAndShareActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(InviteAndShareActivity instance) {
+    // A null activity fails immediately here rather than inside the base injector.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+
+}

@@ -1,0 +1,48 @@
+package com.dallevo.wiiwork.ui.activity.administrativerecord;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hyphenate.easeui.widget.EaseImageView;
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+/**
+ * All four lookups are required. A layout missing any of these ids throws at bind time instead of
+ * leaving a null field, and initData relies on every field being set.
+ */
+public class BirthdaycommentActivity_ViewBinding<T extends BirthdaycommentActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public BirthdaycommentActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.top_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'top_title'", TopBarView.class);
+    target.commentRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipeRecyclerView, "field 'commentRecyclerView'", RecyclerView.class);
+    target.Head_portrait = Utils.findRequiredViewAsType(source, R.id.Head_portrait, "field 'Head_portrait'", EaseImageView.class);
+    target.pinglun_content = Utils.findRequiredViewAsType(source, R.id.pinglun_content, "field 'pinglun_content'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once. Clearing target below marks the binding as released, and a second
+    // call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.top_title = null;
+    target.commentRecyclerView = null;
+    target.Head_portrait = null;
+    target.pinglun_content = null;
+
+    this.target = null;
+  }
+}

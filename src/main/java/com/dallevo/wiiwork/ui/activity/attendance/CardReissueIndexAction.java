@@ -1,0 +1,24 @@
+package com.dallevo.wiiwork.ui.activity.attendance;
+
+import rx.functions.Action1;
+
+final class CardReissueIndexAction implements Action1 {
+  private final CardReissueRecordActivity activity;
+
+  private CardReissueIndexAction(CardReissueRecordActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Expects Integer values from the stream. Any other type throws ClassCastException here.
+   */
+  @Override
+  public void call(Object value) {
+    // Forwards the value to the activity's private handler
+    CardReissueRecordActivity.access$7100(activity, (Integer) value);
+  }
+
+  public static Action1 create(CardReissueRecordActivity activity) {
+    return new CardReissueIndexAction(activity);
+  }
+}

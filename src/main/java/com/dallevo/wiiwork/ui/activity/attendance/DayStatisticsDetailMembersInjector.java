@@ -1,0 +1,34 @@
+package com.dallevo.wiiwork.ui.activity.attendance;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects DayStatisticsDetileActivity's presenter through the base activity injector, passing the
+ * Provider itself rather than an instance.
+ */
+public final class DayStatisticsDetailMembersInjector implements MembersInjector<DayStatisticsDetileActivity> {
+  private final Provider<AttendancePresenter2> presenter;
+
+  public DayStatisticsDetailMembersInjector(Provider<AttendancePresenter2> presenter) {
+    assert presenter != null;
+    this.presenter = presenter;
+  }
+
+  public static MembersInjector<DayStatisticsDetileActivity> create(Provider<AttendancePresenter2> presenter) {
+    return new DayStatisticsDetailMembersInjector(presenter);
+  }
+
+  @Override
+  public void injectMembers(DayStatisticsDetileActivity instance) {
+    // A null activity fails fast with NullPointerException before any injection is attempted.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter);
+  }
+}

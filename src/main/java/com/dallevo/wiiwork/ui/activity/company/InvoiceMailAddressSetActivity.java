@@ -1,0 +1,220 @@
+package com.dallevo.wiiwork.ui.activity.company;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.jess.arms.utils.UiUtils;
+import com.lljjcoder.citypickerview.widget.b_2;
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.module.PageModule;
+import com.dallevo.wiiwork.mvp.contract.OfficeContract;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.widget.ClearEditText;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+import common.AppComponent;
+import common.WEActivity;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+/**
+ * Form that collects a recipient and a postal address and hands them back to the calling screen as
+ * an activity result. The save button does not call the presenter.
+ */
+public class InvoiceMailAddressSetActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+    @BindView(R.id.title)
+    TopBarView top_title;
+    @BindView(R.id.name)
+    ClearEditText name;
+    @BindView(R.id.phone)
+    ClearEditText phone;
+    @BindView(R.id.address)
+    TextView address;
+    @BindView(R.id.detailAddress)
+    ClearEditText detailAddress;
+    @BindView(R.id.selectAdress)
+    RelativeLayout selectAdress;
+
+    private Context context;
+
+    @Override
+    protected View initView() {
+        return LayoutInflater.from(this).inflate(R.layout.activity_invoice_mail_address_set, null, false);
+    }
+
+    @Override
+    protected void initData() {
+        // The listeners below are anonymous classes, so the activity is kept as a Context for
+        // their toasts.
+        context=this;
+        top_title.mTvTitle.setText("发票邮寄地址设置");
+        top_title.mTvRight.setText("保存");
+        top_title.setActivity(this);
+        // Save checks the fields in order. The first empty one shows its own toast and stops. A
+        // result is returned only when all four hold non-blank text.
+        top_title.mTvRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Because of the trim, text made only of spaces counts as empty.
+                if (name.getText().toString().trim().length()==0){
+                    Toast.makeText(context,"请填写收件人姓名",Toast.LENGTH_SHORT).show();
+                }else if (phone.getText().toString().trim().length()==0){
+                    Toast.makeText(context,"请填写收件人电话",Toast.LENGTH_SHORT).show();
+                }else if (address.getText().toString().trim().length()==0){
+                    Toast.makeText(context,"请选择地址",Toast.LENGTH_SHORT).show();
+                }else if (detailAddress.getText().toString().trim().length()==0){
+                    Toast.makeText(context,"请填写具体地址",Toast.LENGTH_SHORT).show();
+                }else {
+                    Intent intent = new Intent();
+                    // The untrimmed text is returned, so surrounding spaces are kept. The phone is
+                    // checked above but is not put in the Intent.
+                    intent.putExtra("RECIPIENTS",name.getText().toString());
+                    // Region and detail are joined with no separator, e.g. "XX省YY市ZZ区" + "1号"
+                    // gives "XX省YY市ZZ区1号".
+                    intent.putExtra("ADDRESS",address.getText().toString()+detailAddress.getText().toString());
+                    // The result must be set before finishing, or the caller receives no RESULT_OK
+                    // and no extras.
+                    setResult(RESULT_OK,intent);
+                    killMyself();
+                }
+            }
+        });
+        selectAdress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showCityPicker();
+            }
+        });
+    }
+    /**
+     * The wheels start on the three region names given below until the user changes them.
+     */
+    private void showCityPicker() {
+        // Region picker; the chosen province, city and district fill the address field
+        b_2 cityPicker = new b_2.a_2(context)
+                .c(20)
+                .c("地址选择")
+                .a(0xA0000000)
+                .a("#C7C7C7")
+                .b("#000000")
+                .a(0xA0000000)
+                .g("#000000")
+                .h("#000000")
+                .d("贵州省")
+                .e("贵阳市")
+                .f("南明区")
+                .b(Color.parseColor("#000000"))
+                .b(true)
+                .c(false)
+                .d(false)
+                .d(7)
+                .e(10)
+                .a(false)
+                .a();
+        cityPicker.a();
+        cityPicker.a(new b_2.b_3() {
+            @Override
+            public void onCancel() {
+                Toast.makeText(context, "已取消", Toast.LENGTH_LONG).show();
+            }
+            @Override
+            public void a(String... citySelected) {
+                // Joins the first three selected values with no separator and replaces any earlier
+                // choice. This is the text the save check tests for emptiness.
+                address.setText(citySelected[0]+citySelected[1]+citySelected[2]);
+            }
+        });
+    }
+
+    @Override
+    public void updateItem(final Object data, int code) {
+        switch (code){
+            case 201:
+                Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object o) {
+
+                    }
+                });
+                break;
+        }
+    }
+
+    @Override
+    public com.c.b.b_2 provideLifecycle() {
+        return null;
+    }
+
+    @Override
+    protected void setupActivityComponent(AppComponent appComponent) {
+        // Builds the component with this activity passed to PageModule and injects this activity's
+        // dependencies.
+        DaggerAppComponent.builder()
+                .appComponent(appComponent)
+                .pageModule(new PageModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void showLoading() {
+        // Posted to the main thread so callers on any thread can use it. Save is disabled while
+        // loading so it cannot be pressed twice.
+        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+            @Override
+            public void call(Object o) {
+                top_title.mTvRight.setEnabled(false);
+                loading.startLoading();
+            }
+        });
+    }
+
+    @Override
+    public void hideLoading() {
+        // Mirrors showLoading in reverse order: it stops the indicator first, then enables save
+        // again.
+        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+            @Override
+            public void call(Object o) {
+                loading.stopLoading();
+                top_title.mTvRight.setEnabled(true);
+            }
+        });
+    }
+
+    @Override
+    public void hideLoading3() {
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+        UiUtils.SnackbarText(message);
+    }
+
+    @Override
+    public void stopRefreshing() {
+    }
+
+    @Override
+    public void launchActivity(Intent intent) {
+        UiUtils.startActivity(intent);
+    }
+
+    @Override
+    public void killMyself() {
+        // Only finishes. Any result must already be set, as the save handler does.
+        finish();
+    }
+}

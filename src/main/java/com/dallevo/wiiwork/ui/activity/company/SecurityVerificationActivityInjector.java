@@ -1,0 +1,35 @@
+package com.dallevo.wiiwork.ui.activity.company;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for SecurityVerificationActivity; it fills only the presenter field of
+ * the base activity, from presenterProvider, on each call.
+ */
+public final class SecurityVerificationActivityInjector
+    implements MembersInjector<SecurityVerificationActivity> {
+  private final Provider<ApiPresenter> presenterProvider;
+
+  public SecurityVerificationActivityInjector(Provider<ApiPresenter> presenterProvider) {
+    // Checked only when assertions are enabled.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SecurityVerificationActivity> create(
+      Provider<ApiPresenter> presenterProvider) {
+    return new SecurityVerificationActivityInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(SecurityVerificationActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,82 @@
+package com.dallevo.wiiwork.ui.activity.contract;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.widget.TopBarView;
+import com.dallevo.wiiwork.widget.custom.ImageRecyclerview;
+
+/**
+ * Binds the views of ContractAddActivity's layout into the activity's fields; unbind() clears them
+ * again.
+ */
+public class ContractAddActivity_ViewBinding<T extends ContractAddActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ContractAddActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has another type, naming
+    // the field in the message, so layout ids and field types must stay in step.
+    target.top_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'top_title'", TopBarView.class);
+    target.customer_layout = Utils.findRequiredViewAsType(source, R.id.customer_layout, "field 'customer_layout'", LinearLayout.class);
+    target.order_layout = Utils.findRequiredViewAsType(source, R.id.order_layout, "field 'order_layout'", LinearLayout.class);
+    target.custom_order_layout = Utils.findRequiredViewAsType(source, R.id.custom_order_layout, "field 'custom_order_layout'", LinearLayout.class);
+    target.customer = Utils.findRequiredViewAsType(source, R.id.customer, "field 'customer'", TextView.class);
+    target.order = Utils.findRequiredViewAsType(source, R.id.order, "field 'order'", TextView.class);
+    target.starttime = Utils.findRequiredViewAsType(source, R.id.starttime, "field 'starttime'", TextView.class);
+    target.endtime = Utils.findRequiredViewAsType(source, R.id.endtime, "field 'endtime'", TextView.class);
+    target.contractTitle = Utils.findRequiredViewAsType(source, R.id.contractTitle, "field 'contractTitle'", EditText.class);
+    target.number_layout = Utils.findRequiredViewAsType(source, R.id.number_layout, "field 'number_layout'", LinearLayout.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", EditText.class);
+    target.custom_view = Utils.findRequiredViewAsType(source, R.id.custom_view, "field 'custom_view'", LinearLayout.class);
+    target.pic_layout = Utils.findRequiredViewAsType(source, R.id.pic_layout, "field 'pic_layout'", LinearLayout.class);
+    target.endtime_layout = Utils.findRequiredViewAsType(source, R.id.endtime_layout, "field 'endtime_layout'", LinearLayout.class);
+    target.starttime_layout = Utils.findRequiredViewAsType(source, R.id.starttime_layout, "field 'starttime_layout'", LinearLayout.class);
+    target.images_layout = Utils.findRequiredViewAsType(source, R.id.images_layout, "field 'images_layout'", ImageRecyclerview.class);
+    // The field remarks is bound to the view id remark; renaming either side must keep this pair.
+    target.remarks = Utils.findRequiredViewAsType(source, R.id.remark, "field 'remarks'", EditText.class);
+    target.belong_layout = Utils.findRequiredViewAsType(source, R.id.belong_layout, "field 'belong_layout'", LinearLayout.class);
+    target.belong = Utils.findRequiredViewAsType(source, R.id.belong, "field 'belong'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Because target is dropped at the end, a second unbind() throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.top_title = null;
+    target.customer_layout = null;
+    target.order_layout = null;
+    target.custom_order_layout = null;
+    target.customer = null;
+    target.order = null;
+    target.starttime = null;
+    target.endtime = null;
+    target.contractTitle = null;
+    target.number_layout = null;
+    target.number = null;
+    target.custom_view = null;
+    target.pic_layout = null;
+    target.endtime_layout = null;
+    target.starttime_layout = null;
+    target.images_layout = null;
+    target.remarks = null;
+    target.belong_layout = null;
+    target.belong = null;
+
+    // After this the binding holds no reference to the activity.
+    this.target = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.dallevo.wiiwork.ui.activity.contract;
+
+import rx.functions.Action1;
+
+final class ContractAddLoadingHideAction implements Action1 {
+  private final ContractAddActivity activity;
+
+  private ContractAddLoadingHideAction(ContractAddActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(ContractAddActivity activity) {
+    return new ContractAddLoadingHideAction(activity);
+  }
+
+  private static Action1 newInstance(ContractAddActivity activity) {
+    return new ContractAddLoadingHideAction(activity);
+  }
+
+  @Override
+  public void call(Object o) {
+    // The cast expects an Integer item; any other type throws ClassCastException.
+    ContractAddActivity.onLoadingHide$app_release(activity, (Integer) o);
+  }
+}

@@ -1,0 +1,40 @@
+package com.dallevo.wiiwork.ui.activity.customer;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+/**
+ * Assigns the title and list fields. Both ids are required in the inflated layout.
+ */
+public class SelectTagActivity_ViewBinding<T extends SelectTagActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public SelectTagActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.top_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'top_title'", TopBarView.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // Unbinding twice throws, because the first unbind clears target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.top_title = null;
+        target.list = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,47 @@
+package com.dallevo.wiiwork.ui.activity.customerfollow;
+
+import com.c.b.b_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects the CustomerPresenter through the base activity injector, then sets rxManager from a
+ * second provider.
+ */
+public final class SessionVisitActivityInjector implements MembersInjector<SessionVisitActivity> {
+  private final Provider<CustomerPresenter> presenterProvider;
+
+  private final Provider<b_2> clientProvider;
+
+  public SessionVisitActivityInjector(Provider<CustomerPresenter> presenterProvider, Provider<b_2> clientProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+    // Like the presenter check, this runs only when assertions are enabled.
+    assert clientProvider != null;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public void injectMembers(SessionVisitActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+    // Calls get() once per injection; whether instances are shared depends on the provider.
+    instance.rxManager = clientProvider.get();
+  }
+
+  public static MembersInjector<SessionVisitActivity> create(Provider<CustomerPresenter> presenterProvider, Provider<b_2> clientProvider) {
+    return new SessionVisitActivityInjector(presenterProvider, clientProvider);
+  }
+
+  /**
+   * Sets only rxManager and leaves the presenter as it is.
+   */
+  public static void injectClient(SessionVisitActivity instance, Provider<b_2> clientProvider) {
+    instance.rxManager = clientProvider.get();
+  }
+}

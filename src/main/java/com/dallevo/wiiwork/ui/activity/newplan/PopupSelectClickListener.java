@@ -1,0 +1,28 @@
+package com.dallevo.wiiwork.ui.activity.newplan;
+
+import android.view.View;
+
+import com.jess.arms.widget.CustomPopupWindow;
+
+/**
+ * Holds the activity and the popup so a click reaches NewPlanListActivity.openMonthPlanCreate.
+ * While attached to a view, this listener keeps both objects reachable.
+ */
+final class PopupSelectClickListener implements View.OnClickListener {
+    private final NewPlanListActivity activity;
+    private final CustomPopupWindow window;
+
+    private PopupSelectClickListener(NewPlanListActivity activity, CustomPopupWindow window) {
+        this.activity = activity;
+        this.window = window;
+    }
+
+    public static View.OnClickListener create(NewPlanListActivity activity, CustomPopupWindow window) {
+        return new PopupSelectClickListener(activity, window);
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.openMonthPlanCreate(window, view);
+    }
+}

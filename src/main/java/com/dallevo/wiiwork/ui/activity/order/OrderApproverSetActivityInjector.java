@@ -1,0 +1,35 @@
+package com.dallevo.wiiwork.ui.activity.order;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the WorkPresenter provider into an OrderApproverSetActivity through the shared
+ * base-activity injector.
+ */
+public final class OrderApproverSetActivityInjector implements MembersInjector<OrderApproverSetActivity> {
+  private final Provider<WorkPresenter> presenter;
+
+  public OrderApproverSetActivityInjector(Provider<WorkPresenter> presenter) {  
+    assert presenter != null;
+    this.presenter = presenter;
+  }
+
+  public static MembersInjector<OrderApproverSetActivity> create(Provider<WorkPresenter> presenter) {  
+      return new OrderApproverSetActivityInjector(presenter);
+  }
+
+  @Override
+  public void injectMembers(OrderApproverSetActivity instance) {  
+    // A null activity fails fast here, before the base injector is reached.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The provider itself is handed on, not an instance taken from it.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter);
+  }
+}

@@ -1,0 +1,36 @@
+package com.dallevo.wiiwork.ui.activity.order;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the WorkPresenter provider into an OrderInformationMoreActivity through the shared
+ * base-activity injector.
+ */
+public final class OrderInformationMoreActivityInjector implements MembersInjector<OrderInformationMoreActivity> {
+  private final Provider<WorkPresenter> presenter;
+
+  public OrderInformationMoreActivityInjector(Provider<WorkPresenter> presenter) {  
+    // Only enforced when assertions are enabled; otherwise null is stored.
+    assert presenter != null;
+    this.presenter = presenter;
+  }
+
+  public static MembersInjector<OrderInformationMoreActivity> create(
+      Provider<WorkPresenter> presenter) {  
+      return new OrderInformationMoreActivityInjector(presenter);
+  }
+
+  @Override
+  public void injectMembers(OrderInformationMoreActivity instance) {  
+    // A null activity fails fast.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenter);
+  }
+}

@@ -1,0 +1,18 @@
+package com.dallevo.wiiwork.ui.activity.payment;
+
+import rx.functions.Action1;
+
+final class AddPaymentStatusCallback implements Action1 {
+  private final AddPaymentActivity activity;
+  private AddPaymentStatusCallback(AddPaymentActivity activity) {
+    this.activity = activity;
+  }
+  @Override
+  public void call(Object o) {
+    // The cast throws ClassCastException if the emitted value is not an Integer.
+    activity.enableSubmit((Integer) o);
+  }
+  public static Action1 create(AddPaymentActivity activity) {
+    return new AddPaymentStatusCallback(activity);
+  }
+}

@@ -1,0 +1,35 @@
+package com.dallevo.wiiwork.ui.activity.payment;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Attaches an ApplyPresenter provider to a SelectPaymentWayActivity.
+ */
+public final class SelectPaymentWayActivityInjector implements MembersInjector<SelectPaymentWayActivity> {
+  private final Provider<ApplyPresenter> presenterProvider;
+
+  public SelectPaymentWayActivityInjector(Provider<ApplyPresenter> presenterProvider) {
+    // Only checked with assertions enabled; otherwise a null provider is stored without complaint.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SelectPaymentWayActivity> create(
+      Provider<ApplyPresenter> presenterProvider) {
+    return new SelectPaymentWayActivityInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(SelectPaymentWayActivity instance) {
+    // Fails fast here rather than handing null on to the base injector.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // The provider is passed, not a presenter instance.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,192 @@
+package com.dallevo.wiiwork.ui.activity.pk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
+
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.mvp.modle.entity.Employee;
+import com.dallevo.wiiwork.mvp.modle.entity.PkRuleImgItem;
+import com.dallevo.wiiwork.mvp.modle.entity.PkType;
+import com.dallevo.wiiwork.ui.activity.BaseActivity;
+import com.dallevo.wiiwork.ui.activity.pk.adapter.ImgListAdapter;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Screen for choosing a PK type and attaching rule images. The type comes back from PkTypeActivity
+ * under request code 100, and images come from the photo picker under photoRequestCode.
+ */
+public class PkManageActivity extends BaseActivity implements View.OnClickListener, BGAOnItemChildClickListener {
+    private  Context context;
+    private Employee employee;
+    private PopupWindow popupWindow = null;
+    @BindView(R.id.pk_type_select)
+    RelativeLayout pk_type_select;
+    private LinearLayout imageContainer;
+    @BindView(R.id.parentView)
+    View parentView;
+    private TopBarView titleBar;
+    private ImgListAdapter imgAdapter;
+    /**
+     * Items are only appended or removed in this list. It is handed to the adapter on the first
+     * refresh, and later refreshes only notify.
+     */
+    ArrayList<PkRuleImgItem> imgItems=new ArrayList<>();
+    private PkType pkType;
+    @BindView(R.id.pk_type)
+    TextView pk_type;
+    private ListView ruleListView;
+    @BindView(R.id.takePhpto)
+    LinearLayout takePhpto;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initViews();
+    }
+
+    private void initViews() {
+        employee=app.getAccount();
+        context=this;
+        titleBar=findViewById(R.id.title);
+        titleBar.mTvTitle.setText("管理");
+        titleBar.mTvRight.setVisibility(View.VISIBLE);
+        titleBar.mTvRight.setText("完成");
+        titleBar.mTvRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                saveRules();
+            }
+        });
+        titleBar.setActivity(this);
+        pk_type_select.setOnClickListener(this);
+        ruleListView=findViewById(R.id.pk_rule_listview);
+        takePhpto.setOnClickListener(this);
+        loadData();
+    }
+
+    private void loadData() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.pk_type_select:
+                Intent objIntent = new Intent(context, PkTypeActivity.class);
+                startActivityForResult(objIntent, 100);
+                break;
+        }
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == RESULT_OK)
+        {
+            // The key "PkType" must match the one PkTypeActivity puts. The extra can be null when
+            // no type was checked there, so the label is left unchanged.
+            pkType = (PkType) data.getSerializableExtra("PkType");
+            if (pkType != null)
+            {
+                pk_type.setText(pkType.getType());
+            }
+        }
+        // Each picked path becomes a new item and duplicates are not filtered, so picking the same
+        // image twice adds two entries.
+        if (resultCode == RESULT_OK && requestCode == photoRequestCode) {
+            ArrayList<String> selectedImages = BGAPhotoPickerPreviewActivity.getSelectedImages(data);
+            for(int i=0;i<selectedImages.size();i++){
+                PkRuleImgItem imgItem=new PkRuleImgItem(selectedImages.get(i),false,true);
+                imgItems.add(imgItem);
+            }
+            refreshImageList();
+        }
+    }
+    // 拍照  相册  请求码
+    private final static int photoRequestCode = 1;
+    /**
+     * At most 15 images per pick. Photos taken with the camera are stored in the WiiWork folder on
+     * external storage.
+     */
+    private void openPhotoPicker() {
+        // 此处  自定义创建了   缓存 文件夹：WiiWork
+        File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "WiiWork");
+        startActivityForResult(BGAPhotoPickerActivity.newIntent(this, takePhotoDir, 15, null, false), photoRequestCode);
+    }
+
+    private void saveRules(){
+
+    }
+    /**
+     * The adapter is created on the first result, so the list view stays empty until images are
+     * added.
+     */
+    private void refreshImageList() {
+        if (imgAdapter == null) {
+            imgAdapter = new com.dallevo.wiiwork.ui.activity.pk.adapter.ImgListAdapter(context);
+            imgAdapter.setData(imgItems);
+            imgAdapter.setOnItemChildClickListener(this);
+            ruleListView.setAdapter(imgAdapter);
+        } else {
+            imgAdapter.notifyDataSetChanged();
+        }
+    }
+    /**
+     * -1 means no default image has been chosen yet.
+     */
+    private int defaultImgIndex=-1;
+    @Override
+    public void onItemChildClick(ViewGroup parent, View childView, int position) {
+        if (childView.getId() == R.id.delete) {
+            // When the default item is removed, the index is reset to 0 so the image branch below
+            // checks the first item.
+            if(imgItems.get(position).isDefaultImg()){
+                imgItems.remove(position);
+                if(imgItems.size()>1){
+                    imgItems.get(0).setDefaultImg(true);
+                }
+                defaultImgIndex=0;
+            }else{
+                imgItems.remove(position);
+            }
+            refreshImageList();
+        } else if (childView.getId() == R.id.image) {
+            // Clear the previous default before flagging the tapped item, so only one item carries
+            // the flag. If the index is unknown or stale, the first flagged item found is cleared.
+            if(defaultImgIndex==-1||!imgItems.get(defaultImgIndex).isDefaultImg()){
+                for(PkRuleImgItem imgItem:imgItems){
+                    if(imgItem.isDefaultImg()){
+                        imgItem.setDefaultImg(false);
+                        break;
+                    }
+                }
+            }else{
+                if(imgItems.size()==defaultImgIndex){
+                    imgItems.get(defaultImgIndex-1).setDefaultImg(false);
+                }else{
+                    imgItems.get(defaultImgIndex).setDefaultImg(false);
+                }
+            }
+            imgItems.get(position).setDefaultImg(true);
+            defaultImgIndex = position;
+            refreshImageList();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.dallevo.wiiwork.ui.activity.process;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+
+/**
+ * Supplies AddApprovalStepActivity with its presenter through the base-activity injector.
+ */
+public final class AddApprovalStepMembersInjector implements MembersInjector<AddApprovalStepActivity> {
+  private final Provider<WorkPresenter2> presenterProvider;
+
+  public AddApprovalStepMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+    // Checked only when assertions are enabled.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AddApprovalStepActivity> create(
+      Provider<WorkPresenter2> presenterProvider) {
+    return new AddApprovalStepMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(AddApprovalStepActivity instance) {
+    // Rejects a null activity before delegating.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,36 @@
+package com.dallevo.wiiwork.ui.activity.process;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+
+/**
+ * Member injector for ApplyProcessActivity; only the WorkPresenter2 is injected.
+ */
+public final class ApplyProcessMembersInjector implements MembersInjector<ApplyProcessActivity> {
+  private final Provider<WorkPresenter2> presenterProvider;
+
+  public ApplyProcessMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+    // Runs only when assertions are enabled.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ApplyProcessActivity> create(
+      Provider<WorkPresenter2> presenterProvider) {
+    // A new injector is built on every call.
+    return new ApplyProcessMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ApplyProcessActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,40 @@
+package com.dallevo.wiiwork.ui.activity.process;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects only the presenter into CopyToMeActivity, using the base-activity helper.
+ */
+public final class CopyToMeActivity_MembersInjector implements MembersInjector<CopyToMeActivity> {
+    private final Provider<WorkPresenter2> presenterProvider;
+
+    @Override // dagger.MembersInjector
+    public void injectMembers(CopyToMeActivity copyToMeActivity) {
+        injectActivity(copyToMeActivity);
+    }
+
+    /**
+     * The assert fires only with assertions enabled. Without them a null provider is kept as is.
+     */
+    public CopyToMeActivity_MembersInjector(Provider<WorkPresenter2> provider) {
+        assert provider != null;
+        this.presenterProvider = provider;
+    }
+
+    public static MembersInjector<CopyToMeActivity> create(Provider<WorkPresenter2> provider) {
+        return new CopyToMeActivity_MembersInjector(provider);
+    }
+
+    public void injectActivity(CopyToMeActivity copyToMeActivity) {
+        // A null target is rejected with NullPointerException. It is never silently ignored.
+        if (copyToMeActivity != null) {
+            BaseActivity_MembersInjector.injectMPresenter(copyToMeActivity, this.presenterProvider);
+        } else {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+    }
+}

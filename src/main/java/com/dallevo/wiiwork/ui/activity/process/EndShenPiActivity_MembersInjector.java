@@ -1,0 +1,40 @@
+package com.dallevo.wiiwork.ui.activity.process;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects only the presenter into EndShenPiActivity, using the base-activity helper.
+ */
+public final class EndShenPiActivity_MembersInjector implements MembersInjector<EndShenPiActivity> {
+    private final Provider<WorkPresenter2> mPresenterProvider;
+
+    @Override // dagger.MembersInjector
+    public void injectMembers(EndShenPiActivity endShenPiActivity) {
+        injectActivity(endShenPiActivity);
+    }
+
+    /**
+     * The assert fires only with assertions enabled. Without them a null provider is stored.
+     */
+    public EndShenPiActivity_MembersInjector(Provider<WorkPresenter2> provider) {
+        assert provider != null;
+        this.mPresenterProvider = provider;
+    }
+
+    public static MembersInjector<EndShenPiActivity> create(Provider<WorkPresenter2> provider) {
+        return new EndShenPiActivity_MembersInjector(provider);
+    }
+
+    public void injectActivity(EndShenPiActivity endShenPiActivity) {
+        // A null target throws NullPointerException before any injection happens.
+        if (endShenPiActivity != null) {
+            BaseActivity_MembersInjector.injectMPresenter(endShenPiActivity, this.mPresenterProvider);
+        } else {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.dallevo.wiiwork.ui.activity.process;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jess.arms.utils.DataHelper;
+import com.jess.arms.utils.UiUtils;
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
+import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.mvp.contract.ProcessContract;
+import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+import common.AppComponent;
+import common.WEActivity;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+public class ModifyProcessNameActivity extends WEActivity<WorkPresenter2> implements
+        ProcessContract.ProcessView{
+    private TopBarView top_title;
+    private EditText edit;
+    private ProcessEntity entity;
+    private Context context;
+
+    @Override
+    protected View initView() {
+        return LayoutInflater.from(this).inflate(R.layout.activity_process_modifyname, null, false);
+    }
+
+    @Override
+    protected void initData() {
+        context = ModifyProcessNameActivity.this;
+        // Reads the draft saved under "processEntityTemp". The draft must already exist, because
+        // its name fills the field below.
+        entity = (ProcessEntity)DataHelper.getDeviceData(context,"processEntityTemp");
+        // This screen has no @BindView fields, so its views are looked up by id after the layout
+        // is set.
+        top_title = (TopBarView) findViewById(R.id.title);
+        top_title.mTvTitle.setText("修改流程名称");
+        top_title.setActivity(this);
+        edit = (EditText) findViewById(R.id.edit);
+        edit.setText(entity.getName());
+        edit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Empty text is ignored, so the name keeps its last non-empty value. Deleting "ab"
+                // one character at a time leaves "a" stored.
+                if (s!=null&&s.length()>0){
+                   entity.setName(s.toString());
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        // The draft is written back on every pause, so a screen that reads "processEntityTemp"
+        // afterwards sees the new name.
+        DataHelper.saveDeviceData(context,"processEntityTemp",entity);
+        super.onPause();
+    }
+
+    @Override
+    public void updateItem(Object Data,int pos) {
+
+    }
+
+    @Override
+    public void showLoading4() {
+
+    }
+
+    @Override
+    public void hideLoading5() {
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+        UiUtils.SnackbarText(message);
+    }
+
+    @Override
+    public void launchActivity(Intent intent) {
+        UiUtils.startActivity(intent);
+    }
+
+    @Override
+    public void killMyself() {
+        finish();
+    }
+
+    @Override
+    public void showLoading() {
+        // Posted to the main thread so the loading view can be started from any thread.
+        Observable.just(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
+                    @Override
+                    public void call(Integer integer) {
+                        loading.startLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void hideLoading() {
+        Observable.just(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
+                    @Override
+                    public void call(Integer integer) {
+                        loading.stopLoading();
+                    }
+                });
+    }
+
+    @Override
+    public com.c.b.b_2 provideLifecycle() {
+        return null;
+    }
+
+    @Override
+    protected void setupActivityComponent(AppComponent appComponent) {
+        DaggerProcessComponent //如找不到该类,请编译一下项目
+                .builder()
+                .appComponent(appComponent)
+                .formModule(new FormModule(this))
+                .build()
+                .inject(this);
+    }
+}

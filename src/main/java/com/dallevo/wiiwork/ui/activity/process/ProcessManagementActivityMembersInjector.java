@@ -1,0 +1,36 @@
+package com.dallevo.wiiwork.ui.activity.process;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+
+/**
+ * Wires WorkPresenter2 into ProcessManagementActivity; the presenter is the only injected member.
+ */
+public final class ProcessManagementActivityMembersInjector implements MembersInjector<ProcessManagementActivity> {
+  private final Provider<WorkPresenter2> presenterProvider;
+
+  public ProcessManagementActivityMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+    // Skipped when assertions are off, which leaves a null provider in place.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ProcessManagementActivity> create(
+      Provider<WorkPresenter2> presenterProvider) {
+    return new ProcessManagementActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ProcessManagementActivity instance) {
+    // A null target throws before any injection happens.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,36 @@
+package com.dallevo.wiiwork.ui.activity.process;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+
+/**
+ * Supplies ProcessMoreSet with its WorkPresenter2 through the base-activity member injector.
+ */
+public final class ProcessMoreSetMembersInjector implements MembersInjector<ProcessMoreSet> {
+  private final Provider<WorkPresenter2> presenterProvider;
+
+  public ProcessMoreSetMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+    // Enforced only when assertions are enabled.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ProcessMoreSet> create(
+      Provider<WorkPresenter2> presenterProvider) {
+    return new ProcessMoreSetMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ProcessMoreSet instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Hands over the provider itself rather than a presenter instance.
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

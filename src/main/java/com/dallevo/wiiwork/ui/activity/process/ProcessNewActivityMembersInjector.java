@@ -1,0 +1,36 @@
+package com.dallevo.wiiwork.ui.activity.process;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+
+/**
+ * Injects only the WorkPresenter2 into ProcessNewActivity, reusing the base-activity injector.
+ */
+public final class ProcessNewActivityMembersInjector implements MembersInjector<ProcessNewActivity> {
+  private final Provider<WorkPresenter2> presenterProvider;
+
+  public ProcessNewActivityMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+    // Active only when assertions are enabled.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ProcessNewActivity> create(
+      Provider<WorkPresenter2> presenterProvider) {
+    return new ProcessNewActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ProcessNewActivity instance) {
+    // Fails fast on a null activity instead of passing it to the base injector.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

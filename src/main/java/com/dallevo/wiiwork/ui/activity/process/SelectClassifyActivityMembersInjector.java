@@ -1,0 +1,37 @@
+package com.dallevo.wiiwork.ui.activity.process;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+
+/**
+ * Gives SelectClassifyActivity its WorkPresenter2 through the shared base-activity injection
+ * method.
+ */
+public final class SelectClassifyActivityMembersInjector implements MembersInjector<SelectClassifyActivity> {
+  private final Provider<WorkPresenter2> presenterProvider;
+
+  public SelectClassifyActivityMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+    // Without enabled assertions, a null provider is accepted here.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SelectClassifyActivity> create(
+      Provider<WorkPresenter2> presenterProvider) {
+    // Returns a new injector on every call.
+    return new SelectClassifyActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(SelectClassifyActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,41 @@
+package com.dallevo.wiiwork.ui.activity.process;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+/**
+ * Binds the title bar and list views to the activity and clears them again in unbind.
+ */
+public class SelectClassifyActivity_ViewBinding<T extends SelectClassifyActivity> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public SelectClassifyActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // Both views are required; a layout lacking either id fails here at bind time.
+        target.top_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'top_title'", TopBarView.class);
+        target.classify_lists = Utils.findRequiredViewAsType(source, R.id.classify_lists, "field 'classify_lists'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        // A second unbind throws, because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.top_title = null;
+        target.classify_lists = null;
+
+        this.target = null;
+    }
+}

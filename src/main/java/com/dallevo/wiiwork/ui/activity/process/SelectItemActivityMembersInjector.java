@@ -1,0 +1,36 @@
+package com.dallevo.wiiwork.ui.activity.process;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+
+/**
+ * Member injector for SelectItemActivity; the presenter is the only injected member.
+ */
+public final class SelectItemActivityMembersInjector implements MembersInjector<SelectItemActivity> {
+  private final Provider<WorkPresenter2> presenterProvider;
+
+  public SelectItemActivityMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+    // Not enforced unless assertions are enabled.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SelectItemActivity> create(
+      Provider<WorkPresenter2> presenterProvider) {
+    return new SelectItemActivityMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(SelectItemActivity instance) {
+    // A null target raises NullPointerException with an explicit message.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

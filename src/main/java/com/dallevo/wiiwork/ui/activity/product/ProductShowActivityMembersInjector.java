@@ -1,0 +1,33 @@
+package com.dallevo.wiiwork.ui.activity.product;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
+
+import javax.a.Provider;
+
+/**
+ * Fills ProductShowActivity's presenter from the provider. The field itself is written by
+ * BaseActivity_MembersInjector.
+ */
+public final class ProductShowActivityMembersInjector implements a.MembersInjector<ProductShowActivity> {
+  private final Provider<ProductDataPresenter> mPresenterProvider;
+
+  public ProductShowActivityMembersInjector(Provider<ProductDataPresenter> mPresenterProvider) {
+    // The check runs only with assertions enabled. Otherwise a null provider is accepted.
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static a.MembersInjector<ProductShowActivity> create(
+      Provider<ProductDataPresenter> mPresenterProvider) {
+    return new ProductShowActivityMembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ProductShowActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider);
+  }
+}

@@ -1,0 +1,240 @@
+package com.dallevo.wiiwork.ui.activity.select;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.utils.UiUtils;
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.module.PageModule;
+import com.dallevo.wiiwork.mvp.contract.OfficeContract;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.modle.entity.Department;
+import com.dallevo.wiiwork.mvp.modle.entity.Employee;
+import com.dallevo.wiiwork.ui.activity.personnel.FreezingRecordActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.MobilizationPersonnelRecordActivity;
+import com.dallevo.wiiwork.ui.adapter.basequick.FaceDepartmentAdapter;
+import com.dallevo.wiiwork.ui.fragemnt.SelectEmployeeSingleFragment;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+import common.AppComponent;
+import common.WEActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.simple.eventbus.Subscriber;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+/**
+ * 选择人员的Activity，只能选择一个人
+ */
+public class SelectEmployeeSingleActivity extends WEActivity<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
+    private static final String LOG_LABEL = "日志";
+    @BindView(R.id.title)
+    TopBarView top_title;
+    @BindView(R.id.tabs)
+    RecyclerView tabs;
+    FaceDepartmentAdapter tabAdapter;
+    public static final int ROOT_LEVEL = 0;
+    private String parentId = "0";
+    private int currentTab;
+    private List<Department> tabDepartments = new ArrayList<>();
+    public static List<Employee> selectedEmployees = new ArrayList<>();
+    private FragmentTransaction transaction;
+    private int containerId = R.id.container;
+    private HashMap<Integer, Fragment> fragments = new HashMap<>();
+
+    @Override
+    protected View initView() {
+        return LayoutInflater.from(this).inflate(R.layout.activity_selectcontast, null, false);
+    }
+
+    @Subscriber(tag = "ClickDepartmentItem")
+    private void ClickDepartmentItem(Department department) {
+        boolean isHave = true;
+        for (int i = 0; i < tabDepartments.size(); i++) {
+            if (tabDepartments.get(i).getId().equals(department.getId())) {
+                isHave = false;
+            }
+        }
+        if (isHave) {
+            int isHasParent = 0;
+            for (int i = 0; i < tabDepartments.size(); i++) {
+                if (tabDepartments.get(i).getParent().equals(department.getParent()))
+                    isHasParent = i;
+            }
+            if (isHasParent != 0)
+                while (tabDepartments.size() > isHasParent) {
+                    tabDepartments.remove(isHasParent);
+                    transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.remove(fragments.get(isHasParent));
+                    transaction.commit();
+                }
+            tabDepartments.add(department);
+            tabAdapter.notifyDataSetChanged();
+            new SelectEmployeeSingleFragment();
+            fragments.put(tabDepartments.size() - 1, SelectEmployeeSingleFragment.newInstance(department.getName(), department.getId()));
+            switchTab(tabDepartments.size() - 1);
+        }
+    }
+
+
+    private void switchTab(final int position) {
+        if (currentTab != position) {
+            Fragment fragment = fragments.get(position);
+            transaction = getSupportFragmentManager().beginTransaction();
+            if (!fragment.isAdded()) {
+                transaction.add(containerId, fragment);
+            }
+            transaction.hide(fragments.get(currentTab));
+            transaction.show(fragments.get(position));
+            currentTab = position;
+            if (!isFinishing()) {
+                transaction.commitAllowingStateLoss();
+            }
+        }
+    }
+
+    @Override
+    protected void initData() {
+        parentId = getIntent().getStringExtra("parent");
+        String action = getIntent().getAction();
+        if ((action != null && action.equals("分配线索")) || (action != null && action.equals("详情分配线索"))) {
+            top_title.mTvTitle.setText("选择分配对象");
+        } else {
+            top_title.mTvTitle.setText("选择人员");
+        }
+        if (action != null && action.equals("帐号冻结")) {
+            top_title.mTvRight.setText("冻结列表");
+            top_title.mTvRight.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(SelectEmployeeSingleActivity.this, FreezingRecordActivity.class);
+                    startActivity(intent);
+                }
+            });
+        } else if (action != null && action.equals("人员调动")) {
+            top_title.mTvRight.setText("调动记录");
+            top_title.mTvRight.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(SelectEmployeeSingleActivity.this, MobilizationPersonnelRecordActivity.class);
+                    startActivity(intent);
+                }
+            });
+        }
+        top_title.setActivity(this);
+        tabDepartments.add(new Department("0", "company", "部门列表"));
+        new SelectEmployeeSingleFragment();
+        fragments.put(0, SelectEmployeeSingleFragment.newInstance("部门列表", parentId));
+        tabs.setHasFixedSize(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        tabs.setLayoutManager(linearLayoutManager);
+        tabAdapter = new FaceDepartmentAdapter();
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                switchTab(position);
+            }
+        });
+        tabAdapter.setNewData(tabDepartments);
+        tabs.setAdapter(tabAdapter);
+        transaction = getSupportFragmentManager().beginTransaction();
+        if (!fragments.get(0).isAdded()) {
+            transaction.add(containerId, fragments.get(0), "部门列表");
+        }
+        currentTab = 0;
+        transaction.commit();
+    }
+
+
+    @Override
+    public void updateItem(Object data, int position) {
+    }
+
+    @Override
+    public void stopRefreshing() {
+
+    }
+
+    @Override
+    public void hideLoading3() {
+
+    }
+
+    @Override
+    public com.c.b.b_2 provideLifecycle() {
+        return null;
+    }
+
+    @Override
+    public void showLoading() {
+
+        Observable.just(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
+                    @Override
+                    public void call(Integer aLong) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void hideLoading() {
+        Observable.just(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
+                    @Override
+                    public void call(Integer aLong) {
+
+
+                    }
+                });
+    }
+
+    @Override
+    public void showMessage(String message) {
+        UiUtils.SnackbarText(message);
+    }
+
+    @Override
+    public void launchActivity(Intent intent) {
+        UiUtils.startActivity(intent);
+    }
+
+    @Override
+    public void killMyself() {
+        finish();
+    }
+
+    @Override
+    protected void setupActivityComponent(AppComponent appComponent) {
+        DaggerAppComponent
+                .builder()
+                .appComponent(appComponent)
+                .pageModule(new PageModule(this))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.dallevo.wiiwork.ui.activity.task;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * 任务跟进详情页面的依赖注入
+ */
+public final class TaskFollowDetailActivityInjector implements MembersInjector<TaskFollowDetailActivity> {
+    private final Provider<WorkPresenter3> presenterProvider;
+
+    public TaskFollowDetailActivityInjector(Provider<WorkPresenter3> presenterProvider) {
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<TaskFollowDetailActivity> create(Provider<WorkPresenter3> presenterProvider) {
+        return new TaskFollowDetailActivityInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(TaskFollowDetailActivity instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+    }
+}

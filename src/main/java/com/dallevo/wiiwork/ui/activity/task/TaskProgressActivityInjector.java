@@ -1,0 +1,29 @@
+package com.dallevo.wiiwork.ui.activity.task;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class TaskProgressActivityInjector implements MembersInjector<TaskProgressActivity> {
+  private final Provider<WorkPresenter3> presenterProvider;
+
+  public TaskProgressActivityInjector(Provider<WorkPresenter3> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<TaskProgressActivity> create( Provider<WorkPresenter3> presenterProvider) {
+    return new TaskProgressActivityInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(TaskProgressActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

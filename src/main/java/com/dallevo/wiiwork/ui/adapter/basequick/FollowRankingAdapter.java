@@ -1,0 +1,89 @@
+package com.dallevo.wiiwork.ui.adapter.basequick;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.mvp.modle.entity.FollowEmployee;
+import com.dallevo.wiiwork.util.UserSession;
+import com.dallevo.wiiwork.widget.custom.CustomFace;
+
+/**
+ * 排行适配器
+ */
+public class FollowRankingAdapter extends BaseQuickAdapter<FollowEmployee> {
+    private int rankType = 0;
+
+
+    /**
+     * rankType 0 shows visit counts. Any other value shows follow counts.
+     */
+    public FollowRankingAdapter(int rankType) {
+        super(R.layout.item_follow_ranking);
+        this.rankType = rankType;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FollowEmployee item) {
+        bindFollowRanking(helper, item);
+    }
+
+    protected void bindFollowRanking(BaseViewHolder helper, FollowEmployee item) {
+        CustomFace img = helper.getView(R.id.face);
+        helper.setText(R.id.name, item.getName());
+
+        if (rankType == 0) {
+            helper.setText(R.id.follow_number, item.getVisit());//拜访次数
+        } else {
+            helper.setText(R.id.follow_number, item.getFollow());//跟进次数
+        }
+        // Without a face path, the name text is drawn instead. The border is only touched when an
+        // image is used.
+        if (TextUtils.isEmpty(item.getFace())) {
+            img.SetFaceText(item.getName());
+        } else {
+            img.SetFace("http://files.example/" + item.getFace());
+            // A red border marks the signed-in user's own row. Width 0 clears it from a reused
+            // holder.
+            if (UserSession.getInstance().getUid() != null && UserSession.getInstance().getUid().equals(item.getUid())) {
+                img.setBorderColor(Color.RED);
+                img.setBorderWidth(5);
+            }else{
+                img.setBorderWidth(0);
+            }
+        }
+
+        // Medals go to positions 1 to 3. Later rows show the position itself, e.g. position 4
+        // shows "4".
+        if (helper.getLayoutPosition() == 1) {
+            helper.setVisible(R.id.rank_coin, true);
+            helper.setVisible(R.id.rank_number, false);
+            helper.setImageResource(R.id.rank_coin, R.mipmap.ic_gold);
+        } else if (helper.getLayoutPosition() == 2) {
+            helper.setVisible(R.id.rank_coin, true);
+            helper.setVisible(R.id.rank_number, false);
+            helper.setImageResource(R.id.rank_coin, R.mipmap.ic_silver);
+        } else if (helper.getLayoutPosition() == 3) {
+            helper.setVisible(R.id.rank_coin, true);
+            helper.setVisible(R.id.rank_number, false);
+            helper.setImageResource(R.id.rank_coin, R.mipmap.ic_copper);
+        } else {
+            helper.setVisible(R.id.rank_coin, false);
+            helper.setVisible(R.id.rank_number, true);
+            helper.setText(R.id.rank_number, String.valueOf(helper.getLayoutPosition()));
+            TextView tv = helper.getView(R.id.rank_number);
+            // Positions over 99 drop to 16sp so three digits fit.
+            if (helper.getLayoutPosition() > 99) {
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+            }else{
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            }
+
+        }
+
+    }
+}

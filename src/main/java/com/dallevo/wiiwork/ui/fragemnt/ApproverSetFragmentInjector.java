@@ -1,0 +1,35 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects a WorkPresenter, not WorkPresenter3, into ApproverSetFragment through the base-class
+ * injector.
+ */
+public final class ApproverSetFragmentInjector implements MembersInjector<ApproverSetFragment> {
+  private final Provider<WorkPresenter> presenter;
+
+  public ApproverSetFragmentInjector(Provider<WorkPresenter> presenter) {
+    assert presenter != null;
+    this.presenter = presenter;
+  }
+
+  public static MembersInjector<ApproverSetFragment> create(
+      Provider<WorkPresenter> presenter) {
+    return new ApproverSetFragmentInjector(presenter);
+  }
+
+  @Override
+  public void injectMembers(ApproverSetFragment instance) {
+    // A null fragment is rejected here, before the base injector is called.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseFragment_MembersInjector.injectMPresenter(instance, presenter);
+  }
+}

@@ -1,0 +1,51 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
+
+/**
+ * Butter Knife binder for ClueLogFragment that assigns the annotated view fields from the inflated
+ * layout.
+ */
+public class ClueLogFragment_ViewBinding<T extends ClueLogFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ClueLogFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Required views throw if missing from the layout; the three dropdowns are optional and may
+    // end up null.
+    target.customs_lists = Utils.findRequiredViewAsType(source, R.id.customs_lists, "field 'customs_lists'", RecyclerView.class);
+    target.filter_dropdown = Utils.findOptionalViewAsType(source, R.id.filter_dropdown, "field 'filter_dropdown'", DropdownMenu.class);
+    target.sort_dropdown = Utils.findOptionalViewAsType(source, R.id.sort_dropdown, "field 'sort_dropdown'", DropdownMenu.class);
+    target.dm_dropdown_two = Utils.findOptionalViewAsType(source, R.id.dm_dropdown_two, "field 'dm_dropdown_two'", DropdownMenu.class);
+    target.lay_fresh = Utils.findRequiredViewAsType(source, R.id.lay_refresh, "field 'lay_fresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind fails fast instead of clearing fields twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Nulls every bound field so the fragment holds no views after unbinding.
+    target.customs_lists = null;
+    target.filter_dropdown = null;
+    target.sort_dropdown = null;
+    target.dm_dropdown_two = null;
+    target.lay_fresh = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
+
+/**
+ * Binds the fragment's views by id. customs_lists and lay_fresh are required, while the two
+ * dropdowns are optional and may be left null.
+ */
+public class ClueOtherFragment_ViewBinding<T extends ClueOtherFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ClueOtherFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.customs_lists = Utils.findRequiredViewAsType(source, R.id.customs_lists, "field 'customs_lists'", RecyclerView.class);
+    target.filter_dropdown = Utils.findOptionalViewAsType(source, R.id.filter_dropdown, "field 'filter_dropdown'", DropdownMenu.class);
+    target.dm_dropdown_two = Utils.findOptionalViewAsType(source, R.id.dm_dropdown_two, "field 'dm_dropdown_two'", DropdownMenu.class);
+    target.lay_fresh = Utils.findRequiredViewAsType(source, R.id.lay_refresh, "field 'lay_fresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, since the first one clears target at its end.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.customs_lists = null;
+    target.filter_dropdown = null;
+    target.dm_dropdown_two = null;
+    target.lay_fresh = null;
+
+    this.target = null;
+  }
+}

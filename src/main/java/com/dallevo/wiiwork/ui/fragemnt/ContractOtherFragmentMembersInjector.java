@@ -1,0 +1,35 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import a.MembersInjector;
+
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.ContractPresenter;
+
+import javax.a.Provider;
+
+/**
+ * Sets the ContractPresenter on a ContractOtherFragment through BaseFragment_MembersInjector. It
+ * uses the provider given at construction.
+ */
+public final class ContractOtherFragmentMembersInjector implements MembersInjector<ContractOtherFragment> {
+  private final Provider<ContractPresenter> presenterProvider;
+
+  public ContractOtherFragmentMembersInjector(Provider<ContractPresenter> presenterProvider) {  
+    // This check runs only when the runtime has assertions enabled.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ContractOtherFragment> create(Provider<ContractPresenter> presenterProvider) {  
+      return new ContractOtherFragmentMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ContractOtherFragment instance) {
+    // A null instance fails here, before the provider is touched.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseFragment_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

@@ -1,0 +1,31 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback for Integer values, which it passes to CustomAnalysisFragment.showRefreshing.
+ */
+final class CustomAnalysisIntegerAction implements Action1 {
+  private final CustomAnalysisFragment fragment;
+
+  private CustomAnalysisIntegerAction(CustomAnalysisFragment fragment) {  
+    this.fragment = fragment;
+  }
+
+  public static Action1 create(CustomAnalysisFragment fragment) {  
+      return new CustomAnalysisIntegerAction(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void call(Object object) {
+    // A non-Integer value throws ClassCastException here, while null passes the cast.
+    fragment.showRefreshing((Integer) object);
+  }
+
+  private static Action1 createInstance(CustomAnalysisFragment fragment) {
+    return new CustomAnalysisIntegerAction(fragment);
+  }
+}

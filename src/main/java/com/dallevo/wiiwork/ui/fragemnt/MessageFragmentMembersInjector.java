@@ -1,0 +1,36 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects an ApiPresenter through the base fragment's injector. This is the only member set.
+ */
+public final class MessageFragmentMembersInjector implements MembersInjector<MessageFragment> {
+  private final Provider<ApiPresenter> presenter;
+
+  /**
+   * The assert runs only when assertions are enabled. Otherwise a null provider fails on the first
+   * injection.
+   */
+  public MessageFragmentMembersInjector(Provider<ApiPresenter> presenter) {
+    assert presenter != null;
+    this.presenter = presenter;
+  }
+
+  public static MembersInjector<MessageFragment> create(Provider<ApiPresenter> presenter) {
+    return new MessageFragmentMembersInjector(presenter);
+  }
+
+  @Override
+  public void injectMembers(MessageFragment instance) {
+    // Fails fast on null before the base injector is reached.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseFragment_MembersInjector.injectMPresenter(instance, presenter);
+  }
+}

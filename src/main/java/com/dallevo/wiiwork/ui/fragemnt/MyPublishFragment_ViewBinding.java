@@ -1,0 +1,51 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
+
+/**
+ * Binds this fragment's views to its fields and nulls them again on unbind.
+ */
+public class MyPublishFragment_ViewBinding<T extends MyPublishFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MyPublishFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Optional lookups leave the field null when the id is absent from the layout.
+    target.search = Utils.findOptionalViewAsType(source, R.id.search, "field 'search'", TextView.class);
+    target.filter_dropdown = Utils.findOptionalViewAsType(source, R.id.filter_dropdown, "field 'filter_dropdown'", DropdownMenu.class);
+    target.sort_dropdown = Utils.findOptionalViewAsType(source, R.id.sort_dropdown, "field 'sort_dropdown'", DropdownMenu.class);
+    // Required lookups throw when the view is missing.
+    target.lay_fresh = Utils.findRequiredViewAsType(source, R.id.lay_refresh, "field 'lay_fresh'", SwipeRefreshLayout.class);
+    target.task_lists = Utils.findRequiredViewAsType(source, R.id.task_lists, "field 'task_lists'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind call throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.search = null;
+    target.filter_dropdown = null;
+    target.sort_dropdown = null;
+    target.lay_fresh = null;
+    // Clearing the fields stops the fragment from holding its old views.
+    target.task_lists = null;
+
+    this.target = null;
+  }
+}

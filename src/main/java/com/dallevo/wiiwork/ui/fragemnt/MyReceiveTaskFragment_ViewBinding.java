@@ -1,0 +1,49 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
+
+/**
+ * Binds the views after inflation. search and both dropdowns are optional and may stay null.
+ * lay_refresh and task_lists are required, and binding throws if either is missing.
+ */
+public class MyReceiveTaskFragment_ViewBinding<T extends MyReceiveTaskFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MyReceiveTaskFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.search = Utils.findOptionalViewAsType(source, R.id.search, "field 'search'", TextView.class);
+    target.filter_dropdown = Utils.findOptionalViewAsType(source, R.id.filter_dropdown, "field 'filter_dropdown'", DropdownMenu.class);
+    target.sort_dropdown = Utils.findOptionalViewAsType(source, R.id.sort_dropdown, "field 'sort_dropdown'", DropdownMenu.class);
+    target.lay_fresh = Utils.findRequiredViewAsType(source, R.id.lay_refresh, "field 'lay_fresh'", SwipeRefreshLayout.class);
+    target.task_lists = Utils.findRequiredViewAsType(source, R.id.task_lists, "field 'task_lists'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once. A second call throws because target has already been cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.search = null;
+    target.filter_dropdown = null;
+    target.sort_dropdown = null;
+    target.lay_fresh = null;
+    target.task_lists = null;
+
+    this.target = null;
+  }
+}

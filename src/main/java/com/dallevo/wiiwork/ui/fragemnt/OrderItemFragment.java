@@ -1,0 +1,260 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.utils.UiUtils;
+import com.paginate.Paginate;
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.di.component.OrderItemComponent;
+import com.dallevo.wiiwork.di.module.SearchContractModule;
+import com.dallevo.wiiwork.mvp.contract.EmptyContract;
+import com.dallevo.wiiwork.mvp.modle.entity.OrderItem;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
+import com.dallevo.wiiwork.ui.activity.notificationannouncement.NoticeDetailActivity;
+import com.dallevo.wiiwork.ui.adapter.basequick.OrderItemAdapter;
+
+import common.AppComponent;
+import common.WEFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+
+/**
+ * Shows a list of OrderItem; param1 from the arguments decides which myNotice value is sent when
+ * an item is opened.
+ */
+public class OrderItemFragment extends WEFragment<AttendancePresenter> implements EmptyContract.View2{
+    private static final String ARG_PARAM = "param1";
+   
+
+    private String param1;
+    @BindView(R.id.mFilterContentView)
+    RecyclerView recyclerView;
+
+    private boolean isLoading;
+    private Paginate paginator;
+    private int page =1;
+    private OrderItemAdapter adapter;
+
+    public List<OrderItem> orderItems = new ArrayList<>();
+
+
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @param param1 Parameter 1.
+     * @return A new instance of OrderItemFragment.
+     */
+    public static OrderItemFragment newInstance(String param1) {
+        OrderItemFragment fragment = new OrderItemFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM, param1);
+        // Arguments go into the bundle rather than a field, so Android hands param1 back when it
+        // recreates the fragment.
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public OrderItemFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // An instance made with the plain constructor has no arguments, so param1 stays null.
+        if (getArguments() != null) {
+            param1 = getArguments().getString(ARG_PARAM);
+        }
+    }
+
+    @Override
+    protected View initView() {
+
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_notification,null,false);
+        return view;
+    }
+
+    @Override
+    protected void initData() {
+        // The layout manager is set before setupAdapter attaches the adapter and the paginator.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        setupAdapter();
+    }
+
+    public void  setupAdapter() {
+        // Only the first call builds the adapter, click listener and paginator; later calls only
+        // tell the adapter its data changed.
+        if (adapter == null) {
+            adapter = new OrderItemAdapter();
+            adapter.setNewData(orderItems);
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    Intent intent = new Intent(getContext(), NoticeDetailActivity.class);
+                    // "1" sends myNotice "1"; any other value sends "2".
+                    if (param1.equals("1")) {
+                        intent.putExtra("myNotice", "1");
+                    } else {
+                        intent.putExtra("myNotice", "2");
+                    }
+                    // position indexes orderItems directly, so this list must stay the adapter's
+                    // data.
+                    intent.putExtra("Notification",  orderItems.get(position));
+                    startActivity(intent);
+                }
+            });
+            recyclerView.setAdapter(adapter);
+            initPaginate();
+        } else {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+
+    @Override
+    public void renderData(Object data, int where) {
+
+        switch (where){
+            // Only result 685 is handled and its data is passed to an empty subscriber; any other
+            // value is ignored.
+            case 685:{
+
+                Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object o) {
+
+                    }
+                });
+                break;
+            }
+        }
+
+    }
+
+    @Override
+    public void onRefreshComplete() {
+        // The paginator reads this flag and starts no load while it is true; hideEmptyView sets it
+        // back to false.
+        this.isLoading = true;
+    }
+
+    @Override
+    public void hideEmptyView() {
+        this.isLoading = false;
+    }
+
+
+
+    @Override
+    public com.c.b.b_2 getRxPermissions() {
+        return null;
+    }
+
+    @Override
+    public void setAdapter(DefaultAdapter adapter) {
+
+    }
+
+    @Override
+    public void showLoading() {
+        // The value 1 only carries the call onto the main thread; showProgress ignores it.
+        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+            @Override
+            public void call(Object o) {
+                showProgress((Integer)o);
+            }
+            public void showProgress(Integer uid){
+                progressDialog.show();
+            }
+        });
+    }
+
+    @Override
+    public void hideLoading() {
+        Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+            @Override
+            public void call(Object o) {
+                hideProgress((Integer)o);
+            }
+
+            public void hideProgress(Integer uid){
+                progressDialog.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void showMessage(String message) {
+        UiUtils.SnackbarText(message);
+    }
+
+    @Override
+    public void launchActivity(Intent intent) {
+        UiUtils.startActivity(intent);
+    }
+
+    @Override
+    public void killMyself() {
+
+    }
+
+    @Override
+    protected void injectComponent(AppComponent appComponent) {
+        OrderItemComponent.builder().appComponent(appComponent).searchContractModule(new SearchContractModule(this)).build().inject(this);
+    }
+
+    private void initPaginate() {
+        if (paginator == null) {
+            Paginate.Callbacks callbacks = new Paginate.Callbacks() {
+                @Override
+                public void onLoadMore() {
+                    // Only advances the page counter; no request is made here.
+                    page++;
+
+                }
+
+                @Override
+                public boolean isLoading() {
+                    return isLoading;
+                }
+
+                @Override
+                public boolean hasLoadedAllItems() {
+                    return false;
+                }
+            };
+            // A threshold of 0 triggers onLoadMore only when the last item comes into view.
+            paginator = Paginate.with(recyclerView, callbacks)
+                    .setLoadingTriggerThreshold(0)
+                    .build();
+
+            // No loading row is shown, even though hasLoadedAllItems always reports more items.
+            paginator.setHasMoreDataToLoad(false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // initPaginate builds a paginator only while this field is null.
+        paginator=null;
+    }
+}

@@ -1,0 +1,50 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
+
+/**
+ * Fills the fragment's bound view fields from the inflated view and clears them again in unbind.
+ * One instance covers exactly one bind/unbind cycle.
+ */
+public class PaymentMineFragment_ViewBinding<T extends PaymentMineFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public PaymentMineFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if an id is missing from source or has a different view type,
+    // so the layout must contain all five.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mFilterContentView, "field 'recyclerView'", RecyclerView.class);
+    target.time_dropdown = Utils.findRequiredViewAsType(source, R.id.time_dropdown, "field 'time_dropdown'", DropdownMenu.class);
+    target.state_dropdown = Utils.findRequiredViewAsType(source, R.id.state_dropdown, "field 'state_dropdown'", DropdownMenu.class);
+    target.sort_dropdown = Utils.findRequiredViewAsType(source, R.id.sort_dropdown, "field 'sort_dropdown'", DropdownMenu.class);
+    target.lay_fresh = Utils.findRequiredViewAsType(source, R.id.lay_refresh, "field 'lay_fresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind finds target already null and throws, so call unbind at most once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+    target.time_dropdown = null;
+    target.state_dropdown = null;
+    target.sort_dropdown = null;
+    target.lay_fresh = null;
+
+    this.target = null;
+  }
+}

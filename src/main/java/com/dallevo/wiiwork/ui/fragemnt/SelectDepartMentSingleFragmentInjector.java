@@ -1,0 +1,30 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class SelectDepartMentSingleFragmentInjector implements MembersInjector<SelectDepartMentSingleFragment> {
+  private final Provider<ApiPresenter> mPresenterProvider;
+
+  public SelectDepartMentSingleFragmentInjector(Provider<ApiPresenter> mPresenterProvider) {
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<SelectDepartMentSingleFragment> create(Provider<ApiPresenter> mPresenterProvider) {
+      return new SelectDepartMentSingleFragmentInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(SelectDepartMentSingleFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider);
+  }
+
+}

@@ -1,0 +1,30 @@
+package com.dallevo.wiiwork.ui.fragemnt;
+
+import com.jess.arms.base.BaseFragment_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class SelectFilterEmployeeSingleFragmentInjector implements MembersInjector<SelectFilterEmployeeSingleFragment> {
+  private final Provider<ApiPresenter> mPresenterProvider;
+
+  public SelectFilterEmployeeSingleFragmentInjector(Provider<ApiPresenter> mPresenterProvider) {
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<SelectFilterEmployeeSingleFragment> create(Provider<ApiPresenter> mPresenterProvider) {
+      return new SelectFilterEmployeeSingleFragmentInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(SelectFilterEmployeeSingleFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider);
+  }
+
+}

@@ -1,0 +1,68 @@
+package com.dallevo.wiiwork.widget.bottommenu;
+
+/**
+ * Data for one bottom-menu row. The no-argument constructor leaves every field null.
+ */
+public class MenuItem2 {
+    private String title;
+
+    //描述信息
+    private String subtitle;
+
+    /**
+     * Style tag for the row; this class only stores it.
+     */
+    private MenuStyle style;
+
+    private MenuItemClickListener listener;
+
+    public MenuItem2() {
+    }
+
+    /**
+     * All four values are stored as given, with no null checks.
+     */
+    public MenuItem2(String title, String subtitle, MenuStyle style, MenuItemClickListener listener) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.style = style;
+        this.listener = listener;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public MenuStyle getStyle() {
+        return style;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setStyle(MenuStyle style) {
+        this.style = style;
+    }
+
+    public MenuItemClickListener getListener() {
+        return listener;
+    }
+
+    public void setListener(MenuItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public enum MenuStyle
+    {
+        COMMON,STRESS
+    }
+}

@@ -1,0 +1,60 @@
+package com.dallevo.wiiwork.widget.bottommenu;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Click handler that closes the owning BottomMenuFragment before passing the click on to
+ * onItemClicked.
+ */
+public abstract class MenuItemClickListener implements View.OnClickListener
+{
+    private final String TAG = "MenuItemOnClickListener";
+
+    private BottomMenuFragment style;
+    private MenuItem2 item;
+
+    public MenuItemClickListener(BottomMenuFragment style, MenuItem2 item)
+    {
+        this.style = style;
+        this.item = item;
+    }
+
+    public BottomMenuFragment getStyle()
+    {
+        return style;
+    }
+
+    public void setStyle(BottomMenuFragment style)
+    {
+        this.style = style;
+    }
+
+    public MenuItem2 getItem()
+    {
+        return item;
+    }
+
+    public void setItem(MenuItem2 item)
+    {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        Log.i(TAG, "onClick: ");
+        // Dismisses only a fragment that exists and is showing; otherwise the click is still
+        // forwarded.
+        if(this.style != null && this.style.isVisible()){
+            this.style.dismiss();
+        }
+
+        this.onItemClicked(v,this.item);
+    }
+
+    /**
+     * Gets the item from construction or setItem, which may be null.
+     */
+    public abstract void onItemClicked(View v,MenuItem2 item);
+}
