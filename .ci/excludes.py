@@ -2,6 +2,7 @@
 """Keeps the pom's exclusion list (between EXCLUDES-BEGIN and EXCLUDES-END) to what does not compile yet.
 
   python3 .ci/excludes.py            recompute the list: compile everything, drop what fails, until the rest compiles
+  python3 .ci/excludes.py --keep F   add the paths listed in file F (relative to src/main/java) as other versions
   python3 .ci/excludes.py --try P..  compile what the pom builds now plus the files or folders P, print the errors in P
 Lines in the list that end with '<!-- other version -->' stay out for good (README) and are never tried.
 Run `mvn -q generate-sources` first (it makes R and target/aar-classes)."""
@@ -81,6 +82,11 @@ def main():
         blocks = re.split(r'(?m)^(?=\S+\.java:\d+: )', err)
         shown = [b for b in blocks if any(b.startswith(e + ':') for e in extra)]
         print(''.join(shown) + '%d errors in the given files' % len(shown))
+        return
+    if len(sys.argv) > 2 and sys.argv[1] == '--keep':
+        keep = sorted(set(keep) | set(l.strip() for l in open(sys.argv[2]) if l.strip() and not l.startswith('#')))
+        write_list(keep, tried)
+        print('%d other versions' % len(keep))
         return
     out = set(keep)
     while True:

@@ -48,7 +48,7 @@ public class CustomService extends BaseService {
 
 
         //1、设置日期全局变量
-        todayDate = DateUtils.formatDate(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd");
+        todayDate = DateUtils.format(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd");
         app = MyApplication.getInstance();
         //2、启动定时器
         timer = new Timer();
@@ -118,7 +118,7 @@ public class CustomService extends BaseService {
 
     public void login2() {
 
-        loginAccount = UserSession.getChatAccount(UserSession.getCurrentUser().getCid(), UserSession.getCurrentUser().getUid());
+        loginAccount = UserSession.buildUserKey(UserSession.getCurrentEmployee().getCid(), UserSession.getCurrentEmployee().getUid());
         Log.e(logTag, "需要登录的账户: " + loginAccount);
         loginChatClient();
     }

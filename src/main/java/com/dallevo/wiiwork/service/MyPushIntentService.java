@@ -62,8 +62,8 @@ public class MyPushIntentService extends UmengMessageService {
             umengMessage.setPlay_lights(msg.play_lights);
 
             umengMessage.setReceivedtime(Calendar.getInstance().getTimeInMillis());
-            if (UserSession.getCurrentUser() != null) {
-                umengMessage.setUid(UserSession.getCurrentUser().getUid());
+            if (UserSession.getCurrentEmployee() != null) {
+                umengMessage.setUid(UserSession.getCurrentEmployee().getUid());
             }
 
             if (msg.extra != null) {

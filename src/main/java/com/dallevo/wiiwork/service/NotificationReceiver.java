@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.ui.activity.report.ReportCommentActivity;
 import com.dallevo.wiiwork.ui.activity.task.NewTaskDetailActivity;
 import com.dallevo.wiiwork.ui.activity.waittodo.MessageSecretaryActivity;
 import com.dallevo.wiiwork.ui.activity.waittodo.WaitToDoListActivity;
-import com.vector.update_app.b_2;
+import com.vector.update_app.HttpManager;
 
 import common.MyApplication;
 
@@ -66,9 +66,9 @@ public class NotificationReceiver extends BroadcastReceiver {
                 if (deviceToken != null && !deviceToken.equals(""))
                     parm.put("deviceToken", deviceToken);
 
-                new OkHttpUpdateClient().request(ServerUrls.apiBaseUrl + "App/organization/entry", parm, new b_2.a_2() {
+                new OkHttpUpdateClient().request(ServerUrls.apiBaseUrl + "App/organization/entry", parm, new HttpManager.Callback() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Gson gson = new Gson();
                         LoginData o = gson.fromJson(response, LoginData.class);
                         if (o == null) {
@@ -142,7 +142,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     }
 
                     @Override
-                    public void b(String error) {
+                    public void onError(String error) {
 
                     }
                 });

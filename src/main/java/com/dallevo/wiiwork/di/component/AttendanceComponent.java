@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.di.component;
 
-import a.c_2;
+import dagger.Component;
 import com.jess.arms.di.scope.ActivityScope;
 import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.AddOrEidtBlessingActivity;
@@ -37,7 +37,7 @@ import common.AppComponent;
  */
 
 @ActivityScope
-@c_2(a = ViewModule.class,b = AppComponent.class)
+@Component(modules = ViewModule.class, dependencies = AppComponent.class)
 public interface AttendanceComponent {
     /**
      * These overloads differ only in parameter type, so each class may appear once. A second

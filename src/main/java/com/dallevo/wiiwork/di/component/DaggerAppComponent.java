@@ -6,11 +6,11 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.PageModule;
-import com.dallevo.wiiwork.di.module.PageModule_ProvideModelFactory;
+import com.dallevo.wiiwork.di.module.PageModule_ProvidePresenterFactory;
 import com.dallevo.wiiwork.di.module.PageModule_ProvideViewFactory;
-import com.dallevo.wiiwork.mvp.modle.AdModelFactory;
+import com.dallevo.wiiwork.mvp.modle.WiiworkModelFactory;
 import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
-import com.dallevo.wiiwork.mvp.presenter.ThirdPresenterFactory;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenterFactory;
 import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity;
 import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity_MembersInjector;
 import com.dallevo.wiiwork.ui.activity.GuideActivity;
@@ -408,15 +408,15 @@ public final class DaggerAppComponent implements MainComponent {
         // Assignment order inside this method matters. Each create call receives the current value
         // of the provider fields passed to it, so a provider must be assigned above any line that
         // passes it on. Moving this line above the two Factory assignments would give
-        // AdModelFactory null for both dependencies. DoubleCheck makes the WiiworkModel a single
+        // WiiworkModelFactory null for both dependencies. DoubleCheck makes the WiiworkModel a single
         // instance per component: the first get() builds it and every later get() returns that
         // same object. The noOp injector means nothing is field-injected into the model after it
         // is constructed.
-        this.dataRepositoryProvider = DoubleCheck.provider(AdModelFactory.create(MembersInjectors.<com.dallevo.wiiwork.mvp.modle.WiiworkModel>noOp(), employeeRepositoryProvider, networkServiceProvider));
+        this.dataRepositoryProvider = DoubleCheck.provider(WiiworkModelFactory.create(MembersInjectors.<com.dallevo.wiiwork.mvp.modle.WiiworkModel>noOp(), employeeRepositoryProvider, networkServiceProvider));
         // The OfficeModel is built from builder.appModule and the cached WiiworkModel, so
         // dataRepositoryProvider must already be assigned. DoubleCheck keeps one OfficeModel per
         // component.
-        this.provideModelProvider = DoubleCheck.provider(PageModule_ProvideModelFactory.create(builder.appModule, dataRepositoryProvider));
+        this.provideModelProvider = DoubleCheck.provider(PageModule_ProvidePresenterFactory.create(builder.appModule, dataRepositoryProvider));
         // The view provider depends only on the PageModule and on no other provider here. Its
         // position only has to precede the presenter line. DoubleCheck keeps one OfficeView per
         // component.
@@ -457,7 +457,7 @@ public final class DaggerAppComponent implements MainComponent {
         // DaggerAppComponent share one ApiPresenter, and with it one OfficeModel and one
         // OfficeView. State held in the presenter therefore outlives any single screen. This line
         // must stay below the five providers it takes, all of which are assigned above.
-        this.apiPresenterProvider2 = DoubleCheck.provider(ThirdPresenterFactory.create(MembersInjectors.<ApiPresenter>noOp(), provideModelProvider, provideViewProvider, rxErrorHandlerProvider, appManagerProvider, applicationProvider));
+        this.apiPresenterProvider2 = DoubleCheck.provider(ApiPresenterFactory.create(MembersInjectors.<ApiPresenter>noOp(), provideModelProvider, provideViewProvider, rxErrorHandlerProvider, appManagerProvider, applicationProvider));
         // Each per-screen injector below holds the same apiPresenterProvider2. They differ only in
         // the screen type they fill in.
         this.videoShowActivityMembersInjector = VideoShowActivity_MembersInjector.create(apiPresenterProvider2);
@@ -1144,7 +1144,7 @@ public final class DaggerAppComponent implements MainComponent {
          * build() only catches a setter that was never called. Calling the setter again replaces
          * the earlier module. It returns this so calls can be chained.
          */
-        public AppComponentBuilder setAppModule(PageModule appModule) {
+        public AppComponentBuilder pageModule(PageModule appModule) {
             this.appModule = checkNotNull(appModule);
             return this;
         }
@@ -1153,7 +1153,7 @@ public final class DaggerAppComponent implements MainComponent {
          * Same rules as setAppModule. Every Factory bridge in initialize reads this object, so it
          * must be set before build().
          */
-        public AppComponentBuilder setCommonModule(common.AppComponent commonModule) {
+        public AppComponentBuilder appComponent(common.AppComponent commonModule) {
             this.commonModule = checkNotNull(commonModule);
             return this;
         }

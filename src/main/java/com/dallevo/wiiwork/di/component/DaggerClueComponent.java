@@ -6,16 +6,16 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.ListContractModule;
-import com.dallevo.wiiwork.di.module.ListModule_ProvideClueViewFactory;
-import com.dallevo.wiiwork.di.module.ListModule_ProvidersanyListModelFactory;
+import com.dallevo.wiiwork.di.module.ListViewFactory;
+import com.dallevo.wiiwork.di.module.ListModelFactory;
 import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.contract.ClueContract.Model;
 import com.dallevo.wiiwork.mvp.modle.ClueModel;
 import com.dallevo.wiiwork.mvp.modle.ClueModel_Factory;
-import com.dallevo.wiiwork.mvp.modle.api.cache.CacheManager;
-import com.dallevo.wiiwork.mvp.modle.api.service.ServiceManager;
+import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
+import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
 import com.dallevo.wiiwork.mvp.presenter.CluePresenter;
-import com.dallevo.wiiwork.mvp.presenter.PresenterFactory2_Factory;
+import com.dallevo.wiiwork.mvp.presenter.PresenterFactory2;
 import com.dallevo.wiiwork.ui.activity.clue.AddClueActivity;
 import com.dallevo.wiiwork.ui.activity.clue.AddClueActivity_MembersInjector;
 import com.dallevo.wiiwork.ui.activity.clue.ClaimClueActivity;
@@ -138,13 +138,13 @@ public final class DaggerClueComponent implements ClueComponent {
     private void initialize(final Builder builder) {
 
         this.apiServiceProvider =
-                new Factory<ServiceManager>() {
+                new Factory<UserServiceManager>() {
                     // builder.appModule is copied when this factory is created. Pointing the same
                     // Builder at another AppComponent afterwards leaves this component unchanged.
                     private final AppComponent appComponent = builder.appModule;
 
                     @Override
-                    public ServiceManager get() {
+                    public UserServiceManager get() {
                         // The AppComponent is asked again on every get(). A null result throws
                         // NullPointerException with the message below instead of reaching an
                         // injected screen.
@@ -155,11 +155,11 @@ public final class DaggerClueComponent implements ClueComponent {
                 };
 
         this.cacheServiceProvider =
-                new Factory<CacheManager>() {
+                new Factory<UserCacheManager>() {
                     private final AppComponent appComponent = builder.appModule;
 
                     @Override
-                    public CacheManager get() {
+                    public UserCacheManager get() {
                         return checkNotNull(
                                 appComponent.getCacheService(),
                                 "Cannot return null from a non-@Nullable component method");
@@ -168,21 +168,21 @@ public final class DaggerClueComponent implements ClueComponent {
 
         // scoped provider: one instance per component
         this.clueRepositoryProvider =
-                a.a.d_2.a(
+                dagger.internal.DoubleCheck.provider(
                         ClueModel_Factory.create(
                                 MembersInjectors.<ClueModel>noOp(), apiServiceProvider, cacheServiceProvider));
 
         // builder.clueModule is read once, here and for the view below. The ListContractModule set
         // on the Builder at build time is the one this component keeps using.
         this.clueModelProvider =
-                a.a.d_2.a(
-                        ListModule_ProvidersanyListModelFactory.create(
+                dagger.internal.DoubleCheck.provider(
+                        ListModelFactory.create(
                                 builder.clueModule, clueRepositoryProvider));
 
         // The view factory depends only on the module, not on the repository or model providers
         // above.
         this.clueViewProvider =
-                a.a.d_2.a(ListModule_ProvideClueViewFactory.create(builder.clueModule));
+                dagger.internal.DoubleCheck.provider(ListViewFactory.create(builder.clueModule));
 
         // The error handler, AppManager and Application factories below keep the same two rules:
         // the AppComponent is captured at creation, and each get() rejects null.
@@ -226,8 +226,8 @@ public final class DaggerClueComponent implements ClueComponent {
         // MembersInjectors.noOp() means nothing is injected into CluePresenter's own fields after
         // construction.
         this.cluePresenterProvider =
-                a.a.d_2.a(
-                        PresenterFactory2_Factory.create(
+                dagger.internal.DoubleCheck.provider(
+                        PresenterFactory2.create(
                                 MembersInjectors.<CluePresenter>noOp(),
                                 clueModelProvider,
                                 clueViewProvider,
@@ -305,9 +305,9 @@ public final class DaggerClueComponent implements ClueComponent {
      * These fields sit below initialize but stay null until the constructor runs it. They are read
      * only inside initialize.
      */
-    private Provider<ServiceManager> apiServiceProvider;
+    private Provider<UserServiceManager> apiServiceProvider;
 
-    private Provider<CacheManager> cacheServiceProvider;
+    private Provider<UserCacheManager> cacheServiceProvider;
 
     private Provider<ClueModel> clueRepositoryProvider;
 
@@ -460,14 +460,14 @@ public final class DaggerClueComponent implements ClueComponent {
             return new DaggerClueComponent(this);
         }
 
-        public Builder clueModule(ListContractModule clueModule) {
+        public Builder listContractModule(ListContractModule clueModule) {
             // A null argument fails at once with NullPointerException rather than at build(). A
             // second call replaces the earlier module.
             this.clueModule = checkNotNull(clueModule);
             return this;
         }
 
-        public Builder appModule(AppComponent appModule) {
+        public Builder appComponent(AppComponent appModule) {
             // The same rule applies to the AppComponent, which backs the five factories in
             // initialize.
             this.appModule = checkNotNull(appModule);

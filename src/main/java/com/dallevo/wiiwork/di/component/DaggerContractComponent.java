@@ -73,7 +73,7 @@ public final class DaggerContractComponent implements ContractComponent {
 
   private Provider<ContractContract.Model> dataSourceProvider;
 
-  private Provider<ContractContract.View> localDataSourceProvider;
+  private Provider<ContractContract.View2> localDataSourceProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -184,7 +184,7 @@ public final class DaggerContractComponent implements ContractComponent {
         DoubleCheck.provider(
             DetailModelFactory.create(builder.contractModule, this.repositoryProvider));
 
-    // Also memoized, so the same ContractContract.View from the module reaches the presenter for
+    // Also memoized, so the same ContractContract.View2 from the module reaches the presenter for
     // the life of this component.
     this.localDataSourceProvider =
         DoubleCheck.provider(DetailViewFactory.create(builder.contractModule));
@@ -412,7 +412,7 @@ public final class DaggerContractComponent implements ContractComponent {
      * Null is rejected here at the setter rather than at build(). Calling a setter twice keeps the
      * last value.
      */
-    public Builder contractModule(DetailContractModule contractModule) {
+    public Builder detailContractModule(DetailContractModule contractModule) {
       this.contractModule = Preconditions.checkNotNull(contractModule);
       return this;
     }

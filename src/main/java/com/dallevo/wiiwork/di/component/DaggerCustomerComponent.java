@@ -13,7 +13,7 @@ import com.dallevo.wiiwork.mvp.modle.CustomerModel;
 import com.dallevo.wiiwork.mvp.modle.CustomerModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
-import com.dallevo.wiiwork.mvp.presenter.ArticleListPresenterFactory;
+import com.dallevo.wiiwork.mvp.presenter.CustomerPresenterFactory;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.AddContactActivity;
 import com.dallevo.wiiwork.ui.activity.customer.AddContactActivityInjector;
@@ -130,7 +130,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
 
   private Provider<EmployeeAdapter> itemAdapterProvider;
 
-  private Provider<com.c.b.b_2> imageLoaderProvider;
+  private Provider<com.tbruyelle.rxpermissions.RxPermissions> imageLoaderProvider;
 
   private MembersInjector<AddCustomActivity> addCustomActivityInjector;
 
@@ -327,7 +327,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
     // dependencies are resolved on the first get(), not here.
     this.commonPresenterProvider =
         DoubleCheck.provider(
-            ArticleListPresenterFactory.create(
+            CustomerPresenterFactory.create(
                 MembersInjectors.<CustomerPresenter>noOp(),
                 customerListPresenterProvider,
                 followListPresenterProvider,
@@ -701,7 +701,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
      * A null value is rejected here with NullPointerException rather than at build(). Calling this
      * again replaces the earlier module.
      */
-    public Builder customerModule(AdapterContractModule customerModule) {
+    public Builder adapterContractModule(AdapterContractModule customerModule) {
       this.customerModule = Preconditions.checkNotNull(customerModule);
       return this;
     }

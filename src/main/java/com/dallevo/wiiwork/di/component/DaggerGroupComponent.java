@@ -8,16 +8,16 @@ import com.hyphenate.chatuidemo.ui.NewGroupActivity;
 import com.hyphenate.chatuidemo.ui.NewGroupActivity_MembersInjector;
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.ClientModule2;
-import com.dallevo.wiiwork.di.module.HomeModule2_ProvideGroupViewFactory;
-import com.dallevo.wiiwork.di.module.HomeModule2_ProviderGroupModelFactory;
-import com.dallevo.wiiwork.mvp.contract.GroupContract.Model;
-import com.dallevo.wiiwork.mvp.contract.GroupContract.View2;
+import com.dallevo.wiiwork.di.module.HomeViewFactory;
+import com.dallevo.wiiwork.di.module.HomeModelFactory;
+import com.dallevo.wiiwork.mvp.contract.ListContract.Model;
+import com.dallevo.wiiwork.mvp.contract.ListContract.View2;
 import com.dallevo.wiiwork.mvp.modle.ReportModel;
 import com.dallevo.wiiwork.mvp.modle.ReportModel_Factory;
-import com.dallevo.wiiwork.mvp.modle.api.cache.CacheManager;
-import com.dallevo.wiiwork.mvp.modle.api.service.ServiceManager;
+import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
+import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter4;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter4_Factory;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenterFactory;
 
 import common.AppComponent;
 import dagger.MembersInjector;
@@ -53,13 +53,13 @@ public final class DaggerGroupComponent implements GroupChatComponent{
   private void initialize(final Builder builder) {
 
     this.apiServiceProvider =
-        new Factory<ServiceManager>() {
+        new Factory<UserServiceManager>() {
           // builder.appModule is copied when this factory is created. Pointing the same Builder at
           // another AppComponent afterwards leaves this component unchanged.
           private final AppComponent appComponent = builder.appModule;
 
           @Override
-          public ServiceManager get() {
+          public UserServiceManager get() {
             // The AppComponent is asked again on every get(). If it returns null, this throws
             // NullPointerException with the message below rather than handing null to a screen.
             return Preconditions.checkNotNull(
@@ -70,11 +70,11 @@ public final class DaggerGroupComponent implements GroupChatComponent{
 
 
     this.cacheServiceProvider =
-        new Factory<CacheManager>() {
+        new Factory<UserCacheManager>() {
           private final AppComponent appComponent = builder.appModule;
 
           @Override
-          public CacheManager get() {
+          public UserCacheManager get() {
             return Preconditions.checkNotNull(
                 appComponent.getCacheService(),
                 "Cannot return null from a non-@Nullable component method");
@@ -83,18 +83,18 @@ public final class DaggerGroupComponent implements GroupChatComponent{
 
     // scoped provider: one instance per component
     this.groupRepositoryProvider =
-        a.a.d_2.a(
+        dagger.internal.DoubleCheck.provider(
             ReportModel_Factory.create(
                 MembersInjectors.<ReportModel>noOp(), apiServiceProvider, cacheServiceProvider));
 
     this.groupModelProvider =
-        a.a.d_2.a(
-            HomeModule2_ProviderGroupModelFactory.create(
+        dagger.internal.DoubleCheck.provider(
+            HomeModelFactory.create(
                 builder.groupModule, groupRepositoryProvider));
 
     this.groupViewProvider =
-        a.a.d_2.a(
-            HomeModule2_ProvideGroupViewFactory.create(builder.groupModule));
+        dagger.internal.DoubleCheck.provider(
+            HomeViewFactory.create(builder.groupModule));
 
     this.rxErrorHandlerProvider =
         new Factory<RxErrorHandler>() {
@@ -134,8 +134,8 @@ public final class DaggerGroupComponent implements GroupChatComponent{
         };
 
     this.groupPresenterProvider =
-        a.a.d_2.a(
-            WorkPresenter4_Factory.create(
+        dagger.internal.DoubleCheck.provider(
+            WorkPresenterFactory.create(
                 MembersInjectors.<WorkPresenter4>noOp(),
                 groupModelProvider,
                 groupViewProvider,
@@ -151,8 +151,8 @@ public final class DaggerGroupComponent implements GroupChatComponent{
     this.groupDetailsActivityMembersInjector =
         GroupDetailsActivity_MembersInjector.create(groupPresenterProvider);
   }
-  private Provider<ServiceManager> apiServiceProvider;
-  private Provider<CacheManager> cacheServiceProvider;
+  private Provider<UserServiceManager> apiServiceProvider;
+  private Provider<UserCacheManager> cacheServiceProvider;
   private Provider<ReportModel> groupRepositoryProvider;
   private Provider<Model> groupModelProvider;
   private Provider<View2> groupViewProvider;

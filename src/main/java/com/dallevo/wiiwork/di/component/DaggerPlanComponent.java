@@ -55,29 +55,29 @@ public final class DaggerPlanComponent implements NewPlanComponent {
   /**
    * Every field is assigned once, in initialize. The inject methods assume none is null.
    */
-  private javax.a.c_2<UserServiceManager> apiServiceProvider;
-  private javax.a.c_2<UserCacheManager> cacheServiceProvider;
-  private javax.a.c_2<PlanModel> dataModelProvider;
-  private javax.a.c_2<PlanContract.PlanModel> presenterProvider;
-  private javax.a.c_2<PlanContract.PlanView> viewProvider;
-  private javax.a.c_2<RxErrorHandler> errorHandlerProvider;
-  private javax.a.c_2<AppManager> appManagerProvider;
-  private javax.a.c_2<Application> applicationProvider;
-  private javax.a.c_2<PlanPresenter> planPresenterProvider;
-  private a.f_2<SelectPlanActivity> selectPlanActivityMembersInjector;
-  private a.f_2<PlanDetailActivity> planDetailActivityMembersInjector;
-  private a.f_2<PlanDecomposeListActivity> planDecomposeListActivityMembersInjector;
-  private a.f_2<PlanDecomposeAddActivity> planDecomposeAddActivityMembersInjector;
-  private javax.a.c_2<EmployeeAdapter> planAdapterProvider;
-  private a.f_2<CreatPlanOneActivity> creatPlanOneActivityMembersInjector;
-  private a.f_2<CreatPlanTwoActivity> creatPlanTwoActivityMembersInjector;
-  private a.f_2<NewPlanListActivity> newPlanListActivityMembersInjector;
-  private a.f_2<NewPlanManageActivity> newPlanManageActivityMembersInjector;
-  private javax.a.c_2<PlanDraftAdapter> planListAdapterProvider;
-  private a.f_2<PlanDraftsActivity> planDraftsActivityMembersInjector;
-  private a.f_2<AddCustomPlanActivity> addCustomPlanActivityMembersInjector;
-  private a.f_2<AddPlanDecomposeActivity> addPlanDecomposeActivityMembersInjector;
-  private a.f_2<NewPlanDetailActivity> newPlanDetailActivityMembersInjector;
+  private javax.inject.Provider<UserServiceManager> apiServiceProvider;
+  private javax.inject.Provider<UserCacheManager> cacheServiceProvider;
+  private javax.inject.Provider<PlanModel> dataModelProvider;
+  private javax.inject.Provider<PlanContract.PlanModel> presenterProvider;
+  private javax.inject.Provider<PlanContract.PlanView> viewProvider;
+  private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
+  private javax.inject.Provider<AppManager> appManagerProvider;
+  private javax.inject.Provider<Application> applicationProvider;
+  private javax.inject.Provider<PlanPresenter> planPresenterProvider;
+  private dagger.MembersInjector<SelectPlanActivity> selectPlanActivityMembersInjector;
+  private dagger.MembersInjector<PlanDetailActivity> planDetailActivityMembersInjector;
+  private dagger.MembersInjector<PlanDecomposeListActivity> planDecomposeListActivityMembersInjector;
+  private dagger.MembersInjector<PlanDecomposeAddActivity> planDecomposeAddActivityMembersInjector;
+  private javax.inject.Provider<EmployeeAdapter> planAdapterProvider;
+  private dagger.MembersInjector<CreatPlanOneActivity> creatPlanOneActivityMembersInjector;
+  private dagger.MembersInjector<CreatPlanTwoActivity> creatPlanTwoActivityMembersInjector;
+  private dagger.MembersInjector<NewPlanListActivity> newPlanListActivityMembersInjector;
+  private dagger.MembersInjector<NewPlanManageActivity> newPlanManageActivityMembersInjector;
+  private javax.inject.Provider<PlanDraftAdapter> planListAdapterProvider;
+  private dagger.MembersInjector<PlanDraftsActivity> planDraftsActivityMembersInjector;
+  private dagger.MembersInjector<AddCustomPlanActivity> addCustomPlanActivityMembersInjector;
+  private dagger.MembersInjector<AddPlanDecomposeActivity> addPlanDecomposeActivityMembersInjector;
+  private dagger.MembersInjector<NewPlanDetailActivity> newPlanDetailActivityMembersInjector;
 
   /**
    * Only Builder.build calls this, after checking that DetailModule and AppComponent are set. The
@@ -101,7 +101,7 @@ public final class DaggerPlanComponent implements NewPlanComponent {
    * precede the injectors that take them.
    */
   private void initialize(final Builder builder) {
-    this.apiServiceProvider = new a.a.e_2<UserServiceManager>() {
+    this.apiServiceProvider = new dagger.internal.Factory<UserServiceManager>() {
       // Copied from the builder when this provider is created. Later changes to the builder do not
       // affect it.
       private final AppComponent appComponent = builder.appComponent;
@@ -115,12 +115,12 @@ public final class DaggerPlanComponent implements NewPlanComponent {
     public UserServiceManager provideUserServiceManager() {
       // Cast to UserServiceManager; a different runtime type throws ClassCastException on get().
       return (UserServiceManager)
-          a.a.k.a(appComponent.getRepositoryManager(),
+          dagger.internal.Preconditions.checkNotNull(appComponent.getRepositoryManager(),
               "Cannot return null from a non-@Nullable component method");
     }
   };
 
-    this.cacheServiceProvider = new a.a.e_2<UserCacheManager>() {
+    this.cacheServiceProvider = new dagger.internal.Factory<UserCacheManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -130,26 +130,26 @@ public final class DaggerPlanComponent implements NewPlanComponent {
 
       public UserCacheManager provideUserCacheManager() {
         return (UserCacheManager)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getCacheService(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // Needs apiServiceProvider and cacheServiceProvider, so it must follow both.
-    this.dataModelProvider = a.a.d_2.a(
-        PlanModel_Factory.create(a.a.j.<PlanModel>a(),
+    this.dataModelProvider = dagger.internal.DoubleCheck.provider(
+        PlanModel_Factory.create(dagger.internal.MembersInjectors.<PlanModel>noOp(),
             apiServiceProvider, cacheServiceProvider));
 
     // Holds PlanContract.PlanModel, made by DetailModule from the data model provider, not a
     // presenter.
-    this.presenterProvider = a.a.d_2.a(
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(
             DetailModule_ProvidePresenterFactory.create(builder.planModule, dataModelProvider));
 
-    this.viewProvider = a.a.d_2.a(
+    this.viewProvider = dagger.internal.DoubleCheck.provider(
             DetailModule_ProvideViewFactory.create(builder.planModule));
 
-    this.errorHandlerProvider = new a.a.e_2<RxErrorHandler>() {
+    this.errorHandlerProvider = new dagger.internal.Factory<RxErrorHandler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -159,13 +159,13 @@ public final class DaggerPlanComponent implements NewPlanComponent {
 
       public RxErrorHandler provideRxErrorHandler() {
         return (RxErrorHandler)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getRxErrorHandler(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.appManagerProvider = new a.a.e_2<AppManager>() {
+    this.appManagerProvider = new dagger.internal.Factory<AppManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -175,13 +175,13 @@ public final class DaggerPlanComponent implements NewPlanComponent {
 
       public AppManager provideAppManager() {
         return (AppManager)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getAppManager(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.applicationProvider = new a.a.e_2<Application>() {
+    this.applicationProvider = new dagger.internal.Factory<Application>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -191,7 +191,7 @@ public final class DaggerPlanComponent implements NewPlanComponent {
 
       public Application provideApplication() {
         return (Application)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getApplication(),
                 "Cannot return null from a non-@Nullable component method");
       }
@@ -199,8 +199,8 @@ public final class DaggerPlanComponent implements NewPlanComponent {
 
     // Depends on the contract model, view, error handler, app manager and application providers,
     // all assigned above.
-    this.planPresenterProvider = a.a.d_2.a(
-      PlanPresenterFactory.create(a.a.j.<PlanPresenter>a(),
+    this.planPresenterProvider = dagger.internal.DoubleCheck.provider(
+      PlanPresenterFactory.create(dagger.internal.MembersInjectors.<PlanPresenter>noOp(),
               presenterProvider, viewProvider, errorHandlerProvider,
               appManagerProvider, applicationProvider));
 
@@ -217,10 +217,10 @@ public final class DaggerPlanComponent implements NewPlanComponent {
     this.planDecomposeAddActivityMembersInjector =
             PlanDecomposeAddActivity_MembersInjector.create(planPresenterProvider);
 
-    // Unlike the model and presenter providers, this one is not passed through a.a.d_2.a; it is
+    // Unlike the model and presenter providers, this one is not passed through DoubleCheck.provider; it is
     // used as EmployeeAdapterFactory returns it.
     this.planAdapterProvider =
-      EmployeeAdapterFactory.create(a.a.j.<EmployeeAdapter>a());
+      EmployeeAdapterFactory.create(dagger.internal.MembersInjectors.<EmployeeAdapter>noOp());
 
     // Takes planAdapterProvider as well, so the line above must run first.
     this.creatPlanOneActivityMembersInjector =
@@ -238,10 +238,10 @@ public final class DaggerPlanComponent implements NewPlanComponent {
     this.newPlanManageActivityMembersInjector =
             NewPlanManageActivity_MembersInjector.create(planPresenterProvider);
 
-    // Also not passed through a.a.d_2.a. It must be assigned before
+    // Also not passed through DoubleCheck.provider. It must be assigned before
     // planDraftsActivityMembersInjector, which takes it.
     this.planListAdapterProvider =
-      PlanDraftAdapterFactory.create(a.a.j.<PlanDraftAdapter>a());
+      PlanDraftAdapterFactory.create(dagger.internal.MembersInjectors.<PlanDraftAdapter>noOp());
 
     this.planDraftsActivityMembersInjector =
             PlanDraftsActivity_MembersInjector.create(planPresenterProvider,
@@ -337,17 +337,17 @@ public final class DaggerPlanComponent implements NewPlanComponent {
       return new DaggerPlanComponent(this);
     }
 
-    public Builder setPlanModule(DetailModule wireFromModule) {
+    public Builder detailModule(DetailModule wireFromModule) {
       // The module is stored under the name planModule. The getter-free builder keeps it only
       // until build copies it into the factories.
-      this.planModule = a.a.k.a(wireFromModule);
+      this.planModule = dagger.internal.Preconditions.checkNotNull(wireFromModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Returns this for chaining. A second call replaces the earlier value for components built
       // afterwards only.
-      this.appComponent = a.a.k.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -73,38 +73,38 @@ public final class DaggerProcessComponent implements ProcessComponent {
    * Assigned once, inside initialize. Twenty-three injectors and the presenter chain hang off
    * these fields, and the inject methods assume all are non-null.
    */
-  private javax.a.c_2<UserServiceManager> apiServiceProvider;
-  private javax.a.c_2<UserCacheManager> cacheServiceProvider;
-  private javax.a.c_2<ProcessModel> dataModelProvider;
-  private javax.a.c_2<ProcessContract.ProcessModel> presenterProvider;
-  private javax.a.c_2<ProcessContract.ProcessView> viewProvider;
-  private javax.a.c_2<RxErrorHandler> errorHandlerProvider;
-  private javax.a.c_2<AppManager> appManagerProvider;
-  private javax.a.c_2<Application> applicationProvider;
-  private javax.a.c_2<WorkPresenter2> processPresenterProvider;
-  private a.f_2<EditProcessActivity> editProcessActivityMembersInjector;
-  private a.f_2<ProcessManagementActivity> processManagementActivityMembersInjector;
-  private a.f_2<CopyToMeActivity> copyToMeActivityMembersInjector;
-  private a.f_2<MyShenPiActivity> myShenPiActivityMembersInjector;
-  private a.f_2<EndShenPiActivity> endShenPiActivityMembersInjector;
-  private a.f_2<ApplyProcessActivity> applyProcessActivityMembersInjector;
-  private javax.a.c_2<EmployeeAdapter> processAdapterProvider;
-  private a.f_2<ApplyTemplateActivity> applyTemplateActivityMembersInjector;
-  private a.f_2<FillProcessName> fillProcessNameMembersInjector;
-  private a.f_2<SelectProcessTemplate> selectProcessTemplateMembersInjector;
-  private a.f_2<CustomFormActivity> customFormActivityMembersInjector;
-  private a.f_2<CreateApprovalStep> createApprovalStepMembersInjector;
-  private a.f_2<AddApprovalStepActivity> addApprovalStepActivityMembersInjector;
-  private a.f_2<ProcessMoreSet> processMoreSetMembersInjector;
-  private a.f_2<ProcessClassifyActivity> processClassifyActivityMembersInjector;
-  private a.f_2<SelectClassifyActivity> selectClassifyActivityMembersInjector;
-  private a.f_2<ModifyProcessNameActivity> modifyProcessNameActivityMembersInjector;
-  private a.f_2<ProcessNewActivity> processNewActivityMembersInjector;
-  private a.f_2<ModifyProcessDescActivity> modifyProcessDescActivityMembersInjector;
-  private a.f_2<FieldTypeActivity> fieldTypeActivityMembersInjector;
-  private a.f_2<ProcessApplyDetails> processApplyDetailsMembersInjector;
-  private a.f_2<ApprovalOpinionsActivity> approvalOpinionsActivityMembersInjector;
-  private a.f_2<SelectItemActivity> selectItemActivityMembersInjector;
+  private javax.inject.Provider<UserServiceManager> apiServiceProvider;
+  private javax.inject.Provider<UserCacheManager> cacheServiceProvider;
+  private javax.inject.Provider<ProcessModel> dataModelProvider;
+  private javax.inject.Provider<ProcessContract.ProcessModel> presenterProvider;
+  private javax.inject.Provider<ProcessContract.ProcessView> viewProvider;
+  private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
+  private javax.inject.Provider<AppManager> appManagerProvider;
+  private javax.inject.Provider<Application> applicationProvider;
+  private javax.inject.Provider<WorkPresenter2> processPresenterProvider;
+  private dagger.MembersInjector<EditProcessActivity> editProcessActivityMembersInjector;
+  private dagger.MembersInjector<ProcessManagementActivity> processManagementActivityMembersInjector;
+  private dagger.MembersInjector<CopyToMeActivity> copyToMeActivityMembersInjector;
+  private dagger.MembersInjector<MyShenPiActivity> myShenPiActivityMembersInjector;
+  private dagger.MembersInjector<EndShenPiActivity> endShenPiActivityMembersInjector;
+  private dagger.MembersInjector<ApplyProcessActivity> applyProcessActivityMembersInjector;
+  private javax.inject.Provider<EmployeeAdapter> processAdapterProvider;
+  private dagger.MembersInjector<ApplyTemplateActivity> applyTemplateActivityMembersInjector;
+  private dagger.MembersInjector<FillProcessName> fillProcessNameMembersInjector;
+  private dagger.MembersInjector<SelectProcessTemplate> selectProcessTemplateMembersInjector;
+  private dagger.MembersInjector<CustomFormActivity> customFormActivityMembersInjector;
+  private dagger.MembersInjector<CreateApprovalStep> createApprovalStepMembersInjector;
+  private dagger.MembersInjector<AddApprovalStepActivity> addApprovalStepActivityMembersInjector;
+  private dagger.MembersInjector<ProcessMoreSet> processMoreSetMembersInjector;
+  private dagger.MembersInjector<ProcessClassifyActivity> processClassifyActivityMembersInjector;
+  private dagger.MembersInjector<SelectClassifyActivity> selectClassifyActivityMembersInjector;
+  private dagger.MembersInjector<ModifyProcessNameActivity> modifyProcessNameActivityMembersInjector;
+  private dagger.MembersInjector<ProcessNewActivity> processNewActivityMembersInjector;
+  private dagger.MembersInjector<ModifyProcessDescActivity> modifyProcessDescActivityMembersInjector;
+  private dagger.MembersInjector<FieldTypeActivity> fieldTypeActivityMembersInjector;
+  private dagger.MembersInjector<ProcessApplyDetails> processApplyDetailsMembersInjector;
+  private dagger.MembersInjector<ApprovalOpinionsActivity> approvalOpinionsActivityMembersInjector;
+  private dagger.MembersInjector<SelectItemActivity> selectItemActivityMembersInjector;
 
     /**
      * Called only from Builder.build after FormModule and AppComponent have been checked. The
@@ -129,7 +129,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
    * injector.
    */
   private void initialize(final Builder builder) {
-    this.apiServiceProvider = new a.a.e_2<UserServiceManager>() {
+    this.apiServiceProvider = new dagger.internal.Factory<UserServiceManager>() {
       // Taken from the builder when this provider is created. setAppComponent called later on the
       // same builder does not change it.
       private final AppComponent appComponent = builder.appComponent;
@@ -144,12 +144,12 @@ public final class DaggerProcessComponent implements ProcessComponent {
       // Cast to UserServiceManager; another runtime type throws ClassCastException when get() is
       // called.
       return (UserServiceManager)
-          a.a.k.a(appComponent.getRepositoryManager(),
+          dagger.internal.Preconditions.checkNotNull(appComponent.getRepositoryManager(),
               "Cannot return null from a non-@Nullable component method");
     }
   };
 
-    this.cacheServiceProvider = new a.a.e_2<UserCacheManager>() {
+    this.cacheServiceProvider = new dagger.internal.Factory<UserCacheManager>() {
       // Same capture rule as above: fixed at creation time.
       private final AppComponent appComponent = builder.appComponent;
 
@@ -160,28 +160,28 @@ public final class DaggerProcessComponent implements ProcessComponent {
 
       public UserCacheManager provideUserCacheManager() {
         return (UserCacheManager)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getCacheService(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // Needs both service providers as inputs, so it comes after them.
-    this.dataModelProvider = a.a.d_2.a(
-        ProcessModel_Factory.create(a.a.j.<ProcessModel>a(),
+    this.dataModelProvider = dagger.internal.DoubleCheck.provider(
+        ProcessModel_Factory.create(dagger.internal.MembersInjectors.<ProcessModel>noOp(),
             apiServiceProvider, cacheServiceProvider));
 
     // Holds ProcessContract.ProcessModel, made by FormModule from the data model provider, not the
     // presenter.
-    this.presenterProvider = a.a.d_2.a(
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(
             FormModule_ProvidePresenterFactory.create(builder.processModule, dataModelProvider));
 
 
     // The view comes from FormModule alone, with no other provider as input.
-    this.viewProvider = a.a.d_2.a(
+    this.viewProvider = dagger.internal.DoubleCheck.provider(
             FormModule_ProvideViewFactory.create(builder.processModule));
 
-    this.errorHandlerProvider = new a.a.e_2<RxErrorHandler>() {
+    this.errorHandlerProvider = new dagger.internal.Factory<RxErrorHandler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -191,13 +191,13 @@ public final class DaggerProcessComponent implements ProcessComponent {
 
       public RxErrorHandler provideRxErrorHandler() {
         return (RxErrorHandler)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getRxErrorHandler(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.appManagerProvider = new a.a.e_2<AppManager>() {
+    this.appManagerProvider = new dagger.internal.Factory<AppManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -207,13 +207,13 @@ public final class DaggerProcessComponent implements ProcessComponent {
 
       public AppManager provideAppManager() {
         return (AppManager)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getAppManager(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.applicationProvider = new a.a.e_2<Application>() {
+    this.applicationProvider = new dagger.internal.Factory<Application>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -223,15 +223,15 @@ public final class DaggerProcessComponent implements ProcessComponent {
 
       public Application provideApplication() {
         return (Application)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getApplication(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // Uses all five providers above. Moving this line higher would hand null to PresenterFactory.
-    this.processPresenterProvider = a.a.d_2.a(
-      PresenterFactory.create(a.a.j.<WorkPresenter2>a(),
+    this.processPresenterProvider = dagger.internal.DoubleCheck.provider(
+      PresenterFactory.create(dagger.internal.MembersInjectors.<WorkPresenter2>noOp(),
               presenterProvider, viewProvider, errorHandlerProvider,
               appManagerProvider, applicationProvider));
 
@@ -255,10 +255,10 @@ public final class DaggerProcessComponent implements ProcessComponent {
     this.applyProcessActivityMembersInjector =
             ApplyProcessMembersInjector.create(processPresenterProvider);
 
-    // Not passed through a.a.d_2.a, unlike the model and presenter providers; it is used as
+    // Not passed through DoubleCheck.provider, unlike the model and presenter providers; it is used as
     // EmployeeAdapterFactory returns it.
     this.processAdapterProvider =
-      EmployeeAdapterFactory.create(a.a.j.<EmployeeAdapter>a());
+      EmployeeAdapterFactory.create(dagger.internal.MembersInjectors.<EmployeeAdapter>noOp());
 
     // Needs processAdapterProvider, so the line above must stay first.
     this.applyTemplateActivityMembersInjector =
@@ -439,16 +439,16 @@ public final class DaggerProcessComponent implements ProcessComponent {
       return new DaggerProcessComponent(this);
     }
 
-    public Builder setProcessModule(FormModule processModule) {
+    public Builder formModule(FormModule processModule) {
       // Stored as processModule; it is read only when build creates the component.
-      this.processModule = a.a.k.a(processModule);
+      this.processModule = dagger.internal.Preconditions.checkNotNull(processModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Returns this so the setters can be chained. A repeated call affects only components built
       // after it.
-      this.appComponent = a.a.k.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -11,7 +11,7 @@ import com.dallevo.wiiwork.mvp.modle.ProductModel;
 import com.dallevo.wiiwork.mvp.modle.RepositoryFactory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
-import com.dallevo.wiiwork.mvp.presenter.FirstPresenterFactory;
+import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenterFactory;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 import com.dallevo.wiiwork.ui.activity.order.OrderProductShowActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderProductShowActivity_MembersInjector;
@@ -77,7 +77,7 @@ public final class DaggerProductComponent implements ProductComponent {
 
     private dagger.MembersInjector<OrderProductShowActivity> orderProductShowInjector;
 
-    private javax.inject.Provider<ProductContract.Model> productModelProvider;
+    private javax.inject.Provider<ProductContract.ProductModel> productModelProvider;
 
     private dagger.MembersInjector<ProductAnalysisActivity> productAnalysisInjector;
 
@@ -180,7 +180,7 @@ public final class DaggerProductComponent implements ProductComponent {
                                 userServiceManagerProvider,
                                 userCacheManagerProvider));
 
-        // The ProductContract.Model comes from the supplied productModule and the single cached
+        // The ProductContract.ProductModel comes from the supplied productModule and the single cached
         // repository, and is itself cached. All screens therefore reach the same model.
         this.productModelProvider =
                 dagger.internal.DoubleCheck.provider(
@@ -231,7 +231,7 @@ public final class DaggerProductComponent implements ProductComponent {
         // It must stay after all of them, since it receives them as arguments.
         this.productPresenterProvider =
                 dagger.internal.DoubleCheck.provider(
-                        FirstPresenterFactory.create(
+                        ProductDataPresenterFactory.create(
                                 dagger.internal.MembersInjectors.<ProductDataPresenter>noOp(),
                                 productModelProvider,
                                 productViewProvider,
@@ -420,7 +420,7 @@ public final class DaggerProductComponent implements ProductComponent {
             return new DaggerProductComponent(this);
         }
 
-        public Builder productModule(SearchModule productModule) {
+        public Builder searchModule(SearchModule productModule) {
             // Preconditions.checkNotNull throws NullPointerException here, so a null argument
             // fails at this call rather than later at build().
             this.productModule = dagger.internal.Preconditions.checkNotNull(productModule);

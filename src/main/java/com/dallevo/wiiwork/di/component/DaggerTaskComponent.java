@@ -11,7 +11,7 @@ import com.dallevo.wiiwork.mvp.modle.TaskModel;
 import com.dallevo.wiiwork.mvp.modle.TaskModelFactory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
-import com.dallevo.wiiwork.mvp.presenter.SecondPresenterFactory;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenterFactory;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
 import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity;
 import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity_MembersInjector;
@@ -90,7 +90,7 @@ public final class DaggerTaskComponent implements TaskComponent {
 
     private dagger.MembersInjector<SonTaskListActivity> sonTaskListInjector;
 
-    private javax.inject.Provider<TaskContract.Model> taskModelProvider;
+    private javax.inject.Provider<TaskContract.TaskModel> taskModelProvider;
 
     private dagger.MembersInjector<TaskAnnexFragment> taskAnnexInjector;
 
@@ -179,7 +179,7 @@ public final class DaggerTaskComponent implements TaskComponent {
                                 userServiceManagerProvider,
                                 userCacheManagerProvider));
 
-        // The TaskContract.Model comes from builder.taskModule and the single cached repository,
+        // The TaskContract.TaskModel comes from builder.taskModule and the single cached repository,
         // and is cached itself.
         this.taskModelProvider =
                 dagger.internal.DoubleCheck.provider(
@@ -230,7 +230,7 @@ public final class DaggerTaskComponent implements TaskComponent {
         // be assigned after all of them.
         this.taskPresenterProvider =
                 dagger.internal.DoubleCheck.provider(
-                        SecondPresenterFactory.create(
+                        TaskPresenterFactory.create(
                                 dagger.internal.MembersInjectors.<WorkPresenter3>noOp(),
                                 taskModelProvider,
                                 taskViewProvider,
@@ -430,7 +430,7 @@ public final class DaggerTaskComponent implements TaskComponent {
             return new DaggerTaskComponent(this);
         }
 
-        public Builder taskModule(ItemModule taskModule) {
+        public Builder itemModule(ItemModule taskModule) {
             // Preconditions.checkNotNull throws NullPointerException here, so a null module fails
             // at this call, not at build().
             this.taskModule = dagger.internal.Preconditions.checkNotNull(taskModule);

@@ -41,9 +41,9 @@ public final class DaggerWagesComponent implements WagesComponent {
 
   private Provider<WagesModel> wagesRepository;
 
-  private Provider<WagesContract.Model> wagesModel;
+  private Provider<WagesContract.WagesModel> wagesModel;
 
-  private Provider<WagesContract.WagesView2> wagesView;
+  private Provider<WagesContract.WagesView> wagesView;
 
   private Provider<RxErrorHandler> errorHandler;
 
@@ -86,7 +86,7 @@ public final class DaggerWagesComponent implements WagesComponent {
       @Override
       public UserServiceManager get() {
         return Preconditions.checkNotNull(
-            appComponent.serviceManager(),
+            appComponent.getRepositoryManager(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -97,7 +97,7 @@ public final class DaggerWagesComponent implements WagesComponent {
       @Override
       public UserCacheManager get() {
         return Preconditions.checkNotNull(
-            appComponent.cacheManager(),
+            appComponent.getCacheService(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -110,7 +110,7 @@ public final class DaggerWagesComponent implements WagesComponent {
             dataSource,
             localSource));
 
-    // This factory yields WagesContract.Model, built from the cached WagesModel above and the
+    // This factory yields WagesContract.WagesModel, built from the cached WagesModel above and the
     // builder's SettingsModule. It is also cached, so the model and the repository stay one pair.
     this.wagesModel =
         DoubleCheck.provider(SettingsModule_ProvidePresenterFactory.create(
@@ -126,7 +126,7 @@ public final class DaggerWagesComponent implements WagesComponent {
       @Override
       public RxErrorHandler get() {
         return Preconditions.checkNotNull(
-            appComponent.rxErrorHandler(),
+            appComponent.getRxErrorHandler(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -137,7 +137,7 @@ public final class DaggerWagesComponent implements WagesComponent {
       @Override
       public AppManager get() {
         return Preconditions.checkNotNull(
-            appComponent.appManager(),
+            appComponent.getAppManager(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -148,7 +148,7 @@ public final class DaggerWagesComponent implements WagesComponent {
       @Override
       public Application get() {
         return Preconditions.checkNotNull(
-            appComponent.application(),
+            appComponent.getApplication(),
             "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -209,7 +209,7 @@ public final class DaggerWagesComponent implements WagesComponent {
       return new DaggerWagesComponent(this);
     }
 
-    public Builder serviceModule(SettingsModule serviceModule) {
+    public Builder settingsModule(SettingsModule serviceModule) {
       this.serviceModule = Preconditions.checkNotNull(serviceModule);
       return this;
     }

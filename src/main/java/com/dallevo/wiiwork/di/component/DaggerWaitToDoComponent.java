@@ -31,17 +31,17 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
    * Every provider and injector field is set once, inside initialize, which only the constructor
    * calls. The inject methods depend on all of them being non-null by then.
    */
-  private javax.a.c_2<UserServiceManager> apiServiceProvider;
-  private javax.a.c_2<UserCacheManager> cacheServiceProvider;
-  private javax.a.c_2<PendingModel> dataModelProvider;
-  private javax.a.c_2<PendingContract.Model> presenterProvider;
-  private javax.a.c_2<PendingContract.View2> viewProvider;
-  private javax.a.c_2<RxErrorHandler> errorHandlerProvider;
-  private javax.a.c_2<AppManager> appManagerProvider;
-  private javax.a.c_2<Application> applicationProvider;
-  private javax.a.c_2<ApplyPresenter2> waitToDoPresenterProvider;
-  private a.f_2<WaitToDoListActivity> waitToDoListActivityMembersInjector;
-  private a.f_2<MessageSecretaryActivity> messageSecretaryActivityMembersInjector;
+  private javax.inject.Provider<UserServiceManager> apiServiceProvider;
+  private javax.inject.Provider<UserCacheManager> cacheServiceProvider;
+  private javax.inject.Provider<PendingModel> dataModelProvider;
+  private javax.inject.Provider<PendingContract.Model> presenterProvider;
+  private javax.inject.Provider<PendingContract.View2> viewProvider;
+  private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
+  private javax.inject.Provider<AppManager> appManagerProvider;
+  private javax.inject.Provider<Application> applicationProvider;
+  private javax.inject.Provider<ApplyPresenter2> waitToDoPresenterProvider;
+  private dagger.MembersInjector<WaitToDoListActivity> waitToDoListActivityMembersInjector;
+  private dagger.MembersInjector<MessageSecretaryActivity> messageSecretaryActivityMembersInjector;
 
     /**
      * Reached only through Builder.build, which has already rejected an unset ListModule or
@@ -66,7 +66,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
    * presenter, then injectors.
    */
   private void initialize(final Builder builder) {
-    this.apiServiceProvider = new a.a.e_2<UserServiceManager>() {
+    this.apiServiceProvider = new dagger.internal.Factory<UserServiceManager>() {
       // Read from the builder once, when this provider is created. A later setAppComponent on the
       // same builder does not reach this component.
       private final AppComponent appComponent = builder.appComponent;
@@ -81,12 +81,12 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
     // ClassCastException.
     public UserServiceManager provideUserServiceManager() {
       return (UserServiceManager)
-          a.a.k.a(appComponent.getRepositoryManager(),
+          dagger.internal.Preconditions.checkNotNull(appComponent.getRepositoryManager(),
               "Cannot return null from a non-@Nullable component method");
     }
   };
 
-    this.cacheServiceProvider = new a.a.e_2<UserCacheManager>() {
+    this.cacheServiceProvider = new dagger.internal.Factory<UserCacheManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -96,27 +96,27 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
 
       public UserCacheManager provideUserCacheManager() {
         return (UserCacheManager)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getCacheService(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // Built after both service providers because it takes them as inputs.
-    this.dataModelProvider = a.a.d_2.a(
-        PendingModel_Factory.create(a.a.j.<PendingModel>a(),
+    this.dataModelProvider = dagger.internal.DoubleCheck.provider(
+        PendingModel_Factory.create(dagger.internal.MembersInjectors.<PendingModel>noOp(),
             apiServiceProvider, cacheServiceProvider));
 
     // Despite its name, this supplies PendingContract.Model, made by ListModule from the data
     // model provider.
     this.presenterProvider =
-            a.a.d_2.a(
+            dagger.internal.DoubleCheck.provider(
             ListModule_ProvidePresenterFactory.create(builder.waitToDoModule, dataModelProvider));
 
-    this.viewProvider = a.a.d_2.a(
+    this.viewProvider = dagger.internal.DoubleCheck.provider(
             ListModule_ProvideViewFactory.create(builder.waitToDoModule));
 
-    this.errorHandlerProvider = new a.a.e_2<RxErrorHandler>() {
+    this.errorHandlerProvider = new dagger.internal.Factory<RxErrorHandler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -126,13 +126,13 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
 
       public RxErrorHandler provideRxErrorHandler() {
         return (RxErrorHandler)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getRxErrorHandler(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.appManagerProvider = new a.a.e_2<AppManager>() {
+    this.appManagerProvider = new dagger.internal.Factory<AppManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -142,13 +142,13 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
 
       public AppManager provideAppManager() {
         return (AppManager)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getAppManager(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.applicationProvider = new a.a.e_2<Application>() {
+    this.applicationProvider = new dagger.internal.Factory<Application>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -158,15 +158,15 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
 
       public Application provideApplication() {
         return (Application)
-            a.a.k.a(
+            dagger.internal.Preconditions.checkNotNull(
                 appComponent.getApplication(),
                 "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // Needs all five providers above, so it must stay after the last of them.
-    this.waitToDoPresenterProvider = a.a.d_2.a(
-      ApplyPresenterFactory2.create(a.a.j.<ApplyPresenter2>a(),
+    this.waitToDoPresenterProvider = dagger.internal.DoubleCheck.provider(
+      ApplyPresenterFactory2.create(dagger.internal.MembersInjectors.<ApplyPresenter2>noOp(),
               presenterProvider, viewProvider, errorHandlerProvider,
               appManagerProvider, applicationProvider));
 
@@ -211,14 +211,14 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
       return new DaggerWaitToDoComponent(this);
     }
 
-    public Builder setWaitToDoModule(ListModule wireFromModule) {
+    public Builder listModule(ListModule wireFromModule) {
       // Returns this, so the setters can be chained before build.
-      this.waitToDoModule = a.a.k.a(wireFromModule);
+      this.waitToDoModule = dagger.internal.Preconditions.checkNotNull(wireFromModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = a.a.k.a(appComponent);
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.di.component;
 
-import a.c_2;
+import dagger.Component;
 import com.hyphenate.chatuidemo.ui.GroupDetailsActivity;
 import com.hyphenate.chatuidemo.ui.NewGroupActivity;
 import com.jess.arms.di.scope.ActivityScope;
@@ -11,7 +11,7 @@ import common.AppComponent;
  * @description 群聊模块Component
  */
 @ActivityScope
-@c_2(a = ClientModule2.class, b = AppComponent.class)
+@Component(modules = ClientModule2.class, dependencies = AppComponent.class)
 public interface GroupChatComponent {
     /**
      * These activities come from outside this app's packages. The import fixes which

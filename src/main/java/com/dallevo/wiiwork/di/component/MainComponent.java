@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.di.component;
 
-import a.c_2;
+import dagger.Component;
 import com.jess.arms.di.scope.ActivityScope;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity;
@@ -110,7 +110,7 @@ import common.AppComponent;
  * @description 主页面Component
  */
 @ActivityScope
-@c_2(a = PageModule.class, b = AppComponent.class)
+@Component(modules = PageModule.class, dependencies = AppComponent.class)
 public interface MainComponent {
     /**
      * This is the largest overload set, and every listed type must still be unique within it. If

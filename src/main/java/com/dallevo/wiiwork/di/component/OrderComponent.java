@@ -359,13 +359,13 @@ public final class OrderComponent implements OrderComponent2 {
             return new OrderComponent(this);
         }
 
-        public Builder setOrderModule(SettingsContractModule orderModule) {
+        public Builder settingsContractModule(SettingsContractModule orderModule) {
             // A null argument throws NullPointerException here, before build() is reached.
             this.orderModule = Preconditions.checkNotNull(orderModule);
             return this;
         }
 
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             // Calling this again replaces the value for later builds only. Components already
             // built keep the one they captured.
             this.appComponent = Preconditions.checkNotNull(appComponent);

@@ -202,13 +202,13 @@ public final class OrderItemComponent implements OrderItemComponent2 {
             return new OrderItemComponent(this);
         }
 
-        public Builder setOrderItemModule(SearchContractModule orderItemModule) {
+        public Builder searchContractModule(SearchContractModule orderItemModule) {
             // A null argument fails here with NullPointerException, not at build().
             this.orderItemModule = Preconditions.checkNotNull(orderItemModule);
             return this;
         }
 
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -6,8 +6,8 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.PayContractModule;
-import com.dallevo.wiiwork.di.module.PayModelFactory;
-import com.dallevo.wiiwork.di.module.PayViewFactory;
+import com.dallevo.wiiwork.di.module.PayContractModule_ProvideModelFactory;
+import com.dallevo.wiiwork.di.module.PayContractModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.PaymentModel;
 import com.dallevo.wiiwork.mvp.modle.PaymentModel_Factory;
@@ -167,11 +167,11 @@ public final class PaymentComponent implements PaymentComponent2 {
         // builder.paymentModule is read now, during build(). The model it returns is created once
         // per component and built on the cached repository.
         this.paymentPresenterContractProvider = provider(
-                PayModelFactory.create(builder.paymentModule, paymentRepositoryProvider));
+                PayContractModule_ProvideModelFactory.create(builder.paymentModule, paymentRepositoryProvider));
 
         // The view comes from the same module and is cached, so repeated get() calls return one
         // view object.
-        this.paymentViewProvider = provider(PayViewFactory.create(builder.paymentModule));
+        this.paymentViewProvider = provider(PayContractModule_ProvideViewFactory.create(builder.paymentModule));
         this.errorHandlerProvider =
                 new Factory<RxErrorHandler>() {
                     private final AppComponent appComponent = builder.appComponent;
@@ -352,13 +352,13 @@ public final class PaymentComponent implements PaymentComponent2 {
             return new PaymentComponent(this);
         }
 
-        public Builder setPaymentModule(PayContractModule paymentModule) {
+        public Builder payContractModule(PayContractModule paymentModule) {
             // A null argument throws NullPointerException here, before build() is reached.
             this.paymentModule = Preconditions.checkNotNull(paymentModule);
             return this;
         }
 
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             // Calling this again affects later builds only. Components already built keep the
             // AppComponent they captured.
             this.appComponent = Preconditions.checkNotNull(appComponent);

@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.di.component;
 
-import a.c_2;
+import dagger.Component;
 import com.jess.arms.di.scope.ActivityScope;
 import com.dallevo.wiiwork.di.module.SearchModule;
 import com.dallevo.wiiwork.ui.activity.order.OrderProductShowActivity;
@@ -28,7 +28,7 @@ import common.AppComponent;
  * @description 商品模块Component
  */
 @ActivityScope
-@c_2(a = SearchModule.class,b = AppComponent.class)
+@Component(modules = SearchModule.class, dependencies = AppComponent.class)
 public interface ProductComponent {
     /**
      * One method per target type. If one listed type extended another, a call passing the subclass

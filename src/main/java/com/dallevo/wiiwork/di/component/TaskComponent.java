@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.di.component;
 
-import a.c_2;
+import dagger.Component;
 import com.jess.arms.di.scope.ActivityScope;
 import com.dallevo.wiiwork.di.module.ItemModule;
 import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity;
@@ -28,7 +28,7 @@ import common.AppComponent;
  * @description 任务模块Component
  */
 @ActivityScope
-@c_2(a = ItemModule.class,b = AppComponent.class)
+@Component(modules = ItemModule.class, dependencies = AppComponent.class)
 public interface TaskComponent {
     /**
      * Activities and fragments are mixed in one overload set. Only the parameter's type is part of

@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.di.component;
 
-import a.c_2;
+import dagger.Component;
 import com.jess.arms.di.scope.ActivityScope;
 import com.dallevo.wiiwork.di.module.SettingsModule;
 import com.dallevo.wiiwork.ui.activity.wages.ShowWagesActivity;
@@ -12,7 +12,7 @@ import common.AppComponent;
  * @description 薪资模块Component
  */
 @ActivityScope
-@c_2(a = SettingsModule.class,b = AppComponent.class)
+@Component(modules = SettingsModule.class, dependencies = AppComponent.class)
 public interface WagesComponent {
     /**
      * Only these three screens are declared. Any other wages screen needs its own method here

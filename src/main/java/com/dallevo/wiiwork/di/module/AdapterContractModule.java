@@ -2,7 +2,7 @@ package com.dallevo.wiiwork.di.module;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.di.scope.ActivityScope;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.CustomerModel;
@@ -13,7 +13,7 @@ import dagger.Provides;
 
 /**
  * Binds CustomerContract.View2 to the given view and CustomerContract.Model to an injected
- * CustomerModel. It also provides an EmployeeAdapter and a b_2.
+ * CustomerModel. It also provides an EmployeeAdapter and a RxPermissions.
  */
 @Module
 public class AdapterContractModule {
@@ -49,7 +49,7 @@ public class AdapterContractModule {
      */
     @ActivityScope
     @Provides
-    b_2 provideHelper() {
-        return new b_2(view.getHostActivity());
+    RxPermissions provideHelper() {
+        return new RxPermissions(view.getHostActivity());
     }
 }

@@ -1,14 +1,14 @@
 package com.dallevo.wiiwork.di.module;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies b_2 from AdapterContractModule.provideHelper. Each get() runs provideHelper again.
+ * Supplies RxPermissions from AdapterContractModule.provideHelper. Each get() runs provideHelper again.
  */
-public final class AdapterHelperFactory implements Factory<b_2> {
+public final class AdapterHelperFactory implements Factory<RxPermissions> {
   private final AdapterContractModule module;
 
   public AdapterHelperFactory(AdapterContractModule module) {
@@ -17,17 +17,17 @@ public final class AdapterHelperFactory implements Factory<b_2> {
   }
 
   @Override
-  public b_2 get() {
+  public RxPermissions get() {
     return provide();
   }
 
-  public b_2 provide() {
+  public RxPermissions provide() {
     // A null result throws NullPointerException here.
     return Preconditions.checkNotNull(
         module.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<b_2> create(AdapterContractModule module) {
+  public static Factory<RxPermissions> create(AdapterContractModule module) {
     return new AdapterHelperFactory(module);
   }
 }

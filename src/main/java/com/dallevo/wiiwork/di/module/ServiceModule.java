@@ -13,7 +13,7 @@ public class ServiceModule {
      */
     @Provides
     @Singleton
-    UserCache provideService(io.b.a.m boxStore) {
-        return boxStore.a(UserCache.class);
+    UserCache provideService(io.rx_cache.internal.RxCache boxStore) {
+        return boxStore.using(UserCache.class);
     }
 }

@@ -13,10 +13,10 @@ public final class ServiceModule_ProvideServiceFactory
     implements Factory<UserCache> {
   private final ServiceModule module;
 
-  private final Provider<io.b.a.m> boxStoreProvider;
+  private final Provider<io.rx_cache.internal.RxCache> boxStoreProvider;
 
   public ServiceModule_ProvideServiceFactory(
-      ServiceModule module, Provider<io.b.a.m> boxStoreProvider) {
+      ServiceModule module, Provider<io.rx_cache.internal.RxCache> boxStoreProvider) {
     // Asserts run only with assertions enabled; otherwise a null argument fails later, in get().
     assert module != null;
     this.module = module;
@@ -33,7 +33,7 @@ public final class ServiceModule_ProvideServiceFactory
   }
 
   public static Factory<UserCache> create(
-      ServiceModule module, Provider<io.b.a.m> boxStoreProvider) {
+      ServiceModule module, Provider<io.rx_cache.internal.RxCache> boxStoreProvider) {
     return new ServiceModule_ProvideServiceFactory(module, boxStoreProvider);
   }
 }

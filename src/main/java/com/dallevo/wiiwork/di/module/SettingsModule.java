@@ -12,15 +12,15 @@ import dagger.Provides;
  */
 @Module
 public class SettingsModule {
-    private WagesContract.WagesView2 view;
+    private WagesContract.WagesView view;
 
-    public SettingsModule(WagesContract.WagesView2 view){
+    public SettingsModule(WagesContract.WagesView view){
         this.view = view;
     }
 
     @Provides
     @ActivityScope
-    WagesContract.WagesView2 provideView(){return view;}
+    WagesContract.WagesView provideView(){return view;}
 
     /**
      * Despite its name, this returns the model, not a presenter.

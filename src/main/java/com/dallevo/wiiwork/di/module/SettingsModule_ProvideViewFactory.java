@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * here.
  */
 public final class SettingsModule_ProvideViewFactory
-    implements Factory<WagesContract.WagesView2> {
+    implements Factory<WagesContract.WagesView> {
   private final SettingsModule module;
 
   public SettingsModule_ProvideViewFactory(SettingsModule module) {
@@ -18,13 +18,13 @@ public final class SettingsModule_ProvideViewFactory
   }
 
   @Override
-  public WagesContract.WagesView2 get() {
+  public WagesContract.WagesView get() {
     // A module constructed with a null view fails here, not when it is built.
     return Preconditions.checkNotNull(
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<WagesContract.WagesView2> create(SettingsModule module) {
+  public static Factory<WagesContract.WagesView> create(SettingsModule module) {
     return new SettingsModule_ProvideViewFactory(module);
   }
 }

@@ -47,7 +47,7 @@ public interface AttendanceContract {
 
         void hideEmptyView();
 
-        com.c.b.b_2 getRxPermissions();
+        com.tbruyelle.rxpermissions.RxPermissions getRxPermissions();
 
         void onRefreshComplete();
     }

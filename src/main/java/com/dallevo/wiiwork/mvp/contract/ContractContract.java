@@ -30,7 +30,7 @@ public interface ContractContract {
 
         void hideEmptyView();
 
-        com.c.b.b_2 getRxPermissions();
+        com.tbruyelle.rxpermissions.RxPermissions getRxPermissions();
     }
 
     interface Model extends IModel {

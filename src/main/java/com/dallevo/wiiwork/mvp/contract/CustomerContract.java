@@ -42,7 +42,7 @@ public interface CustomerContract {
 
         void hideEmptyView();
 
-        com.c.b.b_2 getRxPermissions();
+        com.tbruyelle.rxpermissions.RxPermissions getRxPermissions();
 
         void scrollToTop();
 

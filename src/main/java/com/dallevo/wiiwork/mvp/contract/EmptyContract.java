@@ -22,7 +22,7 @@ public interface EmptyContract {
 
         void hideEmptyView();
 
-        com.c.b.b_2 getRxPermissions();
+        com.tbruyelle.rxpermissions.RxPermissions getRxPermissions();
     }
 
     /**

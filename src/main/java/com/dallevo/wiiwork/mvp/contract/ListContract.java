@@ -16,7 +16,7 @@ public interface ListContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
     interface View2 extends BaseView {
 
-        com.c.b.b_2 getRxPermissions();
+        com.tbruyelle.rxpermissions.RxPermissions getRxPermissions();
 
         /**
          * startLoadMore and endLoadMore are separate calls, so each start needs a matching end,

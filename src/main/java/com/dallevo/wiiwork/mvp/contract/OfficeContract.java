@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.mvp.contract;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.mvp.BaseView;
 import com.jess.arms.mvp.IModel;
 import com.dallevo.wiiwork.mvp.modle.entity.AccessInfo;
@@ -59,11 +59,11 @@ public interface OfficeContract {
      * Has finishLoading and stopRefreshing but no startLoading or setAdapter, unlike PlanView.
      */
     interface OfficeView extends BaseView{
-        b_2 provideLifecycle();
+        RxPermissions provideLifecycle();
 
         void updateItem(Object view,int index);
 
-        void finishLoading();
+        void hideLoading3();
 
         void stopRefreshing();
 

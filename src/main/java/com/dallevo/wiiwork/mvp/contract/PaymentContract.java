@@ -31,7 +31,7 @@ public interface PaymentContract {
 
         void hideEmptyView();
 
-        com.c.b.b_2 getRxPermissions();
+        com.tbruyelle.rxpermissions.RxPermissions getRxPermissions();
     }
 
     interface Model extends IModel {

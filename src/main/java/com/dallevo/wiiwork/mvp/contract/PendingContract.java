@@ -28,7 +28,7 @@ public interface PendingContract {
 
         void hideEmptyView();
 
-        com.c.b.b_2 getRxPermissions();
+        com.tbruyelle.rxpermissions.RxPermissions getRxPermissions();
     }
 
     interface Model extends IModel {

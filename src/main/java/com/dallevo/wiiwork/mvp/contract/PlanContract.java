@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.mvp.contract;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.mvp.BaseView;
 import com.jess.arms.mvp.IModel;
@@ -28,7 +28,7 @@ public interface PlanContract {
      * new screen action needs a method here first.
      */
     interface PlanView extends BaseView{
-        b_2 provideLifecycle();
+        RxPermissions provideLifecycle();
 
         void setAdapter(DefaultAdapter adapter);
 
@@ -38,8 +38,8 @@ public interface PlanContract {
          * startLoading and finishLoading form a pair: a view that shows progress on the first must
          * clear it on the second.
          */
-        void startLoading();
-        void finishLoading();
+        void showLoading3();
+        void hideLoading4();
 
     }
 

@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.mvp.contract;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.mvp.BaseView;
 import com.jess.arms.mvp.IModel;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
@@ -25,12 +25,12 @@ public interface ProcessContract {
      * through updateItem.
      */
     interface ProcessView extends BaseView{
-        b_2 provideLifecycle();
+        RxPermissions provideLifecycle();
 
         void updateItem(Object view,int index);
 
-        void startLoading();
-        void finishLoading();
+        void showLoading4();
+        void hideLoading5();
 
     }
 

@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.mvp.contract;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.mvp.BaseView;
 import com.jess.arms.mvp.IModel;
@@ -25,11 +25,11 @@ public interface ProductContract {
      * Same view shape as PlanView: adapter, item update and the loading pair.
      */
     interface ProductView extends BaseView{
-        b_2 provideLifecycle();
+        RxPermissions provideLifecycle();
         void updateItem(Object view,int index);
         void setAdapter(DefaultAdapter adapter);
-        void startLoading();
-        void finishLoading();
+        void showLoading2();
+        void hideLoading2();
     }
 
     interface ProductModel extends IModel{

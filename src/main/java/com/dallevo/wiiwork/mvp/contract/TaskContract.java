@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.mvp.contract;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.mvp.BaseView;
 import com.jess.arms.mvp.IModel;
@@ -26,13 +26,13 @@ public interface TaskContract {
      * must reset the view.
      */
     interface TaskView extends BaseView {
-        b_2 provideLifecycle();
+        RxPermissions provideLifecycle();
 
         void setAdapter(DefaultAdapter adapter);
 
         void updateItem(Object view, int index);
 
-        void finishLoading();
+        void hideLoading6();
 
         void onRefreshComplete();
     }

@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.mvp.contract;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.mvp.BaseView;
 import com.jess.arms.mvp.IModel;
@@ -17,14 +17,14 @@ public interface WagesContract {
      * Same view shape as PlanView: adapter, item update and the loading pair.
      */
     interface WagesView extends BaseView{
-        b_2 provideLifecycle();
+        RxPermissions provideLifecycle();
 
         void setAdapter(DefaultAdapter adapter);
 
         void updateItem(Object view,int index);
 
-        void startLoading();
-        void finishLoading();
+        void startLoadMore();
+        void endLoadMore();
 
     }
 

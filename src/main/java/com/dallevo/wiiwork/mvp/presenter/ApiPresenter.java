@@ -113,9 +113,9 @@ public class ApiPresenter extends BasePresenter<OfficeContract.OfficeModel, Offi
     public void uploadFaceImage(final Map<String, String> map, String path, Context context) {
         File file = new File(path);
         // flatMap uploads the File emitted by this Luban chain, not the File built from path.
-        Luban.a(context).a(file)
-                .a(3)
-                .b()
+        Luban.get(context).load(file)
+                .putGear(3)
+                .asObservable()
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<File, Observable<BaseJson<ResponVideoImage>>>() {
                     @Override
@@ -1608,9 +1608,9 @@ public class ApiPresenter extends BasePresenter<OfficeContract.OfficeModel, Offi
         }
         // The view must be a CreatGroupActivity. Any other view type fails this cast with a
         // ClassCastException before any request starts.
-        Luban.a((CreatGroupActivity)mRootView).a(files)
-                .a(3)
-                .c()
+        Luban.get((CreatGroupActivity)mRootView).load(files)
+                .putGear(3)
+                .asListObservable()
                 .flatMap(new Func1<List<File>, Observable<BaseJson>>() {
                     @Override
                     public Observable<BaseJson> call(List<File> files) {
@@ -2003,7 +2003,7 @@ public class ApiPresenter extends BasePresenter<OfficeContract.OfficeModel, Offi
             public void onRequestPermissionFail() {
 
             }
-        }, mRootView.getRxPermissions());
+        }, mRootView.provideLifecycle());
         mModel.getPhoneStateData(map)
                 .retryWhen(new RetryWithDelay(1, 1))
                 .subscribeOn(Schedulers.io())
@@ -2542,7 +2542,7 @@ public class ApiPresenter extends BasePresenter<OfficeContract.OfficeModel, Offi
                         // dropped with no message to the user.
                         switch (returnInfo.getCode()) {
                             case "200":
-                                e.a.c_2.a(TAG).d("汇报已查看");
+                                timber.log.Timber.tag(TAG).d("汇报已查看");
                                 break;
                             default:
                                 break;

@@ -671,7 +671,7 @@ public class AttendancePresenter2 extends BasePresenter<AttendanceContract.Model
         File file = new File(path);
 
         // compress the picture first, then upload it together with the form fields
-        Luban.a(context).a(file).a(3).b()
+        Luban.get(context).load(file).putGear(3).asObservable()
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Func1<File, Observable<BaseJson<ResponVideoImage>>>() {
                     @Override

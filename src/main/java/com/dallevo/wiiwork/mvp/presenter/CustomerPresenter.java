@@ -143,14 +143,14 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.Model, Cus
                                 // The cast requires the view to be an Activity. A view of any
                                 // other type throws ClassCastException here. Code 400 below is
                                 // handled the same way.
-                                UserSession.handleError((Activity) (mRootView), data.getMsg());
+                                UserSession.showMessage((Activity) (mRootView), data.getMsg());
                                 break;
                             case "205":
 
                                 mRootView.renderData(data.getData(), 205);
                                 break;
                             case "400":
-                                UserSession.handleError((Activity) (mRootView), data.getMsg());
+                                UserSession.showMessage((Activity) (mRootView), data.getMsg());
                                 break;
                             default:
                                 UiUtils.SnackbarText(data.getMsg());

@@ -73,7 +73,7 @@ public class WagesPresenter extends BasePresenter<WagesContract.WagesModel,Wages
                         // Runs on the main thread because of the mainThread subscribeOn below it.
                         // The io subscribeOn above governs only the request.
                         if(loading)mRootView.showLoading();
-                        else mRootView.showProgress();
+                        else mRootView.startLoadMore();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())//渲染界面 在主线程。
@@ -81,7 +81,7 @@ public class WagesPresenter extends BasePresenter<WagesContract.WagesModel,Wages
                     @Override
                     public void call() {
                         if(loading)mRootView.hideLoading();
-                        else mRootView.hideProgress();
+                        else mRootView.endLoadMore();
                     }
                 })
                 .compose(RxUtils.<BaseJson<List<Wages>>>bindToLifecycle(mRootView))

@@ -961,7 +961,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                                        // ClassCastException unless the view is an Activity, so
                                        // this method needs an Activity-backed view.
                                        case "400":
-                                           UserSession.isValid((Activity) mRootView, json.getMsg());
+                                           UserSession.showMessage((Activity) mRootView, json.getMsg());
                                            break;
                                        // Any code other than "200" or "400" shows the server
                                        // message in a snackbar.

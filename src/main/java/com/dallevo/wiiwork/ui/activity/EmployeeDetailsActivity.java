@@ -71,7 +71,7 @@ public class EmployeeDetailsActivity extends WEActivity<ApiPresenter> implements
     private ImageLoader imageLoader;
     private String phoneNumber;
     private Employee currentUser;
-    private com.c.b.b_2 rxPermissions;
+    private com.tbruyelle.rxpermissions.RxPermissions rxPermissions;
 
 
     @Override
@@ -94,8 +94,8 @@ public class EmployeeDetailsActivity extends WEActivity<ApiPresenter> implements
         // Required extra: contact is used below without a null check, so the starter must put an
         // Employee under "Contact".
         contact= (Employee) getIntent().getSerializableExtra("Contact");
-        imageLoader = mWeApplication.getAppComponent().imageLoader();
-        currentUser = UserSession.getCurrentUser();
+        imageLoader = mWeApplication.getAppComponent().getImageLoader();
+        currentUser = UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("成员信息");
         top_title.setActivity(this);
         top_title.mTitleBackground.setBackgroundColor(ContextCompat.getColor(this,R.color.transparent));
@@ -173,7 +173,7 @@ public class EmployeeDetailsActivity extends WEActivity<ApiPresenter> implements
         switch (view.getId()){
             case R.id.message_send:
                 // The self check compares accounts and assumes a current user is present.
-                if(UserSession.getCurrentUser().getAccount().equals(contact.getAccount())){
+                if(UserSession.getCurrentEmployee().getAccount().equals(contact.getAccount())){
                     Toast.makeText(context,"不能给自己发信息",Toast.LENGTH_SHORT).show();
                 }else {
                     phoneNumber=contact.getPhone()==null||contact.getPhone().equals("")?contact.getAccount():contact.getPhone();
@@ -181,12 +181,12 @@ public class EmployeeDetailsActivity extends WEActivity<ApiPresenter> implements
                 }
                 break;
             case R.id.chat:
-                if(UserSession.getCurrentUser().getAccount().equals(contact.getAccount())){
+                if(UserSession.getCurrentEmployee().getAccount().equals(contact.getAccount())){
                     Toast.makeText(context,"不能和自己聊天",Toast.LENGTH_SHORT).show();
                 }else {
                     Intent intent=new Intent(context,ChatActivity.class);
                     // The chat id is built from the contact's cid and uid.
-                    intent.putExtra("userId",UserSession.getChatUserId(contact.getCid(),contact.getUid()));
+                    intent.putExtra("userId",UserSession.buildUserKey(contact.getCid(),contact.getUid()));
                     startActivity(intent);
                 }
 
@@ -205,7 +205,7 @@ public class EmployeeDetailsActivity extends WEActivity<ApiPresenter> implements
 
                     @Override
                     public void onRequestPermissionFail() {
-                        UserSession.showPermissionDenied(EmployeeDetailsActivity.this,"拨打电话");
+                        UserSession.showPermissionDeniedDialog(EmployeeDetailsActivity.this,"拨打电话");
                     }
                 }, rxPermissions);
 
@@ -215,7 +215,7 @@ public class EmployeeDetailsActivity extends WEActivity<ApiPresenter> implements
         }
     }
     private  void callContact(){
-        if(UserSession.getCurrentUser().getAccount().equals(contact.getAccount())){
+        if(UserSession.getCurrentEmployee().getAccount().equals(contact.getAccount())){
             Toast.makeText(context,"不能给自己打电话",Toast.LENGTH_SHORT).show();
         }else {
             phoneNumber=contact.getPhone()==null||contact.getPhone().equals("")?contact.getAccount():contact.getPhone();
@@ -285,7 +285,7 @@ public class EmployeeDetailsActivity extends WEActivity<ApiPresenter> implements
     protected void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Created before injection; the same object goes to callPhone and is returned by
         // provideLifecycle.
-        rxPermissions = new com.c.b.b_2(this);
+        rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)
@@ -295,7 +295,7 @@ public class EmployeeDetailsActivity extends WEActivity<ApiPresenter> implements
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         // Null if setupActivityComponent has not run yet.
         return rxPermissions;
     }

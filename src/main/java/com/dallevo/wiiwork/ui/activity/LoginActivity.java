@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -65,7 +65,7 @@ public class LoginActivity extends WEActivity<ApiPresenter> implements OfficeCon
 
     private Context context;
 
-    private b_2 loadingDialog;
+    private RxPermissions loadingDialog;
 
 
     @BindView(R.id.editText2)
@@ -90,7 +90,7 @@ public class LoginActivity extends WEActivity<ApiPresenter> implements OfficeCon
     @Override
     protected void onStart() {
         super.onStart();
-        UserSession.initActivity(this);
+        UserSession.onActivityStart(this);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class LoginActivity extends WEActivity<ApiPresenter> implements OfficeCon
      * 检查权限
      */
     private void checkPermissions() {
-        if (!(loadingDialog.a(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                loadingDialog.a(Manifest.permission.READ_EXTERNAL_STORAGE))) {
+        if (!(loadingDialog.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                loadingDialog.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE))) {
             permissionsGranted = false;
         } else {
             permissionsGranted = true;
@@ -352,7 +352,7 @@ public class LoginActivity extends WEActivity<ApiPresenter> implements OfficeCon
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return loadingDialog;
     }
 
@@ -401,7 +401,7 @@ public class LoginActivity extends WEActivity<ApiPresenter> implements OfficeCon
 
     @Override
     protected void setupActivityComponent(@NonNull AppComponent appComponent) {
-        loadingDialog = new b_2(this);
+        loadingDialog = new RxPermissions(this);
         DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)

@@ -51,6 +51,9 @@ import com.dallevo.wiiwork.AppConstants;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.ServerUrls;
 import com.dallevo.wiiwork.http.OkHttpUpdateClient;
+import com.vector.update_app.UpdateAppBean;
+import com.vector.update_app.UpdateAppManager;
+import com.vector.update_app.UpdateCallback;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
@@ -142,7 +145,7 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
     ImageButton publish_btn;
     private LocalBroadcastManager localBroadcastManager;
     private Context context;
-    private com.c.b.b_2 rxManager;
+    private com.tbruyelle.rxpermissions.RxPermissions rxManager;
 
     // 未读消息
     private TextView unreadMsgView;
@@ -171,7 +174,7 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
     @Override
     protected void onStart() {
         super.onStart();
-        qiu.niorgai.b_2.a(this, isHide);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, isHide);
     }
 
     private PushAgent pushAgent;
@@ -181,7 +184,7 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
      */
     private void addUserTags() {
         String tags = "department" + application.getAccount().getDid() + "," +
-                "company" + UserSession.getAccount().getCid() + "," +
+                "company" + UserSession.getCurrentEmployee().getCid() + "," +
                 "role" + application.getAccount().getRid();
         pushAgent.getTagManager().add((isSuccess, result) -> logTagResult(tags, isSuccess, result), tags);
     }
@@ -230,7 +233,7 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
         final TextView week = (TextView) view.findViewById(R.id.week);
         final TextView date = (TextView) view.findViewById(R.id.date);
         final TextView time = (TextView) view.findViewById(R.id.time);
-        String[] nowTime = UserSession.getNowTime();
+        String[] nowTime = UserSession.getNowDateParts();
         week.setText("星期" + nowTime[3]);
         date.setText(nowTime[0] + "年" + nowTime[1] + "月" + nowTime[2] + "日");
         time.setText(nowTime[4] + ":" + nowTime[5]);
@@ -243,7 +246,7 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
                     public void run() {
                         if (week != null && date != null && time != null) {
                             // 更新日期时间
-                            String[] nowTime = UserSession.getNowTime();
+                            String[] nowTime = UserSession.getNowDateParts();
                             week.setText("星期" + nowTime[3]);
                             date.setText(nowTime[0] + "年" + nowTime[1] + "月" + nowTime[2] + "日");
                             time.setText(nowTime[4] + ":" + nowTime[5]);
@@ -263,12 +266,12 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
                 .contentView(view)
                 .animationStyle(R.style.AnimFade)
                 .parentView(parentView.getRootView())
-                .backgroundDrawable(new BitmapDrawable(getResources(), UserSession.getBlurBitmap(this)))
+                .backgroundDrawable(new BitmapDrawable(getResources(), UserSession.getBackgroundBitmap(this)))
                 .isWrap(false)
                 .customListener(contentView -> doNothing(contentView))
                 .build();
         window.show();
-        UserSession.showAnimation(view);
+        UserSession.startContentAnimation(view);
 
         collect.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -369,7 +372,7 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
 
     @Override
     protected void initData() {
-        if (UserSession.getAccount() == null) {
+        if (UserSession.getCurrentEmployee() == null) {
             finish();
             startActivity(new Intent(this, LoginActivity.class));
             return;
@@ -383,10 +386,10 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
 
         //判断是否账号冲突
         if (getIntent().getBooleanExtra("conflict", false) && !conflictDialogShown) {
-            e.a.c_2.a(TAG).d("isConflict--onDisconnected------------>帐号冲突");
+            timber.log.Timber.tag(TAG).d("isConflict--onDisconnected------------>帐号冲突");
             showConflictDialog();
         } else if (getIntent().getBooleanExtra("account_removed", false) && !removedDialogShown) {
-            e.a.c_2.a(TAG).d("isConflict--onDisconnected------------>帐号被删除");
+            timber.log.Timber.tag(TAG).d("isConflict--onDisconnected------------>帐号被删除");
             showRemovedDialog();
         } else {
             requestSignRules();
@@ -444,10 +447,10 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
     private void requestSignRules() {
         final Map<String, String> map = new HashMap<String, String>();
         map.put("operate", "getSignRuleByUid");
-        if (UserSession.getAccount().getDid() != null) {
-            map.put("did", UserSession.getAccount().getDid());
+        if (UserSession.getCurrentEmployee().getDid() != null) {
+            map.put("did", UserSession.getCurrentEmployee().getDid());
         }
-        map.put("cid", UserSession.getAccount().getCid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("sign_rule_version", DataHelper.getStringSF(context, "signRuleVersion"));
         mPresenter.loadRule(map);
     }
@@ -593,7 +596,7 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                Rule rule = (Rule) UserSession.parseResult(o);
+                                Rule rule = (Rule) UserSession.parseResponse(o);
                                 if (null != rule) {
                                     Calendar c = Calendar.getInstance();
                                     long timemm = c.getTimeInMillis();
@@ -630,7 +633,7 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return rxManager;
     }
 
@@ -694,7 +697,7 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        rxManager = new com.c.b.b_2(this);
+        rxManager = new com.tbruyelle.rxpermissions.RxPermissions(this);
         DaggerAppComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
@@ -954,29 +957,29 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
             @Override
             public void onRequestPermissionSuccess() {
                 Map<String, String> params = new HashMap<>();
-                params.put("uid", UserSession.getAccount().getUid());
+                params.put("uid", UserSession.getCurrentEmployee().getUid());
                 params.put("version", "2.1.0");
                 String access_token = DataHelper.getStringSF(context, "access_token");
                 if (!TextUtils.isEmpty(access_token)) {
                     params.put("access_token", access_token);
                 }
 
-                new com.vector.update_app.e_2.a_2().a(MainActivity.this)
-                        .c(ServerUrls.apiBaseUrl + "App/version/androidVersionUpdate")
-                        .a(true)
-                        .a(params)
-                        .a(new OkHttpUpdateClient())
-                        .b(R.mipmap.top_8)
-                        .j()
-                        .a(new com.vector.update_app.f_2() {
+                new UpdateAppManager.Builder().setActivity(MainActivity.this)
+                        .setUpdateUrl(ServerUrls.apiBaseUrl + "App/version/androidVersionUpdate")
+                        .setPost(true)
+                        .setParams(params)
+                        .setHttpManager(new OkHttpUpdateClient())
+                        .setTopPic(R.mipmap.top_8)
+                        .build()
+                        .checkNewApp(new UpdateCallback() {
                             @Override
-                            protected com.vector.update_app.d_2 a(String json) {
-                                com.vector.update_app.d_2 updateInfo = new com.vector.update_app.d_2();
+                            protected UpdateAppBean parseJson(String json) {
+                                UpdateAppBean updateInfo = new UpdateAppBean();
                                 try {
                                     JSONObject jsonObject = new JSONObject(json);
                                     ResponVersion responVersion = new Gson().fromJson(json, ResponVersion.class);
                                     Version data = responVersion.getData();
-                                    e.a.c_2.a(TAG).d("------------>" + json);
+                                    timber.log.Timber.tag(TAG).d("------------>" + json);
                                     String isForce = "No";
                                     if (Integer.parseInt(data.getVersionCode()) > 62) {
                                         isForce = "Yes";
@@ -997,13 +1000,13 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
                                         size = "未知";
                                     }
                                     String md5 = jsonObject.optString("new_md51");
-                                    updateInfo.b(isForce)//是否有新版本
-                                            .c(data.getVersionName())//版本号 版本名称
-                                            .d(data.getFileUrl())
-                                            .e(data.getComment())//更新的信息
-                                            .g(size)  //文件大小
-                                            .b(enforce)
-                                            .f(md5);
+                                    updateInfo.setUpdate(isForce)//是否有新版本
+                                            .setNewVersion(data.getVersionName())//版本号 版本名称
+                                            .setApkFileUrl(data.getFileUrl())
+                                            .setUpdateLog(data.getComment())//更新的信息
+                                            .setTargetSize(size)  //文件大小
+                                            .setConstraint(enforce)
+                                            .setNewMd5(md5);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1012,9 +1015,9 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
                             }
 
                             @Override
-                            public void a(com.vector.update_app.d_2 updateInfo, com.vector.update_app.e_2 manager) {
+                            public void hasNewApp(UpdateAppBean updateInfo, UpdateAppManager manager) {
                                 manager
-                                        .c();
+                                        .showDialogFragment();
                             }
 
                         });

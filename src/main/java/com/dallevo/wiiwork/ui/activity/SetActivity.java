@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.support.permission.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chatuidemo.DemoHelper;
 import com.jess.arms.utils.DataHelper;
@@ -48,7 +48,7 @@ import common.AppComponent;
 import common.MyApplication;
 import common.WEActivity;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class SetActivity extends WEActivity<ApiPresenter> implements View.OnClic
     ImageView newVersion;
     @BindView(R.id.version_tv)
     TextView version_tv;
-    private LifecycleProvider loadingHelper;
+    private RxPermissions loadingHelper;
     Context context;
     private Version version;
 
@@ -123,7 +123,7 @@ public class SetActivity extends WEActivity<ApiPresenter> implements View.OnClic
 
                     @Override
                     public void onRequestPermissionFail() {
-                        UserSession.showPermissionTip(SetActivity.this, "读写手机存储");
+                        UserSession.showPermissionDeniedDialog(SetActivity.this, "读写手机存储");
                     }
                 }, loadingHelper);
                 break;
@@ -158,7 +158,7 @@ public class SetActivity extends WEActivity<ApiPresenter> implements View.OnClic
     /*检查更新*/
     private void checkUpdate() {
         Map<String, String> paramsMap = new HashMap();
-        paramsMap.put("uid", UserSession.getAccount().getUid());
+        paramsMap.put("uid", UserSession.getCurrentEmployee().getUid());
         paramsMap.put("version", "2.1.0");
         String accessToken = DataHelper.getStringSF(context, "access_token");
         if (!TextUtils.isEmpty(accessToken)) {
@@ -180,7 +180,7 @@ public class SetActivity extends WEActivity<ApiPresenter> implements View.OnClic
 
                             ResponVersion respone = new Gson().fromJson(json, ResponVersion.class);
                             version = respone.getData();
-                            Logger.tag(TAG).d("------------>" + json);
+                            Timber.tag(TAG).d("------------>" + json);
                             int versionCode = Integer.parseInt(version.getVersionCode());
                             String isNewVersion = versionCode > 62 ? "Yes" : "No";
                             boolean enforceUpdate = false;
@@ -211,7 +211,7 @@ public class SetActivity extends WEActivity<ApiPresenter> implements View.OnClic
 
                     @Override
                     public void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
-                        updateAppManager.c();
+                        updateAppManager.showDialogFragment();
                     }
 
                     @Override
@@ -315,7 +315,7 @@ public class SetActivity extends WEActivity<ApiPresenter> implements View.OnClic
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return loadingHelper;
     }
 
@@ -326,7 +326,7 @@ public class SetActivity extends WEActivity<ApiPresenter> implements View.OnClic
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.showProgress();
+                        loading.show();
                     }
                 });
 
@@ -339,7 +339,7 @@ public class SetActivity extends WEActivity<ApiPresenter> implements View.OnClic
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.hideProgress();
+                        loading.dismiss();
                     }
                 });
     }
@@ -361,7 +361,7 @@ public class SetActivity extends WEActivity<ApiPresenter> implements View.OnClic
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        loadingHelper = new LifecycleProvider(this);
+        loadingHelper = new RxPermissions(this);
         DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)

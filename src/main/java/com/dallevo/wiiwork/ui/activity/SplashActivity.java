@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.support.permission.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -54,7 +54,7 @@ public class SplashActivity extends WEActivity<ApiPresenter> implements OfficeCo
     private static final String TAG = "SplashActivity";
     @BindView(R.id.splash)
     ImageView splash;
-    private LifecycleProvider loadingHelper;
+    private RxPermissions loadingHelper;
     private static final int MSG_AUTO_LOGIN = 1000;
     private static final int MSG_GUIDE = 1001;
     private static final int MSG_LOGIN = 1002;
@@ -186,7 +186,7 @@ public class SplashActivity extends WEActivity<ApiPresenter> implements OfficeCo
     }
 
     final void handleLoginData(Object item) {
-        LoginData loginData = (LoginData) UserSession.parseResult(item);
+        LoginData loginData = (LoginData) UserSession.parseResponse(item);
         if (loginData == null) {
             handler.sendEmptyMessageDelayed(MSG_LOGIN, 0);
             return;
@@ -254,7 +254,7 @@ public class SplashActivity extends WEActivity<ApiPresenter> implements OfficeCo
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return loadingHelper;
     }
 
@@ -284,7 +284,7 @@ public class SplashActivity extends WEActivity<ApiPresenter> implements OfficeCo
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        loadingHelper = new LifecycleProvider(this);
+        loadingHelper = new RxPermissions(this);
         DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerPageComponent;
+import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
@@ -24,7 +24,7 @@ import common.WEActivity;
 import fm.jiecao.jcvideoplayer_lib.JCUserAction;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
-import static com.dallevo.wiiwork.mvp.modle.api.Api.BASE_URL;
+import static com.dallevo.wiiwork.mvp.modle.api.ApiConstants.BASE_URL;
 
 /**
  * Shows one video, taken from the "remotepath" or "localpath" intent extra, with the remote path
@@ -42,7 +42,7 @@ public class VideoShowActivity extends WEActivity<ApiPresenter> implements Offic
     public void setupActivityComponent(AppComponent appComponent) {
         // PageModule is given this activity as its view, and inject() then fills in the presenter
         // that the base activity uses.
-        DaggerPageComponent.builder()
+        DaggerAppComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()
@@ -122,7 +122,7 @@ public class VideoShowActivity extends WEActivity<ApiPresenter> implements Offic
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

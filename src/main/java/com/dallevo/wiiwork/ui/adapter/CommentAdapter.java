@@ -14,7 +14,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.PingLunNew;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.custom.CustomFace;
 
-public class CommentAdapter extends BaseQuickAdapter<PingLunNew> {
+public class CommentAdapter extends BaseQuickAdapter<PingLunNew, BaseViewHolder> {
 
     public CommentAdapter() {
         super(R.layout.item_comment);
@@ -55,7 +55,7 @@ public class CommentAdapter extends BaseQuickAdapter<PingLunNew> {
         }
         // The null check runs first so a nameless comment hides the reply button without calling
         // equals. The user's own comments never offer a reply.
-        if (item.getName()==null||item.getName().equals(UserSession.getCurrentUser().getName())){
+        if (item.getName()==null||item.getName().equals(UserSession.getCurrentEmployee().getName())){
             holder.getView(R.id.huifu).setVisibility(View.GONE);
         }else {
             holder.getView(R.id.huifu).setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 
-public class CustomerAdapter extends BaseQuickAdapter<Customer> {
+public class CustomerAdapter extends BaseQuickAdapter<Customer, BaseViewHolder> {
 
     public CustomerAdapter() {
         super(R.layout.item_visitcustom);

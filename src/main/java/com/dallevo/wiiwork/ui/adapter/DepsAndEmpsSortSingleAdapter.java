@@ -183,7 +183,7 @@ public class DepsAndEmpsSortSingleAdapter extends ArrayAdapter<SortModel<Employe
 				viewHolder.freezView.setVisibility(View.VISIBLE);
 				// The button is disabled for the current user and the company admin. A disabled
 				// view does not deliver the click below.
-				if(sortModel.getModel().getUid().equals(UserSession.getCurrentEmployee().getUid())||sortModel.getModel().getUid().equals(UserSession.getCompany().getAdminInfo().getUid())){
+				if(sortModel.getModel().getUid().equals(UserSession.getCurrentEmployee().getUid())||sortModel.getModel().getUid().equals(UserSession.getCurrentCompany().getAdminInfo().getUid())){
 					viewHolder.freezView.setEnabled(false);
 				}else{
 					viewHolder.freezView.setEnabled(true);

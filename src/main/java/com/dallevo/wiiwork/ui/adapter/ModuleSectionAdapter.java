@@ -12,7 +12,7 @@ import java.util.List;
  * Header rows and module rows share one list; the base adapter sends each to convertHead or
  * convert.
  */
-public class ModuleSectionAdapter extends BaseSectionQuickAdapter<CommonSection<Module>> {
+public class ModuleSectionAdapter extends BaseSectionQuickAdapter<CommonSection<Module>, BaseViewHolder> {
 
     public ModuleSectionAdapter(int sectionHeadResId, int layoutResId, List<CommonSection<Module>> data) {
         super(sectionHeadResId, layoutResId, data);

@@ -8,7 +8,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.Notification;
 import com.dallevo.wiiwork.widget.custom.CustomFace;
 
-public class NotificationAdapter extends BaseQuickAdapter<Notification> {
+public class NotificationAdapter extends BaseQuickAdapter<Notification, BaseViewHolder> {
 
     public NotificationAdapter() {
         super(R.layout.item_notifiction);

@@ -10,7 +10,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
 
 import java.util.List;
 
-public class ProductAttributeAdapter extends BaseQuickAdapter<ProductAttribut> {
+public class ProductAttributeAdapter extends BaseQuickAdapter<ProductAttribut, BaseViewHolder> {
 
     static   Context context;
     public List<ProductAttribut> attributes;

@@ -7,7 +7,7 @@ import com.dallevo.wiiwork.R;
 /**
  * One string per row, written into the tv view of item_string.
  */
-public class StringAdapter extends BaseQuickAdapter<String> {
+public class StringAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public StringAdapter() {
         super(R.layout.item_string);

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Transfer records grouped under month headers within one list.
  */
-public class TransferRecordAdapter extends BaseSectionQuickAdapter<CommonSection<TransferRecord>> {
+public class TransferRecordAdapter extends BaseSectionQuickAdapter<CommonSection<TransferRecord>, BaseViewHolder> {
 
     public TransferRecordAdapter(int sectionHeadResId, int layoutResId, List<CommonSection<TransferRecord>> data) {
         super(sectionHeadResId, layoutResId, data);

@@ -15,7 +15,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.ResponWishBean;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.custom.CustomFace;
 
-public class WishCommentAdapter extends BaseQuickAdapter<ResponWishBean.WisheComment> {
+public class WishCommentAdapter extends BaseQuickAdapter<ResponWishBean.WisheComment, BaseViewHolder> {
 
     public WishCommentAdapter() {
         super(R.layout.item_wish_comment);
@@ -70,7 +70,7 @@ public class WishCommentAdapter extends BaseQuickAdapter<ResponWishBean.WisheCom
         }
         // The reply button is hidden for nameless entries, the user's own entries, and entries
         // with id "0".
-        if (item.getName()==null||item.getName().equals(UserSession.getCurrentUser().getName())){
+        if (item.getName()==null||item.getName().equals(UserSession.getCurrentEmployee().getName())){
             holder.getView(R.id.huifu).setVisibility(View.GONE);
         }else {
             if (item.getId().equals("0")){

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chatuidemo.DemoHelper;
 import com.hyphenate.chatuidemo.ui.GroupsActivity;
@@ -97,7 +97,7 @@ public class AddressBooksFragment extends WEFragment<ApiPresenter> implements Sw
 
     private Employee currentEmployee;
 
-    private b_2 lifecycleProvider;
+    private RxPermissions lifecycleProvider;
 
     /**
      * 刷新员工列表
@@ -135,7 +135,7 @@ public class AddressBooksFragment extends WEFragment<ApiPresenter> implements Sw
     @Override
     protected void initData() {
         context = getContext();
-        e.a.c_2.a(TAG).d("isConflict------------>初始化");
+        timber.log.Timber.tag(TAG).d("isConflict------------>初始化");
         // Setup runs only when MainActivity reports no account conflict. In that case the views,
         // adapter and currentEmployee are left unset.
         if (!((MainActivity) getActivity()).conflict) {
@@ -315,7 +315,7 @@ public class AddressBooksFragment extends WEFragment<ApiPresenter> implements Sw
 
             @Override
             public void onRequestPermissionFail() {
-                UserSession.showPermissionFailTip(getActivity(), "读取手机联系人");
+                UserSession.showPermissionDeniedDialog(getActivity(), "读取手机联系人");
             }
         }, lifecycleProvider);
 
@@ -355,7 +355,7 @@ public class AddressBooksFragment extends WEFragment<ApiPresenter> implements Sw
      * 处理返回的员工列表
      */
     private void handleContacts(Object result) {
-        List<Employee> temp = (List<Employee>) UserSession.parseList(result);
+        List<Employee> temp = (List<Employee>) UserSession.parseResponse(result);
         // All three lists are cleared first. A null parse result therefore leaves the screen empty
         // instead of showing stale contacts.
         employees.clear();
@@ -367,7 +367,7 @@ public class AddressBooksFragment extends WEFragment<ApiPresenter> implements Sw
             for (Employee emp : employees) {
                 // Only chat users already known locally get their avatar and nickname refreshed.
                 // Unknown accounts are skipped.
-                EaseUser easeuser = EaseUserUtils.getUserInfo(UserSession.getChatUsername(emp.getCid(), emp.getUid()));
+                EaseUser easeuser = EaseUserUtils.getUserInfo(UserSession.buildUserKey(emp.getCid(), emp.getUid()));
                 if (easeuser != null) {
                     easeuser.setAvatar("http://files.company.example/" + emp.getFace());
                     easeuser.setNickname(emp.getName());
@@ -378,8 +378,8 @@ public class AddressBooksFragment extends WEFragment<ApiPresenter> implements Sw
 
         // The source and display lists are filled separately. Sorting displayModels therefore does
         // not reorder sourceModels.
-        sourceModels.addAll(UserSession.toSortModels(employees));
-        displayModels.addAll(UserSession.toSortModels(employees));
+        sourceModels.addAll(UserSession.buildEmployeeSortModels(employees));
+        displayModels.addAll(UserSession.buildEmployeeSortModels(employees));
 
         Collections.sort(displayModels, comparator);
         adapter.notifyDataSetChanged();
@@ -421,7 +421,7 @@ public class AddressBooksFragment extends WEFragment<ApiPresenter> implements Sw
                     // lower-cased text. For example, "zh" matches any name whose pinyin begins
                     // with "zh".
                     if (name.indexOf(filterStr.toString()) != -1
-                            || characterParser.toPinyin(name).startsWith(filterStr.toString().toLowerCase())) {
+                            || characterParser.convert(name).startsWith(filterStr.toString().toLowerCase())) {
                         filterModels.add(sortModel);
                     }
                 }
@@ -451,7 +451,7 @@ public class AddressBooksFragment extends WEFragment<ApiPresenter> implements Sw
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return lifecycleProvider;
     }
 
@@ -494,7 +494,7 @@ public class AddressBooksFragment extends WEFragment<ApiPresenter> implements Sw
     protected void injectComponent(AppComponent appComponent) {
         // Created before injection. provideLifecycle and the contacts permission request both use
         // this instance.
-        lifecycleProvider = new b_2(getActivity());
+        lifecycleProvider = new RxPermissions(getActivity());
 
         DaggerAppComponent.builder()
                 .appComponent(appComponent)
@@ -528,7 +528,7 @@ public class AddressBooksFragment extends WEFragment<ApiPresenter> implements Sw
             outState.putBoolean("account_removed", true);
         }
 
-        e.a.c_2.a(TAG).d("isConflict------------>" + ((MainActivity) getActivity()).conflict);
+        timber.log.Timber.tag(TAG).d("isConflict------------>" + ((MainActivity) getActivity()).conflict);
     }
 
 

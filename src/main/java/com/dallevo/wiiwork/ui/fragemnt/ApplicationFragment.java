@@ -15,7 +15,7 @@ import butterknife.BindView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.bumptech.glide.Glide;
-import com.c.b.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.DataHelper;
 import com.dallevo.wiiwork.R;
@@ -188,16 +188,16 @@ public class ApplicationFragment extends WEFragment<ApiPresenter> implements BGA
         // The reply comes back through updateItem() with flag 111.
         Map<String, String> params = new HashMap<>();
         params.put("operate", "appCarousel");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         mPresenter.loadStringList(params);
     }
 
     private void loadProcessTemplates() {
         // The reply comes back through updateItem() with flag 258.
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("did", UserSession.getUser().getDid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("did", UserSession.getCurrentEmployee().getDid());
         params.put("operate", "get_process_template");
         mPresenter.loadProcessList(params);
     }
@@ -271,7 +271,7 @@ public class ApplicationFragment extends WEFragment<ApiPresenter> implements BGA
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object t) {
-                                List<ProcessEntity> itemSccessedList = (List<ProcessEntity>) UserSession.parseData(t);
+                                List<ProcessEntity> itemSccessedList = (List<ProcessEntity>) UserSession.parseResponse(t);
                                 if (itemSccessedList != null && itemSccessedList.size() > 0) {
                                     processTemplates.addAll(itemSccessedList);
                                     // The whole accumulated list is saved under "mTemplates",
@@ -289,7 +289,7 @@ public class ApplicationFragment extends WEFragment<ApiPresenter> implements BGA
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object t) {
-                                List<String> itemSccessedList = (List<String>) UserSession.parseData(t);
+                                List<String> itemSccessedList = (List<String>) UserSession.parseResponse(t);
                                 if (itemSccessedList != null) {
                                     bannerUrls.clear();
                                     bannerUrls.addAll(itemSccessedList);
@@ -359,7 +359,7 @@ public class ApplicationFragment extends WEFragment<ApiPresenter> implements BGA
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
+import com.dallevo.wiiwork.di.component.OrderComponent;
 import com.dallevo.wiiwork.di.module.SettingsContractModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
@@ -110,7 +110,7 @@ public class ApproverSetFragment extends WEFragment<WorkPresenter> implements
     protected void initData() {
         imageLoader = application.getAppComponent().getImageLoader();
         context = getContext();
-        employee = UserSession.getEmployee();
+        employee = UserSession.getCurrentEmployee();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         setupAdapter();
@@ -206,7 +206,7 @@ public class ApproverSetFragment extends WEFragment<WorkPresenter> implements
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerOrderComponent.builder().appComponent(appComponent).settingsContractModule(new SettingsContractModule(this)).build().inject(this);
+        OrderComponent.builder().appComponent(appComponent).settingsContractModule(new SettingsContractModule(this)).build().inject(this);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class ApproverSetFragment extends WEFragment<WorkPresenter> implements
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object data) {
-                        List<OrderApprover> resultList = (List<OrderApprover>) UserSession.fromObject(data);
+                        List<OrderApprover> resultList = (List<OrderApprover>) UserSession.parseResponse(data);
                         // A null result leaves list and adapter unchanged. An empty one clears the
                         // rows and shows nullView, and a non-empty one replaces the rows.
                         if(resultList != null){
@@ -317,7 +317,7 @@ public class ApproverSetFragment extends WEFragment<WorkPresenter> implements
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -20,7 +20,7 @@ import com.jess.arms.widget.imageloader.ImageLoader;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerPageComponent;
+import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttendanceRanking;
@@ -109,8 +109,8 @@ public class AttendanceRankingFragment extends WEFragment<ApiPresenter> implemen
         imageLoader = application.getAppComponent().getImageLoader();
         context = getContext();
         // Defaults to today in yyyy-MM-dd, the format the "day" parameter is sent in.
-        day = DateUtils.formatDate(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd");
-        employee = UserSession.getEmployee();
+        day = DateUtils.format(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd");
+        employee = UserSession.getCurrentEmployee();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         setupAdapter();
@@ -214,7 +214,7 @@ public class AttendanceRankingFragment extends WEFragment<ApiPresenter> implemen
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerPageComponent.builder().appComponent(appComponent).module(new PageModule(this)).build().inject(this);
+        DaggerAppComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class AttendanceRankingFragment extends WEFragment<ApiPresenter> implemen
         // and goes back to 4 on undo. The snackbar shows only when adding, and any exception is
         // logged and skipped.
         try {
-            int i = (Integer) UserSession.fromObject(data);
+            int i = (Integer) UserSession.parseResponse(data);
             if (rankings.get(i).getSupport_type().equals("1")) {
                 if (rankings.get(i).getIs_support() == 0) {
                     rankings.get(i).setIs_support(1);
@@ -269,7 +269,7 @@ public class AttendanceRankingFragment extends WEFragment<ApiPresenter> implemen
     }
 
     private void showRankingList(Object data){
-        ResponCommonBean result = (ResponCommonBean) UserSession.fromObject(data);
+        ResponCommonBean result = (ResponCommonBean) UserSession.parseResponse(data);
         if(result != null){
             // Page 1 replaces the rows, and later pages append.
             if (page == 1) {
@@ -329,7 +329,7 @@ public class AttendanceRankingFragment extends WEFragment<ApiPresenter> implemen
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

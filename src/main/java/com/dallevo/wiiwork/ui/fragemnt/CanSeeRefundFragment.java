@@ -18,7 +18,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.rx.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -234,7 +234,7 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
             }
         });
 
-        DropdownMenuUtils.group(time_dropdown, state_dropdown, sort_dropdown, dm_dropdown_two);
+        DropdownMenuUtils.bindMenus(time_dropdown, state_dropdown, sort_dropdown, dm_dropdown_two);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter and paginate must exist before the first load, because renderData uses both.
@@ -281,8 +281,8 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
     private void loadPayments(boolean needLoading) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getPaymentList");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("type", String.valueOf(2));
         map.put("find_type", "enabled");
         if (!TextUtils.isEmpty(stateFilter)) {
@@ -344,7 +344,7 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponPaymentBean paymentBean = (ResponPaymentBean) UserSession.unwrap(o);
+                        ResponPaymentBean paymentBean = (ResponPaymentBean) UserSession.parseResponse(o);
                         if(paymentBean!=null){
                             // Page 1 replaces the list and later pages append to it.
                             if (page == 1) {
@@ -373,7 +373,7 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        String permission = (String) UserSession.unwrap(o);
+                        String permission = (String) UserSession.parseResponse(o);
                         // The normal empty layout is hidden and the permission text is shown in
                         // its place. Tapping that text opens the permission request screen for the
                         // current user.
@@ -384,7 +384,7 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(context, ApplyCrmPermissionActivity.class);
-                                intent.putExtra("selectemployee",UserSession.getCurrentUser());
+                                intent.putExtra("selectemployee",UserSession.getCurrentEmployee());
                                 startActivity(intent);
                             }
                         });
@@ -411,7 +411,7 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
     }
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -470,7 +470,7 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
 
     @Override
     protected void injectComponent(common.AppComponent appComponent) {
-        PaymentComponent.builder().initialize(appComponent).payContractModule(new PayContractModule(this)).build().inject(this);
+        PaymentComponent.builder().appComponent(appComponent).payContractModule(new PayContractModule(this)).build().inject(this);
     }
 
     private void initPaginate() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -226,8 +226,8 @@ public class ClueDataFragment extends WEFragment<CluePresenter> implements Swipe
     private void loadData(boolean pullToRefresh) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "clueAnalysis");
-        map.put("cid", UserSession.getInstance().getCid());
-        map.put("uid", UserSession.getInstance().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         if (isCustom==0){
             map.put("month",monthType);
         }else {
@@ -267,7 +267,7 @@ public class ClueDataFragment extends WEFragment<CluePresenter> implements Swipe
 
     private ResponCuleAnalysis analysis;
     private void showAnalysis(Object subBean) {
-       analysis = (ResponCuleAnalysis) UserSession.parse(subBean);
+       analysis = (ResponCuleAnalysis) UserSession.parseResponse(subBean);
         if (analysis != null) {
             total.setText(analysis.getTotal());
             total_new.setText(analysis.getNew_add());
@@ -407,7 +407,7 @@ public class ClueDataFragment extends WEFragment<CluePresenter> implements Swipe
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -436,7 +436,7 @@ public class ClueDataFragment extends WEFragment<CluePresenter> implements Swipe
 
     @Override
     protected void injectComponent(AppComponent appComponent){
-        DaggerClueComponent.builder().initialize(appComponent).module(new ListContractModule(this)).build().inject(this);
+        DaggerClueComponent.builder().appComponent(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
     }
     /**
      * Request codes: 100 is the department/employee range, 101 is leaving persons, 1000 is the

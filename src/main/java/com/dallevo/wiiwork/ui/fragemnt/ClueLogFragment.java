@@ -18,7 +18,7 @@ import android.widget.ArrayAdapter;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -331,8 +331,8 @@ public class ClueLogFragment extends WEFragment<CluePresenter> implements SwipeR
     private void loadClues(boolean fresh) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getClueList");
-        map.put("cid", UserSession.getLoginEmployee().getCid());
-        map.put("uid", UserSession.getLoginEmployee().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("find_type", "enabled");
         map.put("page", String.valueOf(page));
 
@@ -400,7 +400,7 @@ public class ClueLogFragment extends WEFragment<CluePresenter> implements SwipeR
     final void showPermissionDenied(Object data) {
         // Hides the normal empty layout and shows the permission text instead. Tapping that text
         // opens the apply screen.
-        String info = (String) UserSession.cast(data);
+        String info = (String) UserSession.parseResponse(data);
         nullView.mull_layout.setVisibility(View.GONE);
         nullView.text_permission.setVisibility(View.VISIBLE);
         nullView.text_permission.setText(info);
@@ -416,12 +416,12 @@ public class ClueLogFragment extends WEFragment<CluePresenter> implements SwipeR
 
     private void applyPermission(View v) {
         Intent intent = new Intent(context, ApplyCrmPermissionActivity.class);
-        intent.putExtra("selectemployee", UserSession.getLoginEmployee());
+        intent.putExtra("selectemployee", UserSession.getCurrentEmployee());
         startActivity(intent);
     }
 
     private void showClues(Object result) {
-        ResponClueBean clueBean = (ResponClueBean) UserSession.cast(result);
+        ResponClueBean clueBean = (ResponClueBean) UserSession.parseResponse(result);
         // A null response or null list leaves the current items untouched.
         if (clueBean == null) {
             return;
@@ -512,7 +512,7 @@ public class ClueLogFragment extends WEFragment<CluePresenter> implements SwipeR
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -338,11 +338,11 @@ public class ClueMineFragment extends WEFragment<CluePresenter> implements Swipe
     private void loadClues(boolean showLoding) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getClueList");
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("find_type", "my");
         params.put("page", String.valueOf(pageNumber));
-        params.put("member", UserSession.getCurrentUser().getUid());
+        params.put("member", UserSession.getCurrentEmployee().getUid());
         if (!TextUtils.isEmpty(whereFilter)) {
             params.put("where", whereFilter);
         }
@@ -433,7 +433,7 @@ public class ClueMineFragment extends WEFragment<CluePresenter> implements Swipe
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -493,24 +493,24 @@ public class ClueMineFragment extends WEFragment<CluePresenter> implements Swipe
         if (paginate == null) {
             Paginate.Callbacks paginateCallbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     pageNumber++;
                     loadClues(false);
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return isLoading;
                 }
 
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return reachedEnd;
                 }
             };
-            paginate = Paginate.a(customs_lists, paginateCallbacks).a(0).a();
-            paginate.a(false);
+            paginate = Paginate.with(customs_lists, paginateCallbacks).setLoadingTriggerThreshold(0).build();
+            paginate.setHasMoreDataToLoad(false);
         }
     }
 

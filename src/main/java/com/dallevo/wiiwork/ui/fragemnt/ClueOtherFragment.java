@@ -331,7 +331,7 @@ public class ClueOtherFragment extends WEFragment<CluePresenter> implements Swip
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                String msg= (String) UserSession.getContent(o);
+                                String msg= (String) UserSession.parseResponse(o);
                                 // Replaces the empty view with a permission message; tapping it
                                 // opens the permission request for the current employee.
                                 nullView.mull_layout.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class ClueOtherFragment extends WEFragment<CluePresenter> implements Swip
 
 
     private void handleClueList(Object result) {
-        ResponClueBean responBody = (ResponClueBean) UserSession.getContent(result);
+        ResponClueBean responBody = (ResponClueBean) UserSession.parseResponse(result);
         // A null body or list returns early and leaves clues, reachedEnd and the view untouched.
         if (responBody == null) return;
         List<Clue> list = responBody.getList();
@@ -395,7 +395,7 @@ public class ClueOtherFragment extends WEFragment<CluePresenter> implements Swip
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -447,7 +447,7 @@ public class ClueOtherFragment extends WEFragment<CluePresenter> implements Swip
             //分页加载回调
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // page is advanced before the request; because it is then above 1,
                     // handleClueList appends.
                     page++;
@@ -455,16 +455,16 @@ public class ClueOtherFragment extends WEFragment<CluePresenter> implements Swip
                 }
                 // b() and c() hand back the loading and reachedEnd flags unchanged.
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return loading;
                 }
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return reachedEnd;
                 }
             };
-            paginator = Paginate.a(customs_lists, callbacks).a(0).a();
-            paginator.a(false);
+            paginator = Paginate.with(customs_lists, callbacks).setLoadingTriggerThreshold(0).build();
+            paginator.setHasMoreDataToLoad(false);
         }
     }
 
@@ -483,7 +483,7 @@ public class ClueOtherFragment extends WEFragment<CluePresenter> implements Swip
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerClueComponent.builder().initialize(appComponent)
+        DaggerClueComponent.builder().appComponent(appComponent)
                 .listContractModule(new ListContractModule(this))
                 .build().inject(this);
 

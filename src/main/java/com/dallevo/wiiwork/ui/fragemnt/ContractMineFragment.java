@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.core.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -168,8 +168,8 @@ public class ContractMineFragment extends WEFragment<ContractPresenter> implemen
      */
     private void loadContracts(boolean first) {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "getContractList");
         params.put("find_type", "my");
         params.put("page", String.valueOf(page));
@@ -254,7 +254,7 @@ public class ContractMineFragment extends WEFragment<ContractPresenter> implemen
 
     @Override
     @Nullable
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -306,7 +306,7 @@ public class ContractMineFragment extends WEFragment<ContractPresenter> implemen
     @Override
     protected void injectComponent(AppComponent appComponent) {
         DaggerContractComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .detailContractModule(new DetailContractModule(this))
                 .build()
                 .inject(this);
@@ -316,7 +316,7 @@ public class ContractMineFragment extends WEFragment<ContractPresenter> implemen
         if (paginate == null) {
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // The page advances before the request, so the response is appended rather
                     // than replacing the list.
                     page++;
@@ -324,12 +324,12 @@ public class ContractMineFragment extends WEFragment<ContractPresenter> implemen
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return loadingMore;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return hasMore;
                 }
             };

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.common.rx.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -157,8 +157,8 @@ public class ContractNumberFragment extends WEFragment<ContractPresenter> implem
     private void loadData(boolean pullToRefresh) {
         Map<String, String> maps = new HashMap<>();
         maps.put("operate", "contractAnalysis");
-        maps.put("cid", UserSession.getInstance().getCid());
-        maps.put("uid", UserSession.getInstance().getUid());
+        maps.put("cid", UserSession.getCurrentEmployee().getCid());
+        maps.put("uid", UserSession.getCurrentEmployee().getUid());
 
         // Month mode sends only "month". Custom mode sends only begin_time and end_time, so the
         // two filters never go out together.
@@ -194,7 +194,7 @@ public class ContractNumberFragment extends WEFragment<ContractPresenter> implem
                     @Override
                     public void call(Object o) {
 
-                        final Object json = UserSession.parse(o);
+                        final Object json = UserSession.parseResponse(o);
                         if (json != null) {
                             final ResponContractAnalysis analysis = (ResponContractAnalysis) json;
                             totle.setText(analysis.getTotal());
@@ -305,7 +305,7 @@ public class ContractNumberFragment extends WEFragment<ContractPresenter> implem
 
     @Override
     @Nullable
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -362,7 +362,7 @@ public class ContractNumberFragment extends WEFragment<ContractPresenter> implem
     @Override
     protected void injectComponent(AppComponent appComponent) {
         DaggerContractComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .detailContractModule(new DetailContractModule(this))
                 .build().inject(this);
     }

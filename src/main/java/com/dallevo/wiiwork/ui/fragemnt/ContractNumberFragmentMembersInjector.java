@@ -1,11 +1,11 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.ContractPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the ContractPresenter on a ContractNumberFragment through BaseFragment_MembersInjector. It

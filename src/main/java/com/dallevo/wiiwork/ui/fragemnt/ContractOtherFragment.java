@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.rxlib.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -180,7 +180,7 @@ public class ContractOtherFragment extends WEFragment<ContractPresenter> impleme
 
         });
 
-        DropdownMenuUtils.link(dm_dropdown, dm_dropdown_two);
+        DropdownMenuUtils.bindMenus(dm_dropdown, dm_dropdown_two);
         recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
         recyclerView.setItemAnimator( new DefaultItemAnimator());
         initAdapter();
@@ -228,8 +228,8 @@ public class ContractOtherFragment extends WEFragment<ContractPresenter> impleme
      */
     private void loadContracts(boolean isRefresh) {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "getContractList");
         map.put("find_type", "enabled");
         map.put("page", String.valueOf(pageIndex));
@@ -282,7 +282,7 @@ public class ContractOtherFragment extends WEFragment<ContractPresenter> impleme
      * allows another load, while 7 rows stops it.
      */
     final void onContractsLoaded(Object result) {
-        ResponContractBean callBean = (ResponContractBean) UserSession.castResponse(result);
+        ResponContractBean callBean = (ResponContractBean) UserSession.parseResponse(result);
         if (callBean != null) {
             if (pageIndex == 1){
 
@@ -305,7 +305,7 @@ public class ContractOtherFragment extends WEFragment<ContractPresenter> impleme
      * request screen for the current user.
      */
     private void showPermissionError(Object response) {
-        String message = (String) UserSession.castResponse(response);
+        String message = (String) UserSession.parseResponse(response);
         nullView.mull_layout.setVisibility(View.GONE);
         nullView.text_permission.setVisibility(View.VISIBLE);
         nullView.text_permission.setText(message);
@@ -313,7 +313,7 @@ public class ContractOtherFragment extends WEFragment<ContractPresenter> impleme
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context,ApplyCrmPermissionActivity.class);
-                intent.putExtra("selectemployee",UserSession.getCurrentUser());
+                intent.putExtra("selectemployee",UserSession.getCurrentEmployee());
                 startActivity(intent);
             }
         });
@@ -336,7 +336,7 @@ public class ContractOtherFragment extends WEFragment<ContractPresenter> impleme
 
     @Nullable
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

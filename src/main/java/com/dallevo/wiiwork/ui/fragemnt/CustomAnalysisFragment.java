@@ -400,8 +400,8 @@ public class CustomAnalysisFragment extends WEFragment<CustomerPresenter> implem
     private void loadAnalysis(boolean flag) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "customerAnalysis");
-        map.put("cid", UserSession.getUserInfo().getCid());
-        map.put("uid", UserSession.getUserInfo().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         if (isCustom == 0) {
             map.put("month", monthType);
         } else {
@@ -435,7 +435,7 @@ public class CustomAnalysisFragment extends WEFragment<CustomerPresenter> implem
     }
 
     private void bindAnalysis(Object obj) {
-        analysis = (ResponCustomAnalysis) UserSession.fromObject(obj);
+        analysis = (ResponCustomAnalysis) UserSession.parseResponse(obj);
         if (analysis != null) {
             total.setText(analysis.getTotal());
             total_new.setText(analysis.getTotal_new());
@@ -535,7 +535,7 @@ public class CustomAnalysisFragment extends WEFragment<CustomerPresenter> implem
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -587,7 +587,7 @@ public class CustomAnalysisFragment extends WEFragment<CustomerPresenter> implem
     protected void injectComponent(AppComponent appComponent) {
         // Fills the @Inject adapters that initData hands to the lists.
         DaggerCustomerComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);

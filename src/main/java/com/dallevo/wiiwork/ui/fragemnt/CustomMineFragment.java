@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
@@ -308,8 +308,8 @@ public class CustomMineFragment extends WEFragment<CustomerPresenter> implements
 
         // Empty filter, location and active values are left out of the request.
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "getCustomerList");
         params.put("find_type", "my");
         params.put("page", String.valueOf(pageNumber));
@@ -395,7 +395,7 @@ public class CustomMineFragment extends WEFragment<CustomerPresenter> implements
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

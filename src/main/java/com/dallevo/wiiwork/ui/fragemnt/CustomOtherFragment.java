@@ -398,7 +398,7 @@ public class CustomOtherFragment extends WEFragment<CustomerPresenter> implement
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ResponCustomerBean responCustomerBean = (ResponCustomerBean) UserSession.cast(o);
+                                ResponCustomerBean responCustomerBean = (ResponCustomerBean) UserSession.parseResponse(o);
                                 if (responCustomerBean != null) {
                                     if (page == 1) {
                                         customers.clear();
@@ -427,7 +427,7 @@ public class CustomOtherFragment extends WEFragment<CustomerPresenter> implement
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                String msg = (String) UserSession.cast(o);
+                                String msg = (String) UserSession.parseResponse(o);
                                 nullView.mull_layout.setVisibility(View.GONE);
                                 nullView.text_permission.setVisibility(View.VISIBLE);
                                 nullView.text_permission.setText(msg);

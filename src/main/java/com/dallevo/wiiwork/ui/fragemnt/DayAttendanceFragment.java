@@ -24,6 +24,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -110,7 +111,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
     protected void initData() {
         // The day must be set before requestAttendance runs, because the request carries it; it
         // defaults to today in yyyy-MM-dd form.
-        day = DateUtils.formatMillis(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd");
+        day = DateUtils.format(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd");
         attendance_day.setText(day);
         // onClick uses mContext for dialogs, toasts and intents, so it must be assigned before any
         // listener can fire.
@@ -129,7 +130,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
 
         // parent "0" with needuser and needsubdepartment "0" requests the department list only,
         // without users or sub-departments.
-        map.put("cid", UserSession.getUser().getCid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("parent", "0");
         map.put("operate", "department_list");
         map.put("needuser", "0");
@@ -141,8 +142,8 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
     private void requestAttendance() {
         Map<String, String> map = new HashMap<>();
 
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "getSignChart");
         map.put("day", day);
         // did and insert_department are sent only when a specific department is picked; with none,
@@ -345,7 +346,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         //获取时间
-                        day = DateUtils.formatDate(date, "yyyy-MM-dd");
+                        day = DateUtils.format(date, "yyyy-MM-dd");
                         attendance_day.setText(day);
                         requestAttendance();
                     }
@@ -439,7 +440,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -447,7 +448,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
     final void onDepartmentsLoaded(Object data) {
         // A null parse result leaves the existing list unchanged; a later result is appended, not
         // substituted.
-        ResponOrgBean detileBean = (ResponOrgBean) UserSession.parseData(data);
+        ResponOrgBean detileBean = (ResponOrgBean) UserSession.parseResponse(data);
         if (detileBean != null) {
             departments.addAll(detileBean.getDepartments());
         }
@@ -458,7 +459,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
      * on screen.
      */
     private void showAttendance(Object data) {
-        dayAttendance = (DayAttendance) UserSession.parseData(data);
+        dayAttendance = (DayAttendance) UserSession.parseResponse(data);
         if (dayAttendance != null) {
             // The listeners are attached here rather than in initData, so a click cannot reach
             // onClick before dayAttendance holds data.
@@ -508,7 +509,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
     public void onValueSelected(Entry e, Highlight h) {
         if (e != null)
             Log.i("VAL SELECTED",
-                    "Value: " + e.b() + ", index: " + h.a() + ", DataSet index: " + h.f());
+                    "Value: " + e.getY() + ", index: " + h.getX() + ", DataSet index: " + h.getDataSetIndex());
     }
 
     @Override
@@ -533,7 +534,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
 
     private void setupChart() {
 
-        mChart.getDescription().g(false);
+        mChart.getDescription().setEnabled(false);
 
         mChart.setMaxVisibleValueCount(60);
 
@@ -548,39 +549,39 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
 
         XAxis xAxis = mChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.c(1f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
         // The value passed here is labels.length, 10, one for each bar.
-        xAxis.c(labels.length);
-        xAxis.a(formatter);
-        mChart.getAxisLeft().a(false);
+        xAxis.setLabelCount(labels.length);
+        xAxis.setValueFormatter(formatter);
+        mChart.getAxisLeft().setDrawGridLines(false);
 
-        mChart.c(2500);
+        mChart.animateY(2500);
 
         Legend l = mChart.getLegend();
         l.setForm(Legend.LegendForm.LINE);
-        l.l(11f);
-        l.e(Color.WHITE);
+        l.setTextSize(11f);
+        l.setTextColor(Color.WHITE);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.a(false);
+        l.setDrawInside(false);
 
 
         // Y轴左边设置
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.e(com.github.mikephil.charting.k.a_2.a());
-        leftAxis.d(0f);
-        leftAxis.a(true);
-        leftAxis.e(true);
-        leftAxis.f(true);
+        leftAxis.setTextColor(ColorTemplate.getHoloBlue());
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setDrawAxisLine(true);
         // 右侧
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.e(Color.RED);
-        rightAxis.d(0f);
-        rightAxis.a(false);
-        rightAxis.k(false);
-        rightAxis.e(false);
+        rightAxis.setTextColor(Color.RED);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.setGranularityEnabled(false);
 
         // The styling above is reapplied on every result; only updateChartData changes the bars.
         updateChartData();
@@ -602,26 +603,26 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
 
         // The first render builds a new BarDataSet around barEntries; later renders reuse the
         // first data set already held by the chart and hand it the refreshed entries.
-        if (mChart.getData() != null && ((BarData) mChart.getData()).d() > 0) {
-            set1 = (BarDataSet) ((BarData) mChart.getData()).a(0);
-            set1.c(barEntries);
-            set1.a(barColors);
-            set1.b(false);
+        if (mChart.getData() != null && ((BarData) mChart.getData()).getDataSetCount() > 0) {
+            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+            set1.setValues(barEntries);
+            set1.setColors(barColors);
+            set1.setDrawValues(false);
 
             // Both branches apply the same colours and CountValueFormatter, so a refreshed chart
             // looks like the first one.
-            set1.a(new CountValueFormatter());
+            set1.setValueFormatter(new CountValueFormatter());
 
-            ((BarData) mChart.getData()).b();
-            mChart.i();
+            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.notifyDataSetChanged();
         } else {
             // The data set wraps the barEntries field itself, which is why showAttendance clears
             // and refills that list instead of making a new one.
             set1 = new BarDataSet(barEntries, "Data Set");
-            set1.a(barColors);
-            set1.b(false);
+            set1.setColors(barColors);
+            set1.setDrawValues(false);
 
-            set1.a(new CountValueFormatter());
+            set1.setValueFormatter(new CountValueFormatter());
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
@@ -631,10 +632,10 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
             mChart.setData(data);
             mChart.setFitBars(true); // make the x-axis fit exactly all bars
         }
-        List<IBarDataSet> ibars = ((BarData) mChart.getData()).i();
+        List<IBarDataSet> ibars = ((BarData) mChart.getData()).getDataSets();
 
         for (IBarDataSet iBarDataSet : ibars) {
-            iBarDataSet.b(!iBarDataSet.z());
+            iBarDataSet.setDrawValues(!iBarDataSet.isDrawValuesEnabled());
         }
 
         // invalidate redraws the chart in both cases, after the data has been set or replaced.

@@ -280,8 +280,8 @@ public class FollowAnalysisFragment extends WEFragment<CustomerPresenter> implem
         // out, with empty values replaced by "0".
         Map<String, String> map = new HashMap<String, String>();
         map.put("operate", "customerFollowAnalysis");
-        map.put("cid", UserSession.getInstance().getCid());
-        map.put("uid", UserSession.getInstance().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         if (isCustom == 0) {
             map.put("month", monthType);
         } else {
@@ -315,7 +315,7 @@ public class FollowAnalysisFragment extends WEFragment<CustomerPresenter> implem
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponFollowRankBean responFollowRankBean = (ResponFollowRankBean) UserSession.parse(o);
+                        ResponFollowRankBean responFollowRankBean = (ResponFollowRankBean) UserSession.parseResponse(o);
                         // A null parse result leaves every view as it was.
                         if (responFollowRankBean != null) {
                             siteVisits.setText(responFollowRankBean.getTotal_visit());
@@ -389,7 +389,7 @@ public class FollowAnalysisFragment extends WEFragment<CustomerPresenter> implem
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -444,8 +444,8 @@ public class FollowAnalysisFragment extends WEFragment<CustomerPresenter> implem
     protected void injectComponent(AppComponent appComponent) {
         DaggerCustomerComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
-                .module(new AdapterContractModule(this))
+                .appComponent(appComponent)
+                .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);
     }

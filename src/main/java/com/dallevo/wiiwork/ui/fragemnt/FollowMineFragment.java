@@ -219,8 +219,8 @@ public class FollowMineFragment extends WEFragment<CustomerPresenter> implements
     private void loadData(boolean refresh) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getCustomerFollowList");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("find_type", "my");
         map.put("page", String.valueOf(page));
         if (!TextUtils.isEmpty(typeFilter)) {
@@ -266,7 +266,7 @@ public class FollowMineFragment extends WEFragment<CustomerPresenter> implements
 
     private void handleResponse(Object msg) {
         // A null parse result is ignored, and the list stays as it was.
-        ResponCustomFollowBean responCustomFollowBeans = UserSession.fromJson(msg);
+        ResponCustomFollowBean responCustomFollowBeans = UserSession.parseResponse(msg);
         if (responCustomFollowBeans != null) {
             if (page == 1) {
                 customerFollows.clear();
@@ -302,7 +302,7 @@ public class FollowMineFragment extends WEFragment<CustomerPresenter> implements
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -359,7 +359,7 @@ public class FollowMineFragment extends WEFragment<CustomerPresenter> implements
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerCustomerComponent.builder().initialize(appComponent).adapterContractModule(new AdapterContractModule(this)).build().inject(this);
+        DaggerCustomerComponent.builder().appComponent(appComponent).adapterContractModule(new AdapterContractModule(this)).build().inject(this);
     }
 
     /**

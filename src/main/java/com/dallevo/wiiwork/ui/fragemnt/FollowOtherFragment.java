@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.permission.rx.PermissionProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
@@ -210,8 +210,8 @@ public class FollowOtherFragment extends WEFragment<CustomerPresenter> implement
         // "type" and "member" are added only when a filter is set.
         Map<String, String> param = new HashMap<>();
         param.put("operate", "getCustomerFollowList");
-        param.put("cid", UserSession.getUser().getCid());
-        param.put("uid", UserSession.getUser().getUid());
+        param.put("cid", UserSession.getCurrentEmployee().getCid());
+        param.put("uid", UserSession.getCurrentEmployee().getUid());
         param.put("find_type", "enabled");
         param.put("page", String.valueOf(page));
         if (!TextUtils.isEmpty(typeFilter)) {
@@ -337,7 +337,7 @@ public class FollowOtherFragment extends WEFragment<CustomerPresenter> implement
                                     @Override
                                     public void onClick(View view) {
                                         Intent intent = new Intent(context, ApplyCrmPermissionActivity.class);
-                                        intent.putExtra("selectemployee", UserSession.getUser());
+                                        intent.putExtra("selectemployee", UserSession.getCurrentEmployee());
                                         startActivity(intent);
                                     }
                                 });
@@ -364,7 +364,7 @@ public class FollowOtherFragment extends WEFragment<CustomerPresenter> implement
     }
 
     @Override
-    public PermissionProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -421,8 +421,8 @@ public class FollowOtherFragment extends WEFragment<CustomerPresenter> implement
     protected void injectComponent(AppComponent appComponent) {
         // Supplies the mPresenter that requestFollowList calls.
         DaggerCustomerComponent.builder().
-                initialize(appComponent).
-                module(new AdapterContractModule(this)).build().
+                appComponent(appComponent).
+                adapterContractModule(new AdapterContractModule(this)).build().
                 inject(this);
     }
 

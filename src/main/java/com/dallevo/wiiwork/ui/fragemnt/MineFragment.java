@@ -108,7 +108,7 @@ public class MineFragment extends WEFragment<ApiPresenter> implements View.OnCli
     @Subscriber(tag = "RefereshCompany")
     private void RefereshCompany(String  message){
         // Only the company name is refreshed; the invite code text is left as it was.
-        company_name.setText(UserSession.getCompanyInfo().getCompany());
+        company_name.setText(UserSession.getCurrentCompany().getCompany());
     }
 
     @Override
@@ -141,8 +141,8 @@ public class MineFragment extends WEFragment<ApiPresenter> implements View.OnCli
             avatar.setBorderColor(Color.parseColor("#fdc479"));
             avatar.setBorderWidth(10);
             refreshUserInfo();
-            company_name.setText(UserSession.getCompanyInfo().getCompany());
-            yaoqingma.setText("公司邀请码：" + UserSession.getCompanyInfo().getCode());
+            company_name.setText(UserSession.getCurrentCompany().getCompany());
+            yaoqingma.setText("公司邀请码：" + UserSession.getCurrentCompany().getCode());
 
             /*
             * 分享链接
@@ -173,17 +173,17 @@ public class MineFragment extends WEFragment<ApiPresenter> implements View.OnCli
         // The reply comes back through updateItem with code 200.
         Map<String, String> map = new HashMap<>();
         map.put("operate","systemConfig");
-        map.put("cid",UserSession.getUser().getCid());
-        map.put("uid",UserSession.getUser().getUid());
+        map.put("cid",UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
 
         mPresenter.loadSystemConfig(map);
     }
 
     private void refreshUserInfo() {
         // With no face path set, the avatar keeps whatever image it already shows.
-        if (UserSession.getUser().getFace() != null) {
+        if (UserSession.getCurrentEmployee().getFace() != null) {
             Glide.with(this)
-                    .load("http://files.example/" + UserSession.getUser().getFace())
+                    .load("http://files.example/" + UserSession.getCurrentEmployee().getFace())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.icon_default_photo)
                     .transform( new CircleTransform(getContext()))
@@ -191,14 +191,14 @@ public class MineFragment extends WEFragment<ApiPresenter> implements View.OnCli
 
         }
         // An empty or null name falls back to the account.
-        if(!TextUtils.isEmpty(UserSession.getUser().getName())){
-            name.setText(UserSession.getUser().getName());
+        if(!TextUtils.isEmpty(UserSession.getCurrentEmployee().getName())){
+            name.setText(UserSession.getCurrentEmployee().getName());
         }else{
-            name.setText(UserSession.getUser().getAccount());
+            name.setText(UserSession.getCurrentEmployee().getAccount());
         }
         // An empty or null department shows the "not in a department" text.
-        if(!TextUtils.isEmpty(UserSession.getUser().getDepartment())){
-            department.setText(UserSession.getUser().getDepartment());
+        if(!TextUtils.isEmpty(UserSession.getCurrentEmployee().getDepartment())){
+            department.setText(UserSession.getCurrentEmployee().getDepartment());
         }else{
             department.setText("未加入部门");
         }
@@ -212,7 +212,7 @@ public class MineFragment extends WEFragment<ApiPresenter> implements View.OnCli
         // Visibility is recomputed on every resume because admin status or permissions may have
         // changed in another screen. The row shows for the company admin or for holders of the
         // organizational permission.
-        if (UserSession.getCompanyInfo().getAdminInfo().getUid().equals(UserSession.getUser().getUid())|| UserSession.hasPermission(Permission.organizational.getAuth())) {
+        if (UserSession.getCurrentCompany().getAdminInfo().getUid().equals(UserSession.getCurrentEmployee().getUid())|| UserSession.hasPermission(Permission.organizational.getAuth())) {
             layout_companyManager.setVisibility(View.VISIBLE);
         } else {
             layout_companyManager.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class MineFragment extends WEFragment<ApiPresenter> implements View.OnCli
             case R.id.layout_companyManager://企业管理处
                 // This repeats the onResume visibility rule as a guard. The return skips opening
                 // CompanyManagementActivity for users without rights.
-                if (!UserSession.getCompanyInfo().getAdminInfo().getUid().equals(UserSession.getUser().getUid()) && !UserSession.hasPermission(Permission.organizational.getAuth())) {
+                if (!UserSession.getCurrentCompany().getAdminInfo().getUid().equals(UserSession.getCurrentEmployee().getUid()) && !UserSession.hasPermission(Permission.organizational.getAuth())) {
                     TwoButtonDialog twoButtonDialog = new TwoButtonDialog(context);
                     twoButtonDialog.setTitle("提示");
                     twoButtonDialog.setTipsContent("亲，您不是公司管理员，所以您暂时没有权限操作哦。");
@@ -310,12 +310,12 @@ public class MineFragment extends WEFragment<ApiPresenter> implements View.OnCli
         Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                 @Override
                 public void call(Object o) {
-                    systemConfig = (SystemConfigBeen) UserSession.parseObject(o);
+                    systemConfig = (SystemConfigBeen) UserSession.parseResponse(o);
                     if (systemConfig != null) {
                         // The services row is visible only when pay_feature is "1" and the user is
                         // the company admin or holds the organizational permission. If parsing
                         // yields null, the row keeps its current visibility.
-                        if (!systemConfig.getPay_feature().equals("1") || !(UserSession.getCompanyInfo().getAdminInfo().getUid().equals(UserSession.getUser().getUid()) || UserSession.hasPermission(Permission.organizational.getAuth()))) {
+                        if (!systemConfig.getPay_feature().equals("1") || !(UserSession.getCurrentCompany().getAdminInfo().getUid().equals(UserSession.getCurrentEmployee().getUid()) || UserSession.hasPermission(Permission.organizational.getAuth()))) {
                             services.setVisibility(View.GONE);
                         } else {
                             services.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class MineFragment extends WEFragment<ApiPresenter> implements View.OnCli
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -384,19 +384,19 @@ public class MineFragment extends WEFragment<ApiPresenter> implements View.OnCli
                 if(resultCode == Activity.RESULT_OK){
                     // Only the avatar and name are refreshed here, not the department. The
                     // placeholder is a color, while refreshUserInfo uses a drawable.
-                    if(UserSession.getUser().getFace() != null){
+                    if(UserSession.getCurrentEmployee().getFace() != null){
                         Glide.with(this)
-                                .load("http://files.example/" + UserSession.getUser().getFace())
+                                .load("http://files.example/" + UserSession.getCurrentEmployee().getFace())
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.color.bg_no_photo)
                                 .transform( new CircleTransform(getContext()))
                                 .into(avatar);
 
                     }
-                    if(UserSession.getUser().getName() != null && !UserSession.getUser().getName().equals("")){
-                        name.setText(UserSession.getUser().getName());
+                    if(UserSession.getCurrentEmployee().getName() != null && !UserSession.getCurrentEmployee().getName().equals("")){
+                        name.setText(UserSession.getCurrentEmployee().getName());
                     }else{
-                        name.setText(UserSession.getUser().getAccount());
+                        name.setText(UserSession.getCurrentEmployee().getAccount());
                     }
                 }
 

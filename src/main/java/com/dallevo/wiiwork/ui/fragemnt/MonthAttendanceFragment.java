@@ -26,6 +26,8 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.Utils;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -182,7 +184,7 @@ public class MonthAttendanceFragment extends WEFragment<AttendancePresenter2> im
     //获取部门列表
     private void loadDepartments() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getInstance().getCid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("parent", "0");
         map.put("operate", "department_list");
         map.put("needuser", "0");
@@ -196,9 +198,9 @@ public class MonthAttendanceFragment extends WEFragment<AttendancePresenter2> im
     //加载月统计图表数据
     private void loadSignChart(){
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getInstance().getCid());
-        String uid = UserSession.getInstance().getCid();
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        String uid = UserSession.getCurrentEmployee().getCid();
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "getSignChart");
         params.put("day",month);
         // did and insert_department are sent only when a department is chosen, so the default
@@ -225,7 +227,7 @@ public class MonthAttendanceFragment extends WEFragment<AttendancePresenter2> im
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object data) {
-                                ResponOrgBean bean = (ResponOrgBean) UserSession.parse(data);
+                                ResponOrgBean bean = (ResponOrgBean) UserSession.parseResponse(data);
                                 if (bean != null) {
                                     // Appends rather than replaces, so a second department
                                     // response would duplicate entries. Only initData requests the
@@ -242,7 +244,7 @@ public class MonthAttendanceFragment extends WEFragment<AttendancePresenter2> im
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object data) {
-                                statistics = (ResponMonthlyStatistics) UserSession.parse(data);
+                                statistics = (ResponMonthlyStatistics) UserSession.parseResponse(data);
 
                                 // A response that fails to parse leaves statistics null, and the
                                 // charts keep whatever they showed before.
@@ -294,16 +296,16 @@ public class MonthAttendanceFragment extends WEFragment<AttendancePresenter2> im
         // if disabled, scaling can be done on x- and y-axis separately
         chart.setPinchZoom(true);
 
-        chart.getViewPortHandler().r().setScale(3f, 1f);
+        chart.getViewPortHandler().getMatrixTouch().setScale(3f, 1f);
 
         YAxis axis_left = chart.getAxisLeft();
 
-        axis_left.e(com.github.mikephil.charting.k.a_2.a());
-        axis_left.d(0f);
+        axis_left.setTextColor(ColorTemplate.getHoloBlue());
+        axis_left.setAxisMinimum(0f);
 
-        axis_left.a(true);
-        axis_left.e(true);
-        axis_left.f(true);
+        axis_left.setDrawGridLines(true);
+        axis_left.setGranularityEnabled(true);
+        axis_left.setDrawAxisLine(true);
 
         YAxis axis_right = chart.getAxisRight();
 
@@ -313,10 +315,10 @@ public class MonthAttendanceFragment extends WEFragment<AttendancePresenter2> im
 
         XAxis xAxis = chart.getXAxis();
 
-        xAxis.a(false);
-        xAxis.c(1f);
-        xAxis.c(statistics.getSign().size());
-        xAxis.a(formatter);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(statistics.getSign().size());
+        xAxis.setValueFormatter(formatter);
 
         // Must stay after the axis setup above.
         updateChartData(chart);
@@ -400,38 +402,38 @@ public class MonthAttendanceFragment extends WEFragment<AttendancePresenter2> im
 
         // When the chart already holds data from an earlier load, its first dataset is refilled in
         // place. The styling from the else branch is not reapplied, but it stays in effect.
-        if (chart.getData() != null && ((LineData) chart.getData()).d() > 0) {
+        if (chart.getData() != null && ((LineData) chart.getData()).getDataSetCount() > 0) {
             set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
             set1.setValues(values);
-            set1.a(new CountValueFormatter());
-            ((LineData) chart.getData()).b();
-            chart.i();
+            set1.setValueFormatter(new CountValueFormatter());
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
 
         } else {
             // create a dataset and give it a type
             set1 = new LineDataSet(values, "人/次");
-            set1.a(new CountValueFormatter());
-            set1.c(false);
-            set1.a(10f, 5f, 0f);
-            set1.b(10f, 5f, 0f);
+            set1.setValueFormatter(new CountValueFormatter());
+            set1.setDrawIcons(false);
+            set1.enableDashedLine(10f, 5f, 0f);
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
 
-            set1.g(ContextCompat.getColor(getContext(), R.color.colorPrimary));
-            set1.b(ContextCompat.getColor(getContext(), R.color.colorPrimary));
-            set1.j(1f);
-            set1.f(3f);
-            set1.f(false);
-            set1.b(9f);
-            set1.g(true);
-            set1.d(1f);
+            set1.setColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            set1.setCircleColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setFormLineWidth(1f);
 
-            set1.a(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.c(15.f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            set1.setFormSize(15.f);
 
-            if (com.github.mikephil.charting.k.k.d() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(this.getContext(), R.drawable.fade_red);
                 set1.setFillDrawable(drawable);
             } else {
-                set1.l(Color.BLACK);
+                set1.setFillColor(Color.BLACK);
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the datasets
@@ -510,7 +512,7 @@ public class MonthAttendanceFragment extends WEFragment<AttendancePresenter2> im
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -22,7 +22,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
+import com.dallevo.wiiwork.di.component.PaymentComponent;
 import com.dallevo.wiiwork.di.module.PayContractModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
@@ -191,7 +191,7 @@ public class MyAddRefundFragment extends WEFragment<ApplyPresenter>
 
             }
         });
-        DropdownMenuUtils.bindGroup(time_dropdown, state_dropdown, sort_dropdown);
+        DropdownMenuUtils.bindMenus(time_dropdown, state_dropdown, sort_dropdown);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -230,8 +230,8 @@ public class MyAddRefundFragment extends WEFragment<ApplyPresenter>
     private void loadData(boolean isFresh) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getPaymentList");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         // type and find_type are fixed; only the optional keys below vary with the dropdowns.
         map.put("type", String.valueOf(2));
         map.put("find_type", "my");
@@ -335,7 +335,7 @@ public class MyAddRefundFragment extends WEFragment<ApplyPresenter>
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -388,9 +388,9 @@ public class MyAddRefundFragment extends WEFragment<ApplyPresenter>
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerPaymentComponent
+        PaymentComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .payContractModule(new PayContractModule(this))
                 .build()
                 .inject(this);
@@ -403,7 +403,7 @@ public class MyAddRefundFragment extends WEFragment<ApplyPresenter>
         if (paginate == null) {
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // Moving to the next page and loading with isFresh false keeps the existing
                     // rows, because page is no longer 1.
                     page++;
@@ -411,12 +411,12 @@ public class MyAddRefundFragment extends WEFragment<ApplyPresenter>
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return loading;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return lastPage;
                 }
             };

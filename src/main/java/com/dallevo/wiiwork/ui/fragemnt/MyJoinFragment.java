@@ -176,8 +176,8 @@ public class MyJoinFragment extends WEFragment<WorkPresenter3>  implements Swipe
 
         Map<String, String> params = new HashMap<>();
         params.put("operate", "task_list");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("type", "participate");
         // These labels must match sortOptions exactly. A label that matches none sends no "sort"
         // parameter.
@@ -309,7 +309,7 @@ public class MyJoinFragment extends WEFragment<WorkPresenter3>  implements Swipe
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

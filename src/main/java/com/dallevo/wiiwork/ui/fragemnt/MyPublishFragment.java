@@ -187,8 +187,8 @@ public class MyPublishFragment extends WEFragment<WorkPresenter3> implements Swi
     private void loadTasks(boolean isLoading) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "task_list");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("type", "my");
         if (sortOrder.equals("按到期时间")) {
             params.put("sort", "end_time");
@@ -339,7 +339,7 @@ public class MyPublishFragment extends WEFragment<WorkPresenter3> implements Swi
     }
 
     @Override
-    public RxPermissions getRxPermissions() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -191,8 +191,8 @@ public class MyReceiveTaskFragment extends WEFragment<WorkPresenter3> implements
     private void loadTasks(boolean isScroll) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "task_list");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("type", "shoulder");
         // Maps the sort label to the server sort key. An unmatched label sends no "sort".
         if (sortOrder.equals("按到期时间")){
@@ -270,7 +270,7 @@ public class MyReceiveTaskFragment extends WEFragment<WorkPresenter3> implements
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object loadsBean) {
-                                ResponCommonBean netCompaniesBean = (ResponCommonBean) UserSession.parse(loadsBean);
+                                ResponCommonBean netCompaniesBean = (ResponCommonBean) UserSession.parseResponse(loadsBean);
                                 if (netCompaniesBean != null) {
                                     // Clearing here relies on every reload setting page to 1
                                     // before the request is sent.
@@ -349,7 +349,7 @@ public class MyReceiveTaskFragment extends WEFragment<WorkPresenter3> implements
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -397,7 +397,7 @@ public class MyReceiveTaskFragment extends WEFragment<WorkPresenter3> implements
     protected void injectComponent(AppComponent appComponent) {
         DaggerTaskComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .itemModule(new ItemModule(this))
                 .build()
                 .inject(this);

@@ -150,7 +150,7 @@ public class NotificationFragment extends WEFragment<ApiPresenter> implements Of
                 Observable.just(obj).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object loadsBean) {
-                        ResponNotificationBean netCompaniesBean = (ResponNotificationBean) UserSession.parse(loadsBean);
+                        ResponNotificationBean netCompaniesBean = (ResponNotificationBean) UserSession.parseResponse(loadsBean);
                         if (netCompaniesBean != null) {
                             // A response for page 1 replaces the list. Every reload sets page to 1
                             // before calling loadNotices.
@@ -191,7 +191,7 @@ public class NotificationFragment extends WEFragment<ApiPresenter> implements Of
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -249,7 +249,7 @@ public class NotificationFragment extends WEFragment<ApiPresenter> implements Of
     protected void injectComponent(AppComponent appComponent) {
         DaggerAppComponent
                 .builder()
-                .initializeCoreBindings(appComponent)
+                .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()
                 .inject(this);
@@ -299,7 +299,7 @@ public class NotificationFragment extends WEFragment<ApiPresenter> implements Of
 
         Map<String, String> params = new HashMap<>();
         params.put("operate", "list_notice");
-        params.put("cid", UserSession.getUser().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         // noticeType "1" sends is_my_add "0", and any other value sends "1".
         if (noticeType.equals("1")) {
             params.put("is_my_add", String.valueOf("0"));

@@ -418,8 +418,8 @@ public class OrderAnalysisFragment extends WEFragment<WorkPresenter> implements 
     private void loadData(boolean flag) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "orderAnalysis");
-        params.put("cid", UserSession.getSession().getCid());
-        params.put("uid", UserSession.getSession().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         if (isCustom==0) {
             params.put("month", monthType);
         }else {
@@ -456,7 +456,7 @@ public class OrderAnalysisFragment extends WEFragment<WorkPresenter> implements 
 
     private void showAnalysis(Object data) {
         // A null parse result leaves every field and ranking as it was.
-        analysis = (ResponOrderAnalysis) UserSession.parse(data);
+        analysis = (ResponOrderAnalysis) UserSession.parseResponse(data);
         if (analysis != null) {
             total.setText(analysis.getTotal_num());
             total_new.setText(analysis.getNew_num());
@@ -556,7 +556,7 @@ public class OrderAnalysisFragment extends WEFragment<WorkPresenter> implements 
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -606,7 +606,7 @@ public class OrderAnalysisFragment extends WEFragment<WorkPresenter> implements 
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        OrderComponent.builder().initialize(appComponent).module(new SettingsContractModule(this))
+        OrderComponent.builder().appComponent(appComponent).settingsContractModule(new SettingsContractModule(this))
                 .build().inject(this);
     }
 

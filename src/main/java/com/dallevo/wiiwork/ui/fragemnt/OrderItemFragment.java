@@ -164,7 +164,7 @@ public class OrderItemFragment extends WEFragment<AttendancePresenter> implement
 
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

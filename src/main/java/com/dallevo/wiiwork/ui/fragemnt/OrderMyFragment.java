@@ -259,8 +259,8 @@ public class OrderMyFragment extends WEFragment<WorkPresenter> implements SwipeR
      */
     private void loadOrders(boolean page1) {
         Map<String, String> args = new HashMap<>();
-        args.put("cid", UserSession.getInstance().getCid());
-        args.put("uid", UserSession.getInstance().getUid());
+        args.put("cid", UserSession.getCurrentEmployee().getCid());
+        args.put("uid", UserSession.getCurrentEmployee().getUid());
         args.put("operate", "ordersList");
         args.put("find_type", "my");
 
@@ -324,7 +324,7 @@ public class OrderMyFragment extends WEFragment<WorkPresenter> implements SwipeR
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponOrders responOrders = (ResponOrders) UserSession.convert(o);
+                        ResponOrders responOrders = (ResponOrders) UserSession.parseResponse(o);
                         if (responOrders != null) {
                             // Page 1 replaces the list; later pages append to it.
                             if (page == 1) {
@@ -371,7 +371,7 @@ public class OrderMyFragment extends WEFragment<WorkPresenter> implements SwipeR
 
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -22,7 +22,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
+import com.dallevo.wiiwork.di.component.OrderComponent;
 import com.dallevo.wiiwork.di.module.SettingsContractModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -380,8 +380,8 @@ public class OrderOtherFragment extends WEFragment<WorkPresenter> implements Swi
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerOrderComponent.builder()
-                .initialize(appComponent)
+        OrderComponent.builder()
+                .appComponent(appComponent)
                 .settingsContractModule(new SettingsContractModule(this))
                 .build()
                 .inject(this);
@@ -394,12 +394,12 @@ public class OrderOtherFragment extends WEFragment<WorkPresenter> implements Swi
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
     private void handleOrders(Object msg) {
-        ResponOrders responOrders = (ResponOrders) UserSession.unwrap(msg);
+        ResponOrders responOrders = (ResponOrders) UserSession.parseResponse(msg);
         if (responOrders != null) {
             // Page 1 replaces the list and later pages append to it. An empty page shows the empty
             // view instead.
@@ -481,7 +481,7 @@ public class OrderOtherFragment extends WEFragment<WorkPresenter> implements Swi
      * request screen for the current employee.
      */
     final void showPermissionDenied(Object msg) {
-        String text = (String) UserSession.unwrap(msg);
+        String text = (String) UserSession.parseResponse(msg);
         nullView.mull_layout.setVisibility(View.GONE);
         nullView.text_permission.setVisibility(View.VISIBLE);
         nullView.text_permission.setText(text);

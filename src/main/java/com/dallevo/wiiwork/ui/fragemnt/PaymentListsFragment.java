@@ -163,8 +163,8 @@ public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements 
     private void loadData(boolean update){
         Map<String, String> params =new HashMap<String,String>();
         params.put("operate", "getPaymentList");
-        params.put("cid", UserSession.getCurrent().getCid());
-        params.put("uid", UserSession.getCurrent().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("find_type",findType);
         if(mode.equals("回款")) {
             params.put("type",String.valueOf(1));            //mode为此页面的类型，分回款、退款
@@ -212,7 +212,7 @@ public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements 
                         .subscribe( new Action1<Object>() {
                             @Override
                             public void call(Object data) {
-                                ResponPaymentBean resPaymentBean = (ResponPaymentBean) UserSession.parse(data);
+                                ResponPaymentBean resPaymentBean = (ResponPaymentBean) UserSession.parseResponse(data);
                                 if (resPaymentBean == null) {
                                     return;
                                 } else {
@@ -244,7 +244,7 @@ public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements 
                         .subscribe( new Action1<Object>() {
                             @Override
                             public void call(Object data) {
-                                String msg = (String) UserSession.parse(data);
+                                String msg = (String) UserSession.parseResponse(data);
                                 UiUtils.SnackbarText(msg);
                             }
                         });
@@ -265,7 +265,7 @@ public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements 
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -317,7 +317,7 @@ public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements 
     @Override
     protected void injectComponent(AppComponent appComponent) {
         // Injects this fragment's dependencies, with the module built around this view.
-        PaymentComponent paymentComponent = PaymentComponent.builder().initialize(appComponent).module(new PayContractModule(this)).build();
+        com.dallevo.wiiwork.di.component.PaymentComponent2 paymentComponent = PaymentComponent.builder().appComponent(appComponent).payContractModule(new PayContractModule(this)).build();
         paymentComponent.inject(this);
     }
 

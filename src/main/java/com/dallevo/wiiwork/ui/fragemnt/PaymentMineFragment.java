@@ -272,8 +272,8 @@ public class PaymentMineFragment extends WEFragment<ApplyPresenter> implements S
     private void loadData(boolean update) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("operate", "getPaymentList");
-        params.put("cid", UserSession.getCurrent().getCid());
-        params.put("uid", UserSession.getCurrent().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("type", String.valueOf(1));
         params.put("find_type", "my");
         params.put("page", String.valueOf(page));
@@ -335,7 +335,7 @@ public class PaymentMineFragment extends WEFragment<ApplyPresenter> implements S
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object data) {
-                                ResponPaymentBean resPaymentBean = (ResponPaymentBean) UserSession.parse(data);
+                                ResponPaymentBean resPaymentBean = (ResponPaymentBean) UserSession.parseResponse(data);
                                 if (resPaymentBean == null) {
                                     return;
                                 } else {
@@ -374,7 +374,7 @@ public class PaymentMineFragment extends WEFragment<ApplyPresenter> implements S
 
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -423,7 +423,7 @@ public class PaymentMineFragment extends WEFragment<ApplyPresenter> implements S
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        PaymentComponent paymentComponent = PaymentComponent.builder().initialize(appComponent).module(new PayContractModule(this)).build();
+        com.dallevo.wiiwork.di.component.PaymentComponent2 paymentComponent = PaymentComponent.builder().appComponent(appComponent).payContractModule(new PayContractModule(this)).build();
         paymentComponent.inject(this);
     }
 

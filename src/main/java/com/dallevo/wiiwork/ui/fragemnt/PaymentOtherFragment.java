@@ -231,7 +231,7 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
                 }
             }
         });
-        DropdownMenuUtils.bind(time_dropdown, state_dropdown, sort_dropdown,dm_dropdown_two);
+        DropdownMenuUtils.bindMenus(time_dropdown, state_dropdown, sort_dropdown,dm_dropdown_two);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         setupAdapter();
@@ -278,8 +278,8 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
     private void loadPayments(boolean show) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getPaymentList");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("type", String.valueOf(1));
         params.put("find_type", "enabled");
         if (!TextUtils.isEmpty(stateValue)) {
@@ -342,7 +342,7 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object data) {
-                        ResponPaymentBean o = (ResponPaymentBean) UserSession.parse(data);
+                        ResponPaymentBean o = (ResponPaymentBean) UserSession.parseResponse(data);
                         if (o != null) {
                             // Page 1 replaces the list; later pages are appended.
                             if (page == 1) {
@@ -367,7 +367,7 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object data) {
-                        String msg = (String) UserSession.parse(data);
+                        String msg = (String) UserSession.parseResponse(data);
                         nullView.mull_layout.setVisibility(View.GONE);
                         nullView.text_permission.setVisibility(View.VISIBLE);
                         nullView.text_permission.setText(msg);
@@ -375,7 +375,7 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
                             @Override
                             public void onClick(View view) {
                                 Intent intent = new Intent(context, ApplyCrmPermissionActivity.class);
-                                intent.putExtra("selectemployee", UserSession.getUser());
+                                intent.putExtra("selectemployee", UserSession.getCurrentEmployee());
                                 startActivity(intent);
                             }
                         });
@@ -403,7 +403,7 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -460,7 +460,7 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        PaymentComponent.builder().initialize(appComponent).module(new PayContractModule(this)).build().inject(this);
+        PaymentComponent.builder().appComponent(appComponent).payContractModule(new PayContractModule(this)).build().inject(this);
     }
 
     private void setupPagination() {

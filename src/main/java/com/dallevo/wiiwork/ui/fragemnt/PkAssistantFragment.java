@@ -148,7 +148,7 @@ public class PkAssistantFragment extends Fragment {
             // Null unless newInstanceForLaunch built the fragment.
             this.pkBean = (PKbean) getArguments().getSerializable("pk");
         }
-        employee = UserSession.getCurrentUser();
+        employee = UserSession.getCurrentEmployee();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.di.module.ItemModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
-import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
+import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
 import com.dallevo.wiiwork.ui.activity.task.TaskDetailActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskListAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Lists tasks received by the current user. The page key from newInstance chooses the state
  * filter, and results arrive page by page through updateItem.
  */
-public class ReceviceTaskListFragment extends common.WEFragment<TaskPresenter> implements TaskContract.TaskView {
+public class ReceviceTaskListFragment extends common.WEFragment<WorkPresenter3> implements TaskContract.TaskView {
 
     private static final String ARG_PARAM1 = "param1";
     private String pageKey;
@@ -145,9 +145,9 @@ public class ReceviceTaskListFragment extends common.WEFragment<TaskPresenter> i
                 params.put("state", "3");
             }
         }
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
-        params.put("receive_uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        params.put("receive_uid", UserSession.getCurrentEmployee().getUid());
         // Pages are 1-based. Refresh events reset the page to 1 and onLoadMore increments it.
         params.put("page", String.valueOf(pageNumber));
         mPresenter.loadTask(params, isReferesh);
@@ -165,7 +165,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<TaskPresenter> i
                             public void call(Object o) {
                                 // Type 444 carries the task list. If parseBean returns null, the
                                 // current list and paging are left unchanged.
-                                ResponCommonBean commonBean = (ResponCommonBean) UserSession.parseBean(o);
+                                ResponCommonBean commonBean = (ResponCommonBean) UserSession.parseResponse(o);
                                 if (commonBean != null) {
                                     // Page 1 replaces the list and later pages append to it. An
                                     // empty page only sets the empty view and keeps the rows
@@ -304,13 +304,13 @@ public class ReceviceTaskListFragment extends common.WEFragment<TaskPresenter> i
         //将appcomponent中的实例赋值/传递给component以获取ActivitiComponent
         DaggerTaskComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .itemModule(new ItemModule(this))
                 .build().inject(this);
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.listener.ItemListener;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
-import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
 import com.dallevo.wiiwork.ui.activity.company.adapter.DepartmentAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 
@@ -38,7 +38,7 @@ import rx.functions.Action1;
  * Lists the child departments of one parent for single selection. A tap posts the chosen
  * Department on the event bus.
  */
-public class SelectDepartMentSingleFragment extends common.WEFragment<OfficePresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
+public class SelectDepartMentSingleFragment extends common.WEFragment<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -119,7 +119,7 @@ public class SelectDepartMentSingleFragment extends common.WEFragment<OfficePres
 
     private synchronized void loadDepartments() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getInstance().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("parent", parentId);
         params.put("operate", "department_list");
         params.put("needuser", "0");
@@ -139,7 +139,7 @@ public class SelectDepartMentSingleFragment extends common.WEFragment<OfficePres
                             public void call(Object o) {
                                 // Type 100 carries the organisation response. Each response fully
                                 // replaces the shown departments.
-                                orgBean = (ResponOrgBean) UserSession.parseBean(o);
+                                orgBean = (ResponOrgBean) UserSession.parseResponse(o);
                                 departments.clear();
                                 departments.addAll(orgBean.getDepartments());
                                 departmentAdapter.notifyDataSetChanged();
@@ -157,7 +157,7 @@ public class SelectDepartMentSingleFragment extends common.WEFragment<OfficePres
     }
 
     @Override
-    public void finishLoading() {
+    public void hideLoading3() {
 
     }
 
@@ -216,13 +216,13 @@ public class SelectDepartMentSingleFragment extends common.WEFragment<OfficePres
         //将appcomponent中的实例赋值/传递给component以获取ActivitiComponent
         DaggerAppComponent
                 .builder()
-                .initializeCoreBindings(appComponent)
+                .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build().inject(this);
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

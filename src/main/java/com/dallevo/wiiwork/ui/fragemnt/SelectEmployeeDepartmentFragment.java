@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
@@ -239,7 +239,7 @@ public class SelectEmployeeDepartmentFragment extends WEFragment<ApiPresenter> i
                     @Override
                     public void call(Object o) {
                         // 记载成员和部门实体
-                        bean = (ResponOrgBean) UserSession.cast(o);
+                        bean = (ResponOrgBean) UserSession.parseResponse(o);
                         // The department list is cleared and refilled in place because the adapter
                         // was built on this same instance.
                         departments.clear();
@@ -343,7 +343,7 @@ public class SelectEmployeeDepartmentFragment extends WEFragment<ApiPresenter> i
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
@@ -201,7 +201,7 @@ public class SelectEmployeeSingleByCrmFragment extends WEFragment<ApiPresenter> 
                 Observable.just(o).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        bean = (ResponOrgBean) UserSession.cast(o);
+                        bean = (ResponOrgBean) UserSession.parseResponse(o);
                         departments.clear();
                         departments.addAll(bean.getDepartments());
                         employees.clear();
@@ -303,7 +303,7 @@ public class SelectEmployeeSingleByCrmFragment extends WEFragment<ApiPresenter> 
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

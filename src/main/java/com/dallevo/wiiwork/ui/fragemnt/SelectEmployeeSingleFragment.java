@@ -35,7 +35,7 @@ import com.dallevo.wiiwork.ui.adapter.DepsAndEmpsSortSingleAdapter;
 import com.dallevo.wiiwork.util.PinyinComparator;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.SideBar;
-import com.trello.rxlifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import common.AppComponent;
 import common.WEFragment;
@@ -206,7 +206,7 @@ public class SelectEmployeeSingleFragment extends WEFragment<ApiPresenter> imple
                         } else if (mAction.equals("离职管理")) {
                             // Compares by uid so the signed-in user cannot start their own
                             // departure.
-                            if (((Employee) mSortedModels.get(position - mDepartments.size()).getModel()).getUid().equals(UserSession.getCurrentUser().getUid())) {
+                            if (((Employee) mSortedModels.get(position - mDepartments.size()).getModel()).getUid().equals(UserSession.getCurrentEmployee().getUid())) {
                                 UiUtils.SnackbarText("不能给自己设置离职");
                             } else {
                                 Intent intent = new Intent(getActivity(), SelfDepartureActivity.class);
@@ -266,7 +266,7 @@ public class SelectEmployeeSingleFragment extends WEFragment<ApiPresenter> imple
 
     private synchronized void loadDepartments() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getCurrentUser().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("parent", mParentId);
         params.put("operate", "department_list");
         // Only trial management asks for "2"; every other action sends "1".
@@ -308,7 +308,7 @@ public class SelectEmployeeSingleFragment extends WEFragment<ApiPresenter> imple
     private void refreshList() {
         // Rebuilt from mEmployees on every refresh, in place for the same adapter reason.
         mSortedModels.clear();
-        mSortedModels.addAll(UserSession.toSortModels(mEmployees));
+        mSortedModels.addAll(UserSession.buildEmployeeSortModels(mEmployees));
         // Sorting must happen before the adapter reads the list, because the sidebar jump relies
         // on this order.
         Collections.sort(mSortedModels, mComparator);
@@ -402,7 +402,7 @@ public class SelectEmployeeSingleFragment extends WEFragment<ApiPresenter> imple
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 }

@@ -199,8 +199,8 @@ public class SelectFilterEmployeeSingleFragment extends WEFragment<ApiPresenter>
      */
     private synchronized void requestEmployeeList() {
         Map<String,String> map = new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("parent", parentId);
         map.put("operate", "filterDepartmentByAccessScope");
         map.put("module_group_id","1");  //权限请求
@@ -216,7 +216,7 @@ public class SelectFilterEmployeeSingleFragment extends WEFragment<ApiPresenter>
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                orgBean = (ResponOrgBean) UserSession.parseOrgBean(o);
+                                orgBean = (ResponOrgBean) UserSession.parseResponse(o);
                                 // Cleared and refilled rather than reassigned, because the adapter
                                 // keeps references to these same list objects.
                                 departments.clear();
@@ -240,7 +240,7 @@ public class SelectFilterEmployeeSingleFragment extends WEFragment<ApiPresenter>
      */
     private void updateAdapter() {
         sortModels.clear();
-        sortModels.addAll(UserSession.toSortModels(employees));
+        sortModels.addAll(UserSession.buildEmployeeSortModels(employees));
         Collections.sort(sortModels, comparator);
 
         for (int i = 0; i< departments.size(); i++) {
@@ -282,7 +282,7 @@ public class SelectFilterEmployeeSingleFragment extends WEFragment<ApiPresenter>
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -137,7 +137,7 @@ public class TaskAnnexFragment extends WEFragment<WorkPresenter3> implements Tas
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -229,7 +229,7 @@ public class TaskAnnexFragment extends WEFragment<WorkPresenter3> implements Tas
     private void requestAnnexes(boolean isrefresh) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "list_notice");
-        params.put("cid", UserSession.getUser().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         // A type of "1" maps to is_my_add "0"; any other value maps to "1".
         if (type.equals("1"))
             params.put("is_my_add", String.valueOf("0"));

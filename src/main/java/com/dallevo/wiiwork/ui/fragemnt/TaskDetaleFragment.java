@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.custom.ImageRecyclerview;
-import com.trello.rxlifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,8 +129,8 @@ public class TaskDetaleFragment extends WEFragment<WorkPresenter3> implements Ta
   private void loadTaskDetail(){
     Map<String, String> map=new HashMap<>();
     map.put("operate", "task_detail");
-    map.put("cid", UserSession.getCurrentUser().getCid());
-    map.put("uid", UserSession.getCurrentUser().getUid());
+    map.put("cid", UserSession.getCurrentEmployee().getCid());
+    map.put("uid", UserSession.getCurrentEmployee().getUid());
     map.put("tid", taskId);
     mPresenter.requestTaskDetail(map);
   }
@@ -173,7 +173,7 @@ public class TaskDetaleFragment extends WEFragment<WorkPresenter3> implements Ta
             .subscribe(new Action1<Object>( ) {
               @Override
               public void call(Object o) {
-                taskDetail=(TaskDetail)UserSession.parseData(o);
+                taskDetail=(TaskDetail)UserSession.parseResponse(o);
                 if (taskDetail!=null){
                   descriptionText.setText(taskDetail.getInfo());
                   if (!TextUtils.isEmpty(taskDetail.getImages())){
@@ -305,7 +305,7 @@ public class TaskDetaleFragment extends WEFragment<WorkPresenter3> implements Ta
   }
 
   @Override
-  public LifecycleProvider provideLifecycle() {
+  public RxPermissions provideLifecycle() {
     return null;
   }
 }

@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
 import com.dallevo.wiiwork.ui.activity.task.TaskDetailActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskListAdapter;
 import com.dallevo.wiiwork.util.UserSession;
-import com.trello.rxlifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,9 +137,9 @@ public class TaskListFragment extends WEFragment<WorkPresenter3> implements Task
     }else if (param.equals("Page5")){
       map.put("state", "3");
     }
-    map.put("add_uid",UserSession.getCurrentUser().getUid());
-    map.put("cid", UserSession.getCurrentUser().getCid());
-    map.put("uid", UserSession.getCurrentUser().getUid());
+    map.put("add_uid",UserSession.getCurrentEmployee().getUid());
+    map.put("cid", UserSession.getCurrentEmployee().getCid());
+    map.put("uid", UserSession.getCurrentEmployee().getUid());
     map.put("page", String.valueOf(page));
     mPresenter.requestTaskList(map, pullToRefresh);
   }
@@ -153,7 +153,7 @@ public class TaskListFragment extends WEFragment<WorkPresenter3> implements Task
             .subscribe(new Action1<Object>() {
               @Override
               public void call(Object o) {
-                ResponCommonBean responCommonBean = (ResponCommonBean) UserSession.parseData(o);
+                ResponCommonBean responCommonBean = (ResponCommonBean) UserSession.parseResponse(o);
                 if (responCommonBean != null) {
                   // Only page 1 replaces the list; later pages append.
                   if (page == 1) {
@@ -275,7 +275,7 @@ public class TaskListFragment extends WEFragment<WorkPresenter3> implements Task
   }
 
   @Override
-  public LifecycleProvider provideLifecycle() {
+  public RxPermissions provideLifecycle() {
     return null;
   }
 

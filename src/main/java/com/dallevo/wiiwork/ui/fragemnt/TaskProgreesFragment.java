@@ -151,7 +151,7 @@ public class TaskProgreesFragment extends WEFragment<WorkPresenter3> implements 
         update.setOnClickListener(TaskProgressClickListener.create(this));
     }
 
-    private void openUpdateTask(View view) {
+    void openUpdateTask(View view) {
         Intent intent = new Intent(getContext(), UpdateTaskProcessingActivity.class);
         intent.putExtra("taskId",taskId);
         intent.setAction("更新");
@@ -195,13 +195,13 @@ public class TaskProgreesFragment extends WEFragment<WorkPresenter3> implements 
                 Observable.just(response).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        taskDetail = UserSession.parse(o);
+                        taskDetail = UserSession.parseResponse(o);
                         if(taskDetail != null ){
                             for (int i = 0; i < TaskState.values().length; i++) {
                                 if (TaskState.values()[i].getAuth() == Integer.parseInt(taskDetail.getState())) {//手动检索
                                     if (Integer.parseInt(taskDetail.getState()) == TaskState.UnderWay.getAuth()) {//进行中显示更新
                                         //区分是不是负责
-                                        if (taskDetail.getShoulder().equals(UserSession.current().getUid())) {
+                                        if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid())) {
                                             update.setVisibility(View.VISIBLE);
                                         } else {
                                             //区分是不是参与者
@@ -210,7 +210,7 @@ public class TaskProgreesFragment extends WEFragment<WorkPresenter3> implements 
                                             // makes the button visible.
                                             if (employees.size() > 0){
                                                 for(int k = 0 ;k < taskDetail.getParticipants().size();k ++){
-                                                    if(taskDetail.getParticipants().get(k).getId().equals(UserSession.current().getUid())){
+                                                    if(taskDetail.getParticipants().get(k).getId().equals(UserSession.getCurrentEmployee().getUid())){
                                                         update.setVisibility(View.VISIBLE);
                                                     }
                                                 }
@@ -230,7 +230,7 @@ public class TaskProgreesFragment extends WEFragment<WorkPresenter3> implements 
                 Observable.just(response).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        TaskProgressBeen responCommonBean = UserSession.parse(o);
+                        TaskProgressBeen responCommonBean = UserSession.parseResponse(o);
                         if (responCommonBean != null) {
                             // A refresh, with page reset to 1, replaces the contents of the list.
                             // Later pages are appended to it.
@@ -272,7 +272,7 @@ public class TaskProgreesFragment extends WEFragment<WorkPresenter3> implements 
 
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -330,8 +330,8 @@ public class TaskProgreesFragment extends WEFragment<WorkPresenter3> implements 
     @Override
     protected void injectComponent(AppComponent appComponent) {
         DaggerTaskComponent.builder()
-                .initialize(appComponent)
-                .module(new ItemModule(this))
+                .appComponent(appComponent)
+                .itemModule(new ItemModule(this))
                 .build()
                 .inject(this);
     }
@@ -384,8 +384,8 @@ public class TaskProgreesFragment extends WEFragment<WorkPresenter3> implements 
         // This local map hides the field named param.
         Map<String, String> param = new HashMap<>();
         param.put("operate", "schedule_list");
-        param.put("cid", UserSession.current().getCid());
-        param.put("uid", UserSession.current().getUid());
+        param.put("cid", UserSession.getCurrentEmployee().getCid());
+        param.put("uid", UserSession.getCurrentEmployee().getUid());
         param.put("tid", taskId);
         param.put("page", String.valueOf(page));
         mPresenter.loadTaskProgress(param, isRefresh);
@@ -393,8 +393,8 @@ public class TaskProgreesFragment extends WEFragment<WorkPresenter3> implements 
     private void loadTaskDetail() {
         Map<String, String> param = new HashMap<>();
         param.put("operate", "task_detail");
-        param.put("cid", UserSession.current().getCid());
-        param.put("uid", UserSession.current().getUid());
+        param.put("cid", UserSession.getCurrentEmployee().getCid());
+        param.put("uid", UserSession.getCurrentEmployee().getUid());
         param.put("tid", taskId);
         mPresenter.loadTaskDetail(param);
     }

@@ -175,7 +175,7 @@ public class TaskSonFragment    extends WEFragment<WorkPresenter3>  implements T
                 Observable.just(response).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        taskDetail = UserSession.parse(o);
+                        taskDetail = UserSession.parseResponse(o);
                         if (taskDetail != null) {
                             for (int i = 0; i < TaskState.values().length; i++) {
                                 // Integer.parseInt throws if the state is not numeric. Only states
@@ -184,7 +184,7 @@ public class TaskSonFragment    extends WEFragment<WorkPresenter3>  implements T
                                 if (TaskState.values()[i].getAuth() == Integer.parseInt(taskDetail.getState())) {//手动检索
                                     if (Integer.parseInt(taskDetail.getState()) == TaskState.UnderWay.getAuth()) {//进行中
                                         //区分是不是负责
-                                        if (taskDetail.getShoulder().equals(UserSession.current().getUid()) && taskDetail.getParent().equals("0")) {
+                                        if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid()) && taskDetail.getParent().equals("0")) {
                                             sonTask.setVisibility(View.VISIBLE);
                                         } else {
                                             sonTask.setVisibility(View.GONE);//隐藏
@@ -201,7 +201,7 @@ public class TaskSonFragment    extends WEFragment<WorkPresenter3>  implements T
                 Observable.just(response).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponCommonBean<Task> responCommonBean = UserSession.parse(o);
+                        ResponCommonBean<Task> responCommonBean = UserSession.parseResponse(o);
                         if (responCommonBean != null) {
                             // Page 1 clears the earlier results, and later pages are appended.
                             if (page == 1)
@@ -241,7 +241,7 @@ public class TaskSonFragment    extends WEFragment<WorkPresenter3>  implements T
 
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -299,8 +299,8 @@ public class TaskSonFragment    extends WEFragment<WorkPresenter3>  implements T
     @Override
     protected void injectComponent(AppComponent appComponent) {
         DaggerTaskComponent.builder()
-                .initialize(appComponent)
-                .module(new ItemModule(this))
+                .appComponent(appComponent)
+                .itemModule(new ItemModule(this))
                 .build()
                 .inject(this);
     }
@@ -350,8 +350,8 @@ public class TaskSonFragment    extends WEFragment<WorkPresenter3>  implements T
     private void loadSonTasks(boolean isRefresh) {
         Map<String, String> param = new HashMap<>();
         param.put("operate", "subtask_list");
-        param.put("cid", UserSession.current().getCid());
-        param.put("uid", UserSession.current().getUid());
+        param.put("cid", UserSession.getCurrentEmployee().getCid());
+        param.put("uid", UserSession.getCurrentEmployee().getUid());
         param.put("tid", taskId);
         param.put("page", String.valueOf(page));
         mPresenter.loadSubTasks(param, isRefresh);
@@ -359,8 +359,8 @@ public class TaskSonFragment    extends WEFragment<WorkPresenter3>  implements T
     private void loadTaskDetail() {
         Map<String, String> param = new HashMap<>();
         param.put("operate", "task_detail");
-        param.put("cid", UserSession.current().getCid());
-        param.put("uid", UserSession.current().getUid());
+        param.put("cid", UserSession.getCurrentEmployee().getCid());
+        param.put("uid", UserSession.getCurrentEmployee().getUid());
         param.put("tid", taskId);
         mPresenter.loadTaskDetail(param);
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.c.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jess.arms.base.BaseHolder;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.CardReissueRecord;
@@ -44,10 +44,10 @@ public class CardReissueRecordItemHolder extends BaseHolder {
      * Each value gets its label prefix, and a null value is concatenated as the text "null".
      */
     public void bindCardReissueRecord(CardReissueRecord CardReissueRecord) {
-        Observable.just(CardReissueRecord.getName()).subscribe(aj.g(name));
-        Observable.just("申请时间:" + CardReissueRecord.getApply_time()).subscribe(aj.g(applyTime));
-        Observable.just("补卡日期:" + CardReissueRecord.getLack_card_time()).subscribe(aj.g(lackCardTime));
-        Observable.just("补卡班次:" + CardReissueRecord.getClocktype()).subscribe(aj.g(clockType));
+        Observable.just(CardReissueRecord.getName()).subscribe(RxTextView.text(name));
+        Observable.just("申请时间:" + CardReissueRecord.getApply_time()).subscribe(RxTextView.text(applyTime));
+        Observable.just("补卡日期:" + CardReissueRecord.getLack_card_time()).subscribe(RxTextView.text(lackCardTime));
+        Observable.just("补卡班次:" + CardReissueRecord.getClocktype()).subscribe(RxTextView.text(clockType));
 
 
 

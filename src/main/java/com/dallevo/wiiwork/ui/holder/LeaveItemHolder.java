@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.c.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jess.arms.base.BaseHolder;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponLeaveRecord;
@@ -47,9 +47,9 @@ public class LeaveItemHolder extends BaseHolder {
 
 
     public void bindLeaveRecord(ResponLeaveRecord.ListBean leaveRecord) {
-        Observable.just(leaveRecord.getName()).subscribe(aj.g(name));
-        Observable.just("类型:" + leaveRecord.getType()).subscribe(aj.g(type));
-        Observable.just("请假时间:" + leaveRecord.getLeave_time()).subscribe(aj.g(leaveTime));
+        Observable.just(leaveRecord.getName()).subscribe(RxTextView.text(name));
+        Observable.just("类型:" + leaveRecord.getType()).subscribe(RxTextView.text(type));
+        Observable.just("请假时间:" + leaveRecord.getLeave_time()).subscribe(RxTextView.text(leaveTime));
         // The holder itself receives clicks on caozuo. The listener is set on every bind, before
         // visibility is decided.
         caozuo.setOnClickListener(this);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
-import com.a.a.c.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseHolder;
 import com.dallevo.wiiwork.AppConstants;
@@ -75,13 +75,13 @@ public class PlanItemHolder extends BaseHolder {
             face.SetFace("http://files.example/" + plan.getCreater().getFace());
         }
         //设置标题
-        Observable.just(plan.getTitle()).subscribe(aj.g(Title));
+        Observable.just(plan.getTitle()).subscribe(RxTextView.text(Title));
         //设置类型名称
         for (int i = 0; i < PlanType.values().length; i++) {
             if (PlanType.values()[i].getId() == Integer.parseInt(plan.getType()))
-                Observable.just(PlanType.values()[i].getName()).subscribe(aj.g(type_name));
+                Observable.just(PlanType.values()[i].getName()).subscribe(RxTextView.text(type_name));
         }
-        Observable.just(plan.getCreater().getName() + " " + plan.getTime()).subscribe(aj.g(Name));
+        Observable.just(plan.getCreater().getName() + " " + plan.getTime()).subscribe(RxTextView.text(Name));
         // Only the first custom entry is shown. An empty list shows AppConstants.dataErrorHint.
         if (plan.getCustom().size() > 0) {//只显示第一条自定义内容
             content.setText(((CustomItem) plan.getCustom().get(0)).getContent());

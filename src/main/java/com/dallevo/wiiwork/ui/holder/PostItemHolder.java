@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.c.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jess.arms.base.BaseHolder;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.Post;
@@ -37,7 +37,7 @@ public class PostItemHolder extends BaseHolder {
     }
 
     public void bindPost(Post post) {
-        Observable.just(post.getName()).subscribe(aj.g(post_name));
+        Observable.just(post.getName()).subscribe(RxTextView.text(post_name));
         // Icons cycle by layout position in groups of four: 0 yellow, 1 orange, 2 blue, 3 green,
         // so position 5 is orange. A position of -1 leaves remainder -1 and falls through to
         // green.

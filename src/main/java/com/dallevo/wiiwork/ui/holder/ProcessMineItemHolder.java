@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.c.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jess.arms.base.BaseHolder;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.Apply;
 
-import common.WEApplication;
+import common.MyApplication;
 
 import rx.Observable;
 
@@ -33,7 +33,7 @@ public class ProcessMineItemHolder extends BaseHolder {
     @BindView(R.id.state)
     TextView state;
 
-    private final WEApplication application;
+    private final MyApplication application;
 
     @Override
     public void setData(Object data) {
@@ -42,14 +42,14 @@ public class ProcessMineItemHolder extends BaseHolder {
 
     public ProcessMineItemHolder(View itemView) {
         super(itemView);
-        // The application context must be a WEApplication, or the cast throws.
-        application = (WEApplication) itemView.getContext().getApplicationContext();
+        // The application context must be a MyApplication, or the cast throws.
+        application = (MyApplication) itemView.getContext().getApplicationContext();
     }
 
     public void bindApply(Apply apply) {
-        Observable.just(apply.getCtime()).subscribe(aj.g(time));
-        Observable.just(apply.getRule_name()).subscribe(aj.g(task));
-        Observable.just(apply.getProcess()).subscribe(aj.g(state));
+        Observable.just(apply.getCtime()).subscribe(RxTextView.text(time));
+        Observable.just(apply.getRule_name()).subscribe(RxTextView.text(task));
+        Observable.just(apply.getProcess()).subscribe(RxTextView.text(state));
 
         //根据状态来显示不同颜色
         if (apply.getState().equals("0")) {

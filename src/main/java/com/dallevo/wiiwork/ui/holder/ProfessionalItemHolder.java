@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.c.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.ProfessionalTitle;
 
-import common.WEApplication;
+import common.MyApplication;
 
 import rx.Observable;
 
@@ -28,7 +28,7 @@ public class ProfessionalItemHolder extends BaseHolder {
 
     private ImageLoader imageLoader; //用于加载图片的管理类
 
-    private final WEApplication application;
+    private final MyApplication application;
 
     @Override
     public void setData(Object data) {
@@ -36,16 +36,16 @@ public class ProfessionalItemHolder extends BaseHolder {
     }
 
     /**
-     * The application context must be a WEApplication. The image loader is fetched from its app
+     * The application context must be a MyApplication. The image loader is fetched from its app
      * component once per holder.
      */
     public ProfessionalItemHolder(View itemView) {
         super(itemView);
-        application = (WEApplication) itemView.getContext().getApplicationContext();
-        imageLoader = application.getAppComponent().imageLoader();
+        application = (MyApplication) itemView.getContext().getApplicationContext();
+        imageLoader = application.getAppComponent().getImageLoader();
     }
 
     public void bindProfessionalTitle(ProfessionalTitle professionalTitle) {
-        Observable.just(professionalTitle.getName()).subscribe(aj.g(productName));
+        Observable.just(professionalTitle.getName()).subscribe(RxTextView.text(productName));
     }
 }

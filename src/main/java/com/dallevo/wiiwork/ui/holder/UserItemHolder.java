@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.c.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.jess.arms.base.BaseHolder;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.User;
 
-import common.WEApplication;
+import common.MyApplication;
 
 import rx.Observable;
 
@@ -26,7 +26,7 @@ public class UserItemHolder extends BaseHolder {
     @BindView(R.id.tv_name)
     TextView mName;
 
-    private final WEApplication mApplication; // 用于加载图片请求
+    private final MyApplication mApplication; // 用于加载图片请求
     private ImageLoader mImageLoader; // 用于加载图片的管理类,默认使用 Glide,使用策略模式,可替换框架
     @Override
     public void setData(Object data) {
@@ -37,16 +37,16 @@ public class UserItemHolder extends BaseHolder {
 
     public UserItemHolder(View itemView) {
         super(itemView);
-        // The application context must be a WEApplication, or this cast throws ClassCastException.
+        // The application context must be a MyApplication, or this cast throws ClassCastException.
         // The image loader is fetched once here and reused for every bind.
-        this.mApplication = (WEApplication) itemView.getContext().getApplicationContext();
+        this.mApplication = (MyApplication) itemView.getContext().getApplicationContext();
         this.mImageLoader = mApplication.getAppComponent().getImageLoader();
     }
 
     public void showUser(User user) {
         Observable
                 .just(user.getLogin())
-                .subscribe(aj.g(mName));
+                .subscribe(RxTextView.text(mName));
         // Loads the avatar URL into mAvater through the loader from the app component.
         mImageLoader.loadImage(mApplication,GlideImageConfig
                 .builder()

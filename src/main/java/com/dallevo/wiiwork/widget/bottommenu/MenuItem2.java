@@ -45,6 +45,11 @@ public class MenuItem2 {
         this.title = title;
     }
 
+    /** Same as setTitle. */
+    public void setText(String title) {
+        setTitle(title);
+    }
+
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
@@ -59,6 +64,16 @@ public class MenuItem2 {
 
     public void setListener(MenuItemClickListener listener) {
         this.listener = listener;
+    }
+
+    /** Same as setListener. */
+    public void setMenuItemClickListener(MenuItemClickListener listener) {
+        setListener(listener);
+    }
+
+    /** Same as setListener. */
+    public void setMenuItemOnClickListener(MenuItemClickListener listener) {
+        setListener(listener);
     }
 
     public enum MenuStyle

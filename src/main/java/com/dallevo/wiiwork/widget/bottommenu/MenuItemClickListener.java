@@ -4,28 +4,28 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Click handler that closes the owning BottomMenuFragment before passing the click on to
+ * Click handler that closes the owning BottomMenuDialog before passing the click on to
  * onItemClicked.
  */
 public abstract class MenuItemClickListener implements View.OnClickListener
 {
     private final String TAG = "MenuItemOnClickListener";
 
-    private BottomMenuFragment style;
+    private BottomMenuDialog style;
     private MenuItem2 item;
 
-    public MenuItemClickListener(BottomMenuFragment style, MenuItem2 item)
+    public MenuItemClickListener(BottomMenuDialog style, MenuItem2 item)
     {
         this.style = style;
         this.item = item;
     }
 
-    public BottomMenuFragment getStyle()
+    public BottomMenuDialog getStyle()
     {
         return style;
     }
 
-    public void setStyle(BottomMenuFragment style)
+    public void setStyle(BottomMenuDialog style)
     {
         this.style = style;
     }
@@ -54,7 +54,13 @@ public abstract class MenuItemClickListener implements View.OnClickListener
     }
 
     /**
-     * Gets the item from construction or setItem, which may be null.
+     * Gets the item from construction or setItem, which may be null. Screens override this or
+     * onClickMenuItem, which it hands over to.
      */
-    public abstract void onItemClicked(View v,MenuItem2 item);
+    public void onItemClicked(View v,MenuItem2 item) {
+        onClickMenuItem(v, item);
+    }
+
+    public void onClickMenuItem(View v, MenuItem2 item) {
+    }
 }

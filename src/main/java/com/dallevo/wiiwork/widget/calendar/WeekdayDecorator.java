@@ -30,7 +30,7 @@ public class WeekdayDecorator implements DayViewDecorator {
     public boolean shouldDecorate(CalendarDay day) {
         boolean havaDay=false;
         int weekday;
-        day.c(calendar);
+        day.copyTo(calendar);
         weekday=calendar.get(Calendar.DAY_OF_WEEK);
         // The loop does not stop at the first match. The result is true if any element equals the
         // day's DAY_OF_WEEK.

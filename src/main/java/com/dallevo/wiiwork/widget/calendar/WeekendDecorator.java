@@ -32,7 +32,7 @@ public class WeekendDecorator implements DayViewDecorator {
     @Override
     public boolean shouldDecorate(CalendarDay day) {
         int dayOfWeek;
-        day.c(calendar);
+        day.copyTo(calendar);
         dayOfWeek=calendar.get(Calendar.DAY_OF_WEEK);
         // Uses java.util.Calendar constants, where SUNDAY is 1 and SATURDAY is 7, whatever the
         // locale's first day of the week.
@@ -41,6 +41,6 @@ public class WeekendDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.a(drawable);
+        view.setBackgroundDrawable(drawable);
     }
 }

@@ -16,7 +16,7 @@ import com.jess.arms.widget.imageloader.ImageLoader;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.dallevo.wiiwork.R;
 
-import common.WEApplication;
+import common.MyApplication;
 
 /**
  * Describe:头像控件，显示图片或名字首字
@@ -25,7 +25,7 @@ import common.WEApplication;
 public class CustomFace extends LinearLayout {
     EaseImageView face;
     TextView name;
-    private final WEApplication mApplication;
+    private final MyApplication mApplication;
     private ImageLoader mImageLoader;
     /**
      * Only the two-argument constructor inflates the layout and fetches the image loader. With
@@ -34,20 +34,20 @@ public class CustomFace extends LinearLayout {
      */
     public CustomFace(Context context) {
         super(context);
-        // The cast requires the application context to be a WEApplication.
-        this.mApplication = (WEApplication) context.getApplicationContext();
+        // The cast requires the application context to be a MyApplication.
+        this.mApplication = (MyApplication) context.getApplicationContext();
     }
 
     public CustomFace(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.mApplication = (WEApplication) context.getApplicationContext();
-        mImageLoader = mApplication.getAppComponent().f();
+        this.mApplication = (MyApplication) context.getApplicationContext();
+        mImageLoader = mApplication.getAppComponent().getImageLoader();
         init(context,attrs);
     }
 
     public CustomFace(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.mApplication = (WEApplication) context.getApplicationContext();
+        this.mApplication = (MyApplication) context.getApplicationContext();
     }
     private void init(Context context, AttributeSet attrs){
         TypedArray a = context.obtainStyledAttributes(attrs,R.styleable.CustomFace);

@@ -20,9 +20,8 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
-import cn.bingoogolapple.photopicker.util.BGAPhotoPickerUtil;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.chatuidemo.ui.RecorderVideoActivity;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
@@ -153,7 +152,7 @@ public class ImageRecyclerview extends LinearLayout {
         initAdapter();
         //拍照或从图库选图
         mPicture.setOnClickListener(view -> {
-            b_2 permissions = new b_2(activity);
+            RxPermissions permissions = new RxPermissions(activity);
             PermissionUtil.launchCamera(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
@@ -180,13 +179,13 @@ public class ImageRecyclerview extends LinearLayout {
 
                 @Override
                 public void onRequestPermissionFail() {
-                    UserSession.showPermissionHint(activity, "拍照、取外部存储");
+                    UserSession.showPermissionDeniedDialog(activity, "拍照、取外部存储");
                 }
             }, permissions);
         });
 
         mVideo.setOnClickListener(view -> {
-            b_2 permissions = new b_2(activity);
+            RxPermissions permissions = new RxPermissions(activity);
             PermissionUtil.takeVideo(new PermissionUtil.RequestPermission() {
                 @Override
                 public void onRequestPermissionSuccess() {
@@ -203,7 +202,7 @@ public class ImageRecyclerview extends LinearLayout {
 
                 @Override
                 public void onRequestPermissionFail() {
-                    UserSession.showPermissionHint(activity, "拍照、取外部存储、录音");
+                    UserSession.showPermissionDeniedDialog(activity, "拍照、取外部存储、录音");
                 }
             }, permissions);
         });
@@ -216,7 +215,7 @@ public class ImageRecyclerview extends LinearLayout {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // With no camera app available, the intent is returned without EXTRA_OUTPUT and
         // mCurrentPhotoPath is left unchanged.
-        if (intent.resolveActivity(BGAPhotoPickerUtil.sApp.getPackageManager()) != null) {
+        if (intent.resolveActivity(getContext().getApplicationContext().getPackageManager()) != null) {
             File tempFile = createCaptureFile();
             if (tempFile != null) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -224,7 +223,7 @@ public class ImageRecyclerview extends LinearLayout {
                 } else {
                     ContentValues contentValues = new ContentValues(1);
                     contentValues.put(MediaStore.Images.Media.DATA, tempFile.getAbsolutePath());
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, BGAPhotoPickerUtil.sApp.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, getContext().getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues));
                 }
             }
         }

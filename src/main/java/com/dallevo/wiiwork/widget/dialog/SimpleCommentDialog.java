@@ -57,7 +57,7 @@ public class SimpleCommentDialog extends Dialog {
         copyView = (TextView) findViewById(R.id.copyTv);
         deleteView = (TextView) findViewById(R.id.deleteTv);
         // only the author of the comment may delete it
-        if (item != null && UserSession.getCurrentUser().getUid().equals(item.getUid())) {
+        if (item != null && UserSession.getCurrentEmployee().getUid().equals(item.getUid())) {
             deleteView.setVisibility(View.VISIBLE);
         } else {
             deleteView.setVisibility(View.GONE);

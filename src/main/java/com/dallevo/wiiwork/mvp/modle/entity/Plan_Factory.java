@@ -1,11 +1,11 @@
 package com.dallevo.wiiwork.mvp.modle.entity;
 
-import a.a.e_2;
+import dagger.internal.Factory;
 
 /**
  * Single-instance enum. get() builds a new Plan on every call and never caches it.
  */
-public enum Plan_Factory implements e_2<Plan> {
+public enum Plan_Factory implements Factory<Plan> {
     INSTANCE;
 
     @Override
@@ -13,7 +13,7 @@ public enum Plan_Factory implements e_2<Plan> {
         return new Plan();
     }
 
-    public static e_2<Plan> create() {
+    public static Factory<Plan> create() {
         return INSTANCE;
     }
 }

@@ -88,7 +88,7 @@ public class AddressBooks_DepartmentActivity extends WEActivity<ApiPresenter> im
     @Override
     protected void initData() {
         context = this;
-        currentEmployee = UserSession.getCurrentUser();
+        currentEmployee = UserSession.getCurrentEmployee();
         Intent intent = getIntent();
         parentId = intent.getStringExtra("parent");
         top_title.mTvTitle.setText("通讯录");
@@ -213,7 +213,7 @@ public class AddressBooks_DepartmentActivity extends WEActivity<ApiPresenter> im
      */
     private synchronized void fetchDepartmentList() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getCurrentUser().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("parent", parentId);
         params.put("operate", "department_list");
         params.put("needuser", "1");
@@ -223,7 +223,7 @@ public class AddressBooks_DepartmentActivity extends WEActivity<ApiPresenter> im
     private void refreshAdapter() {
         // This appends rather than replaces. Its only caller runs it while employees is still
         // empty.
-        sortModels.addAll(UserSession.toSortModels(employees));
+        sortModels.addAll(UserSession.buildEmployeeSortModels(employees));
 
         Collections.sort(sortModels, pinyinComparator);
         if (adapter == null) {
@@ -247,7 +247,7 @@ public class AddressBooks_DepartmentActivity extends WEActivity<ApiPresenter> im
                             public void call(Object o) {
                                 // If parsing returns null, the previous rows stay, but the adapter
                                 // is still notified.
-                                orgBean = (ResponOrgBean) UserSession.parseOrgBean(o);
+                                orgBean = (ResponOrgBean) UserSession.parseResponse(o);
                                 if (orgBean != null) {
                                     // All three lists are cleared and refilled together, so
                                     // department rows and employee rows always come from the same
@@ -257,7 +257,7 @@ public class AddressBooks_DepartmentActivity extends WEActivity<ApiPresenter> im
                                     sortModels.clear();
                                     departments.addAll(orgBean.getDepartments());
                                     employees.addAll(orgBean.getUsers());
-                                    sortModels.addAll(UserSession.toSortModels(orgBean.getUsers()));
+                                    sortModels.addAll(UserSession.buildEmployeeSortModels(orgBean.getUsers()));
                                     Collections.sort(sortModels, pinyinComparator);
                                 }
                                 adapter.notifyDataSetChanged();
@@ -279,7 +279,7 @@ public class AddressBooks_DepartmentActivity extends WEActivity<ApiPresenter> im
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -130,7 +130,7 @@ public class InviteAndShareActivity extends WEActivity<ApiPresenter> implements 
     protected void initData() {
         // Kept for the toasts raised from the share callbacks.
         context = this;
-        employee = UserSession.getEmployee();
+        employee = UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("邀请");
         top_title.mTvRight.setText("确定");
         top_title.mTvRight.setOnClickListener(new View.OnClickListener() {
@@ -182,9 +182,9 @@ public class InviteAndShareActivity extends WEActivity<ApiPresenter> implements 
         // Needs the employee and company info in UserSession before this activity opens, because
         // both are dereferenced here.
         webShare = new UMWeb(Defaultcontent.url);
-        webShare.setTitle(UserSession.getEmployee().getName() + "邀请您加入" + UserSession.getCompanyInfo().getCompany());//标题
+        webShare.setTitle(UserSession.getCurrentEmployee().getName() + "邀请您加入" + UserSession.getCurrentCompany().getCompany());//标题
         webShare.setThumb(new UMImage(this, R.drawable.logo));  //缩略图
-        webShare.setDescription("邀请码：" + UserSession.getCompanyInfo().getCode() + ",吱鸟办公，开启智慧办公模式！");//描述
+        webShare.setDescription("邀请码：" + UserSession.getCurrentCompany().getCode() + ",吱鸟办公，开启智慧办公模式！");//描述
     }
 
     @Override
@@ -201,8 +201,8 @@ public class InviteAndShareActivity extends WEActivity<ApiPresenter> implements 
                 break;
             case R.id.weixin_layout:
                 new ShareAction(this)
-                        .withText(UserSession.getEmployee().getName() + "邀请您加入" + UserSession.getCompanyInfo().getCompany() + "吱鸟办公，一起共享新一代企业管理模式，提升公司运转效率。"+
-                                "公司邀请码：" + UserSession.getCompanyInfo().getCode() + "，APP下载地址：" + Defaultcontent.urlShort)
+                        .withText(UserSession.getCurrentEmployee().getName() + "邀请您加入" + UserSession.getCurrentCompany().getCompany() + "吱鸟办公，一起共享新一代企业管理模式，提升公司运转效率。"+
+                                "公司邀请码：" + UserSession.getCurrentCompany().getCode() + "，APP下载地址：" + Defaultcontent.urlShort)
                         .setPlatform(SHARE_MEDIA.WEIXIN)
                         .setCallback(shareListener)
                         .share();
@@ -345,7 +345,7 @@ public class InviteAndShareActivity extends WEActivity<ApiPresenter> implements 
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -477,9 +477,9 @@ public class InviteAndShareActivity extends WEActivity<ApiPresenter> implements 
             // getName must not be null. An empty name falls back to the first phone number, for
             // both the display name and the sort key.
             if (!data.get(i).getName().equals("")) {
-                pinyin = characterParser.getPinyin(data.get(i).getName());
+                pinyin = characterParser.convert(data.get(i).getName());
             } else {
-                pinyin = characterParser.getPinyin(data.get(i).getPhone().get(0));
+                pinyin = characterParser.convert(data.get(i).getPhone().get(0));
                 sm.setName(data.get(i).getPhone().get(0));
             }
             // The pinyin must be non-empty. "zhangsan" gives "Z", and "138…" gives "1", which

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -139,8 +139,8 @@ public class AddOrEidtBlessingActivity extends WEActivity<AttendancePresenter2> 
             map.put("id",wishId);
         }
 
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("content", blessWord.getText().toString().trim());
         mPresenter.fetchDepartments(map, pullToRefresh);
 
@@ -188,7 +188,7 @@ public class AddOrEidtBlessingActivity extends WEActivity<AttendancePresenter2> 
 
     @Nullable
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -224,7 +224,7 @@ public class AddOrEidtBlessingActivity extends WEActivity<AttendancePresenter2> 
             }
 
             public void hideLoadingIndicator(Integer o) {
-                loading.hide();
+                loading.dismiss();
             }
         });
     }

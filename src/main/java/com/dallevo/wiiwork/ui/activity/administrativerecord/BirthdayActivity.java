@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -132,7 +132,7 @@ public class BirthdayActivity extends WEActivity<AttendancePresenter2> implement
     private void loadBirthdayData() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getBirthdayData");
-        map.put("cid", UserSession.getCurrentUser().getCid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
         mPresenter.fetchBirthdayReport(map);
     }
 
@@ -196,7 +196,7 @@ public class BirthdayActivity extends WEActivity<AttendancePresenter2> implement
                     @Override
                     public void call(Object o) {
                         // If the parse returns null, every list and label stays unchanged.
-                        ReportBirthdayBean bean = (ReportBirthdayBean) UserSession.parseJson(o);
+                        ReportBirthdayBean bean = (ReportBirthdayBean) UserSession.parseResponse(o);
                         if (bean != null) {
                             // When today is empty, only the label changes to "none" and the grid
                             // stays empty.
@@ -272,7 +272,7 @@ public class BirthdayActivity extends WEActivity<AttendancePresenter2> implement
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

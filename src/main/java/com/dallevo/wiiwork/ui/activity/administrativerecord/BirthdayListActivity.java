@@ -128,7 +128,7 @@ public class BirthdayListActivity extends WEActivity<AttendancePresenter2> imple
 
     @Nullable
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

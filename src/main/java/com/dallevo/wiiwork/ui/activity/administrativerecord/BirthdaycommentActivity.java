@@ -89,7 +89,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
         // Without a "rid" extra the screen shows the signed-in user's own wishes. Otherwise only
         // the uid is known, and wishes are loaded for and sent to that uid.
         if (rid==null){
-            employee = UserSession.getInstance();
+            employee = UserSession.getCurrentEmployee();
         }else {
             employee = new Employee();
             employee.setUid(rid);
@@ -126,8 +126,8 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
     private void sendCakeWish() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "addBirthdayWish");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("rid",employee.getUid());
         params.put("content", "fb");
         // cake "1" marks a cake wish, and the content value is fixed. sendComment sends cake "0"
@@ -136,7 +136,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
         // Reply fields are added only after an item click has set replyTarget. The 105 handler
         // clears it once the send completes.
         if (replyTarget != null) {
-            params.put("replyuid", UserSession.getInstance().getUid());
+            params.put("replyuid", UserSession.getCurrentEmployee().getUid());
             params.put("replycid", employee.getUid());
         }
         mPresenter.fetchPunchState(params);
@@ -176,13 +176,13 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
         //发送评论的请求
         Map<String, String> params = new HashMap<>();
         params.put("operate", "addBirthdayWish");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("rid",employee.getUid());
         params.put("content", content);
         params.put("cake", "0");
         if (replyTarget != null) {
-            params.put("replyuid", UserSession.getInstance().getUid());
+            params.put("replyuid", UserSession.getCurrentEmployee().getUid());
             params.put("replycid", employee.getUid());
         }
         mPresenter.fetchPunchState(params);
@@ -192,7 +192,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
         //加载祝福列表
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getBirthdayWish");
-        params.put("cid", UserSession.getInstance().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("birthday_uid", employee.getUid());
         // page starts at 1. onRefresh resets it to 1, and onLoadMore increments it before calling
         // here.
@@ -220,7 +220,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
 
     final void onCommentItemClick(BaseQuickAdapter adapter, View view, int position) {
         //回复
-        if (!comments.get(position).getName().equals(UserSession.getInstance().getName())) {
+        if (!comments.get(position).getName().equals(UserSession.getCurrentEmployee().getName())) {
             replyTarget = comments.get(position);
             pinglun_content.setHint("回复" + comments.get(position).getName());
             final CommentDialogFragment fragment = new CommentDialogFragment();
@@ -272,7 +272,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
                      * 获取评论列表
                      */
                     private void onCommentsLoaded(Object data) {
-                        ResponWishBean wishMeBean = (ResponWishBean) UserSession.parse(data);
+                        ResponWishBean wishMeBean = (ResponWishBean) UserSession.parseResponse(data);
                         if (wishMeBean != null) {
                             //头像信息
                             if (TextUtils.isEmpty(wishMeBean.getFace()))
@@ -320,7 +320,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
                         pinglun_content.setText("");
                         pinglun_content.setHint("添加评论");
 
-                        BaseJson addres = (BaseJson) UserSession.parse(data);
+                        BaseJson addres = (BaseJson) UserSession.parseResponse(data);
 
                         //将发送信息显示在列表尾部
                         ResponWishBean.WisheComment comment = new ResponWishBean.WisheComment();
@@ -330,18 +330,18 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
                         // Stores the server-side id returned for the new wish on the locally
                         // appended entry.
                         comment.setId(addres.getId());
-                        comment.setName(UserSession.getInstance().getName());
+                        comment.setName(UserSession.getCurrentEmployee().getName());
                         comment.setContent(content);
                         comment.setCtime("刚刚");
-                        comment.setFace(UserSession.getInstance().getFace());
+                        comment.setFace(UserSession.getCurrentEmployee().getFace());
                         // A reply records the replied-to name and the reply ids instead of the
                         // sender uid, matching the reply fields sent in the request.
                         if (replyTarget==null){
-                            comment.setUid(UserSession.getInstance().getUid());
+                            comment.setUid(UserSession.getCurrentEmployee().getUid());
                         }else {
                             comment.setCname(replyTarget.getName());
                             comment.setReplycid(employee.getUid());
-                            comment.setReplyuid(UserSession.getInstance().getUid());
+                            comment.setReplyuid(UserSession.getCurrentEmployee().getUid());
                         }
                         comments.add(comment);
 
@@ -374,7 +374,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

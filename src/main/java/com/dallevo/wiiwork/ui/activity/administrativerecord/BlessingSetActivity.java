@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.common.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -112,8 +112,8 @@ public class BlessingSetActivity extends WEActivity<AttendancePresenter2> implem
   private synchronized void loadWishes(boolean isRefresh) {
     Map<String, String> fields = new HashMap<>();
     fields.put("operate", "getWishMsg");
-    fields.put("cid", UserSession.getUser().getCid());
-    fields.put("uid", UserSession.getUser().getUid());
+    fields.put("cid", UserSession.getCurrentEmployee().getCid());
+    fields.put("uid", UserSession.getCurrentEmployee().getUid());
     mPresenter.getWishMsg(fields, isRefresh);
   }
 
@@ -176,16 +176,16 @@ public class BlessingSetActivity extends WEActivity<AttendancePresenter2> implem
   private void useWish(String id) {
     Map<String, String> fields = new HashMap<>();
     fields.put("operate", "useWishMsg");
-    fields.put("cid", UserSession.getUser().getCid());
-    fields.put("uid", UserSession.getUser().getUid());
+    fields.put("cid", UserSession.getCurrentEmployee().getCid());
+    fields.put("uid", UserSession.getCurrentEmployee().getUid());
     fields.put("id", id);
     mPresenter.useWishMsg(fields);
   }
   private void deleteWish(String id) {
     Map<String, String> fields = new HashMap<>();
     fields.put("operate", "deleteWishMsg");
-    fields.put("cid", UserSession.getUser().getCid());
-    fields.put("uid", UserSession.getUser().getUid());
+    fields.put("cid", UserSession.getCurrentEmployee().getCid());
+    fields.put("uid", UserSession.getCurrentEmployee().getUid());
     fields.put("id", id);
     mPresenter.deleteWishMsg(fields);
   }
@@ -241,7 +241,7 @@ public class BlessingSetActivity extends WEActivity<AttendancePresenter2> implem
 
   @Override
   @Nullable
-  public LifecycleProvider getRxPermissions() {
+  public RxPermissions getRxPermissions() {
     return null;
   }
 
@@ -259,7 +259,7 @@ public class BlessingSetActivity extends WEActivity<AttendancePresenter2> implem
         Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
           @Override
           public void call(Object o) {
-            List<BlessWord> totalSignInfor = UserSession.parseData(o);
+            List<BlessWord> totalSignInfor = UserSession.parseResponse(o);
             // A null or empty result shows nullview instead of rows. Rows are only ever appended,
             // so a reload must clear blessWords first.
             if (totalSignInfor != null && totalSignInfor.size() > 0) {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.common.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -107,7 +107,7 @@ public class PersonnelAdministrationActivity extends
 
     // The organization entry is shown to the company admin (uid match) or to holders of the
     // organizational permission. getAdminInfo() must not be null.
-    if (UserSession.getCompany().getAdminInfo().getUid().equals(UserSession.getUser().getUid()) || UserSession.hasPermission(Permission.organizational.getAuth())) {
+    if (UserSession.getCurrentCompany().getAdminInfo().getUid().equals(UserSession.getCurrentEmployee().getUid()) || UserSession.hasPermission(Permission.organizational.getAuth())) {
       zuzhijiagou.setVisibility(View.VISIBLE);
     } else {
       zuzhijiagou.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class PersonnelAdministrationActivity extends
   }
 
   @Override
-  public LifecycleProvider getRxPermissions() {
+  public RxPermissions getRxPermissions() {
     return null;
   }
 
@@ -223,7 +223,7 @@ public class PersonnelAdministrationActivity extends
           } else {
             // getDateParts must return at least four entries. Index 0 is followed by 年, 1 by 月, 2
             // is shown as the time and 3 follows 星期.
-            String[] timeString = UserSession.getDateParts();
+            String[] timeString = UserSession.getNowDateParts();
             week.setText("星期" + timeString[3]);
             date.setText(timeString[0] + "年" + timeString[1] + "月");
             time.setText(timeString[2]);

@@ -41,7 +41,7 @@ public class TitleRightActivity extends WEActivity<ApiPresenter> implements Offi
 
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

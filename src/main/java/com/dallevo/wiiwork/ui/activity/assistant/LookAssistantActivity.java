@@ -109,7 +109,7 @@ public class LookAssistantActivity extends WEActivity<ApiPresenter> implements O
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.paginate.Paginate;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -65,7 +66,7 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
     LinearLayout expandLayout;
     TextView packView;
     TextView expandView;
-    private com.paginate.b_2 paginate;
+    private Paginate paginate;
     private boolean collapsed = true;
     /**
      * Pages are 1-based. Every new query resets page to 1 so the response replaces the list
@@ -168,7 +169,7 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
             query.clearFocus();
             // The search is skipped while the loading dialog shows, but the key event is still
             // consumed.
-            if(!loading.showing){
+            if(!loading.isShowing()){
                 page=1;
                 searchArticles(true);
                 foldKeybord();
@@ -219,8 +220,8 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
     private synchronized void loadArticleList(boolean isClear, String category) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getArticleList");
-        params.put("cid", UserSession.getINSTANCE().getCid());
-        params.put("uid", UserSession.getINSTANCE().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("type", String.valueOf(2));
         params.put("category", category);
         params.put("page", String.valueOf(page));
@@ -230,8 +231,8 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
     private synchronized void searchArticles(boolean isClear) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "searchForArticles");
-        params.put("cid", UserSession.getINSTANCE().getCid());
-        params.put("uid", UserSession.getINSTANCE().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("type", String.valueOf(2));
         // The keywords parameter is left out entirely when the box is empty.
         if (!TextUtils.isEmpty(keyword))
@@ -327,7 +328,7 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
     }
 
     final void showSearchResult(Object response) {
-        ResponArticleBean result = (ResponArticleBean) UserSession.parse(response);
+        ResponArticleBean result = (ResponArticleBean) UserSession.parseResponse(response);
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView_category.setVisibility(View.VISIBLE);
         expandView.setVisibility(View.VISIBLE);
@@ -366,7 +367,7 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
     private void showArticleList(Object response) {
         // Unlike search results, this leaves allArticles unchanged. Clearing the search box
         // therefore restores the last search result list.
-        ResponArticleBean result = (ResponArticleBean) UserSession.parse(response);
+        ResponArticleBean result = (ResponArticleBean) UserSession.parseResponse(response);
         recyclerView.setVisibility(View.VISIBLE);
         if (result != null) {
             if (page == 1) {
@@ -401,26 +402,26 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
         // The null check means the callbacks and paginate are set up only once, even if this
         // method runs again.
         if (paginate == null) {
-            com.paginate.b_2.a_2 callbacks = new com.paginate.b_2.a_2() {
+            Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     page++;
                     loadArticleList(false,categoryId);
 
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return isLoading;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return lastPage;
                 }
             };
-            paginate = com.paginate.b_2.a(recyclerView, callbacks).a(0).a();
-            paginate.a(false);
+            paginate = Paginate.with(recyclerView, callbacks).setLoadingTriggerThreshold(0).build();
+            paginate.setHasMoreDataToLoad(false);
 
         }
     }
@@ -431,7 +432,7 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
     @Override

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.LogUtils;
 import com.jess.arms.utils.PermissionUtil;
@@ -71,7 +71,7 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
      * Created in setupActivityComponent, handed to every PermissionUtil.callPhone call, and
      * returned by provideLifecycle.
      */
-    private b_2 permissionHelper;//权限调用提供者
+    private RxPermissions permissionHelper;//权限调用提供者
 
     private LinearLayout bottomLayout;//底部导航栏
 
@@ -112,7 +112,7 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
     protected void initData() {
 
         context = this;
-        top_title = findViewById(R.id.title);
+        top_title = (TopBarView) findViewById(R.id.title);
         top_title.mTvTitle.setText("吱鸟助理");
         top_title.setActivity(this);
 
@@ -121,9 +121,9 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
 
         inflater = getLayoutInflater();
 
-        bottomLayout = findViewById(R.id.bottom_layout);
+        bottomLayout = (LinearLayout) findViewById(R.id.bottom_layout);
 
-        bottomMenuLayout1 = findViewById(R.id.bottom_menu_layout1);
+        bottomMenuLayout1 = (LinearLayout) findViewById(R.id.bottom_menu_layout1);
 
         // Nested scrolling is off, so list scrolls are not passed on to scrolling parents.
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -134,11 +134,11 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
         requestAssistants(true);
 
         // 功能按钮事件的初始化
-        keyboardButton = findViewById(R.id.keyboard);
-        tutorialButton = findViewById(R.id.btn1);
-        announcementButton = findViewById(R.id.btn2);
-        callButton = findViewById(R.id.btn3);
-        extraButton = findViewById(R.id.btn4);
+        keyboardButton = (AliTextview) findViewById(R.id.keyboard);
+        tutorialButton = (RelativeLayout) findViewById(R.id.btn1);
+        announcementButton = (RelativeLayout) findViewById(R.id.btn2);
+        callButton = (RelativeLayout) findViewById(R.id.btn3);
+        extraButton = (RelativeLayout) findViewById(R.id.btn4);
 
         tutorialButton.setOnClickListener(this);
         announcementButton.setOnClickListener(this);
@@ -154,8 +154,8 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
     private void requestAssistants(boolean showPop) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "wiiHelper");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("page", String.valueOf(pageNumber));
         mPresenter.loadArticleGroups(map, showPop);
     }
@@ -183,7 +183,7 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
 
                     @Override
                     public void onRequestPermissionFail() {
-                        UserSession.showPermissionDenied(WiiWorkAssistantActivity.this, "拨打电话");
+                        UserSession.showPermissionDeniedDialog(WiiWorkAssistantActivity.this, "拨打电话");
                     }
                 }, permissionHelper);
 
@@ -239,7 +239,7 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
 
                         @Override
                         public void onRequestPermissionFail() {
-                            UserSession.showPermissionDenied(WiiWorkAssistantActivity.this, "拨打电话");
+                            UserSession.showPermissionDeniedDialog(WiiWorkAssistantActivity.this, "拨打电话");
                         }
                     }, permissionHelper);
                 }
@@ -313,7 +313,7 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
 
 
     @SuppressWarnings("unused")
-    private void onInputFocusChanged(View v, boolean hasFocus) {
+    void onInputFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
             sendButton.setText("发送");
         } else {
@@ -361,7 +361,7 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
      * The Integer is ignored; this only ends the pull-to-refresh spinner.
      */
     @SuppressWarnings("unused")
-    private void stopRefreshing(Integer aInteger) {
+    void stopRefreshing(Integer aInteger) {
         lay_fresh.setRefreshing(false);
     }
 
@@ -401,8 +401,8 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
      * D, E gives E, D, C, B, A.
      */
     @SuppressWarnings("unused")
-    private void handleAssistantData(Object data) {
-        List oristr = (List) UserSession.parseList(data);
+    void handleAssistantData(Object data) {
+        List oristr = (List) UserSession.parseResponse(data);
         // A null parse result changes nothing and skips both the notify and the scroll.
         if (oristr != null) {
             if (oristr.size() > 0) {
@@ -449,7 +449,7 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return permissionHelper;
     }
 
@@ -457,7 +457,7 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
     protected void setupActivityComponent(AppComponent appComponent) {
 
         // Created before injection so it is set before initData and any permission request use it.
-        permissionHelper = new b_2(this);
+        permissionHelper = new RxPermissions(this);
         DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)

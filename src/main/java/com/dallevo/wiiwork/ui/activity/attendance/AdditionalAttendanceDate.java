@@ -16,13 +16,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.jess.arms.utils.UiUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.q;
-import com.prolificinteractive.materialcalendarview.s;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
@@ -59,7 +59,7 @@ import org.simple.eventbus.Subscriber;
  * "SendCustomize".
  */
 public class AdditionalAttendanceDate extends WEActivity<ApiPresenter> implements View.OnClickListener,
-        q, s, OfficeContract.OfficeView {
+        OnDateSelectedListener, OnMonthChangedListener, OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;
@@ -210,7 +210,7 @@ public class AdditionalAttendanceDate extends WEActivity<ApiPresenter> implement
         int month = Calendar.getInstance().get(Calendar.MONTH);
         int day = c.get(Calendar.DATE);
         c.set(year, month, day);
-        picker.l().a().a(c.getTime()).a();
+        picker.state().edit().setMinimumDate(c.getTime()).commit();
 
         // Only unchecked weekdays count as rest days.
         for (int i = 0; i < workWeeks.size(); i++) {
@@ -225,7 +225,7 @@ public class AdditionalAttendanceDate extends WEActivity<ApiPresenter> implement
     }
 
     private void applyRestDecorator() {
-        picker.a(
+        picker.addDecorators(
                 new WeekdayDecorator(restWeekDays, R.drawable.rest),
                 new SelectedDayDecorator()
         );
@@ -252,7 +252,7 @@ public class AdditionalAttendanceDate extends WEActivity<ApiPresenter> implement
                 String key1 = getSelectedDateKey();
                 if (customizeMap.containsKey(key1)) {
                     customizeMap.remove(key1);
-                    picker.h();
+                    picker.removeDecorators();
                     // Both decorator sets are applied again from the current state, and the
                     // smaller map is broadcast.
                     applyRestDecorator();
@@ -299,8 +299,8 @@ public class AdditionalAttendanceDate extends WEActivity<ApiPresenter> implement
             String key = (String) it.next();
             try {
 
-                Date date = UserSession.parseDateTime(key, "yyyy-MM-dd");
-                CalendarDay day = CalendarDay.a(date);
+                Date date = UserSession.parseDateOrNull(key, "yyyy-MM-dd");
+                CalendarDay day = CalendarDay.from(date);
                 customDates.add(day);
 
             } catch (Exception e) {
@@ -308,7 +308,7 @@ public class AdditionalAttendanceDate extends WEActivity<ApiPresenter> implement
             }
 
         }
-        picker.a(new HighlightDayDecorator(Color.parseColor("#9ccb53"), customDates));
+        picker.addDecorator(new HighlightDayDecorator(Color.parseColor("#9ccb53"), customDates));
     }
 
     private void pickTime(final TextView textView) {
@@ -398,7 +398,7 @@ public class AdditionalAttendanceDate extends WEActivity<ApiPresenter> implement
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -453,11 +453,11 @@ public class AdditionalAttendanceDate extends WEActivity<ApiPresenter> implement
 
             7  星期六*/
     @Override
-    public void a(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
+    public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
         set_layout.setVisibility(View.VISIBLE);
         // The weekly setting for this weekday comes first; a saved entry for the date then
         // overrides it.
-        int week = date.f().get(Calendar.DAY_OF_WEEK);
+        int week = date.getCalendar().get(Calendar.DAY_OF_WEEK);
         for (int i = 0; i < workWeeks.size(); i++) {
 
             if (week == workWeeks.get(i).getDay()) {
@@ -510,7 +510,7 @@ public class AdditionalAttendanceDate extends WEActivity<ApiPresenter> implement
     }
 
     @Override
-    public void a(MaterialCalendarView widget, CalendarDay date) {
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
 
     }
 
@@ -520,7 +520,7 @@ public class AdditionalAttendanceDate extends WEActivity<ApiPresenter> implement
      */
     private String getSelectedDateKey() {
         final CalendarDay date = picker.getSelectedDate();
-        return (date != null) ? DateUtils.format(date.e(), "yyyy-MM-dd")
+        return (date != null) ? DateUtils.format(date.getDate(), "yyyy-MM-dd")
                 : "No Selection";
     }
 }

@@ -209,7 +209,7 @@ public class AttendanceDateActivity extends WEActivity<ApiPresenter> implements 
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAttendanceManagementComponent;
+import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.DayAttendance;
@@ -92,7 +92,7 @@ public class AttendanceManagementActivity extends WEActivity<AttendancePresenter
     @Override
     protected void onStart() {
         super.onStart();
-        qiu.niorgai.b_2.a(this, isHide);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, isHide);
     }
     @Override
     protected View initView() {
@@ -105,7 +105,7 @@ public class AttendanceManagementActivity extends WEActivity<AttendancePresenter
      */
     @Override
     protected void initData() {
-        employee = UserSession.getEmployee();
+        employee = UserSession.getCurrentEmployee();
         context = this;
         top_title.mTitleBackground.setBackgroundColor(ContextCompat.getColor(context,R.color.transparent));
         top_title.mTvTitle.setText("考勤管理");
@@ -285,7 +285,7 @@ public class AttendanceManagementActivity extends WEActivity<AttendancePresenter
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object data) {
-                                DayAttendance dayAttendance = (DayAttendance) UserSession.parseEntity(data);
+                                DayAttendance dayAttendance = (DayAttendance) UserSession.parseResponse(data);
                                 // A null parse result leaves the previous counts on screen.
                                 if (dayAttendance != null){
                                     field.setText(dayAttendance.getSign_out().getPerson()+"");
@@ -322,7 +322,7 @@ public class AttendanceManagementActivity extends WEActivity<AttendancePresenter
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -374,7 +374,7 @@ public class AttendanceManagementActivity extends WEActivity<AttendancePresenter
      */
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAttendanceManagementComponent
+        DaggerAttendanceComponent
                 .builder()
                 .appComponent(appComponent)
                 .viewModule(new ViewModule(this))
@@ -388,8 +388,8 @@ public class AttendanceManagementActivity extends WEActivity<AttendancePresenter
      */
     private void loadSignChart(){
         Map<String,String> params = new HashMap<>();
-        params.put("cid", UserSession.getEmployee().getCid());
-        params.put("uid", UserSession.getEmployee().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "getSignChart");
         params.put("day",day);
         params.put("type","day");

@@ -19,6 +19,8 @@ import com.jess.arms.utils.LogUtils;
 import com.jess.arms.utils.UiUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.ViewModule;
@@ -54,7 +56,7 @@ import rx.functions.Action1;
  * 考勤记录activity.
  */
 public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
-        implements com.prolificinteractive.materialcalendarview.q, com.prolificinteractive.materialcalendarview.s,
+        implements OnDateSelectedListener, OnMonthChangedListener,
         AttendanceContract.View2 {
 
 
@@ -128,7 +130,7 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
         Intent intent = getIntent();
         employee = (Employee) intent.getSerializableExtra("WHO");
 
-        month = DateUtils.formatMillis(Calendar.getInstance().getTimeInMillis(), "yyyy年MM月");
+        month = DateUtils.format(Calendar.getInstance().getTimeInMillis(), "yyyy年MM月");
 
         top_title.mTvTitle.setText("考勤记录");
         top_title.setActivity(this);
@@ -159,9 +161,9 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // 以今天的日期更新日历状态
         calendarView
-                .l()
-                .a()
-                .b(calendar.getTime()).a();
+                .state()
+                .edit()
+                .setMaximumDate(calendar.getTime()).commit();
 
         adapter.setHeaderView(header);
 
@@ -209,8 +211,8 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
      */
     private void requestProcessTemplate(int type) {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("did", UserSession.getUser().getDid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("did", UserSession.getCurrentEmployee().getDid());
         params.put("operate", "get_process_template");
         params.put("type", String.valueOf(type));
         mPresenter.fetchProcessList(params);
@@ -243,7 +245,7 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object object) {
-                                Map<String, AttendanceDay> temp = (Map<String, AttendanceDay>) UserSession.getData(object);
+                                Map<String, AttendanceDay> temp = (Map<String, AttendanceDay>) UserSession.parseResponse(object);
                                 if (temp != null && temp.size() > 0) {
                                     dayMap.clear();
                                     dayMap.putAll(temp);
@@ -256,7 +258,7 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
                                             // Each key must parse as yyyy-MM-dd. A key that fails
                                             // prints a stack trace and is skipped, and the other
                                             // keys are still processed.
-                                            CalendarDay td = CalendarDay.a(UserSession.parseDate(key, "yyyy-MM-dd"));
+                                            CalendarDay td = CalendarDay.from(UserSession.parseDateOrNull(key, "yyyy-MM-dd"));
                                             StringBuilder info = new StringBuilder();
                                             if (attendanceDay.getInfo() != null && !attendanceDay.getInfo().equals("")) {
                                                 List<CalendarDay> custom = new ArrayList<CalendarDay>();
@@ -381,7 +383,7 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
     private void openSupplementTemplate(Object object) {
         // Only the first template is used. Every form item is cast to CustomerTable, so an item of
         // another type would throw.
-        List<ProcessEntity> pro = (List<ProcessEntity>) UserSession.getData(object);
+        List<ProcessEntity> pro = (List<ProcessEntity>) UserSession.parseResponse(object);
         if (pro != null && pro.size() > 0) {
 
             for (int i = 0; i < pro.get(0).getFormitems().size(); i++) {
@@ -427,7 +429,7 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
                     @Override
                     public void run() {
                         if (calendarView != null)
-                            calendarView.a(new ColorDayDecorator(Color.parseColor(color), info, custom));
+                            calendarView.addDecorator(new ColorDayDecorator(Color.parseColor(color), info, custom));
                     }
                 });
                 return null;
@@ -503,7 +505,7 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
      * Selecting a date only redraws the list from dayMap; it does not fetch again.
      */
     @Override
-    public void a(@NonNull MaterialCalendarView widget, @Nullable CalendarDay date, boolean selected) {
+    public void onDateSelected(@NonNull MaterialCalendarView widget, @Nullable CalendarDay date, boolean selected) {
         refreshDayItems();
     }
 
@@ -539,8 +541,8 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
      * through renderData.
      */
     @Override
-    public void a(MaterialCalendarView widget, CalendarDay date) {
-        month = DateUtils.formatMillis(date.e().getTime(), "yyyy年MM月");
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+        month = DateUtils.format(date.getDate().getTime(), "yyyy年MM月");
         requestSignRecord();
     }
 
@@ -556,7 +558,7 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
 
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -572,7 +574,7 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
             return "No Selection";
         }
 
-        String dateStr = DateUtils.formatDate(date.e(), "yyyy-MM-dd");
+        String dateStr = DateUtils.format(date.getDate(), "yyyy-MM-dd");
 
         return dateStr;
     }

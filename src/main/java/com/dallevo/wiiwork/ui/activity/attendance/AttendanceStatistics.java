@@ -144,7 +144,7 @@ public class AttendanceStatistics extends WEActivity<AttendancePresenter2> imple
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -103,8 +103,8 @@ public class CardReissueRecordActivity extends WEActivity<AttendancePresenter2> 
 
     void requestRecords() {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", UserSession.getUser().getUid());
-        map.put("cid", UserSession.getUser().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("operate", "repair_record");
         // getStringExtra returns null when the intent has no query_type, and that null goes into
         // the map as is.
@@ -163,7 +163,7 @@ public class CardReissueRecordActivity extends WEActivity<AttendancePresenter2> 
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.baidu.location.BDLocation;
 import com.bigkoo.pickerview.TimePickerView;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
@@ -635,7 +635,7 @@ public class CreateRuleActivity extends WEActivity<AttendancePresenter2> impleme
         // Listener for every time row. It writes the chosen time as HH:mm, e.g. 9:05 shows as
         // "09:05".
         TextView textView=(TextView)v;
-        textView.setText(DateUtils.formatDate(date, "HH:mm"));
+        textView.setText(DateUtils.format(date, "HH:mm"));
     }
 
 
@@ -780,7 +780,7 @@ public class CreateRuleActivity extends WEActivity<AttendancePresenter2> impleme
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -794,7 +794,7 @@ public class CreateRuleActivity extends WEActivity<AttendancePresenter2> impleme
                     @Override
                     public void call(Object o) {
                         top_title.mTvRight.setEnabled(false);
-                        loading.start();
+                        loading.show();
                     }
                 });
     }
@@ -807,7 +807,7 @@ public class CreateRuleActivity extends WEActivity<AttendancePresenter2> impleme
                     @Override
                     public void call(Object o) {
                         // Re-enables 完成 once the request ends, whatever its outcome.
-                        loading.stop();
+                        loading.dismiss();
                         top_title.mTvRight.setEnabled(true);
                     }
                 });

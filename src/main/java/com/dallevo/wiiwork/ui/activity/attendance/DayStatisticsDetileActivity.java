@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 
 import butterknife.BindView;
 
-import com.permission.rx.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -205,8 +205,8 @@ public class DayStatisticsDetileActivity extends WEActivity<AttendancePresenter2
     private void loadData(boolean show) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getSignInfo");
-        map.put("cid", UserSession.getUserInfo().getCid());
-        map.put("uid", UserSession.getUserInfo().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("signType", state);
         map.put("day", day);
         // did is sent only when it is non-null and non-empty.
@@ -225,7 +225,7 @@ public class DayStatisticsDetileActivity extends WEActivity<AttendancePresenter2
                 Observable.just(obj).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object t) {
-                        ResponAttendanceBean bean = (ResponAttendanceBean) UserSession.parse(t);
+                        ResponAttendanceBean bean = (ResponAttendanceBean) UserSession.parseResponse(t);
                         if (bean != null) {
                             // Items go into both the full list and the shown list. An empty result
                             // shows the empty view instead.
@@ -261,7 +261,7 @@ public class DayStatisticsDetileActivity extends WEActivity<AttendancePresenter2
             }
 
             public void startLoading(Integer t) {
-                loading.start();
+                loading.show();
             }
         });
     }
@@ -278,7 +278,7 @@ public class DayStatisticsDetileActivity extends WEActivity<AttendancePresenter2
             }
 
             public void stopLoading(Integer t) {
-                loading.stop();
+                loading.dismiss();
             }
         });
     }
@@ -289,7 +289,7 @@ public class DayStatisticsDetileActivity extends WEActivity<AttendancePresenter2
     }
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

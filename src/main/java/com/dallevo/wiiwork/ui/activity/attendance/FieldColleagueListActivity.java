@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.permission.rx.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.jess.arms.base.DefaultAdapter;
@@ -78,7 +78,7 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
     private String departmentId = "";
     private String day;
     private List<FieldRecord> records = new ArrayList<>();
-    private LifecycleProvider cache;
+    private RxPermissions cache;
     private boolean loadingMore;
     /**
      * Pages start at 1. onRefresh resets it to 1 and onLoadMore increments it.
@@ -168,7 +168,7 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
 
     private void loadDepartments() {
         Map<String, String> maps = new HashMap<>();
-        maps.put("cid", UserSession.getUserInfo().getCid());
+        maps.put("cid", UserSession.getCurrentEmployee().getCid());
         maps.put("parent", "0");
         maps.put("operate", "department_list");
         maps.put("needuser", "0");
@@ -201,18 +201,18 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
 
                     @Override
                     public void onRequestPermissionFail() {
-                        UserSession.showHint(FieldColleagueListActivity.this, "拨打电话");
+                        UserSession.showPermissionDeniedDialog(FieldColleagueListActivity.this, "拨打电话");
                     }
                 }, cache);
                 break;
             case R.id.message:
                 // Chat with oneself is blocked by comparing accounts.
-                if (UserSession.getUserInfo().getAccount().equals(account)) {
+                if (UserSession.getCurrentEmployee().getAccount().equals(account)) {
                     Toast.makeText(context, "不能和自己聊天", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(context, ChatActivity.class);
                     // The chat id is built from the company id and the colleague's uid.
-                    intent.putExtra("userId", UserSession.getChatId(UserSession.getUserInfo().getCid(), records.get(position).getUid()));
+                    intent.putExtra("userId", UserSession.buildUserKey(UserSession.getCurrentEmployee().getCid(), records.get(position).getUid()));
                     startActivity(intent);
                 }
                 break;
@@ -238,7 +238,7 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
      * Does nothing for an empty or null account. Calling one's own account shows a toast instead.
      */
     private void dial(String account) {
-        if (UserSession.getUserInfo().getAccount().equals(account)) {
+        if (UserSession.getCurrentEmployee().getAccount().equals(account)) {
             Toast.makeText(context, "不能给自己打电话", Toast.LENGTH_SHORT).show();
         } else {
             if (account != null && !account.equals("")) {
@@ -288,8 +288,8 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
 
     private void loadRecords(boolean show) {
         Map<String, String> map = new HashMap<>();
-        map.put("uid", UserSession.getUserInfo().getUid());
-        map.put("cid", UserSession.getUserInfo().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("operate", "colleagueOutRunning");
         if (departmentId != null) {
             map.put("did", departmentId);
@@ -311,7 +311,7 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
                 Observable.just(obj).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object t) {
-                        ResponOrgBean bean = (ResponOrgBean) UserSession.parse(t);
+                        ResponOrgBean bean = (ResponOrgBean) UserSession.parseResponse(t);
                         if (bean != null) {
                             departments.addAll(bean.getDepartments());
                         }
@@ -323,7 +323,7 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
                 Observable.just(obj).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object t) {
-                        List<FieldRecord> list = (List<FieldRecord>) UserSession.parse(t);
+                        List<FieldRecord> list = (List<FieldRecord>) UserSession.parseResponse(t);
                         if (list != null) {
                             // Page 1 replaces the current records, while later pages are appended
                             // to them.
@@ -351,7 +351,7 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
     }
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return cache;
     }
 
@@ -418,7 +418,7 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
     protected void setupActivityComponent(AppComponent appComponent) {
         // Created before injection, so getRxPermissions already has a value once the presenter
         // exists. Phone permission requests use it too.
-        cache = new LifecycleProvider(this);
+        cache = new RxPermissions(this);
         DaggerAttendanceComponent
                 .builder()
                 .appComponent(appComponent)

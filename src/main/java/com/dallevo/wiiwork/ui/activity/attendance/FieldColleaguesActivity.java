@@ -34,7 +34,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.permissions.rx.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.PermissionUtil;
@@ -54,7 +54,7 @@ import com.dallevo.wiiwork.widget.TopBarView;
 
 import common.AppComponent;
 import common.WEActivity;
-import common.WEApplication;
+import common.MyApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,10 +74,10 @@ public class FieldColleaguesActivity  extends WEActivity<AttendancePresenter2> i
     @BindView(R.id.mymap)
     TextureMapView mMapView;
 
-    private WEApplication mApp;
+    private MyApplication mApp;
     private ImageLoader mImageLoader;
     private Context context;
-    private LifecycleProvider mRxPermissions;
+    private RxPermissions mRxPermissions;
 
     private List<FieldRecord> fieldRecords=new ArrayList<FieldRecord>();
     private BaiduMap mBaiduMap;
@@ -103,7 +103,7 @@ public class FieldColleaguesActivity  extends WEActivity<AttendancePresenter2> i
 
     @Override
     protected void initData() {
-        mApp = (WEApplication) this.getApplicationContext();
+        mApp = (MyApplication) this.getApplicationContext();
         mImageLoader = mApp.getAppComponent().getImageLoader();
         // mRxPermissions is created in setupActivityComponent and must already exist when this
         // runs.
@@ -171,8 +171,8 @@ public class FieldColleaguesActivity  extends WEActivity<AttendancePresenter2> i
     private void loadColleagues(){
         Map<String, String> param = new HashMap<String, String>();
         //请求参数
-        param.put("uid", UserSession.getUserInfo().getUid());
-        param.put("cid", UserSession.getUserInfo().getCid());
+        param.put("uid", UserSession.getCurrentEmployee().getUid());
+        param.put("cid", UserSession.getCurrentEmployee().getCid());
         param.put("operate", "colleagueOutRunning");
         param.put("is_page", "0");
         mPresenter.fetchFieldRecords(param, true);
@@ -192,7 +192,7 @@ public class FieldColleaguesActivity  extends WEActivity<AttendancePresenter2> i
                                 // Only the new records are appended, but a view and a marker are
                                 // then built for every entry in fieldRecords, including earlier
                                 // ones. A null result adds nothing.
-                                List<FieldRecord> currentdatas=(List<FieldRecord>) UserSession.toList(o);
+                                List<FieldRecord> currentdatas=(List<FieldRecord>) UserSession.parseResponse(o);
                                 if(currentdatas!=null) {
                                     fieldRecords.addAll(currentdatas);
                                     for (int i=0;i<fieldRecords.size();i++){
@@ -282,7 +282,7 @@ public class FieldColleaguesActivity  extends WEActivity<AttendancePresenter2> i
 
             @Override
             public void onRequestPermissionFail() {
-                UserSession.showTip(FieldColleaguesActivity.this, "定位");
+                UserSession.showPermissionDeniedDialog(FieldColleaguesActivity.this, "定位");
             }
         }, mRxPermissions);
     }
@@ -299,7 +299,7 @@ public class FieldColleaguesActivity  extends WEActivity<AttendancePresenter2> i
     }
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return mRxPermissions;
     }
 
@@ -387,7 +387,7 @@ public class FieldColleaguesActivity  extends WEActivity<AttendancePresenter2> i
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        mRxPermissions = new LifecycleProvider(this);
+        mRxPermissions = new RxPermissions(this);
         DaggerAttendanceComponent
                 .builder()
                 .appComponent(appComponent)

@@ -36,7 +36,7 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.DeviceUtils;
 import com.jess.arms.utils.PermissionUtil;
@@ -129,7 +129,7 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
         // The task runs on the Timer thread and can still fire after unbind nulls the view, so the
         // update is posted to the UI thread and checks for null.
         if (date != null) {
-          String[] result = UserSession.getTimeParts();
+          String[] result = UserSession.getNowDateParts();
 
           date.setText(result[4] + ":" + result[5] + ":" + result[6]);
         }
@@ -137,7 +137,7 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
     }
   };
 
-  private b_2 rxPermissions;
+  private RxPermissions rxPermissions;
 
   /**
    * Result of the customer picker started from customer_layout. A null customer keeps the previous
@@ -169,7 +169,7 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
         break;
       case R.id.customer_layout:
         Intent intent = new Intent(context, SelectCustomerMultiselectActivity.class);
-        Employee employee = UserSession.getEmployee();
+        Employee employee = UserSession.getCurrentEmployee();
 
         intent.putExtra("targetEmployee", employee);
         intent.putExtra("select", "select");
@@ -230,7 +230,7 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
     customer_layout.setOnClickListener(this);
 
     context = this;
-    employee = UserSession.getEmployee();
+    employee = UserSession.getCurrentEmployee();
     top_title.mTvTitle.setText("外勤打卡");
     top_title.mTvRight.setText("附近的同事");
     top_title.mTvRight.setOnClickListener(this::openFieldColleagues);
@@ -304,9 +304,9 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
   }
 
   private void showUploadedImage(Object data) {
-    ResponVideoImage uploadedImage = (ResponVideoImage) UserSession.parseData(data);
+    ResponVideoImage uploadedImage = (ResponVideoImage) UserSession.parseResponse(data);
 
-    UserSession.addPhoto(images_layout.photos, uploadedImage);
+    UserSession.mergeMediaItems(images_layout.photos, uploadedImage);
   }
 
   /**
@@ -326,7 +326,7 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
 
       @Override
       public void onRequestPermissionFail() {
-        UserSession.showPermissionTip(FieldPunchActivity.this, "定位、获取手机IMSI");
+        UserSession.showPermissionDeniedDialog(FieldPunchActivity.this, "定位、获取手机IMSI");
       }
     }, rxPermissions);
   }
@@ -342,7 +342,7 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
   }
 
   @Override
-  public b_2 getRxPermissions() {
+  public RxPermissions getRxPermissions() {
     return rxPermissions;
   }
 
@@ -373,7 +373,7 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
   }
 
   private void stopLoading(Integer data) {
-    loading.hide();
+    loading.dismiss();
 
     /** 加载结束后恢复右侧按钮 */
     top_title.mTvRight.setEnabled(true);
@@ -451,7 +451,7 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
   @Override
   protected void setupActivityComponent(AppComponent appComponent) {
     // Must exist before requestDeviceIdentity passes it and getRxPermissions returns it.
-    rxPermissions = new b_2(this);
+    rxPermissions = new RxPermissions(this);
 
     DaggerAttendanceComponent.builder()
         .appComponent(appComponent)
@@ -638,8 +638,8 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
           /** 启动上传 */
           Map<String, String> form = new HashMap<>();
 
-          form.put("uid", UserSession.getEmployee().getUid());
-          form.put("cid", UserSession.getEmployee().getCid());
+          form.put("uid", UserSession.getCurrentEmployee().getUid());
+          form.put("cid", UserSession.getCurrentEmployee().getCid());
           // Photos upload with operate "upload_img_legwork", while videos in addVideo use
           // "upload_img".
           form.put("operate", "upload_img_legwork");
@@ -673,7 +673,7 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
           }
 
           Log.e(TAG, "filePath: " + mediaPath);
-          addVideo(mediaPath, UserSession.getVideoThumbnail(mediaPath));
+          addVideo(mediaPath, UserSession.saveVideoThumbnail(mediaPath));
         }
 
         break;
@@ -694,8 +694,8 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
 
     Map<String, String> form = new HashMap<>();
 
-    form.put("uid", UserSession.getEmployee().getUid());
-    form.put("cid", UserSession.getEmployee().getCid());
+    form.put("uid", UserSession.getCurrentEmployee().getUid());
+    form.put("cid", UserSession.getCurrentEmployee().getCid());
     form.put("operate", "upload_img");
 
     mPresenter.uploadVideo(form, newVideo.videourl, context);

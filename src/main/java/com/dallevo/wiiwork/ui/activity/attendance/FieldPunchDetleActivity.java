@@ -178,7 +178,7 @@ public class FieldPunchDetleActivity extends WEActivity<AttendancePresenter2> im
 
     }
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
     @Override

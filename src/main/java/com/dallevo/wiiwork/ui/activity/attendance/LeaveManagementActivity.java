@@ -92,7 +92,7 @@ public class LeaveManagementActivity extends WEActivity<AttendancePresenter2> im
         leave_Type.setOnClickListener(this);
 
         // The month filter is a year-month string, and it defaults to the current month.
-        currentMonth = DateUtils.formatMillis(Calendar.getInstance().getTimeInMillis(), "yyyy-MM");
+        currentMonth = DateUtils.format(Calendar.getInstance().getTimeInMillis(), "yyyy-MM");
         leave_day.setText(currentMonth);
         leave_day.setOnClickListener(this);
 
@@ -215,14 +215,14 @@ public class LeaveManagementActivity extends WEActivity<AttendancePresenter2> im
 
     final void onProcessLoaded(Object object){
 
-        List<ProcessEntity> processList = UserSession.cast(object);
+        List<ProcessEntity> processList = UserSession.parseResponse(object);
         if (processList != null && processList.size() > 0) {
             // Only the first template returned is kept.
             process = processList.get(0);
         }
     }
     final void onLeaveTypesLoaded(Object object){
-        List<LeaveType> leaveTypes1 = UserSession.cast(object);
+        List<LeaveType> leaveTypes1 = UserSession.parseResponse(object);
         if (leaveTypes1 != null && leaveTypes1.size() > 0) {
             // Types are appended to both lists together, so the picker's position indexes
             // typeNames and leaveTypes alike.
@@ -233,7 +233,7 @@ public class LeaveManagementActivity extends WEActivity<AttendancePresenter2> im
         }
     }
     private void onLeaveListLoaded(Object object){
-        ResponLeaveRecord responLeaveRecord = UserSession.cast(object);
+        ResponLeaveRecord responLeaveRecord = UserSession.parseResponse(object);
         if (responLeaveRecord != null) {
             // The first page replaces the records and later pages append to them.
             if (page == 1) {
@@ -268,7 +268,7 @@ public class LeaveManagementActivity extends WEActivity<AttendancePresenter2> im
 
     }
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -356,7 +356,7 @@ public class LeaveManagementActivity extends WEActivity<AttendancePresenter2> im
     }
 
     private void onDateSelected(Date date, View v) {
-        currentMonth = DateUtils.formatDate(date, "yyyy-MM");
+        currentMonth = DateUtils.format(date, "yyyy-MM");
         leave_day.setText(currentMonth);
         page = 1;
         // The new month is stored and page is reset here, but loadLeaveList is not called

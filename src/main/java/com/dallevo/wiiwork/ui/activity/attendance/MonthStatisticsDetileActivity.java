@@ -193,8 +193,8 @@ public class MonthStatisticsDetileActivity extends WEActivity<AttendancePresente
     private void loadAttendance(boolean isFirst) {
         Map<String, String> map = new HashMap();
         map.put("operate", "getSignInfo");
-        map.put("cid", UserSession.getUserInfo().getCid());
-        map.put("uid", UserSession.getUserInfo().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("signType", state);
         map.put("day", day);
         // The department filter is sent only when it is non-null and non-empty. Otherwise the
@@ -211,7 +211,7 @@ public class MonthStatisticsDetileActivity extends WEActivity<AttendancePresente
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -224,7 +224,7 @@ public class MonthStatisticsDetileActivity extends WEActivity<AttendancePresente
                     @Override
                     public void call(Object o) {
                         // A null conversion result leaves the list untouched.
-                        ResponAttendanceBean attendance = (ResponAttendanceBean) UserSession.fromObject(o);
+                        ResponAttendanceBean attendance = (ResponAttendanceBean) UserSession.parseResponse(o);
                         if (attendance != null) {
                             // Entries are appended to both lists without clearing them first, so a
                             // second response adds its rows after those already shown.
@@ -266,7 +266,7 @@ public class MonthStatisticsDetileActivity extends WEActivity<AttendancePresente
             }
 
             public void showLoadingIndicator(Integer integer) {
-                loading.startLoading();
+                loading.show();
             }
         });
 
@@ -282,7 +282,7 @@ public class MonthStatisticsDetileActivity extends WEActivity<AttendancePresente
             }
 
             public void hideLoadingIndicator(Integer integer) {
-                loading.stopLoading();
+                loading.dismiss();
             }
         });
 

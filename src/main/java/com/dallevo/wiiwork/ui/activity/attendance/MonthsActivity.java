@@ -83,8 +83,8 @@ public class MonthsActivity extends WEActivity<AttendancePresenter2> implements 
 
     private void loadStatistics() {
         Map<String, String> map = new HashMap();
-        map.put("cid", UserSession.getUserInfo().getCid());
-        map.put("uid", UserSession.getUserInfo().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "getSignChart");
         map.put("day", day);
         // When the department id is empty, the request carries no "did" key.
@@ -137,7 +137,7 @@ public class MonthsActivity extends WEActivity<AttendancePresenter2> implements 
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -181,7 +181,7 @@ public class MonthsActivity extends WEActivity<AttendancePresenter2> implements 
                     @Override
                     public void call(Object o) {
                         // A null conversion result leaves the previous rows in place.
-                        statistics = (ResponMonthlyStatistics) UserSession.fromObject(o);
+                        statistics = (ResponMonthlyStatistics) UserSession.parseResponse(o);
                         if (statistics != null) {
                             // Every branch does the same work for a different map. It clears the
                             // rows, adds one per key with its count plus "人", and then notifies. A

@@ -36,7 +36,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.rx.permissions.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.DeviceUtils;
@@ -148,7 +148,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
 
     public LocationReceiver locationListener = new LocationReceiver();
 
-    private LifecycleProvider permissionHelper;
+    private RxPermissions permissionHelper;
     /**
      * Allowed radius in meters around a rule location; 0 until a rule supplies one.
      */
@@ -169,7 +169,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
                     if (week != null && date != null && time != null && tv_currentTime != null) {
                         // As used here, indices 0 to 2 are year, month and day, 3 is the weekday,
                         // and 4 to 6 are hours, minutes and seconds.
-                        String[] split = UserSession.getDateParts();
+                        String[] split = UserSession.getNowDateParts();
                         week.setText("星期" + split[3]);
                         date.setText(split[0] + "年" + split[1] + "月");
                         time.setText(split[2]);
@@ -219,7 +219,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
 
             @Override
             public void onRequestPermissionFail() {
-                UserSession.showPermissionTip(PunchClockActivity.this, "定位、获取手机IMSI");
+                UserSession.showPermissionDeniedDialog(PunchClockActivity.this, "定位、获取手机IMSI");
             }
         }, permissionHelper);
     }
@@ -336,7 +336,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
 
-        if (UserSession.hasAuth(Permission.personnel.getAuth())) {
+        if (UserSession.hasPermission(Permission.personnel.getAuth())) {
             create_rule_btn.setVisibility(View.VISIBLE);
         } else {
             create_rule_btn.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
         create_rule_btn.setOnClickListener(this);
         daka_layout.setOnClickListener(this);
         requestImei();
-        today = DateUtils.formatDate(java.util.Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd");
+        today = DateUtils.format(java.util.Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd");
         top_title.mTitleBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
         top_title.mTvTitle.setText("");
         top_title.mIvRight.setVisibility(View.VISIBLE);
@@ -387,8 +387,8 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
     private void requestSignbkConfig() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getSignbk");
-        params.put("uid", UserSession.getUserInfo().getUid());
-        params.put("cid", UserSession.getUserInfo().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("version", DataHelper.getStringSF(context, "signRuleVersion"));
         params.put("ostype", "0");
         mPresenter.fetchAttendanceDetail(params);
@@ -398,10 +398,10 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
     private void requestSignRule() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getSignRuleByUid");
-        if (UserSession.getUserInfo().getDid() != null) {
-            params.put("did", UserSession.getUserInfo().getDid());
+        if (UserSession.getCurrentEmployee().getDid() != null) {
+            params.put("did", UserSession.getCurrentEmployee().getDid());
         }
-        params.put("cid", UserSession.getUserInfo().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("sign_rule_version", DataHelper.getStringSF(context, "signRuleVersion"));
         mPresenter.fetchRuleDetail(params);
     }
@@ -478,15 +478,15 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
         Map<String, String> params = new HashMap<>();
         params.put("operate", "addSign");
         params.put("sid", rule.getId());
-        params.put("did", UserSession.getUserInfo().getDid());
-        params.put("cid", UserSession.getUserInfo().getCid());
-        params.put("uid", UserSession.getUserInfo().getUid());
+        params.put("did", UserSession.getCurrentEmployee().getDid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("version", rule.getVersion());
         // Point2 holds latitude as x and longitude as y. The converted point's y,x therefore gives
         // the same "longitude,latitude" order the rule locations use.
         Point2 point = new Point2(lastLocation.getLatitude(), lastLocation.getLongitude());
         // 转换定位坐标
-        Point2 converted = CoordinateUtils.convert(point.getX(), point.getY());
+        Point2 converted = CoordinateUtils.convertCoordinate(point.getX(), point.getY());
         if (null != rule.getWifistate() && rule.getWifistate().equals("1")) {
             params.put("wifi", wifiName);
             if (null != lastLocation) {
@@ -551,7 +551,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
     }
 
     final void onRuleLoaded(Object data){
-        Rule rule = UserSession.parseData(data);
+        Rule rule = UserSession.parseResponse(data);
         if (rule != null) {
             this.rule = rule;
             // An empty deviation keeps the previous value, which is 0 on first load.
@@ -577,7 +577,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
         }
     }
     private void showAttendanceInfo(Object data){
-        AttendanceInfo info = UserSession.parseData(data);
+        AttendanceInfo info = UserSession.parseResponse(data);
         if (null != info) {
             if (!TextUtils.isEmpty(info.getTitle())) {
                 clock_text.setText(info.getTitle());
@@ -618,7 +618,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
         UiUtils.SnackbarText("打卡成功");
         // A result of "1" to "4" marks that time slot as punched. Any other value, or null, leaves
         // all flags unchanged.
-        String data1 = UserSession.parseData(data);
+        String data1 = UserSession.parseResponse(data);
         if (null != data1 && data1.equals("1")) {
             DataHelper.SetIntergerSF(context, "time1", 1);
         } else if (null != data1 && data1.equals("2")) {
@@ -670,7 +670,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
             Log.e("当前位置", lastLocation.getLatitude() + ":" + lastLocation.getLongitude());
             Point2 point = new Point2(lastLocation.getLatitude(), lastLocation.getLongitude());
             // 转换定位坐标
-            Point2 converted = CoordinateUtils.convert(point.getX(), point.getY());
+            Point2 converted = CoordinateUtils.convertCoordinate(point.getX(), point.getY());
             Log.e("转换过后", converted.getX() + ":" + converted.getY());
             currentLatLng = new LatLng(converted.getX(), converted.getY());
         } catch (Exception e) {
@@ -745,7 +745,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
     }
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return permissionHelper;
     }
 
@@ -801,7 +801,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Created before injection so getRxPermissions() has a value for the presenter.
-        permissionHelper = new LifecycleProvider(this);
+        permissionHelper = new RxPermissions(this);
         DaggerAttendanceComponent
                 .builder()
                 .appComponent(appComponent)

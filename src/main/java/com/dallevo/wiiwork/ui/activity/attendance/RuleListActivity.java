@@ -72,7 +72,7 @@ public class RuleListActivity extends WEActivity<AttendancePresenter2> implement
     @Override
     protected void initData() {
         context = this;
-        currentEmployee = UserSession.getEmployee();
+        currentEmployee = UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("考勤规则");
         top_title.mTvRight.setText("新建规则");
         top_title.setActivity(this);
@@ -110,8 +110,8 @@ public class RuleListActivity extends WEActivity<AttendancePresenter2> implement
     private void loadNoSignPersons() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getNoSignPerson");
-        params.put("cid", UserSession.getEmployee().getCid());
-        params.put("uid", UserSession.getEmployee().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         mPresenter.fetchNoSignPersons(params);
     }
 
@@ -160,8 +160,8 @@ public class RuleListActivity extends WEActivity<AttendancePresenter2> implement
                     if (mEmployees == null || mEmployees.size() <= 0) return;
                     Map<String, String> params = new HashMap<>();
                     params.put("operate", "setNoSignPerson");
-                    params.put("cid", UserSession.getEmployee().getCid());
-                    params.put("uid", UserSession.getEmployee().getUid());
+                    params.put("cid", UserSession.getCurrentEmployee().getCid());
+                    params.put("uid", UserSession.getCurrentEmployee().getUid());
                     // The uids are joined with commas and no trailing separator, so "12", "34",
                     // "56" becomes "12,34,56".
                     StringBuffer uidStr = new StringBuffer();
@@ -207,8 +207,8 @@ public class RuleListActivity extends WEActivity<AttendancePresenter2> implement
     private synchronized void loadSignRules() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getSignRuleByCid");
-        params.put("cid", UserSession.getEmployee().getCid());
-        params.put("uid", UserSession.getEmployee().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
 
         mPresenter.fetchRules(params);
     }
@@ -267,7 +267,7 @@ public class RuleListActivity extends WEActivity<AttendancePresenter2> implement
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

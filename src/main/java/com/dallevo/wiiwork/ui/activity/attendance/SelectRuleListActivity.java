@@ -109,8 +109,8 @@ public class SelectRuleListActivity extends WEActivity<AttendancePresenter2> imp
     private synchronized void loadEffectiveRules() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getEffectiveSignRuleAtDay");
-        params.put("cid", UserSession.getEmployee().getCid());
-        params.put("uid", UserSession.getEmployee().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
 
         mPresenter.fetchRuleEffective(params);
     }
@@ -147,7 +147,7 @@ public class SelectRuleListActivity extends WEActivity<AttendancePresenter2> imp
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

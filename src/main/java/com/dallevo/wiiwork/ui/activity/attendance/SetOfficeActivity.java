@@ -296,7 +296,7 @@ public class SetOfficeActivity extends WEActivity<AttendancePresenter2> implemen
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

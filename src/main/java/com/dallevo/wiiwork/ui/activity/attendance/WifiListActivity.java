@@ -54,7 +54,7 @@ public class WifiListActivity extends WEActivity<ApiPresenter> implements
     private WifiAdapter adapter;
     private WifiInfo selectedWifi;
 
-    private com.c.b.b_2 lifecycleProvider;
+    private com.tbruyelle.rxpermissions.RxPermissions lifecycleProvider;
 
     private Handler handler = new Handler() {
         @Override
@@ -200,7 +200,7 @@ public class WifiListActivity extends WEActivity<ApiPresenter> implements
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return lifecycleProvider;
     }
 
@@ -208,7 +208,7 @@ public class WifiListActivity extends WEActivity<ApiPresenter> implements
     protected void setupActivityComponent(AppComponent appComponent) {
         // This is assigned before inject(this), so provideLifecycle has a value by the time any
         // injected objects exist.
-        lifecycleProvider = new com.c.b.b_2(this);
+        lifecycleProvider = new com.tbruyelle.rxpermissions.RxPermissions(this);
         DaggerAppComponent//如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)

@@ -106,7 +106,7 @@ public class WorkAttendanceActivity extends WEActivity<AttendancePresenter2> imp
     @Override
     protected void onStart() {
         super.onStart();
-        qiu.niorgai.b_2.a(this, isHide);
+        qiu.niorgai.StatusBarCompat.translucentStatusBar(this, isHide);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class WorkAttendanceActivity extends WEActivity<AttendancePresenter2> imp
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<ProcessEntity> processEntities=(List<ProcessEntity>)UserSession.parseData(o);
+                                List<ProcessEntity> processEntities=(List<ProcessEntity>)UserSession.parseResponse(o);
                                 if (processEntities!=null&&processEntities.size()>0){
                                     if (processType==1){
                                         Intent intent=new Intent(context, ApplyTemplateActivity.class);
@@ -290,7 +290,7 @@ public class WorkAttendanceActivity extends WEActivity<AttendancePresenter2> imp
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -345,7 +345,7 @@ public class WorkAttendanceActivity extends WEActivity<AttendancePresenter2> imp
                 break;
             case R.id.Record_layout: //考勤记录
                 intent=new Intent(context,AttendanceRecordActivity.class);
-                intent.putExtra("WHO", UserSession.getCurrentUser());
+                intent.putExtra("WHO", UserSession.getCurrentEmployee());
                 startActivity(intent);
                 break;
         }
@@ -356,8 +356,8 @@ public class WorkAttendanceActivity extends WEActivity<AttendancePresenter2> imp
         Map<String, String> params = new HashMap<>();
         // Needs a current user, because cid and did are read from it. The type is sent as a
         // string, so the leave entry sends "1".
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("did", UserSession.getCurrentUser().getDid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("did", UserSession.getCurrentEmployee().getDid());
         params.put("operate", "get_process_template");
         params.put("type", String.valueOf(type));
         mPresenter.fetchProcessList(params);

@@ -70,7 +70,7 @@ public class CreatGroupActivity extends WEActivity<ApiPresenter> implements View
      * Created in setupActivityComponent and passed to every PermissionUtil request, and also
      * returned by provideLifecycle, so it must exist before any click is handled.
      */
-    private com.c.b.b_2 permissions;
+    private com.tbruyelle.rxpermissions.RxPermissions permissions;
     private String address;
     private String coordinate;
     private Context context;
@@ -130,8 +130,8 @@ public class CreatGroupActivity extends WEActivity<ApiPresenter> implements View
 
             Map<String, String> _params = new HashMap<>();
             _params.put("operate", "addStatus");
-            _params.put("cid", UserSession.getUser().getCid());
-            _params.put("uid", UserSession.getUser().getUid());
+            _params.put("cid", UserSession.getCurrentEmployee().getCid());
+            _params.put("uid", UserSession.getCurrentEmployee().getUid());
             if (customerAddress.getText().toString().length() != 0) {
                 _params.put("title", customerAddress.getText().toString());
             }
@@ -167,7 +167,7 @@ public class CreatGroupActivity extends WEActivity<ApiPresenter> implements View
 
                     @Override
                     public void onRequestPermissionFail() {
-                        UserSession.showPermissionDenied(CreatGroupActivity.this, "定位");
+                        UserSession.showPermissionDeniedDialog(CreatGroupActivity.this, "定位");
                     }
                 }, permissions);
                 break;
@@ -180,7 +180,7 @@ public class CreatGroupActivity extends WEActivity<ApiPresenter> implements View
 
                     @Override
                     public void onRequestPermissionFail() {
-                        UserSession.showPermissionDenied(CreatGroupActivity.this, "拍照、取外部存储");
+                        UserSession.showPermissionDeniedDialog(CreatGroupActivity.this, "拍照、取外部存储");
                     }
                 }, permissions);
                 break;
@@ -308,7 +308,7 @@ public class CreatGroupActivity extends WEActivity<ApiPresenter> implements View
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return permissions;
     }
 
@@ -316,7 +316,7 @@ public class CreatGroupActivity extends WEActivity<ApiPresenter> implements View
     protected void setupActivityComponent(AppComponent appComponent) {
         // Created before injection so that it is already non-null when PermissionUtil or
         // provideLifecycle read it.
-        permissions = new com.c.b.b_2(this);
+        permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         DaggerAppComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
     }
 
@@ -337,7 +337,7 @@ public class CreatGroupActivity extends WEActivity<ApiPresenter> implements View
     }
 
     private void handlePublishResult(Object data) {
-        BaseJson json = (BaseJson) UserSession.parseJson(data);
+        BaseJson json = (BaseJson) UserSession.parseResponse(data);
         // Only code "101" counts as success. The screen then closes with RESULT_OK, which the list
         // screen uses to refresh. Any other code leaves the screen open with no message.
         if (json.getCode().equals("101")) {

@@ -226,10 +226,10 @@ public class HomologyGroupActivity extends BaseActivity implements CircleContrac
         // A null item is ignored. If the current user's uid already appears among the likes, a
         // toast is shown and the list is left unchanged.
         if (newItem != null) {
-            CircleItem circleItem = adapter.getData().get(circlePosition);
+            CircleItem circleItem = (CircleItem) adapter.getData().get(circlePosition);
             boolean liked = false;
             for (int i = 0; i < circleItem.getFavorters().size(); i++) {
-                if (circleItem.getFavorters().get(i).getUser().getUid().equals(UserSession.getUser().getUid())) {
+                if (circleItem.getFavorters().get(i).getUser().getUid().equals(UserSession.getCurrentEmployee().getUid())) {
                     liked = true;
                 }
             }
@@ -258,7 +258,7 @@ public class HomologyGroupActivity extends BaseActivity implements CircleContrac
     @Override
     public void updateComment(int circlePosition, CommentItem newItem) {
         if (newItem != null) {
-            CircleItem circleItem = adapter.getData().get(circlePosition);
+            CircleItem circleItem = (CircleItem) adapter.getData().get(circlePosition);
             circleItem.getComments().add(newItem);
             adapter.notifyDataSetChanged();
         }

@@ -117,7 +117,7 @@ public class MyDynamicActivity extends BaseActivity implements CircleContract.Vi
                         // A refresh always restarts at page 1, so the next load-more asks for page
                         // 2.
                         page = 1;
-                        presenter.onResult(REFRESH_ACTION,page, UserSession.getInstance().getUid());
+                        presenter.onResult(REFRESH_ACTION,page, UserSession.getCurrentEmployee().getUid());
                     }
                 }, 50);
             }
@@ -130,7 +130,7 @@ public class MyDynamicActivity extends BaseActivity implements CircleContract.Vi
                         // The page number goes up before the request, e.g. after a refresh (page
                         // 1) the first load-more requests page 2.
                         page++;
-                        presenter.onResult(LOAD_MORE_ACTION,page, UserSession.getInstance().getUid());
+                        presenter.onResult(LOAD_MORE_ACTION,page, UserSession.getCurrentEmployee().getUid());
                     }
                 }, 50);
             }

@@ -92,7 +92,7 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
      * Row of the contact being edited. Request 188 writes the result back to this index.
      */
     private int editPosition = 0;
-    private com.c.b.b_2 permissionHelper;
+    private com.tbruyelle.rxpermissions.RxPermissions permissionHelper;
 
 
     @Override
@@ -130,8 +130,8 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
     private void requestCustomFields() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(5));
         params.put("classid", String.valueOf(11));
         mPresenter.fetchAttrTags(params);
@@ -143,8 +143,8 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
     private void requestCustomTags() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(3));
         params.put("classid", String.valueOf(1));
         mPresenter.fetchProductAttributes(params);
@@ -201,16 +201,16 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
         Map<String, String> headers = new HashMap();
         headers.put("Content-Type", "application/json");
         Map<String, Object> params = new HashMap();
-        params.put("cid", UserSession.getInstance().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         String access_token = DataHelper.getStringSF(context, "access_token");
         // access_token is only sent when the stored value is non-empty.
         if (!TextUtils.isEmpty(access_token)) {
             params.put("access_token", access_token);
         }
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("terminal", "Android");
         params.put("version", String.valueOf("2.1.0"));
-        params.put("hold_uid", UserSession.getInstance().getUid());
+        params.put("hold_uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "updateClue");
         params.put("clue", customerName.getText().toString());
         params.put("addr", customerAddress.getText().toString());
@@ -344,7 +344,7 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
 
                     @Override
                     public void onRequestPermissionFail() {
-                        UserSession.showPermissionTip(AddClueActivity.this, "定位");
+                        UserSession.showPermissionDeniedDialog(AddClueActivity.this, "定位");
                     }
                 }, permissionHelper);
                 break;
@@ -379,7 +379,7 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
     }
 
     final void onAttrTagsLoaded(Object o) {
-        List<AttrTags> attrTages = (List<AttrTags>) UserSession.parseList(o);
+        List<AttrTags> attrTages = (List<AttrTags>) UserSession.parseResponse(o);
         // A null or empty result leaves the tag area as it is.
         if (attrTages != null && attrTages.size() > 0) {
             attrTagsList.addAll(attrTages);
@@ -412,7 +412,7 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
 
 
     final void onProductAttrsLoaded(Object o) {
-        List<ProductAttribut> productAttributes = (List<ProductAttribut>) UserSession.parseList(o);
+        List<ProductAttribut> productAttributes = (List<ProductAttribut>) UserSession.parseResponse(o);
         if (productAttributes != null && productAttributes.size() > 0) {
             this.productAttributes.addAll(productAttributes);
             Iterator<ProductAttribut> it = this.productAttributes.iterator();
@@ -443,7 +443,7 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
 
     private void onSimilarCluesLoaded(Object o) {
         // Result 1000 from this screen decides whether the form is sent again with force.
-        List similars = (List) UserSession.parseList(o);
+        List similars = (List) UserSession.parseResponse(o);
         Intent intent = new Intent(context, ClueSimilarListActivity.class);
         intent.putExtra("ClueSimilar", (Serializable) similars);
         startActivityForResult(intent, 1000);
@@ -460,7 +460,7 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return permissionHelper;
     }
 
@@ -508,7 +508,7 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
     protected void setupActivityComponent(AppComponent appComponent) {
         // permissionHelper is created here, before injection; onClick and getRxPermissions pass on
         // this same instance.
-        permissionHelper = new com.c.b.b_2(this);
-        DaggerClueComponent.builder().initialize(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
+        permissionHelper = new com.tbruyelle.rxpermissions.RxPermissions(this);
+        DaggerClueComponent.builder().appComponent(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
     }
 }

@@ -169,7 +169,7 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
         memberNames.add("全部成员");
         memberNames.add("选择成员");
 
-        currentUser = UserSession.getCurrentUser();
+        currentUser = UserSession.getCurrentEmployee();
         context = this;
         top_title.mTvTitle.setText("认领线索");
         select_count.setText("已选择0条线索");
@@ -286,8 +286,8 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
     private synchronized void loadClues(boolean showLoading) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getClueList");
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("find_type", "enabled");
         params.put("state",String.valueOf(0));
         if(!TextUtils.isEmpty(whereFilter)){
@@ -298,15 +298,15 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
             params.put("type", "1");
         }
         params.put("page", String.valueOf(pageNum));
-        params.put("claim_uid", UserSession.getCurrentUser().getUid());
+        params.put("claim_uid", UserSession.getCurrentEmployee().getUid());
         mPresenter.fetchClueBean(params,showLoading);
     }
 
     private void loadCustomFields() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation",String.valueOf(5));
         params.put("classid",String.valueOf(11));
         mPresenter.fetchAttrTags(params);
@@ -447,8 +447,8 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
     private void claimClues() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "claimOrAssignClue");
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         // The builder is reset so ids from an earlier claim are not carried over. Ids are
         // comma-joined, for example 12, 15 and 20 become "12,15,20".
         clueIdsBuilder.setLength(0);
@@ -460,7 +460,7 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
             }
         }
         params.put("clue_ids",clueIdsBuilder.toString());
-        params.put("claim_uid",UserSession.getCurrentUser().getUid());
+        params.put("claim_uid",UserSession.getCurrentEmployee().getUid());
         mPresenter.fetchSummary(params);
     }
 
@@ -494,7 +494,7 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
      * unchanged. A page shorter than pageSize (10) turns load-more off.
      */
     final void showClueList(Object t) {
-            ResponClueBean clueBean = UserSession.cast(t);
+            ResponClueBean clueBean = UserSession.parseResponse(t);
             if (clueBean != null) {
                 surplusCount = clueBean.getSurplus_num();
                 now_select_count.setText("当前还可以选择" + surplusCount + "条线索");
@@ -536,7 +536,7 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
      * is refilled in place.
      */
     private void showAttrTags(Object obj) {
-        List<AttrTags> attrTagsList = UserSession.cast(obj);
+        List<AttrTags> attrTagsList = UserSession.parseResponse(obj);
         if(attrTagsList!=null&&attrTagsList.size()>0){
             attrTagList.clear();
             attrTagList.addAll(attrTagsList);
@@ -561,7 +561,7 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
 
     @Nullable
     @Override
-    public com.c.b.b_2 getLifecycleProvider() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -579,7 +579,7 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
     }
 
     private void showLoadingDialog(Integer integer) {
-        loading.a();
+        loading.show();
     }
 
     @Override
@@ -589,7 +589,7 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
     }
 
     private void dismissLoadingDialog(Integer integer) {
-        loading.b();
+        loading.dismiss();
     }
 
     @Override

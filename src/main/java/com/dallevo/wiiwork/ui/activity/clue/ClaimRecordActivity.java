@@ -106,7 +106,7 @@ public class ClaimRecordActivity extends WEActivity<CluePresenter> implements Cl
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerClueComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .listContractModule(new ListContractModule(this))
                 .build()
                 .inject(this);
@@ -173,7 +173,7 @@ public class ClaimRecordActivity extends WEActivity<CluePresenter> implements Cl
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

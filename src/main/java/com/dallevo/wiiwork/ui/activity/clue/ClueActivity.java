@@ -201,8 +201,8 @@ public class ClueActivity extends WEActivity<CluePresenter> implements ClueContr
     private void loadCustomers() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getCrmCustom");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operation", String.valueOf(5));
         map.put("classid", String.valueOf(11));
         mPresenter.fetchAttrTags(map);
@@ -241,7 +241,7 @@ public class ClueActivity extends WEActivity<CluePresenter> implements ClueContr
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object result) {
-                                List list = (List) UserSession.parseList(result);
+                                List list = (List) UserSession.parseResponse(result);
                                 if (list != null && list.size() > 0) {
                                     EventBus.getDefault().post(list, "SendClueTags");
                                 }
@@ -280,7 +280,7 @@ public class ClueActivity extends WEActivity<CluePresenter> implements ClueContr
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -297,7 +297,7 @@ public class ClueActivity extends WEActivity<CluePresenter> implements ClueContr
     @Override
     protected void setupActivityComponent(common.AppComponent appComponent) {
         DaggerClueComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .listContractModule(new com.dallevo.wiiwork.di.module.ListContractModule(this))
                 .build()
                 .inject(this);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
@@ -176,7 +176,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
         return LayoutInflater.from(this).inflate(R.layout.activity_my_clue_information, null, false);
     }
 
-    private b_2 permissionHelper;
+    private RxPermissions permissionHelper;
 
 
     @Override
@@ -186,7 +186,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
         // everything else shown comes from the detail response.
         clue = (Clue) getIntent().getSerializableExtra("CLUE");
         context = this;
-        currentUser = UserSession.getCurrentUser();
+        currentUser = UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("线索信息");
         lay_fresh.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark);
         lay_fresh.setOnRefreshListener(this);
@@ -198,12 +198,12 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
                 top_title.mIvRight.setVisibility(View.GONE);
             } else {
                 // The claimer who no longer holds the clue gets no more button.
-                if (UserSession.getCurrentUser().getUid().equals(clue.getClaim_uid()) && !UserSession.getCurrentUser().getUid().equals(clue.getHold_uid())) {
+                if (UserSession.getCurrentEmployee().getUid().equals(clue.getClaim_uid()) && !UserSession.getCurrentEmployee().getUid().equals(clue.getHold_uid())) {
                     top_title.mIvRight.setVisibility(View.GONE);
                 } else {
                     // A user who only assigned the clue, and neither claims nor holds it, gets no
                     // more button either; all remaining cases show it.
-                    if (!UserSession.getCurrentUser().getUid().equals(clue.getClaim_uid()) && !UserSession.getCurrentUser().getUid().equals(clue.getHold_uid()) && UserSession.getCurrentUser().getUid().equals(clue.getAssign_uid())) {
+                    if (!UserSession.getCurrentEmployee().getUid().equals(clue.getClaim_uid()) && !UserSession.getCurrentEmployee().getUid().equals(clue.getHold_uid()) && UserSession.getCurrentEmployee().getUid().equals(clue.getAssign_uid())) {
                         top_title.mIvRight.setVisibility(View.GONE);
                     } else {
                         top_title.mIvRight.setVisibility(View.VISIBLE);
@@ -445,8 +445,8 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
     private void voidClue(String content) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "delClue");
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("id", clueDetail.getId());
         params.put("invalid_reason", content);
         // The result arrives in renderData as case 368 and is handled by onVoidSuccess.
@@ -459,8 +459,8 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
     private void loadClueInfo() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getClueInfo");
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("id", clue.getId());
         // pageNumber is never changed in this class, so every load asks for page 1.
         params.put("page", String.valueOf(pageNumber));
@@ -548,7 +548,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
      * 展示线索详情信息
      */
     private void showClueDetail(Object data) {
-        clueDetail = (ResponClueDetail) UserSession.parseData(data);
+        clueDetail = (ResponClueDetail) UserSession.parseResponse(data);
         if (clueDetail != null) {
             clueNameText.setText(clueDetail.getClue());
             if (!TextUtils.isEmpty(clueDetail.getCompany())) {
@@ -614,7 +614,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
             // the user.
             if (clueDetail.getUser() != null && clueDetail.getUser().size() > 0) {
                 for (int i = 0; i < clueDetail.getUser().size(); i++) {
-                    if (clueDetail.getUser().get(i).getUid().equals(UserSession.getCurrentUser().getUid())) {
+                    if (clueDetail.getUser().get(i).getUid().equals(UserSession.getCurrentEmployee().getUid())) {
                         create.setVisibility(View.VISIBLE);
                         break;
                     }
@@ -623,7 +623,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
             if (clueDetail.getContact().size() > 0) {
                 // Contacts are shown only to the clue's holder or its creator; for anyone else the
                 // contact section keeps whatever visibility it already had.
-                if (clueDetail.getHold_uid().equals(UserSession.getCurrentUser().getUid()) || clueDetail.getUid().equals(UserSession.getCurrentUser().getUid())) {
+                if (clueDetail.getHold_uid().equals(UserSession.getCurrentEmployee().getUid()) || clueDetail.getUid().equals(UserSession.getCurrentEmployee().getUid())) {
                     // contacts is the list given to contactAdapter, so it is refilled in place for
                     // the same reason as follows.
                     contacts.clear();
@@ -664,7 +664,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
     private void renderTags(Object data) {
         // Appends one row per match after the custom field rows; customViewLayout is cleared only
         // in showClueDetail and only when getCustom() is non-null.
-        List<AttrTags> attrTags = (List<AttrTags>) UserSession.parseData(data);
+        List<AttrTags> attrTags = (List<AttrTags>) UserSession.parseResponse(data);
 
         if (attrTags != null && attrTags.size() > 0) {
             // Every clue tag is matched against the children of every attribute group; a match
@@ -691,12 +691,12 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
     private void claimClue() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "claimOrAssignClue");
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("clue_ids", clueDetail.getId());
         // Claiming sends the current user as claim_uid and no assign_uid, which is how this
         // request differs from assignClue.
-        params.put("claim_uid", UserSession.getCurrentUser().getUid());
+        params.put("claim_uid", UserSession.getCurrentEmployee().getUid());
         // Claim and assign results both arrive in renderData as case 147.
         mPresenter.fetchSummary(params);
     }
@@ -707,12 +707,12 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
     private void assignClue(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "claimOrAssignClue");
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("clue_ids", clueDetail.getId());
         // The current user is sent as the assigner, and the employee picked in the selector
         // becomes the claimer.
-        params.put("assign_uid", UserSession.getCurrentUser().getUid());
+        params.put("assign_uid", UserSession.getCurrentEmployee().getUid());
         params.put("claim_uid", id);
         mPresenter.fetchSummary(params);
     }
@@ -723,8 +723,8 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
     private void loadCustomFields() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         // The response to this request is delivered to renderData as case 654.
         params.put("operation", String.valueOf(5));
         params.put("classid", String.valueOf(11));
@@ -748,7 +748,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
 
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return permissionHelper;
     }
 
@@ -795,9 +795,9 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
     protected void setupActivityComponent(AppComponent appComponent) {
         // permissionHelper is created here so getRxPermissions and the call-permission request
         // have an instance to use.
-        permissionHelper = new b_2(this);
+        permissionHelper = new RxPermissions(this);
         //调用DaggerClueComponent完成注入
-        DaggerClueComponent.builder().initialize(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
+        DaggerClueComponent.builder().appComponent(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
     }
 
     @Override
@@ -868,7 +868,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
 
                                     @Override
                                     public void onRequestPermissionFail() {
-                                        UserSession.showPermissionDenied(ClueInformationActivity.this, "拨打电话");
+                                        UserSession.showPermissionDeniedDialog(ClueInformationActivity.this, "拨打电话");
                                     }
                                 }, permissionHelper);
                             }

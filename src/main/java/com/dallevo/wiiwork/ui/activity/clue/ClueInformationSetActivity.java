@@ -110,14 +110,14 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
 
                     customTitle.add(customAttribut.getTitle());
                 }
-                if(UserSession.hasDuplicate(customTitle)){
+                if(UserSession.hasDuplicates(customTitle)){
                     UiUtils.SnackbarText("\u7ebf\u7d22\u4fe1\u606f\u4e0d\u80fd\u91cd\u590d");
                 }else{
                     List<String> contactTitle = new ArrayList<>();
                     for (ProductAttribut contactAttribut : contactAttributes) {
                         contactTitle.add(contactAttribut.getTitle());
                     }
-                    if(UserSession.hasDuplicate(contactTitle)){
+                    if(UserSession.hasDuplicates(contactTitle)){
                         UiUtils.SnackbarText("\u8054\u7cfb\u4eba\u4fe1\u606f\u4e0d\u80fd\u91cd\u590d");
                     }else {
                         // Both saves are sent one after the other without waiting. Each success
@@ -271,8 +271,8 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
 
         Map<String, String> map = new HashMap<>();
         map.put("operate", "updateCrmCustom");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         // The load and save for one list must use the same operation and classid values. Only
         // classid tells the two lists apart.
         map.put("operation", String.valueOf(3));
@@ -309,8 +309,8 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
 
         Map<String, String> map = new HashMap<>();
         map.put("operate", "updateCrmCustom");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operation", String.valueOf(3));
         map.put("classid", String.valueOf(2));
 
@@ -327,8 +327,8 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
     private void loadCustomAttributes() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getCrmCustom");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operation", String.valueOf(3));
         map.put("classid", String.valueOf(1));
         mPresenter.fetchProductAttributes(map);
@@ -337,8 +337,8 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
     private void loadContactAttributes() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getCrmCustom");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operation", String.valueOf(3));
         map.put("classid", String.valueOf(2));
         mPresenter.fetchProductAttributeOptions(map);
@@ -534,7 +534,7 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -553,7 +553,7 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
                     public void call(Object o) {
                         // The cast is unchecked. parseList's result is assumed to hold
                         // ProductAttribut items.
-                        List<ProductAttribut> attributes = (List<ProductAttribut>) UserSession.parseList(o);
+                        List<ProductAttribut> attributes = (List<ProductAttribut>) UserSession.parseResponse(o);
                         customAttributes.addAll(attributes);
                         showCustomAttributes();
                     }
@@ -564,7 +564,7 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        List<ProductAttribut> attributes = (List<ProductAttribut>) UserSession.parseList(o);
+                        List<ProductAttribut> attributes = (List<ProductAttribut>) UserSession.parseResponse(o);
                         contactAttributes.addAll(attributes);
                         showContactAttributes();
                     }

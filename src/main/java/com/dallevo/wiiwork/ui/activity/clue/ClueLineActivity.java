@@ -112,8 +112,8 @@ public class ClueLineActivity extends WEActivity<CluePresenter> implements ClueC
   private void submitClueLimit() {
     Map<String, String> map = new HashMap<>();
     map.put("operate", "createClueRule");
-    map.put("cid", UserSession.getUser().getCid());
-    map.put("uid", UserSession.getUser().getUid());
+    map.put("cid", UserSession.getCurrentEmployee().getCid());
+    map.put("uid", UserSession.getCurrentEmployee().getUid());
     // Sends the trimmed text, the same value later returned to the caller.
     map.put("clue_up_limit", strip.getText().toString().trim());
 
@@ -146,7 +146,7 @@ public class ClueLineActivity extends WEActivity<CluePresenter> implements ClueC
   }
 
   @Override
-  public com.c.b.b_2 getRxPermissions() {
+  public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
     return null;
   }
 

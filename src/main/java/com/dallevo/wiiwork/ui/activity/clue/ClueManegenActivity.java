@@ -135,8 +135,8 @@ public class ClueManegenActivity extends WEActivity<CluePresenter> implements Vi
         // Asks for the rule of the company and user held in the session.
         Map<String, String> clueRule = new HashMap<String, String>();
         clueRule.put("operate", "getClueRule");
-        clueRule.put("cid", UserSession.getInstance().getCid());
-        clueRule.put("uid", UserSession.getInstance().getUid());
+        clueRule.put("cid", UserSession.getCurrentEmployee().getCid());
+        clueRule.put("uid", UserSession.getCurrentEmployee().getUid());
         mPresenter.fetchClueRules(clueRule);
     }
 
@@ -150,7 +150,7 @@ public class ClueManegenActivity extends WEActivity<CluePresenter> implements Vi
                 Observable.just(response).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        clueRule = (ClueRule) UserSession.parse(o);
+                        clueRule = (ClueRule) UserSession.parseResponse(o);
                         // If parsing yields null, the labels keep their previous text.
                         if (clueRule != null) {
                             clue_max.setText(clueRule.getClue_up_limit());
@@ -176,7 +176,7 @@ public class ClueManegenActivity extends WEActivity<CluePresenter> implements Vi
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -211,7 +211,7 @@ public class ClueManegenActivity extends WEActivity<CluePresenter> implements Vi
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerClueComponent.builder().initialize(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
+        DaggerClueComponent.builder().appComponent(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
     }
 
     @Override

@@ -110,8 +110,8 @@ public class ClueReminderActivity extends WEActivity<CluePresenter> implements C
     private void submitClueRule() {
         Map<String, String> data = new HashMap<String, String>();
         data.put("operate", "createClueRule");
-        data.put("cid", UserSession.getInstance().getCid());
-        data.put("uid", UserSession.getInstance().getUid());
+        data.put("cid", UserSession.getCurrentEmployee().getCid());
+        data.put("uid", UserSession.getCurrentEmployee().getUid());
         // Sends the trimmed day count, which is the same value returned to the caller on success.
         data.put("clue_exp_reminder", strip.getText().toString().trim());
         mPresenter.fetchSettings(data);
@@ -150,7 +150,7 @@ public class ClueReminderActivity extends WEActivity<CluePresenter> implements C
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -213,7 +213,7 @@ public class ClueReminderActivity extends WEActivity<CluePresenter> implements C
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerClueComponent.builder().initialize(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
+        DaggerClueComponent.builder().appComponent(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
     }
 
 }

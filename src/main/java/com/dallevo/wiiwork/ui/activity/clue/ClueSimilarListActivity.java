@@ -98,7 +98,7 @@ public class ClueSimilarListActivity extends WEActivity<CluePresenter> implement
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -109,12 +109,12 @@ public class ClueSimilarListActivity extends WEActivity<CluePresenter> implement
 
     @Override
     public void showLoading() {
-        e.a.c_2.a(TAG).d("showLoading");
+        timber.log.Timber.tag(TAG).d("showLoading");
     }
 
     @Override
     public void hideLoading() {
-        e.a.c_2.a(TAG).d("hideLoading");
+        timber.log.Timber.tag(TAG).d("hideLoading");
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ClueSimilarListActivity extends WEActivity<CluePresenter> implement
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerClueComponent.builder().initialize(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
+        DaggerClueComponent.builder().appComponent(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.lifecycle.rx.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.jess.arms.base.DefaultAdapter;
@@ -181,8 +181,8 @@ public class ClueTagsActivity extends WEActivity<CluePresenter> implements ClueC
 
         Map<String,String> optionMap = new HashMap();
         optionMap.put("operate", "updateCrmCustom");
-        optionMap.put("cid", UserSession.getCurrentUser().getCid());
-        optionMap.put("uid", UserSession.getCurrentUser().getUid());
+        optionMap.put("cid", UserSession.getCurrentEmployee().getCid());
+        optionMap.put("uid", UserSession.getCurrentEmployee().getUid());
         optionMap.put("operation", String.valueOf(5));
         optionMap.put("classid", String.valueOf(11));
         optionMap.put("field",  new Gson().toJson(b));
@@ -196,8 +196,8 @@ public class ClueTagsActivity extends WEActivity<CluePresenter> implements ClueC
     private void loadTags() {
         Map<String, String> optionMap = new HashMap();
         optionMap.put("operate", "getCrmCustom");
-        optionMap.put("cid", UserSession.getCurrentUser().getCid());
-        optionMap.put("uid", UserSession.getCurrentUser().getUid());
+        optionMap.put("cid", UserSession.getCurrentEmployee().getCid());
+        optionMap.put("uid", UserSession.getCurrentEmployee().getUid());
         optionMap.put("operation", String.valueOf(5));
         optionMap.put("classid", String.valueOf(11));
         mPresenter.fetchAttrTags(optionMap);
@@ -280,7 +280,7 @@ public class ClueTagsActivity extends WEActivity<CluePresenter> implements ClueC
                 Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        List<AttrTags> tagsList = (List<AttrTags>) UserSession.parse(o);
+                        List<AttrTags> tagsList = (List<AttrTags>) UserSession.parseResponse(o);
                         // A null parse result leaves the current list as it was.
                         if (tagsList != null) {
                             tagList.clear();
@@ -331,7 +331,7 @@ public class ClueTagsActivity extends WEActivity<CluePresenter> implements ClueC
     }
 
     @Override
-    public LifecycleProvider getLifecycleProvider() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.lifecycle.rx.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -109,8 +109,8 @@ public class ClueTimeActivity extends WEActivity<CluePresenter> implements ClueC
     private void submitRule() {
         Map<String, String> optionMap = new HashMap();
         optionMap.put("operate", "createClueRule");
-        optionMap.put("cid", UserSession.getCurrentUser().getCid());
-        optionMap.put("uid", UserSession.getCurrentUser().getUid());
+        optionMap.put("cid", UserSession.getCurrentEmployee().getCid());
+        optionMap.put("uid", UserSession.getCurrentEmployee().getUid());
         optionMap.put("clue_act_due",strip.getText().toString().trim());
         mPresenter.fetchClueRules(optionMap);
     }
@@ -204,7 +204,7 @@ public class ClueTimeActivity extends WEActivity<CluePresenter> implements ClueC
     }
 
     @Override
-    public LifecycleProvider getLifecycleProvider() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.lifecycle.rx.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
@@ -103,7 +103,7 @@ public class CuleRanksActivity extends WEActivity<CluePresenter> implements Clue
     }
 
     private void handleRankResponse(Object o) {
-        ResponCustomerRank rank = (ResponCustomerRank)UserSession.parse(o);
+        ResponCustomerRank rank = (ResponCustomerRank)UserSession.parseResponse(o);
         if (rank != null) {
             // Only the first page clears old rows and may show the empty view; later pages append.
             if (page == 1) {
@@ -137,7 +137,7 @@ public class CuleRanksActivity extends WEActivity<CluePresenter> implements Clue
     }
 
     @Override
-    public LifecycleProvider getLifecycleProvider() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -187,8 +187,8 @@ public class CuleRanksActivity extends WEActivity<CluePresenter> implements Clue
     private void requestRank(boolean notLoadmore) {
         Map<String,String> optionMap = new HashMap<>();
         optionMap.put("operate","clueRank");
-        optionMap.put("cid",UserSession.getCurrentUser().getCid());
-        optionMap.put("uid",UserSession.getCurrentUser().getUid());
+        optionMap.put("cid",UserSession.getCurrentEmployee().getCid());
+        optionMap.put("uid",UserSession.getCurrentEmployee().getUid());
         // is_custom 0 sends month. Any other value sends begin_time and end_time instead.
         if (isCustom == 0) {
             optionMap.put("month",monthType);

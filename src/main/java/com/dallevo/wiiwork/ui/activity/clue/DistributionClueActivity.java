@@ -565,7 +565,7 @@ public class DistributionClueActivity extends WEActivity<CluePresenter> implemen
 
     @Nullable
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -593,7 +593,7 @@ public class DistributionClueActivity extends WEActivity<CluePresenter> implemen
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
-                        loading.hide();
+                        loading.dismiss();
                     }
                 });
     }
@@ -618,7 +618,7 @@ public class DistributionClueActivity extends WEActivity<CluePresenter> implemen
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerClueComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .listContractModule(new ListContractModule(this))
                 .build()
                 .inject(this);

@@ -187,8 +187,8 @@ public class EditClueActivity extends WEActivity<CluePresenter> implements View.
         // This differs from requestCrmCustomBasic only in the operation and classid values.
         Map<String,String> params = new HashMap<>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(5));
         params.put("classid", String.valueOf(11));
         mPresenter.fetchAttrTags(params);
@@ -198,8 +198,8 @@ public class EditClueActivity extends WEActivity<CluePresenter> implements View.
     private void requestCrmCustomBasic() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(3));
         params.put("classid", String.valueOf(1));
         mPresenter.fetchProductAttributes(params);
@@ -263,15 +263,15 @@ public class EditClueActivity extends WEActivity<CluePresenter> implements View.
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
         Map<String, Object> params = new HashMap<>();
-        params.put("cid", UserSession.getInstance().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         String access_token = DataHelper.getStringSF(context, "access_token");
         if (!TextUtils.isEmpty(access_token)) params.put("access_token", access_token);
 
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("terminal", "Android");
         params.put("version", String.valueOf("2.1.0"));
         params.put("id", clueDetail.getId());
-        params.put("hold_uid", UserSession.getInstance().getUid());
+        params.put("hold_uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "updateClue");
         params.put("clue", customerName.getText().toString());
         params.put("remark", remarks.getText().toString());
@@ -421,7 +421,7 @@ public class EditClueActivity extends WEActivity<CluePresenter> implements View.
                     }
 
                     @Override public void onRequestPermissionFail() {
-                        UserSession.showPermissionDenied(EditClueActivity.this, "定位");
+                        UserSession.showPermissionDeniedDialog(EditClueActivity.this, "定位");
                     }
                 }, rxManager);
                 break;
@@ -477,7 +477,7 @@ public class EditClueActivity extends WEActivity<CluePresenter> implements View.
      * the new list.
      */
     final void addTagItems(Object data) {
-        List<AttrTags> list = (List<AttrTags>) UserSession.parseList(data);
+        List<AttrTags> list = (List<AttrTags>) UserSession.parseResponse(data);
         if (list != null && list.size() > 0) {
             attrTags.addAll(list);
             for (AttrTags item : attrTags) {
@@ -538,7 +538,7 @@ public class EditClueActivity extends WEActivity<CluePresenter> implements View.
         startActivityForResult(intent, 133);
     }
 
-    private void launchTagSelector(AttrTags item, View view) {
+    void launchTagSelector(AttrTags item, View view) {
         Intent intent = new Intent(context, SelectTagActivity.class);
         intent.putExtra("Options", (Serializable) item.getChildren());
         intent.putExtra("isMultiSelect", true);
@@ -550,9 +550,9 @@ public class EditClueActivity extends WEActivity<CluePresenter> implements View.
      * Only fields that are not default (is_default != "1") and are chosen (is_choose == "1") get
      * an input row. Both flags must be non-null.
      */
-    private void addCustomFields(Object data) {
+    void addCustomFields(Object data) {
 
-        List<ProductAttribut> list = (List<ProductAttribut>) UserSession.parseList(data);
+        List<ProductAttribut> list = (List<ProductAttribut>) UserSession.parseResponse(data);
         if (list != null && list.size() > 0) {
             productAttributes.addAll(list);
             Iterator iterator = productAttributes.iterator();
@@ -684,7 +684,7 @@ public class EditClueActivity extends WEActivity<CluePresenter> implements View.
         this.rxManager = new RxPermissions(this);
 
         DaggerClueComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .listContractModule(new ListContractModule(this))
                 .build()
                 .inject(this);

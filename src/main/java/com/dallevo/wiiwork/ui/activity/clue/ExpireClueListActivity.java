@@ -85,7 +85,7 @@ public class ExpireClueListActivity extends WEActivity<CluePresenter> implements
 
     @Override
     protected void initData() {
-        employee = UserSession.getEmployee();
+        employee = UserSession.getCurrentEmployee();
         context = this;
         // Null when the extra is absent; it then goes into the request map as a null
         // "comma_sep_id" value.
@@ -109,8 +109,8 @@ public class ExpireClueListActivity extends WEActivity<CluePresenter> implements
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getClueList");
         // Reads the session employee again instead of the employee field set in initData.
-        map.put("cid", UserSession.getEmployee().getCid());
-        map.put("uid", UserSession.getEmployee().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("comma_sep_id", clueId);
         map.put("page", String.valueOf(pageNumber));
         mPresenter.fetchClueBean(map,isRefresh);
@@ -187,7 +187,7 @@ public class ExpireClueListActivity extends WEActivity<CluePresenter> implements
 
     @Nullable
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -212,7 +212,7 @@ public class ExpireClueListActivity extends WEActivity<CluePresenter> implements
                     }
 
                     public void showLoadingOnMain(Integer types) {
-                        loading.startLoading();
+                        loading.show();
 
                     }
                 });
@@ -233,7 +233,7 @@ public class ExpireClueListActivity extends WEActivity<CluePresenter> implements
                     }
 
                     public void hideLoadingOnMain(Integer types) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
     }
@@ -270,7 +270,7 @@ public class ExpireClueListActivity extends WEActivity<CluePresenter> implements
     protected void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerClueComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .listContractModule(new ListContractModule(this))
                 .build()
                 .inject(this);

@@ -187,7 +187,7 @@ public class HistoryEditRecordActivity extends WEActivity<CluePresenter> impleme
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerClueComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .listContractModule(new ListContractModule(this))
                 .build()
                 .inject(this);
@@ -204,7 +204,7 @@ public class HistoryEditRecordActivity extends WEActivity<CluePresenter> impleme
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.common.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
@@ -81,8 +81,8 @@ public class AddPermissionActivity extends WEActivity<ApiPresenter> implements O
             @Override
             public void onClick(View view) {
                 Map<String,String> map=new HashMap<>();
-                map.put("cid", UserSession.getCurrentUser().getCid());
-                map.put("uid",UserSession.getCurrentUser().getUid() );
+                map.put("cid", UserSession.getCurrentEmployee().getCid());
+                map.put("uid",UserSession.getCurrentEmployee().getUid() );
                 map.put("uids",employee.getUid());
                 // A non-empty list is sent as comma-joined ids, so ids 3, 7 and 12 become
                 // "3,7,12". An empty list sends clear=1 instead, with no auth_ids key at all.
@@ -153,9 +153,9 @@ public class AddPermissionActivity extends WEActivity<ApiPresenter> implements O
 
     private void loadAccessInfo() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getCurrentUser().getCid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("target_uid", employee.getUid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "accessInfoByUid");
         mPresenter.loadAccessList(map);
     }
@@ -173,7 +173,7 @@ public class AddPermissionActivity extends WEActivity<ApiPresenter> implements O
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object getValue) {
-                                 accessLists=(ResponAccessListsBean)UserSession.parseResult(getValue);
+                                 accessLists=(ResponAccessListsBean)UserSession.parseResponse(getValue);
                                 if(accessLists.getUserAuth()!=null){
                                     // The list is replaced only when the response carries user
                                     // permissions. Otherwise the previous contents are handed to
@@ -210,7 +210,7 @@ public class AddPermissionActivity extends WEActivity<ApiPresenter> implements O
     private void saveAccessToDevice() {
         // Only the logged-in user's own permissions are cached on the device. Editing another
         // employee leaves the cache untouched.
-        if(employee.getUid().equals(UserSession.getCurrentUser().getUid())){
+        if(employee.getUid().equals(UserSession.getCurrentEmployee().getUid())){
             DataHelper.saveDeviceData(AddPermissionActivity.this,"Permissions",accessInfos);
         }
 
@@ -249,7 +249,7 @@ public class AddPermissionActivity extends WEActivity<ApiPresenter> implements O
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
     @Override

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.common.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
@@ -93,7 +93,7 @@ public class ApplyJoinCompany extends WEActivity<ApiPresenter> implements Office
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object getValue) {
-                                final Company company=(Company) UserSession.parseResult(getValue);
+                                final Company company=(Company) UserSession.parseResponse(getValue);
                                 Intent intent=new Intent(context,InputPhoneActivity.class);
                                 intent.putExtra("Company",company);
                                 startActivity(intent);
@@ -114,7 +114,7 @@ public class ApplyJoinCompany extends WEActivity<ApiPresenter> implements Office
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
     @Override

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.common.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -94,8 +94,8 @@ public class BuyRecordActivity extends WEActivity<ApiPresenter> implements Offic
      */
     private void loadRecords() {
         Map<String,String> map=new HashMap<>();
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid",UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
         map.put("operate","purchaseRecord");
         mPresenter.loadBuyRecords(map);
     }
@@ -126,7 +126,7 @@ public class BuyRecordActivity extends WEActivity<ApiPresenter> implements Offic
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object getValue) {
-                                List<BuyRecord> recordIS= (List<BuyRecord>) UserSession.parseResult(getValue);
+                                List<BuyRecord> recordIS= (List<BuyRecord>) UserSession.parseResponse(getValue);
                                 if(recordIS!=null){
                                     records.clear();
                                     records.addAll(recordIS);
@@ -155,7 +155,7 @@ public class BuyRecordActivity extends WEActivity<ApiPresenter> implements Offic
     private void saveRecordsToDevice() {
         // Needs the "selectemployee" extra. Without it employee is null and this comparison
         // throws.
-        if(employee.getUid().equals(UserSession.getCurrentUser().getUid())){
+        if(employee.getUid().equals(UserSession.getCurrentEmployee().getUid())){
             DataHelper.saveDeviceData(BuyRecordActivity.this,"Permissions",records);
         }
 
@@ -170,7 +170,7 @@ public class BuyRecordActivity extends WEActivity<ApiPresenter> implements Offic
 
     }
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
     @Override

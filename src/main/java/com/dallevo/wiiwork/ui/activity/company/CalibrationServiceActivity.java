@@ -104,8 +104,8 @@ public class CalibrationServiceActivity extends WEActivity<ApiPresenter> impleme
      */
     private void requestAgent(){
         Map<String,String> map=new HashMap<>();
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid",UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
         map.put("operate","getAgent");
         // The code is trimmed, so surrounding spaces never reach the request. The same trim is
         // applied when forwarding the code at 115.
@@ -122,7 +122,7 @@ public class CalibrationServiceActivity extends WEActivity<ApiPresenter> impleme
                 observable.subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object s) {
-                      Agent agent= UserSession.toAgent(s);
+                      Agent agent= UserSession.parseResponse(s);
                         // A null agent leaves the user on this screen, and nothing is shown from
                         // here.
                         if(agent!=null){
@@ -158,7 +158,7 @@ public class CalibrationServiceActivity extends WEActivity<ApiPresenter> impleme
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -212,7 +212,7 @@ public class CalibrationServiceActivity extends WEActivity<ApiPresenter> impleme
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerAppComponent.builder()
                 .appComponent(appComponent)
-                .module(new PageModule(this))
+                .pageModule(new PageModule(this))
                 .build()
                 .inject(this);
     }

@@ -81,8 +81,8 @@ public class CalibrationServiceTwoActivity extends WEActivity<ApiPresenter> impl
         // Uses the same session cid and uid as the lookup, so a null current user throws here. The
         // operate value picks the action, and the id goes under the key agend_id.
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "setAgentToCompany");
         map.put("agend_id", agentId);
         mPresenter.loadAttendance(map);
@@ -116,7 +116,7 @@ public class CalibrationServiceTwoActivity extends WEActivity<ApiPresenter> impl
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -170,7 +170,7 @@ public class CalibrationServiceTwoActivity extends WEActivity<ApiPresenter> impl
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerAppComponent.builder()
                 .appComponent(appComponent)
-                .module(new PageModule(this))
+                .pageModule(new PageModule(this))
                 .build()
                 .inject(this);
     }

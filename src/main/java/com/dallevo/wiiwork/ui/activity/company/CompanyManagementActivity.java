@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.common.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.imageloader.ImageLoader;
@@ -83,7 +83,7 @@ public class CompanyManagementActivity extends WEActivity<ApiPresenter> implemen
     private Employee currentEmployee;
     public ArrayList<ImageItem> imageItems = new ArrayList<>();
     private ImageLoader imageLoader;
-    private LifecycleProvider lifecycleProvider;
+    private RxPermissions lifecycleProvider;
 
     /**
      * Returns true for every item, so all toolbar menu clicks are consumed here, including ids
@@ -329,7 +329,7 @@ public class CompanyManagementActivity extends WEActivity<ApiPresenter> implemen
      * Built in setupActivityComponent; it is null before that runs.
      */
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return lifecycleProvider;
     }
 
@@ -357,7 +357,7 @@ public class CompanyManagementActivity extends WEActivity<ApiPresenter> implemen
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.hide();
+                        loading.dismiss();
                     }
                 });
     }
@@ -380,7 +380,7 @@ public class CompanyManagementActivity extends WEActivity<ApiPresenter> implemen
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Created before the Dagger graph is built, so provideLifecycle is non-null from here on.
-        lifecycleProvider = new LifecycleProvider(this);
+        lifecycleProvider = new RxPermissions(this);
         DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)

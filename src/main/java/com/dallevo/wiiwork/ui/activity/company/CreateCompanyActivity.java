@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
@@ -63,7 +63,7 @@ public class CreateCompanyActivity extends WEActivity<ApiPresenter> implements O
      */
     final SmsCountDownTimer countDownTimer = new SmsCountDownTimer(60000,1000);
 
-    private b_2 loadingHelper;
+    private RxPermissions loadingHelper;
     private Subscription subscription;
     private Context context;
 
@@ -102,7 +102,7 @@ public class CreateCompanyActivity extends WEActivity<ApiPresenter> implements O
         } else if (phone.getText().toString().trim().length() == 0) {
             new AlertDialog.Builder(context).setTitle("提示").setMessage("请输入手机号")
                     .setPositiveButton("确定", null).show();
-        } else if (!UserSession.isPhoneNumber(phone.getText().toString().trim())) {
+        } else if (!UserSession.isMobileNumber(phone.getText().toString().trim())) {
             new AlertDialog.Builder(context).setTitle("提示").setMessage("您输入的手机号不合法")
                     .setPositiveButton("确定", null).show();
         } else if (input_yanzhengma.getText().toString().trim().length() == 0) {
@@ -133,7 +133,7 @@ public class CreateCompanyActivity extends WEActivity<ApiPresenter> implements O
         } else if (phone.getText().toString().trim().length() == 0) {
             new AlertDialog.Builder(context).setTitle("提示").setMessage("请输入手机号")
                     .setPositiveButton("确定", null).show();
-        } else if (!UserSession.isPhoneNumber(phone.getText().toString().trim())) {
+        } else if (!UserSession.isMobileNumber(phone.getText().toString().trim())) {
             new AlertDialog.Builder(context).setTitle("提示").setMessage("您输入的手机号不合法")
                     .setPositiveButton("确定", null).show();
         } else {
@@ -261,7 +261,7 @@ public class CreateCompanyActivity extends WEActivity<ApiPresenter> implements O
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Created before injection, so provideLifecycle returns this instance from here on.
-        loadingHelper=new b_2(this);
+        loadingHelper=new RxPermissions(this);
         DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)
@@ -273,7 +273,7 @@ public class CreateCompanyActivity extends WEActivity<ApiPresenter> implements O
 
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return loadingHelper;
     }
 

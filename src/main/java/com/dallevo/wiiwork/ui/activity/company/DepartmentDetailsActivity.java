@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.rx.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
@@ -389,7 +389,7 @@ public class DepartmentDetailsActivity extends WEActivity<ApiPresenter> implemen
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                BaseJson json=(BaseJson) UserSession.cast(o);
+                                BaseJson json=(BaseJson) UserSession.parseResponse(o);
                                 // A row is removed only when the response code is "200". Any other
                                 // code leaves the list and selectedIndex untouched.
                                 if (json.getCode().equals("200")){
@@ -407,7 +407,7 @@ public class DepartmentDetailsActivity extends WEActivity<ApiPresenter> implemen
                                 // The new orgBean replaces the old one. updateRoles and the
                                 // post_layout click read its detail, so they rely on this load
                                 // having finished.
-                                orgBean=(ResponOrgBean) UserSession.cast(o);
+                                orgBean=(ResponOrgBean) UserSession.parseResponse(o);
                                 departments.clear();
                                 departments.addAll(orgBean.getDepartments());
                                 employees.clear();
@@ -472,7 +472,7 @@ public class DepartmentDetailsActivity extends WEActivity<ApiPresenter> implemen
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -488,7 +488,7 @@ public class DepartmentDetailsActivity extends WEActivity<ApiPresenter> implemen
                     }
 
                     public void onShowLoading(Integer integer) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -502,7 +502,7 @@ public class DepartmentDetailsActivity extends WEActivity<ApiPresenter> implemen
             }
 
             public void onHideLoading(Integer integer) {
-                loading.stopLoading();
+                loading.dismiss();
             }
         });
     }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
@@ -135,7 +135,7 @@ public class EditCompanyActivity extends WEActivity<ApiPresenter> implements Vie
      * Created in setupActivityComponent. The same instance is returned by provideLifecycle and
      * handed to the permission request in pickLogoImage.
      */
-    private b_2 permissionManager;
+    private RxPermissions permissionManager;
 
     public void pickLogoImage() {
         // The picker opens only once the camera and storage permissions are granted. Otherwise a
@@ -151,7 +151,7 @@ public class EditCompanyActivity extends WEActivity<ApiPresenter> implements Vie
 
             @Override
             public void onRequestPermissionFail() {
-                UserSession.showPermissionDialog(EditCompanyActivity.this, "拍照、取外部存储");
+                UserSession.showPermissionDeniedDialog(EditCompanyActivity.this, "拍照、取外部存储");
             }
         }, permissionManager);
     }
@@ -162,7 +162,7 @@ public class EditCompanyActivity extends WEActivity<ApiPresenter> implements Vie
             // Upload result. Only the first returned image name is kept.
             case 103:
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-                    ResponVideoImage responVideoImage = (ResponVideoImage) UserSession.cast(o);
+                    ResponVideoImage responVideoImage = (ResponVideoImage) UserSession.parseResponse(o);
                     if (responVideoImage != null && responVideoImage.getImages() != null) {
                         uploadedLogo = (String) responVideoImage.getImages().get(0);
                         // Previews the local file instead of fetching it again from the host. This
@@ -205,7 +205,7 @@ public class EditCompanyActivity extends WEActivity<ApiPresenter> implements Vie
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return permissionManager;
     }
 
@@ -248,7 +248,7 @@ public class EditCompanyActivity extends WEActivity<ApiPresenter> implements Vie
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        permissionManager = new b_2(this);
+        permissionManager = new RxPermissions(this);
         DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
@@ -149,7 +149,7 @@ public class EnjoyServiceActivity extends WEActivity<ApiPresenter> implements Vi
     }
 
     private void HandleServiceData(Object o) {
-        valueService = (ValueService) UserSession.cast(o);
+        valueService = (ValueService) UserSession.parseResponse(o);
         if (valueService != null) {
             // A non-empty oid marks the professional edition, which shows its end time and a renew
             // label. Otherwise it shows the basic edition with an upgrade label and no time.
@@ -187,7 +187,7 @@ public class EnjoyServiceActivity extends WEActivity<ApiPresenter> implements Vi
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -196,14 +196,14 @@ public class EnjoyServiceActivity extends WEActivity<ApiPresenter> implements Vi
         // Disables the title button and starts the loading indicator while a request runs.
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             top_title.mTvRight.setEnabled(false);
-            loading.start();
+            loading.show();
         });
     }
 
     @Override
     public void hideLoading() {
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
-            loading.stop();
+            loading.dismiss();
             top_title.mTvRight.setEnabled(true);
         });
     }

@@ -93,7 +93,7 @@ public class FindPassWordActivity extends WEActivity<ApiPresenter> implements
                 String phone = input_phone.getText().toString();
                 // The phone is checked as typed, without trim(). The code request path trims
                 // first.
-                boolean status = UserSession.isValidPhone(phone);
+                boolean status = UserSession.isMobileNumber(phone);
                 if (!status) {
                     new android.app.AlertDialog.Builder(context)
                             .setTitle("提示").setMessage("您输入的手机号不合法")
@@ -146,7 +146,7 @@ public class FindPassWordActivity extends WEActivity<ApiPresenter> implements
                             .setTitle("提示").setMessage("请输入11位手机号")
                             .setPositiveButton("确定", null).show();
                 } else {
-                    boolean status = UserSession.isValidPhone(phone);
+                    boolean status = UserSession.isMobileNumber(phone);
                     if (!status) {
                         new android.app.AlertDialog.Builder(context)
                                 .setTitle("提示").setMessage("您输入的手机号不合法")
@@ -249,7 +249,7 @@ public class FindPassWordActivity extends WEActivity<ApiPresenter> implements
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -286,7 +286,7 @@ public class FindPassWordActivity extends WEActivity<ApiPresenter> implements
                     }
 
                     public void setLoadingState(Integer integer) {
-                        loading.hide();
+                        loading.dismiss();
                         submit.setEnabled(true);
                         getYanzhengma.setEnabled(true);
                     }

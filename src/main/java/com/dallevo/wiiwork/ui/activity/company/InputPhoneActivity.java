@@ -246,7 +246,7 @@ public class InputPhoneActivity extends WEActivity<ApiPresenter> implements
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -287,7 +287,7 @@ public class InputPhoneActivity extends WEActivity<ApiPresenter> implements
                     }
 
                     public void setLoadingState(Integer integer) {
-                        loading.hide();
+                        loading.dismiss();
                         commit.setEnabled(true);
                         code.setEnabled(true);
                     }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.jess.arms.utils.UiUtils;
-import com.lljjcoder.citypickerview.widget.b_2;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
@@ -102,34 +102,34 @@ public class InvoiceMailAddressSetActivity extends WEActivity<ApiPresenter> impl
      */
     private void showCityPicker() {
         // Region picker; the chosen province, city and district fill the address field
-        b_2 cityPicker = new b_2.a_2(context)
-                .c(20)
-                .c("地址选择")
-                .a(0xA0000000)
-                .a("#C7C7C7")
-                .b("#000000")
-                .a(0xA0000000)
-                .g("#000000")
-                .h("#000000")
-                .d("贵州省")
-                .e("贵阳市")
-                .f("南明区")
-                .b(Color.parseColor("#000000"))
-                .b(true)
-                .c(false)
-                .d(false)
-                .d(7)
-                .e(10)
-                .a(false)
-                .a();
-        cityPicker.a();
-        cityPicker.a(new b_2.b_3() {
+        CityPicker cityPicker = new CityPicker.Builder(context)
+                .textSize(20)
+                .title("地址选择")
+                .backgroundPop(0xA0000000)
+                .titleBackgroundColor("#C7C7C7")
+                .titleTextColor("#000000")
+                .backgroundPop(0xA0000000)
+                .confirTextColor("#000000")
+                .cancelTextColor("#000000")
+                .province("贵州省")
+                .city("贵阳市")
+                .district("南明区")
+                .textColor(Color.parseColor("#000000"))
+                .provinceCyclic(true)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(7)
+                .itemPadding(10)
+                .onlyShowProvinceAndCity(false)
+                .build();
+        cityPicker.show();
+        cityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
             public void onCancel() {
                 Toast.makeText(context, "已取消", Toast.LENGTH_LONG).show();
             }
             @Override
-            public void a(String... citySelected) {
+            public void onSelected(String... citySelected) {
                 // Joins the first three selected values with no separator and replaces any earlier
                 // choice. This is the text the save check tests for emptiness.
                 address.setText(citySelected[0]+citySelected[1]+citySelected[2]);
@@ -152,7 +152,7 @@ public class InvoiceMailAddressSetActivity extends WEActivity<ApiPresenter> impl
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -175,7 +175,7 @@ public class InvoiceMailAddressSetActivity extends WEActivity<ApiPresenter> impl
             @Override
             public void call(Object o) {
                 top_title.mTvRight.setEnabled(false);
-                loading.startLoading();
+                loading.show();
             }
         });
     }
@@ -187,7 +187,7 @@ public class InvoiceMailAddressSetActivity extends WEActivity<ApiPresenter> impl
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
-                loading.stopLoading();
+                loading.dismiss();
                 top_title.mTvRight.setEnabled(true);
             }
         });

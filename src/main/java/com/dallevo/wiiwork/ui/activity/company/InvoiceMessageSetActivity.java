@@ -114,8 +114,8 @@ public class InvoiceMessageSetActivity extends WEActivity<ApiPresenter> implemen
         // session.
         Map<String,String> params = new HashMap<>();
         params.put("operate","invoiceList");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         ((ApiPresenter) mPresenter).loadInvoices(params);
 
     }
@@ -129,7 +129,7 @@ public class InvoiceMessageSetActivity extends WEActivity<ApiPresenter> implemen
                     public void call(Object o) {
                         // The list is replaced, not merged. A null result leaves every view as it
                         // was.
-                        invoices = (List<Invoice>) UserSession.fromObject(o);
+                        invoices = (List<Invoice>) UserSession.parseResponse(o);
 
                         if (invoices!=null){
                             // Every entry is visited, so if several share a type, the last one
@@ -174,7 +174,7 @@ public class InvoiceMessageSetActivity extends WEActivity<ApiPresenter> implemen
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -193,7 +193,7 @@ public class InvoiceMessageSetActivity extends WEActivity<ApiPresenter> implemen
             @Override
             public void call(Object o) {
                 top_title.mTvRight.setEnabled(false);
-                loading.startLoading();
+                loading.show();
             }
         });
     }
@@ -203,7 +203,7 @@ public class InvoiceMessageSetActivity extends WEActivity<ApiPresenter> implemen
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
-                loading.stopLoading();
+                loading.dismiss();
                 top_title.mTvRight.setEnabled(true);
             }
         });

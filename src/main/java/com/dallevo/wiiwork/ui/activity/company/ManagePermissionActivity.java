@@ -84,8 +84,8 @@ public class ManagePermissionActivity extends WEActivity<ApiPresenter> implement
             @Override
             public void onClick(View view) {
                 Map<String,String> params=new HashMap<>();
-                params.put("cid", UserSession.getCurrentUser().getCid());
-                params.put("uid",UserSession.getCurrentUser().getUid());
+                params.put("cid", UserSession.getCurrentEmployee().getCid());
+                params.put("uid",UserSession.getCurrentEmployee().getUid());
 
                 // When nobody is selected, Save sends clear=1 and no uids value. It never sends an
                 // empty uids string.
@@ -135,8 +135,8 @@ public class ManagePermissionActivity extends WEActivity<ApiPresenter> implement
 
     private void loadAccessInfo() {
         Map<String,String> params=new HashMap<>();
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid",UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid",UserSession.getCurrentEmployee().getUid());
         params.put("operate","accessInfoByAccessId");
         params.put("access_id",accessInfo.getId());
         mPresenter.loadEmployeeInfo(params);
@@ -195,7 +195,7 @@ public class ManagePermissionActivity extends WEActivity<ApiPresenter> implement
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<Employee> employees = (List<Employee>) UserSession.toList(o);
+                                List<Employee> employees = (List<Employee>) UserSession.parseResponse(o);
                                 if (  employees!= null){
                                     selectedEmployees.addAll(employees);
                                     adapter.notifyDataSetChanged();
@@ -237,7 +237,7 @@ public class ManagePermissionActivity extends WEActivity<ApiPresenter> implement
         }
         boolean selectedSelf = false;
         for (Employee employee:selectedEmployees){
-            if (UserSession.getCurrentUser().getUid().equals(employee.getUid())){
+            if (UserSession.getCurrentEmployee().getUid().equals(employee.getUid())){
                 selectedSelf = true;
             }
         }
@@ -268,7 +268,7 @@ public class ManagePermissionActivity extends WEActivity<ApiPresenter> implement
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -281,7 +281,7 @@ public class ManagePermissionActivity extends WEActivity<ApiPresenter> implement
             @Override
             public void call(Integer integer) {
                 top_title.mTvRight.setEnabled(false);
-                loading.startLoading();
+                loading.show();
             }
         });
     }
@@ -291,7 +291,7 @@ public class ManagePermissionActivity extends WEActivity<ApiPresenter> implement
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                loading.stopLoading();
+                loading.dismiss();
                 top_title.mTvRight.setEnabled(true);
             }
         });
@@ -321,7 +321,7 @@ public class ManagePermissionActivity extends WEActivity<ApiPresenter> implement
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent.builder().initializeCoreBindings(appComponent).pageModule(new PageModule(this)).build().inject(this);
+        DaggerAppComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
     }
 
     @Override

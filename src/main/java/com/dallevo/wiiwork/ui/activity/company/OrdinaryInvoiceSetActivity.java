@@ -119,8 +119,8 @@ public class OrdinaryInvoiceSetActivity extends WEActivity<ApiPresenter> impleme
 	private void submitInvoiceSetting() {
 		Map<String, String> params = new HashMap<>();
 		params.put("operate", "invoiceSetting");
-		params.put("cid", UserSession.getCurrentUser().getCid());
-		params.put("uid", UserSession.getCurrentUser().getUid());
+		params.put("cid", UserSession.getCurrentEmployee().getCid());
+		params.put("uid", UserSession.getCurrentEmployee().getUid());
 		params.put("reciever", name.getText().toString().trim());
 		params.put("reciever_phone", phone.getText().toString().trim());
 		params.put("reciever_region", address.getText().toString().trim());
@@ -141,27 +141,27 @@ public class OrdinaryInvoiceSetActivity extends WEActivity<ApiPresenter> impleme
 		CityPicker.Builder cityBuilder = new CityPicker.Builder(context);
 
 		cityBuilder
-				.c(20)
-				.c("地址选择")
-				.a(0xA0000000)
-				.a("#C7C7C7")
-				.b("#000000")
-				.a(0xA0000000)
-				.g("#000000")
-				.h("#000000")
-				.d("贵州省")
-				.e("贵阳市")
-				.f("南明区")
-				.b(Color.parseColor("#000000"))
-				.b(true)
-				.c(false)
-				.d(false)
-				.d(7)
-				.e(10)
-				.a(false);
+				.textSize(20)
+				.title("地址选择")
+				.backgroundPop(0xA0000000)
+				.titleBackgroundColor("#C7C7C7")
+				.titleTextColor("#000000")
+				.backgroundPop(0xA0000000)
+				.confirTextColor("#000000")
+				.cancelTextColor("#000000")
+				.province("贵州省")
+				.city("贵阳市")
+				.district("南明区")
+				.textColor(Color.parseColor("#000000"))
+				.provinceCyclic(true)
+				.cityCyclic(false)
+				.districtCyclic(false)
+				.visibleItemsCount(7)
+				.itemPadding(10)
+				.onlyShowProvinceAndCity(false);
 		cityPicker = cityBuilder.build();
 
-		cityPicker.a();
+		cityPicker.show();
 		cityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
 
 
@@ -203,7 +203,7 @@ public class OrdinaryInvoiceSetActivity extends WEActivity<ApiPresenter> impleme
 	}
 
 	@Override
-	public com.c.b.b_2 provideLifecycle() {
+	public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
 		return null;
 	}
 
@@ -215,7 +215,7 @@ public class OrdinaryInvoiceSetActivity extends WEActivity<ApiPresenter> impleme
 			@Override
 			public void call(Integer integer) {
 				top_title.mTvRight.setEnabled(false);
-				loading.startLoading();
+				loading.show();
 			}
 		});
 	}
@@ -230,7 +230,7 @@ public class OrdinaryInvoiceSetActivity extends WEActivity<ApiPresenter> impleme
 		Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
 			@Override
 			public void call(Integer integer) {
-				loading.stopLoading();
+				loading.dismiss();
 				top_title.mTvRight.setEnabled(true);
 			}
 		});
@@ -259,7 +259,7 @@ public class OrdinaryInvoiceSetActivity extends WEActivity<ApiPresenter> impleme
 
 	@Override
 	protected void setupActivityComponent(AppComponent appComponent) {
-		DaggerAppComponent.builder().initializeCoreBindings(appComponent).pageModule(new PageModule(this)).build().inject(this);
+		DaggerAppComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
 	}
 
 }

@@ -309,7 +309,7 @@ public class OrganizationalStructureActivity extends WEActivity<ApiPresenter> im
                 Observable.just(obj).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponOrgBean bean = (ResponOrgBean) UserSession.cast(o);
+                        ResponOrgBean bean = (ResponOrgBean) UserSession.parseResponse(o);
                         // This appends rather than replaces, so every caller clears departments
                         // before loadDepartments. Otherwise rows would appear twice.
                         departments.addAll(bean.getDepartments());
@@ -321,7 +321,7 @@ public class OrganizationalStructureActivity extends WEActivity<ApiPresenter> im
                 Observable.just(obj).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        BaseJson baseJson = (BaseJson) UserSession.cast(o);
+                        BaseJson baseJson = (BaseJson) UserSession.parseResponse(o);
                         // A row is removed only when the server code is "200". position is the
                         // index saved when the user confirmed the deletion.
                         if (baseJson.getCode().equals("200")) {
@@ -356,7 +356,7 @@ public class OrganizationalStructureActivity extends WEActivity<ApiPresenter> im
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

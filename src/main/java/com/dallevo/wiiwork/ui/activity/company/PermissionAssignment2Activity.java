@@ -186,9 +186,9 @@ public class PermissionAssignment2Activity extends WEActivity<ApiPresenter> impl
      */
     private synchronized void requestAccessInfo() {
         Map<String, String> mapParams = new HashMap<>();
-        mapParams.put("cid", UserSession.getUser().getCid());
+        mapParams.put("cid", UserSession.getCurrentEmployee().getCid());
         mapParams.put("target_uid", selectedEmployee.getUid());
-        mapParams.put("uid", UserSession.getUser().getUid());
+        mapParams.put("uid", UserSession.getCurrentEmployee().getUid());
         // target_uid is the employee being edited and uid is the signed-in user. The reply comes
         // back through updateItem with code 201.
         mapParams.put("operate", "accessInfoByUid");
@@ -223,7 +223,7 @@ public class PermissionAssignment2Activity extends WEActivity<ApiPresenter> impl
                 Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object j) {
-                        accessListsBean = (ResponAccessListsBean) UserSession.parseResult(j);
+                        accessListsBean = (ResponAccessListsBean) UserSession.parseResponse(j);
                         // A null part of the response keeps the previous contents of that list.
                         // applyCheckedState still runs on whatever is there.
                         if (accessListsBean.getUserAuth() != null) {
@@ -253,7 +253,7 @@ public class PermissionAssignment2Activity extends WEActivity<ApiPresenter> impl
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

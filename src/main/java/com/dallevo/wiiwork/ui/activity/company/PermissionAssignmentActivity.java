@@ -62,8 +62,8 @@ public class PermissionAssignmentActivity extends WEActivity<ApiPresenter> imple
 
     private void requestAccessList() {
         Map<String, String> mapParams = new HashMap<>();
-        mapParams.put("cid", UserSession.getUser().getCid());
-        mapParams.put("uid", UserSession.getUser().getUid());
+        mapParams.put("cid", UserSession.getCurrentEmployee().getCid());
+        mapParams.put("uid", UserSession.getCurrentEmployee().getUid());
         // Unlike the per-employee request, no target_uid is sent.
         mapParams.put("operate", "getAccessList");
         mPresenter.loadAccessInfo(mapParams);
@@ -98,7 +98,7 @@ public class PermissionAssignmentActivity extends WEActivity<ApiPresenter> imple
                 Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object j) {
-                        List<AccessInfo> list = (List<AccessInfo>) UserSession.parseResult(j);
+                        List<AccessInfo> list = (List<AccessInfo>) UserSession.parseResponse(j);
                         // A null parse result leaves the current list shown. An empty list clears
                         // it and shows nullview.
                         if (list != null) {
@@ -128,7 +128,7 @@ public class PermissionAssignmentActivity extends WEActivity<ApiPresenter> imple
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

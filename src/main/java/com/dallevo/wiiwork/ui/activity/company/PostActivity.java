@@ -15,7 +15,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.module.PageModule;
@@ -228,7 +228,7 @@ public class PostActivity extends WEActivity<ApiPresenter> implements OfficeCont
         SwipeMenuItem Item = new SwipeMenuItem(this);
         // The 60 is in dp and is converted to pixels for the item width.
         Item.setBackground(new ColorDrawable(ContextCompat.getColor(context,R.color.combg)))
-                .setWidth(UserSession.dp(context,60))
+                .setWidth(UserSession.dpToPx(context,60))
                 .setIcon(R.drawable.icon_delete);
         menu.addMenuItem(Item);
 
@@ -266,7 +266,7 @@ public class PostActivity extends WEActivity<ApiPresenter> implements OfficeCont
                                 UiUtils.SnackbarText("岗位创建成功!");
                                 // If parse yields null, no row is added and no event is sent, but
                                 // the success snackbar has already shown.
-                                Post post = (Post) UserSession.parse(o);
+                                Post post = (Post) UserSession.parseResponse(o);
                                 if (post != null) {
                                     roleList.add(post);
                                     adapter.notifyDataSetChanged();
@@ -289,7 +289,7 @@ public class PostActivity extends WEActivity<ApiPresenter> implements OfficeCont
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -304,7 +304,7 @@ public class PostActivity extends WEActivity<ApiPresenter> implements OfficeCont
             }
 
             public void showProgress(Integer o) {
-                loading.startLoading();
+                loading.show();
             }
         });
     }
@@ -318,7 +318,7 @@ public class PostActivity extends WEActivity<ApiPresenter> implements OfficeCont
             }
 
             public void hideProgress(Integer o) {
-                loading.stopLoading();
+                loading.dismiss();
             }
         });
     }

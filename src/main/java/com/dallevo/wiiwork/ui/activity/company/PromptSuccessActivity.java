@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
@@ -75,7 +75,7 @@ public class PromptSuccessActivity extends WEActivity<ApiPresenter> implements O
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -91,7 +91,7 @@ public class PromptSuccessActivity extends WEActivity<ApiPresenter> implements O
                 // The right title button stays disabled from here until hideLoading, so it cannot
                 // be pressed while loading.
                 top_title.mTvRight.setEnabled(false);
-                loading.startLoading();
+                loading.show();
             }
         });
     }
@@ -105,7 +105,7 @@ public class PromptSuccessActivity extends WEActivity<ApiPresenter> implements O
             }
 
             public void hideProgress(Integer o) {
-                loading.stopLoading();
+                loading.dismiss();
                 // Re-enables the button only after the loading view has stopped, matching the
                 // order in showLoading.
                 top_title.mTvRight.setEnabled(true);

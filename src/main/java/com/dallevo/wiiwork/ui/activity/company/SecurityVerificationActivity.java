@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chatuidemo.DemoHelper;
 import com.jess.arms.utils.UiUtils;
@@ -47,7 +47,7 @@ public class SecurityVerificationActivity extends WEActivity<ApiPresenter> imple
 
 
  Context context;
- private b_2 loadingHelper;
+ private RxPermissions loadingHelper;
 
   @BindView(R.id.title)
         TopBarView top_title;
@@ -157,9 +157,9 @@ public class SecurityVerificationActivity extends WEActivity<ApiPresenter> imple
     private void transferAdmin(String sms_code,Employee selectedEmployee) {
         Map<String,String> params=new HashMap<>();
         params.put("sms_code",sms_code);
-        params.put("phone", UserSession.getUser().getAccount());
+        params.put("phone", UserSession.getCurrentEmployee().getAccount());
         params.put("operate","user_transfer_company_admin");
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("target_uid",selectedEmployee.getUid());
         mPresenter.transferCompanyAdmin(params);
     }
@@ -173,7 +173,7 @@ public class SecurityVerificationActivity extends WEActivity<ApiPresenter> imple
 
     private void requestVerificationCode() {
         Map<String,String> params=new HashMap<>();
-        params.put("phone", UserSession.getUser().getAccount());
+        params.put("phone", UserSession.getCurrentEmployee().getAccount());
         if(action!=null&&action.equals("注销公司")){
             // With neither action matching, the request goes out with only the phone.
             params.put("type","4");
@@ -190,7 +190,7 @@ public class SecurityVerificationActivity extends WEActivity<ApiPresenter> imple
      */
     private void cancelCompany(String smscode) {
         Map<String,String> params=new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("operate","company_cancel");
         params.put("sms_code",smscode);
         mPresenter.cancelCompany(params);
@@ -218,7 +218,7 @@ public class SecurityVerificationActivity extends WEActivity<ApiPresenter> imple
 
                         // Updates the cached company's admin before leaving, so session data shows
                         // the new admin.
-                        UserSession.getCompany().setAdminInfo(selectedEmployee);
+                        UserSession.getCurrentCompany().setAdminInfo(selectedEmployee);
 
                         Intent intent2login=new Intent(SecurityVerificationActivity.this,LoginActivity.class);
                         // NEW_TASK with CLEAR_TASK drops every activity in the task, so back
@@ -349,7 +349,7 @@ public class SecurityVerificationActivity extends WEActivity<ApiPresenter> imple
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         // Null until setupActivityComponent has run.
         return loadingHelper;
     }
@@ -357,7 +357,7 @@ public class SecurityVerificationActivity extends WEActivity<ApiPresenter> imple
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Created before injection, so provideLifecycle has a value once the component is set up.
-        loadingHelper = new b_2(this);
+        loadingHelper = new RxPermissions(this);
         DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -97,8 +97,8 @@ public class SelectTicketActivity extends WEActivity<ApiPresenter> implements Of
         //获取数据
         Map<String, String> params = new HashMap<String, String>();
         params.put("operate", "invoiceList");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         mPresenter.requestInvoiceList(params);
     }
 
@@ -132,8 +132,8 @@ public class SelectTicketActivity extends WEActivity<ApiPresenter> implements Of
     private void applyInvoice(String invoice_id) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("operate", "applyInvoice");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("invoice_id", invoice_id);
         // The amount comes from the buy record, not from the invoice entry.
         params.put("invoice_money", buyRecord.getPrice());
@@ -150,7 +150,7 @@ public class SelectTicketActivity extends WEActivity<ApiPresenter> implements Of
                     public void call(Object o) {
                         // A null result leaves the current items in place. Otherwise the contents
                         // are replaced in place, keeping the adapter's list the same instance.
-                        List<Invoice> list = (List<Invoice>) UserSession.toList(o);
+                        List<Invoice> list = (List<Invoice>) UserSession.parseResponse(o);
                         if (list != null) {
                             invoices.clear();
                             invoices.addAll(list);
@@ -233,7 +233,7 @@ public class SelectTicketActivity extends WEActivity<ApiPresenter> implements Of
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         // Always returns null for this screen.
         return null;
     }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -177,8 +178,8 @@ public class VATInvoiceSetActivity extends WEActivity<ApiPresenter> implements O
     private void submitInvoice() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "invoiceSetting");
-        map.put("cid", UserSession.getInstance().getCid());
-        map.put("uid", UserSession.getInstance().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("reciever", name.getText().toString().trim());
         map.put("reciever_phone", phone.getText().toString().trim());
         map.put("reciever_region", address.getText().toString().trim());
@@ -250,9 +251,9 @@ public class VATInvoiceSetActivity extends WEActivity<ApiPresenter> implements O
 
                 @Override
                 public void run() {
-                    Luban.a(context)
+                    Luban.get(context)
                             .load(new File(curUrl))                     //传人要压缩的图片
-                            .a(3)
+                            .putGear(3)
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
@@ -274,8 +275,8 @@ public class VATInvoiceSetActivity extends WEActivity<ApiPresenter> implements O
                                     } else {
                                         hideLoading();
                                         Map<String, String> map = new HashMap<>();
-                                        map.put("uid", UserSession.getInstance().getUid());
-                                        map.put("cid", UserSession.getInstance().getCid());
+                                        map.put("uid", UserSession.getCurrentEmployee().getUid());
+                                        map.put("cid", UserSession.getCurrentEmployee().getCid());
                                         map.put("operate", "upload_img_legwork");
                                         mPresenter.uploadImages(map, selectesPicUrls, context);
                                     }
@@ -298,30 +299,30 @@ public class VATInvoiceSetActivity extends WEActivity<ApiPresenter> implements O
      * the address as it was.
      */
     private void showCityPicker(){
-        com.lljjcoder.citypickerview.widget.b_2 cityPicker = new com.lljjcoder.citypickerview.widget.b_2.a_2(context)
-                .c(20)
-                .c("地址选择")
-                .a(-1610612736)
-                .a("#C7C7C7")
-                .b("#000000")
-                .a(-1610612736)
-                .g("#000000")
-                .h("#000000")
-                .d("贵州省")
-                .e("贵阳市")
-                .f("南明区")
-                .b(Color.parseColor("#000000"))
-                .b(true)
-                .c(false)
-                .d(false)
-                .d(7)
-                .e(10)
-                .a(false)
-                .a();
-        cityPicker.a();
-        cityPicker.a(new com.lljjcoder.citypickerview.widget.b_2.b_3() {
+        CityPicker cityPicker = new CityPicker.Builder(context)
+                .textSize(20)
+                .title("地址选择")
+                .backgroundPop(-1610612736)
+                .titleBackgroundColor("#C7C7C7")
+                .titleTextColor("#000000")
+                .backgroundPop(-1610612736)
+                .confirTextColor("#000000")
+                .cancelTextColor("#000000")
+                .province("贵州省")
+                .city("贵阳市")
+                .district("南明区")
+                .textColor(Color.parseColor("#000000"))
+                .provinceCyclic(true)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(7)
+                .itemPadding(10)
+                .onlyShowProvinceAndCity(false)
+                .build();
+        cityPicker.show();
+        cityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
             @Override
-            public void a(String... strings) {
+            public void onSelected(String... strings) {
                 // Parts are joined with no separator, e.g. 贵州省 + 贵阳市 + 南明区 gives "贵州省贵阳市南明区". This
                 // text is sent as reciever_region.
                 address.setText(strings[0] + strings[1] + strings[2]);
@@ -360,7 +361,7 @@ public class VATInvoiceSetActivity extends WEActivity<ApiPresenter> implements O
                 Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponVideoImage response = (ResponVideoImage) UserSession.convert(o);
+                        ResponVideoImage response = (ResponVideoImage) UserSession.parseResponse(o);
                         // Drops every local photo first, then appends the returned URLs. After an
                         // upload the list holds only remote URLs, which submitInvoice joins, and
                         // earlier remote photos stay ahead of the new ones.
@@ -411,7 +412,7 @@ public class VATInvoiceSetActivity extends WEActivity<ApiPresenter> implements O
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
-                loading.hide();
+                loading.dismiss();
                 top_title.mTvRight.setEnabled(true);
             }
         });
@@ -444,7 +445,7 @@ public class VATInvoiceSetActivity extends WEActivity<ApiPresenter> implements O
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -93,7 +93,7 @@ public  class WebViewServiceActivity extends WEActivity<ApiPresenter> implements
     }
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent.builder().initializeCoreBindings(appComponent).initializeUiBindings(new PageModule(this)).build().inject(this);
+        DaggerAppComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public  class WebViewServiceActivity extends WEActivity<ApiPresenter> implements
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

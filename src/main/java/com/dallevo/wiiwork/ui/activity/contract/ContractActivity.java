@@ -207,7 +207,7 @@ public class ContractActivity extends WEActivity<ContractPresenter> implements C
         // Dagger supplies the presenter, and the module receives this activity as its view.
         DaggerContractComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .detailContractModule(new DetailContractModule(this))
                 .build()
                 .inject(this);
@@ -224,7 +224,7 @@ public class ContractActivity extends WEActivity<ContractPresenter> implements C
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -159,7 +159,7 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
                 customer.setText(selectedCustomer.getCustomer());
             }
         }
-        selectedEmployee= UserSession.getCurrentUser();
+        selectedEmployee= UserSession.getCurrentEmployee();
         images_layout.SetEditable(true);
         context=this;
         top_title.mTvTitle.setText("添加合同");
@@ -245,8 +245,8 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
     private void loadCustomFields(){
         Map<String, String> params = new HashMap<>();
         params.put("operate","getCrmCustom");
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation",String.valueOf(3));
         params.put("classid",String.valueOf(7));
         mPresenter.loadProducts(params);
@@ -256,13 +256,13 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
         Map<String, String> params = new HashMap<>();
         params.put("Content-Type", "application/json");
         Map<String, Object> mapParams = new HashMap<>();
-        mapParams.put("cid", UserSession.getCurrentUser().getCid());
+        mapParams.put("cid", UserSession.getCurrentEmployee().getCid());
         String access_token = DataHelper.getStringSF(context, "access_token");
         // The token is sent only when one is stored; otherwise the key is left out entirely.
         if (!TextUtils.isEmpty(access_token)) {
             mapParams.put("access_token", access_token);
         }
-        mapParams.put("uid", UserSession.getCurrentUser().getUid());
+        mapParams.put("uid", UserSession.getCurrentEmployee().getUid());
         // The holder defaults to the current user in initData and changes only through the
         // SelectEmployeeSingle event.
         mapParams.put("hold_uid", selectedEmployee.getUid());
@@ -358,9 +358,9 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
             uploadTotalQueue.add(new ContractAddActivity.UploadTask(photo.url) {
                 @Override
                 public void run() {
-                    Luban.a(context)
+                    Luban.get(context)
                             .load(new File(path))
-                            .a(3)
+                            .putGear(3)
                             .setCompressListener(new OnCompressListener() {
                                 @Override
                                 public void onStart() {
@@ -381,8 +381,8 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
                                     } else {
                                         hideLoading();
                                         Map<String,String> params = new HashMap<>();
-                                        params.put("uid", UserSession.getCurrentUser().getUid());
-                                        params.put("cid", UserSession.getCurrentUser().getCid());
+                                        params.put("uid", UserSession.getCurrentEmployee().getUid());
+                                        params.put("cid", UserSession.getCurrentEmployee().getCid());
                                         params.put("operate", "upload_img_legwork");
                                         mPresenter.uploadImages(params,paths,context);
                                     }
@@ -419,7 +419,7 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
         switch (v.getId()){
             case R.id.customer_layout:
                 intent = new Intent(context,SelectCustomerMultiselectActivity.class);
-                intent.putExtra("targetEmployee",UserSession.getCurrentUser());
+                intent.putExtra("targetEmployee",UserSession.getCurrentEmployee());
                 intent.putExtra("select","select");
                 startActivity(intent);
                 break;
@@ -433,7 +433,7 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
                     intent.setAction("Select");
                     intent.putExtra("state","1");
                     intent.putExtra("CustomerId",selectedCustomer.getId());
-                    intent.putExtra("targetEmployee",UserSession.getCurrentUser());
+                    intent.putExtra("targetEmployee",UserSession.getCurrentEmployee());
                     startActivityForResult(intent,104);
                 }
                 break;
@@ -546,7 +546,7 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
      * and each row's mId is later sent as info_id.
      */
     private void handleAttributes(Object o){
-        List<ProductAttribut> list= (List<ProductAttribut>) UserSession.parse(o);
+        List<ProductAttribut> list= (List<ProductAttribut>) UserSession.parseResponse(o);
         if (list!=null&&list.size()>0){
             productAttributes.addAll(list);
             for (ProductAttribut productAttribut : productAttributes){
@@ -586,7 +586,7 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
      * without that flag, including earlier uploads, are kept.
      */
     private void handleImages(Object o) {
-        ResponVideoImage responVideoImage= (ResponVideoImage) UserSession.parse(o);
+        ResponVideoImage responVideoImage= (ResponVideoImage) UserSession.parseResponse(o);
         Iterator<PhotoInfo> iterator = images_layout.photos.iterator();
         while (iterator.hasNext()){
             PhotoInfo info =iterator.next();
@@ -646,8 +646,8 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerContractComponent.builder()
-                .initialize(appComponent)
-                .module(new DetailContractModule(this))
+                .appComponent(appComponent)
+                .detailContractModule(new DetailContractModule(this))
                 .build()
                 .inject(this);
     }
@@ -668,7 +668,7 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

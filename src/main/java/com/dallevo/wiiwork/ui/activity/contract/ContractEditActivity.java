@@ -226,8 +226,8 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
     private void loadCustomFields() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(3));
         params.put("classid", String.valueOf(7));
         mPresenter.loadProducts(params);
@@ -237,14 +237,14 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
         // This map holds only the content type; every form field goes into the user map.
         params.put("Content-Type", "application/json");
         Map<String, Object> user = new HashMap<>();
-        user.put("cid", UserSession.getCurrentUser().getCid());
+        user.put("cid", UserSession.getCurrentEmployee().getCid());
 
         String access_token = DataHelper.getStringSF(context, "access_token");
         // The token key is left out entirely when nothing is stored, rather than sent empty.
         if (!TextUtils.isEmpty(access_token)){
             user.put("access_token",access_token);
         }
-        user.put("uid", UserSession.getCurrentUser().getUid());
+        user.put("uid", UserSession.getCurrentEmployee().getUid());
         user.put("terminal", "Android");
         // selectedEmployee is set in fillContractData and only ever replaced by a non-null one, so
         // hold_uid is always sent.
@@ -374,8 +374,8 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
                                     }else{
                                         hideLoading();
                                         Map<String, String> params = new HashMap<>();
-                                        params.put("uid", UserSession.getCurrentUser().getUid());
-                                        params.put("cid", UserSession.getCurrentUser().getCid());
+                                        params.put("uid", UserSession.getCurrentEmployee().getUid());
+                                        params.put("cid", UserSession.getCurrentEmployee().getCid());
                                         params.put("operate", "upload_img_legwork");
                                         mPresenter.uploadImages(params, listFile,context);
                                     }
@@ -401,7 +401,7 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
         switch (v.getId()) {
             case R.id.customer_layout:
                 Intent intent1 = new Intent(context, SelectCustomerMultiselectActivity.class);
-                intent1.putExtra("targetEmployee", UserSession.getCurrentUser());
+                intent1.putExtra("targetEmployee", UserSession.getCurrentEmployee());
                 intent1.putExtra("select","select");
                 startActivity(intent1);
                 break;
@@ -418,7 +418,7 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
                     // Action "Select" makes the order list return a choice instead of opening
                     // details.
                     orderlist.putExtra("CustomerId",selectedCustomer.getId());
-                    orderlist.putExtra("targetEmployee",UserSession.getCurrentUser());
+                    orderlist.putExtra("targetEmployee",UserSession.getCurrentEmployee());
                     startActivityForResult(orderlist,104);
                 }
                 break;
@@ -507,7 +507,7 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        List<ProductAttribut> products = (List<ProductAttribut>) UserSession.parseData(o);
+                        List<ProductAttribut> products = (List<ProductAttribut>) UserSession.parseResponse(o);
                         if (products != null && products.size() > 0) {
                             productAttributes.addAll(products);
                             for (ProductAttribut product : productAttributes) {
@@ -553,7 +553,7 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponVideoImage video=(ResponVideoImage) UserSession.parseData(o);
+                        ResponVideoImage video=(ResponVideoImage) UserSession.parseResponse(o);
                         //删除本地图片
                         for (Iterator<PhotoInfo> it =  images_layout.photos.iterator(); it.hasNext();){
                             PhotoInfo photoInfo = it.next();
@@ -580,7 +580,7 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

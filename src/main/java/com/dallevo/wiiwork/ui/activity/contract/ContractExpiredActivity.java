@@ -13,7 +13,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -141,8 +141,8 @@ public class ContractExpiredActivity extends WEActivity<ContractPresenter> imple
 
     private void requestData(boolean isRefresh) {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "contractOfExpired");
         map.put("month", month);
         map.put("begin_time", beginTime);
@@ -174,7 +174,7 @@ public class ContractExpiredActivity extends WEActivity<ContractPresenter> imple
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ResponContractBean data = (ResponContractBean) UserSession.parse(o);
+                                ResponContractBean data = (ResponContractBean) UserSession.parseResponse(o);
                                 // A null parse result leaves the list and the page unchanged.
                                 if (data == null) return;
                                 // Page 1 replaces the list and shows the empty view when the
@@ -212,7 +212,7 @@ public class ContractExpiredActivity extends WEActivity<ContractPresenter> imple
 
     @Nullable
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -229,7 +229,7 @@ public class ContractExpiredActivity extends WEActivity<ContractPresenter> imple
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
-                        loading.showLoading();
+                        loading.show();
                     }
                 });
     }
@@ -241,7 +241,7 @@ public class ContractExpiredActivity extends WEActivity<ContractPresenter> imple
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
-                        loading.hideLoading();
+                        loading.dismiss();
                     }
                 });
     }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -135,7 +135,7 @@ public class ContractInformationActivity extends WEActivity<ContractPresenter> i
         // fields are read without checks.
         contract = (Contract) getIntent().getSerializableExtra("Contract");
         context = this;
-        employee = UserSession.getCurrentUser();
+        employee = UserSession.getCurrentEmployee();
         //初始化保存目录
         saveDir = new File(Environment.getExternalStorageDirectory(), "Wiiwork");
         top_title.mTvTitle.setText("合同详情");
@@ -205,7 +205,7 @@ public class ContractInformationActivity extends WEActivity<ContractPresenter> i
                 });
                 // Edit and delete are shown only to the contract's creator. A null creater_uid
                 // hides both.
-                if (contractDetail.getCreater_uid() != null && contractDetail.getCreater_uid().equals(UserSession.getCurrentUser().getUid())) {
+                if (contractDetail.getCreater_uid() != null && contractDetail.getCreater_uid().equals(UserSession.getCurrentEmployee().getUid())) {
                     edit.setVisibility(View.VISIBLE);
                     delete.setVisibility(View.VISIBLE);
                 } else {
@@ -245,8 +245,8 @@ public class ContractInformationActivity extends WEActivity<ContractPresenter> i
      */
     private void deleteContract() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "delContact");
         params.put("id", contract.getId());
         mPresenter.loadRecords(params);
@@ -284,8 +284,8 @@ public class ContractInformationActivity extends WEActivity<ContractPresenter> i
 
     private void loadContractInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "getContactInfo");
         params.put("id", contract.getId());
         mPresenter.loadContractDetail(params);
@@ -356,7 +356,7 @@ public class ContractInformationActivity extends WEActivity<ContractPresenter> i
                             public void call(Object o) {
                                 // If parsing gives null, nothing is shown and the more-menu stays
                                 // as it was.
-                                contractDetail = (ContractDetail) UserSession.parseObject(o);
+                                contractDetail = (ContractDetail) UserSession.parseResponse(o);
                                 if (contractDetail != null) {
                                     top_title.mIvRight.setVisibility(View.VISIBLE);
                                     top_title.mIvRight.setImageResource(R.drawable.icon_more);
@@ -429,7 +429,7 @@ public class ContractInformationActivity extends WEActivity<ContractPresenter> i
 
     @Nullable
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -110,7 +110,7 @@ public class ContractInformationMoreActivity extends WEActivity<ContractPresente
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.hide();
+                        loading.dismiss();
                     }
                 });
     }
@@ -139,7 +139,7 @@ public class ContractInformationMoreActivity extends WEActivity<ContractPresente
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

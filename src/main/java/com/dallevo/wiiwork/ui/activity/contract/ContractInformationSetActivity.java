@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.rx.permissions.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.jess.arms.base.DefaultAdapter;
@@ -157,8 +157,8 @@ public class ContractInformationSetActivity extends WEActivity<ContractPresenter
         attributes.addAll(deletedAttributes);
         Map<String, String> map1 = new HashMap<>();
         map1.put("operate", "updateCrmCustom");
-        map1.put("cid", UserSession.getInstance().getCid());
-        map1.put("uid", UserSession.getInstance().getUid());
+        map1.put("cid", UserSession.getCurrentEmployee().getCid());
+        map1.put("uid", UserSession.getCurrentEmployee().getUid());
         map1.put("operation", String.valueOf(3));
         map1.put("classid", String.valueOf(7));
         // The payload is {"data":[...]}, serialised by Gson into the "field" parameter.
@@ -172,8 +172,8 @@ public class ContractInformationSetActivity extends WEActivity<ContractPresenter
     private void loadAttributes() {
         Map<String, String> map1 = new HashMap<>();
         map1.put("operate", "getCrmCustom");
-        map1.put("cid", UserSession.getInstance().getCid());
-        map1.put("uid", UserSession.getInstance().getUid());
+        map1.put("cid", UserSession.getCurrentEmployee().getCid());
+        map1.put("uid", UserSession.getCurrentEmployee().getUid());
         map1.put("operation", String.valueOf(3));
         map1.put("classid", String.valueOf(7));
         mPresenter.loadProducts(map1);
@@ -193,7 +193,7 @@ public class ContractInformationSetActivity extends WEActivity<ContractPresenter
                             public void call(Object o) {
                                 // The parsed result must be a list of ProductAttribut. A null
                                 // result would make addAll throw.
-                                List<ProductAttribut> product_attributes = (List<ProductAttribut>) UserSession.parseData(o);
+                                List<ProductAttribut> product_attributes = (List<ProductAttribut>) UserSession.parseResponse(o);
                                 attributes.addAll(product_attributes);
                                 refreshAttributeList();
                             }
@@ -290,7 +290,7 @@ public class ContractInformationSetActivity extends WEActivity<ContractPresenter
     }
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -328,7 +328,7 @@ public class ContractInformationSetActivity extends WEActivity<ContractPresenter
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerContractComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .detailContractModule(new DetailContractModule(this))
                 .build()
                 .inject(this);

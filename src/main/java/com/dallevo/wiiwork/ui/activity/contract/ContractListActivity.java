@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.rx.permissions.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -163,7 +163,7 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
      */
     private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-            if (!loading.isRunning) {
+            if (!loading.isShowing()) {
                 page = 1;
                 loadContracts(true);
             }
@@ -197,8 +197,8 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
      */
     private void loadContracts(boolean clear) {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getInstance().getCid());
-        map.put("uid", UserSession.getInstance().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "getContractList");
         if (action != null && action.equals("Order")) {
             map.put("oid", orderId);
@@ -242,7 +242,7 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
      * paging. For example, 7 rows on page 3 means page 4 is never requested.
      */
     private void handleContractResponse(Object data) {
-        ResponContractBean list = (ResponContractBean) UserSession.parseData(data);
+        ResponContractBean list = (ResponContractBean) UserSession.parseResponse(data);
         if (list != null) {
             if (page == 1) {
                 contracts.clear();
@@ -271,7 +271,7 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
 
     @Nullable
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -288,7 +288,7 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
     }
 
     final void showLoadingIndicator(Integer integer) {
-        loading.start();
+        loading.show();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
     }
 
     private void hideLoadingIndicator(Integer integer) {
-        loading.stop();
+        loading.dismiss();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerContractComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .detailContractModule(new DetailContractModule(this))
                 .build()
                 .inject(this);

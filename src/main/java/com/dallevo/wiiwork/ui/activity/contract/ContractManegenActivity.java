@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.rx.permissions.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -85,7 +85,7 @@ public class ContractManegenActivity extends WEActivity<ContractPresenter> imple
     }
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -123,7 +123,7 @@ public class ContractManegenActivity extends WEActivity<ContractPresenter> imple
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerContractComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .detailContractModule(new DetailContractModule(this))
                 .build()
                 .inject(this);

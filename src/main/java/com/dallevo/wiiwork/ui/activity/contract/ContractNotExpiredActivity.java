@@ -134,8 +134,8 @@ public class ContractNotExpiredActivity extends WEActivity<ContractPresenter> im
 	private void loadData(boolean firstLoad)
 	{
 		Map<String, String> map = new HashMap<>();
-		map.put("cid", UserSession.getInstance().getCid());
-		map.put("uid", UserSession.getInstance().getUid());
+		map.put("cid", UserSession.getCurrentEmployee().getCid());
+		map.put("uid", UserSession.getCurrentEmployee().getUid());
 		map.put("operate", "contractOfExpired");
 		map.put("month", month);
 		map.put("begin_time", beginTime);
@@ -177,7 +177,7 @@ public class ContractNotExpiredActivity extends WEActivity<ContractPresenter> im
 															public void call(Object o)
 															{
 																ResponContractBean bean = (ResponContractBean) UserSession
-																		                                               .fromObject(o);
+																		                                               .parseResponse(o);
 																if (bean != null)
 																{
 																	// Page 1 replaces what is shown, and an empty first
@@ -221,7 +221,7 @@ public class ContractNotExpiredActivity extends WEActivity<ContractPresenter> im
 
 	@Nullable
 	@Override
-	public com.c.b.b_2 getRxPermissions()
+	public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions()
 	{
 		return null;
 	}

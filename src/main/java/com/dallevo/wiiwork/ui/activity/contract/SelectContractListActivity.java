@@ -125,8 +125,8 @@ public class SelectContractListActivity extends WEActivity<ContractPresenter> im
 	private void loadData(boolean firstLoad)
 	{
 		Map<String, String> map = new HashMap<>();
-		map.put("cid", UserSession.getInstance().getCid());
-		map.put("uid", UserSession.getInstance().getUid());
+		map.put("cid", UserSession.getCurrentEmployee().getCid());
+		map.put("uid", UserSession.getCurrentEmployee().getUid());
 		map.put("operate", "getContractList");
 		map.put("find_type", "my");
 		map.put("page", String.valueOf(pageIndex));
@@ -169,7 +169,7 @@ public class SelectContractListActivity extends WEActivity<ContractPresenter> im
 															public void call(Object o)
 															{
 																ResponContractBean bean = (ResponContractBean) UserSession
-																		                                               .fromObject(o);
+																		                                               .parseResponse(o);
 																if (bean != null)
 																{
 																	// Page 1 replaces the list; unlike the not-expired
@@ -208,7 +208,7 @@ public class SelectContractListActivity extends WEActivity<ContractPresenter> im
 	}
 
 	@Override
-	public com.c.b.b_2 getRxPermissions()
+	public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions()
 	{
 		return null;
 	}

@@ -370,8 +370,8 @@ public class AddContactActivity extends WEActivity<CustomerPresenter> implements
     private void requestCrmCustom() {
         Map<String, String> attribut = new HashMap<>();
         attribut.put("operate", "getCrmCustom");
-        attribut.put("cid", UserSession.getUserInfo().getCid());
-        attribut.put("uid", UserSession.getUserInfo().getUid());
+        attribut.put("cid", UserSession.getCurrentEmployee().getCid());
+        attribut.put("uid", UserSession.getCurrentEmployee().getUid());
 
         attribut.put("operation", String.valueOf(3));
 
@@ -405,7 +405,7 @@ public class AddContactActivity extends WEActivity<CustomerPresenter> implements
                 mObservable.subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object data) {
-                        List<ProductAttribut> attributes = UserSession.parseData(data);
+                        List<ProductAttribut> attributes = UserSession.parseResponse(data);
                         // A null or empty config changes nothing, so only the rows the layout
                         // already shows are displayed.
                         if(attributes != null && attributes.size() > 0){
@@ -544,7 +544,7 @@ public class AddContactActivity extends WEActivity<CustomerPresenter> implements
 
                     @Override
                     public void onRequestPermissionFail() {
-                        UserSession.showPermissionTip(AddContactActivity.this, "读取手机联系人");
+                        UserSession.showPermissionDeniedDialog(AddContactActivity.this, "读取手机联系人");
                     }
                 }, rxPermissions);
                 break;

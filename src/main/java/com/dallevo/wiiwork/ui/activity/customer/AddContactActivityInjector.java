@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.ui.activity.customer;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 
@@ -13,13 +13,13 @@ import javax.inject.Provider;
  */
 public final class AddContactActivityInjector implements MembersInjector<AddContactActivity> {
   private final Provider<CustomerPresenter> presenterProvider;
-  private final Provider<b_2> cacheManagerProvider;
+  private final Provider<RxPermissions> cacheManagerProvider;
 
   /**
    * Both providers are asserted non-null, but only when assertions are enabled.
    */
   public AddContactActivityInjector(Provider<CustomerPresenter> presenterProvider,
-      Provider<b_2> cacheManagerProvider) {
+      Provider<RxPermissions> cacheManagerProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert cacheManagerProvider != null;
@@ -27,7 +27,7 @@ public final class AddContactActivityInjector implements MembersInjector<AddCont
   }
 
   public static MembersInjector<AddContactActivity> create(Provider<CustomerPresenter> presenterProvider,
-      Provider<b_2> cacheManagerProvider) {
+      Provider<RxPermissions> cacheManagerProvider) {
     return new AddContactActivityInjector(presenterProvider, cacheManagerProvider);
   }
 
@@ -50,7 +50,7 @@ public final class AddContactActivityInjector implements MembersInjector<AddCont
    * This sets only cacheManager and leaves the presenter alone. It has no null check, so a null
    * activity throws NullPointerException on the field write.
    */
-  public static void injectCacheManager(AddContactActivity activity, Provider<b_2> cacheManagerProvider) {
+  public static void injectCacheManager(AddContactActivity activity, Provider<RxPermissions> cacheManagerProvider) {
     activity.cacheManager = cacheManagerProvider.get();
   }
 }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.baidu.location.BDLocation;
-import com.c.b.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.DataHelper;
@@ -138,7 +138,7 @@ public class AddCustomActivity extends WEActivity<CustomerPresenter> implements 
     private Context context;
 
     @Inject
-    com.c.b.LifecycleProvider rxPermissions;
+    com.tbruyelle.rxpermissions.RxPermissions rxPermissions;
 
     @Override
     protected View initView() {
@@ -485,7 +485,7 @@ public class AddCustomActivity extends WEActivity<CustomerPresenter> implements 
 
                     @Override
                     public void onRequestPermissionFail() {
-                        UserSession.showPermissionTip(AddCustomActivity.this, "定位");
+                        UserSession.showPermissionDeniedDialog(AddCustomActivity.this, "定位");
                     }
                 }, rxPermissions);
                 break;
@@ -521,7 +521,7 @@ public class AddCustomActivity extends WEActivity<CustomerPresenter> implements 
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        List<ProductAttribut> temp = (List<ProductAttribut>) UserSession.parseData(o);
+                        List<ProductAttribut> temp = (List<ProductAttribut>) UserSession.parseResponse(o);
                         // A null or empty reply adds no field rows.
                         if (temp != null && temp.size() > 0) {
                             productAttributes.addAll(temp);
@@ -552,7 +552,7 @@ public class AddCustomActivity extends WEActivity<CustomerPresenter> implements 
                     public void call(Object o) {
                         // The parsed list goes to the similar list screen as-is. The outcome
                         // returns as request 1000.
-                        List customerSimilars = (List) UserSession.parseData(o);
+                        List customerSimilars = (List) UserSession.parseResponse(o);
                         Intent intent1 = new Intent(context, CustomerSimilarListActivity.class);
                         intent1.putExtra("CustomerSimilars", (Serializable) customerSimilars);
                         startActivityForResult(intent1, 1000);
@@ -586,7 +586,7 @@ public class AddCustomActivity extends WEActivity<CustomerPresenter> implements 
      * skipped. Each row's tag is the group title, which routes request 133 results back to it.
      */
     private void processAttrTags(Object data) {
-        final List<AttrTags> temp = (List<AttrTags>) UserSession.parseData(data);
+        final List<AttrTags> temp = (List<AttrTags>) UserSession.parseResponse(data);
         if (temp != null && temp.size() > 0) {
             attrTags.addAll(temp);
             for (final AttrTags attrTag : attrTags) {
@@ -626,12 +626,12 @@ public class AddCustomActivity extends WEActivity<CustomerPresenter> implements 
     }
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return rxPermissions;
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return this;
     }
 
@@ -697,7 +697,7 @@ public class AddCustomActivity extends WEActivity<CustomerPresenter> implements 
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);

@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.ui.activity.customer;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
@@ -16,10 +16,10 @@ import javax.inject.Provider;
 public final class AddCustomActivity_MembersInjector implements MembersInjector {
     private final Provider<CustomerPresenter> presenter;
     private final Provider<EmployeeAdapter> adapter;
-    private final Provider<b_2> dataManager;
+    private final Provider<RxPermissions> dataManager;
 
     public AddCustomActivity_MembersInjector(Provider<CustomerPresenter> paramProvider,
-                                             Provider<EmployeeAdapter> paramProvider1, Provider<b_2> paramProvider2) {
+                                             Provider<EmployeeAdapter> paramProvider1, Provider<RxPermissions> paramProvider2) {
         // These checks run only when assertions are enabled. Otherwise a null provider is accepted
         // here and fails later, at its first get().
         assert paramProvider != null;
@@ -31,7 +31,7 @@ public final class AddCustomActivity_MembersInjector implements MembersInjector 
     }
 
     public static MembersInjector<AddCustomActivity> create(Provider<CustomerPresenter> paramProvider,
-                                                            Provider<EmployeeAdapter> paramProvider1, Provider<b_2> paramProvider2) {
+                                                            Provider<EmployeeAdapter> paramProvider1, Provider<RxPermissions> paramProvider2) {
         return new AddCustomActivity_MembersInjector(paramProvider, paramProvider1, paramProvider2);
     }
 
@@ -42,7 +42,7 @@ public final class AddCustomActivity_MembersInjector implements MembersInjector 
         paramAddCustomActivity.followAdapter = paramProvider.get();
     }
 
-    public static void injectDataManager(AddCustomActivity paramAddCustomActivity, Provider<b_2> paramProvider) {
+    public static void injectDataManager(AddCustomActivity paramAddCustomActivity, Provider<RxPermissions> paramProvider) {
         paramAddCustomActivity.rxPermissions = paramProvider.get();
     }
 

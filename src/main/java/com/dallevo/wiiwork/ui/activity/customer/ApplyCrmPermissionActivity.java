@@ -34,7 +34,7 @@ import com.dallevo.wiiwork.widget.TopBarView;
 
 import common.AppComponent;
 import common.WEActivity;
-import common.WEApplication;
+import common.MyApplication;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> im
 
     private Context context;
     private Employee selectedEmployee;
-    private WEApplication application;
+    private MyApplication application;
     private ImageLoader imageLoader;
     private String action;
 
@@ -133,8 +133,8 @@ public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> im
 
     @Override
     protected void initData() {
-        application = (WEApplication) getApplicationContext();
-        imageLoader = application.getAppComponent().imageLoader();
+        application = (MyApplication) getApplicationContext();
+        imageLoader = application.getAppComponent().getImageLoader();
 
         context = this;
         action = getIntent().getAction();
@@ -294,7 +294,7 @@ public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> im
                                 // Outside review mode a 400 result is ignored and the screen stays
                                 // open.
                                 if (action != null && action.equals(WaitToDoListActivity.class.getSimpleName())) {
-                                    String mesage = (String) UserSession.cast(o);
+                                    String mesage = (String) UserSession.parseResponse(o);
                                     Toast.makeText(context, mesage, Toast.LENGTH_SHORT).show();
                                     killMyself();
                                 }
@@ -326,7 +326,7 @@ public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> im
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                lookDetails = (CRMLookPersionDetails) UserSession.cast(o);
+                                lookDetails = (CRMLookPersionDetails) UserSession.parseResponse(o);
                                 if (lookDetails != null) {
                                     // Appends to the current lists rather than replacing them. A
                                     // null lookDetails leaves the labels and id builders
@@ -451,7 +451,7 @@ public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> im
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);
@@ -574,7 +574,7 @@ public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> im
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 }

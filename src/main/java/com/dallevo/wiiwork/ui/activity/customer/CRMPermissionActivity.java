@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
@@ -193,7 +193,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
                 }
             }
         });
-        DropdownMenuUtils.init(dm_dropdown_two);
+        DropdownMenuUtils.bindMenus(dm_dropdown_two);
         recyclerview.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerview.setItemAnimator(new DefaultItemAnimator());
         // Must run before the first loadPermissions so renderData finds permissionAdapter and
@@ -242,7 +242,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
 
     private void loadDepartments() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("parent", "0");
         params.put("operate", "department_list");
         params.put("needuser", "0");
@@ -320,8 +320,8 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
     private void loadPermissions(boolean loadingMore) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getAccessScopeList");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("module_group_id", "1");
         params.put("page", String.valueOf(page));
         if (selectedDepartment != null) {
@@ -336,8 +336,8 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
     private void deletePermission(String id, String uid) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "delAccessScope");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("target_uid", uid);
         params.put("auth_ids", "4");
         params.put("id", id);
@@ -436,7 +436,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
                     public void call(Object o) {
                         // If parsing yields null, the response is ignored and the list stays as it
                         // was.
-                        CRMLookPersion crmBeen = (CRMLookPersion) UserSession.parse(o);
+                        CRMLookPersion crmBeen = (CRMLookPersion) UserSession.parseResponse(o);
                         if (crmBeen != null) {
                             if (page == 1) {
                                 permissions.clear();
@@ -482,7 +482,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -14,7 +14,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
@@ -79,7 +79,7 @@ public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> imple
 
     @Override
     protected void initData() {
-        user = UserSession.getUser();
+        user = UserSession.getCurrentEmployee();
         context = this;
         // Null when the extra is missing; a HashMap accepts that null as the comma_sep_id value.
         clueId = getIntent().getStringExtra("clueId");
@@ -98,8 +98,8 @@ public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> imple
      */
     private synchronized void loadCustomers(boolean loadingMore) {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "getCustomerList");
         params.put("comma_sep_id", clueId);
         params.put("page", String.valueOf(page));
@@ -134,7 +134,7 @@ public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> imple
                 Observable.just(t).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponCustomerBean bean = (ResponCustomerBean) UserSession.parse(o);
+                        ResponCustomerBean bean = (ResponCustomerBean) UserSession.parseResponse(o);
                         if (bean != null) {
                             // Page 1 replaces the list and later pages append. An empty page shows
                             // nullview.
@@ -179,7 +179,7 @@ public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> imple
 
     @Nullable
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -215,7 +215,7 @@ public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> imple
             }
 
             public void hideLoadingIndicator(Integer integer) {
-                loading.hide();
+                loading.dismiss();
             }
         });
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
@@ -117,7 +117,7 @@ public class ContactEditActivity extends WEActivity<CustomerPresenter> implement
 
 
     @Inject
-    b_2 rxPermissions;
+    RxPermissions rxPermissions;
 
     private CustomPhoneView firstPhoneView;
     private TimePickerView timePicker;
@@ -172,7 +172,7 @@ public class ContactEditActivity extends WEActivity<CustomerPresenter> implement
                     @Override
                     public void onRequestPermissionFail() {
                         // On denial a message is shown and the picker is not opened.
-                        UserSession.showPermissionDenied(ContactEditActivity.this, "读取手机联系人");
+                        UserSession.showPermissionDeniedDialog(ContactEditActivity.this, "读取手机联系人");
                     }
                 }, rxPermissions);
                 break;
@@ -467,8 +467,8 @@ public class ContactEditActivity extends WEActivity<CustomerPresenter> implement
         // Request parameters for the attribute list. The user's cid and uid come from the current
         // session, and operation and classid are sent as the strings "3" and "2".
         params.put("operate", "getCrmCustom");     //crm:客户管理
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(3));
         params.put("classid", String.valueOf(2));
         mPresenter.getProductAttributeList(params);
@@ -510,7 +510,7 @@ public class ContactEditActivity extends WEActivity<CustomerPresenter> implement
                     public void call(Object obj) {
                         // A null or empty list leaves every optional field hidden and adds no
                         // custom rows.
-                        List<ProductAttribut> listproductAttributes = (List<ProductAttribut>) UserSession.toList(obj);
+                        List<ProductAttribut> listproductAttributes = (List<ProductAttribut>) UserSession.parseResponse(obj);
                         if(listproductAttributes!=null&&listproductAttributes.size()>0){
                             // The list is appended to, not replaced, and saveContact reads this
                             // same list.
@@ -694,7 +694,7 @@ public class ContactEditActivity extends WEActivity<CustomerPresenter> implement
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return rxPermissions;
     }
 
@@ -733,7 +733,7 @@ public class ContactEditActivity extends WEActivity<CustomerPresenter> implement
         // Injection must run before rxPermissions is used in onClick.
         DaggerCustomerComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);

@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.ui.activity.customer;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 
@@ -8,14 +8,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the presenter, then fills rxPermissions from the b_2 provider.
+ * Sets the presenter, then fills rxPermissions from the RxPermissions provider.
  */
 public final class ContactEditActivity_MembersInjector implements MembersInjector {
     private final Provider<CustomerPresenter> presenter;
-    private final Provider<b_2> dataManager;
+    private final Provider<RxPermissions> dataManager;
 
     public ContactEditActivity_MembersInjector(Provider<CustomerPresenter> paramProvider,
-                                               Provider<b_2> paramProvider1) {
+                                               Provider<RxPermissions> paramProvider1) {
         // These asserts are skipped unless assertions are enabled. In that case a null provider
         // fails only at get() during injection.
         assert paramProvider != null;
@@ -25,14 +25,14 @@ public final class ContactEditActivity_MembersInjector implements MembersInjecto
     }
 
     public static MembersInjector<ContactEditActivity> create(Provider<CustomerPresenter> paramProvider,
-                                                             Provider<b_2> paramProvider1) {
+                                                             Provider<RxPermissions> paramProvider1) {
         return new ContactEditActivity_MembersInjector(paramProvider, paramProvider1);
     }
 
     /**
      * Takes its provider from the caller and ignores the dataManager field.
      */
-    public static void injectDataManager(ContactEditActivity paramContactEditActivity, Provider<b_2> paramProvider) {
+    public static void injectDataManager(ContactEditActivity paramContactEditActivity, Provider<RxPermissions> paramProvider) {
         paramContactEditActivity.rxPermissions = paramProvider.get();
     }
 

@@ -19,7 +19,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
@@ -261,7 +261,7 @@ public class CustomActivity extends WEActivity<CustomerPresenter>
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -358,7 +358,7 @@ public class CustomActivity extends WEActivity<CustomerPresenter>
     }
 
     static void postCustomerTags(Object data){
-        List tags = (List)UserSession.parseList(data);
+        List tags = (List)UserSession.parseResponse(data);
         // Null or empty results are not posted. Subscribers receive the list under the
         // "SendCustomerTags" tag.
         if(tags != null && tags.size() > 0) {

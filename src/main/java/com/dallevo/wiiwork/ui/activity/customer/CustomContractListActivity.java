@@ -159,7 +159,7 @@ public class CustomContractListActivity extends WEActivity<ContractPresenter> im
                 // event is consumed even when a load is already running and the search is skipped.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                    if (!loading.isLoading){
+                    if (!loading.isShowing()){
                         pageNumber=1;
                         loadContracts(true);
                     }
@@ -214,8 +214,8 @@ public class CustomContractListActivity extends WEActivity<ContractPresenter> im
      */
     private void loadContracts(boolean pullToRefresh) {
         Map<String,String> path=new HashMap<>();
-        path.put("cid",UserSession.getUser().getCid());
-        path.put("uid",UserSession.getUser().getUid());
+        path.put("cid",UserSession.getCurrentEmployee().getCid());
+        path.put("uid",UserSession.getCurrentEmployee().getUid());
         path.put("operate","getContractList");
         path.put("find_type",findType);
         // cus_id is sent only in "Customer" mode.
@@ -249,7 +249,7 @@ public class CustomContractListActivity extends WEActivity<ContractPresenter> im
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ResponContractBean bean=(ResponContractBean) UserSession.parseBean(finalData);
+                                ResponContractBean bean=(ResponContractBean) UserSession.parseResponse(finalData);
                                 if (bean != null){
                                     // Page 1 replaces the list. The empty view is set only when
                                     // that first page has no items.
@@ -302,7 +302,7 @@ public class CustomContractListActivity extends WEActivity<ContractPresenter> im
 
     @Nullable
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -336,7 +336,7 @@ public class CustomContractListActivity extends WEActivity<ContractPresenter> im
             }
 
             public void hideLoadingDialog(Integer o) {
-                loading.hide();
+                loading.dismiss();
             }
         });
     }
@@ -392,7 +392,7 @@ public class CustomContractListActivity extends WEActivity<ContractPresenter> im
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerContractComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .detailContractModule(new DetailContractModule(this))
                 .build()
                 .inject(this);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.baidu.location.BDLocation;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.DataHelper;
@@ -109,7 +109,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
     @BindView(R.id.customerAddress_coin)
     ImageView customerAddress_coin;
     @Inject
-    b_2 permissionManager;
+    RxPermissions permissionManager;
     private String coordinate = "";
     private List<Contacter> contacters = new ArrayList<>();
 
@@ -225,7 +225,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
         data.put("uid", UserSession.getCurrentEmployee().getUid());
         data.put("operation", String.valueOf(5));
         data.put("classid", String.valueOf(3));
-        ((CustomerPresenter) this.mPresenter).getCustomFields(data);
+        ((CustomerPresenter) this.mPresenter).getAttrTags(data);
     }
 
     private void loadCustomAttributes() {
@@ -235,7 +235,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
         data.put("uid", UserSession.getCurrentEmployee().getUid());
         data.put("operation", String.valueOf(3));
         data.put("classid", String.valueOf(1));
-        ((CustomerPresenter) this.mPresenter).getCustomAttributes(data);
+        ((CustomerPresenter) this.mPresenter).getProductAttributes(data);
     }
 
     private void initFollowList() {
@@ -415,7 +415,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
         data.put("contact",this.contacters);
 
 
-        ((CustomerPresenter) mPresenter).updateCustomer(header, data);
+        ((CustomerPresenter) mPresenter).getCustomerSimilar(header, data);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
 
                     @Override
                     public void onRequestPermissionFail() {
-                        UserSession.showPermissionFailTip(CustomEditActivity.this, "定位");
+                        UserSession.showPermissionDeniedDialog(CustomEditActivity.this, "定位");
                     }
                 }, permissionManager);
                 break;
@@ -580,7 +580,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        List<AttrTags> userAttrs = UserSession.cast(o);
+                        List<AttrTags> userAttrs = UserSession.parseResponse(o);
                         if (userAttrs != null && userAttrs.size() > 0) {
                             tagAttributes.addAll(userAttrs);
                             // One row is built per attribute group that has children. Groups
@@ -657,7 +657,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        List<ProductAttribut> productAttributes = UserSession.cast(o);
+                        List<ProductAttribut> productAttributes = UserSession.parseResponse(o);
                         if (productAttributes != null && productAttributes.size() > 0) {
                             CustomEditActivity.this.productAttributes.addAll(productAttributes);
                             // Only attributes that are not default and are marked as chosen get an
@@ -763,7 +763,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return this.permissionManager;
     }
 

@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.ui.activity.customer;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
@@ -9,16 +9,16 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills three fields of a CustomEditActivity. Here the b_2 value goes into permissionManager,
+ * Fills three fields of a CustomEditActivity. Here the RxPermissions value goes into permissionManager,
  * while the other activities store it as rxPermissions.
  */
 public final class CustomEditActivity_MembersInjector implements MembersInjector {
     private final Provider<CustomerPresenter> presenter;
     private final Provider<EmployeeAdapter> adapter;
-    private final Provider<b_2> dataManager;
+    private final Provider<RxPermissions> dataManager;
 
     public CustomEditActivity_MembersInjector(Provider<CustomerPresenter> paramProvider,
-                                              Provider<EmployeeAdapter> paramProvider1, Provider<b_2> paramProvider2) {
+                                              Provider<EmployeeAdapter> paramProvider1, Provider<RxPermissions> paramProvider2) {
         // These checks run only with assertions enabled. Otherwise a null provider fails at get().
         assert paramProvider != null;
         this.presenter = paramProvider;
@@ -29,7 +29,7 @@ public final class CustomEditActivity_MembersInjector implements MembersInjector
     }
 
     public static MembersInjector<CustomEditActivity> create(Provider<CustomerPresenter> paramProvider,
-                                                             Provider<EmployeeAdapter> paramProvider1, Provider<b_2> paramProvider2) {
+                                                             Provider<EmployeeAdapter> paramProvider1, Provider<RxPermissions> paramProvider2) {
         return new CustomEditActivity_MembersInjector(paramProvider, paramProvider1, paramProvider2);
     }
 
@@ -40,7 +40,7 @@ public final class CustomEditActivity_MembersInjector implements MembersInjector
         paramCustomEditActivity.followAdapter = paramProvider.get();
     }
 
-    public static void injectDataManager(CustomEditActivity paramCustomEditActivity, Provider<b_2> paramProvider) {
+    public static void injectDataManager(CustomEditActivity paramCustomEditActivity, Provider<RxPermissions> paramProvider) {
         paramCustomEditActivity.permissionManager = paramProvider.get();
     }
 

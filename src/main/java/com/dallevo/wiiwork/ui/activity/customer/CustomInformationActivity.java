@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.PermissionUtil;
@@ -130,7 +130,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
 
     private Employee currentUser;
     @Inject
-    b_2 rxPermissions;
+    RxPermissions rxPermissions;
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -151,7 +151,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
     protected void initData() {
         customer = (Customer) getIntent().getSerializableExtra("CUSTOMER");
         context = this;
-        currentUser = UserSession.getCurrentUser();
+        currentUser = UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("客户信息");
         top_title.setActivity(CustomInformationActivity.this);
         list.setHasFixedSize(true);
@@ -270,8 +270,8 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
 
     private void loadCustomerInfo() {
         Map<String, String> map = new HashMap();
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "getCustomerInfo");
         map.put("id", customer.getId());
         mPresenter.getCustomerInfo(map);
@@ -279,8 +279,8 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
 
     private void deleteCustomer() {
         Map<String, String> map = new HashMap();
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "delCustomer");
         map.put("id", customer.getId());
         mPresenter.deleteCustomer(map);
@@ -292,8 +292,8 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
      */
     private void loadFollows() {
         Map<String, String> map = new HashMap();
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "getCustomerExt");
         map.put("id", customer.getId());
         map.put("page", String.valueOf(page));
@@ -557,7 +557,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
                             // is in the customer's user list. Nothing here hides it again.
                             if (detail.getUser() != null && detail.getUser().size() > 0) {
                                 for (int i = 0; i < detail.getUser().size(); i++) {
-                                    if (detail.getUser().get(i).getUid().equals(UserSession.getCurrentUser().getUid())) {
+                                    if (detail.getUser().get(i).getUid().equals(UserSession.getCurrentEmployee().getUid())) {
                                         create.setVisibility(View.VISIBLE);
                                         break;
                                     }
@@ -635,7 +635,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
 
                                                 @Override
                                                 public void onRequestPermissionFail() {
-                                                    UserSession.showPermissionTip(CustomInformationActivity.this, "拨打电话");
+                                                    UserSession.showPermissionDeniedDialog(CustomInformationActivity.this, "拨打电话");
                                                 }
                                             }, rxPermissions);
                                         }
@@ -676,7 +676,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return rxPermissions;
     }
 

@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.ui.activity.customer;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 
@@ -8,14 +8,14 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the presenter, then fills rxPermissions from the b_2 provider.
+ * Sets the presenter, then fills rxPermissions from the RxPermissions provider.
  */
 public final class CustomInformationActivity_MembersInjector implements MembersInjector {
     private final Provider<CustomerPresenter> presenter;
-    private final Provider<b_2> dataManager;
+    private final Provider<RxPermissions> dataManager;
 
     public CustomInformationActivity_MembersInjector(Provider<CustomerPresenter> paramProvider,
-                                                     Provider<b_2> paramProvider1) {
+                                                     Provider<RxPermissions> paramProvider1) {
         // Enforced only with assertions enabled. Otherwise null fails at injection.
         assert paramProvider != null;
         this.presenter = paramProvider;
@@ -24,14 +24,14 @@ public final class CustomInformationActivity_MembersInjector implements MembersI
     }
 
     public static MembersInjector<CustomInformationActivity> create(Provider<CustomerPresenter> paramProvider,
-                                                                    Provider<b_2> paramProvider1) {
+                                                                    Provider<RxPermissions> paramProvider1) {
         return new CustomInformationActivity_MembersInjector(paramProvider, paramProvider1);
     }
 
     /**
      * Uses the caller's provider rather than the dataManager field.
      */
-    public static void injectDataManager(CustomInformationActivity paramCustomInformationActivity, Provider<b_2> paramProvider) {
+    public static void injectDataManager(CustomInformationActivity paramCustomInformationActivity, Provider<RxPermissions> paramProvider) {
         paramCustomInformationActivity.rxPermissions = paramProvider.get();
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
@@ -82,7 +82,7 @@ public class CustomInformationMoreActivity extends WEActivity<CustomerPresenter>
     @BindView(R.id.customerAddress_coin)
     ImageView customerAddress_coin;
     @Inject
-    b_2 rxPermissions;//权限管理
+    RxPermissions rxPermissions;//权限管理
     @Inject
     EmployeeAdapter followAdapter;
     private ContacterPhoneAdapter contactAdapter;
@@ -182,8 +182,8 @@ public class CustomInformationMoreActivity extends WEActivity<CustomerPresenter>
         // logged-in session must exist.
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getCrmCustom");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operation", String.valueOf(5));
         map.put("classid", String.valueOf(3));
         mPresenter.getAttrTags(map);
@@ -240,7 +240,7 @@ public class CustomInformationMoreActivity extends WEActivity<CustomerPresenter>
                                                 @Override
                                                 public void onRequestPermissionFail() {
                                                     //请求权限失败
-                                                    UserSession.showPermissionDenied(CustomInformationMoreActivity.this, "拨打电话");
+                                                    UserSession.showPermissionDeniedDialog(CustomInformationMoreActivity.this, "拨打电话");
                                                 }
                                             }, rxPermissions);
 
@@ -285,7 +285,7 @@ public class CustomInformationMoreActivity extends WEActivity<CustomerPresenter>
                 Observable.just(t).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        List<AttrTags> tag = (List<AttrTags>) UserSession.parseList(o);
+                        List<AttrTags> tag = (List<AttrTags>) UserSession.parseResponse(o);
                         if (tag != null && tag.size() > 0) {
                             tags.addAll(tag);
                             for (AttrTags tags : tags) {
@@ -334,7 +334,7 @@ public class CustomInformationMoreActivity extends WEActivity<CustomerPresenter>
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return rxPermissions;
     }
 

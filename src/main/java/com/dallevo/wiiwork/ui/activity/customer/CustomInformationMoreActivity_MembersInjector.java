@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.ui.activity.customer;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
@@ -15,10 +15,10 @@ import javax.inject.Provider;
 public final class CustomInformationMoreActivity_MembersInjector implements MembersInjector {
     private final Provider<CustomerPresenter> presenter;
     private final Provider<EmployeeAdapter> adapter;
-    private final Provider<b_2> dataManager;
+    private final Provider<RxPermissions> dataManager;
 
     public CustomInformationMoreActivity_MembersInjector(Provider<CustomerPresenter> paramProvider,
-                                                         Provider<EmployeeAdapter> paramProvider1, Provider<b_2> paramProvider2) {
+                                                         Provider<EmployeeAdapter> paramProvider1, Provider<RxPermissions> paramProvider2) {
         // These asserts run only when assertions are enabled.
         assert paramProvider != null;
         this.presenter = paramProvider;
@@ -29,14 +29,14 @@ public final class CustomInformationMoreActivity_MembersInjector implements Memb
     }
 
     public static MembersInjector<CustomInformationMoreActivity> create(Provider<CustomerPresenter> paramProvider,
-                                                                        Provider<EmployeeAdapter> paramProvider1, Provider<b_2> paramProvider2) {
+                                                                        Provider<EmployeeAdapter> paramProvider1, Provider<RxPermissions> paramProvider2) {
         return new CustomInformationMoreActivity_MembersInjector(paramProvider, paramProvider1, paramProvider2);
     }
 
     /**
      * The static injectors use the provider passed in, not this injector's fields.
      */
-    public static void injectDataManager(CustomInformationMoreActivity paramCustomInformationMoreActivity, Provider<b_2> paramProvider) {
+    public static void injectDataManager(CustomInformationMoreActivity paramCustomInformationMoreActivity, Provider<RxPermissions> paramProvider) {
         paramCustomInformationMoreActivity.rxPermissions = paramProvider.get();
     }
 

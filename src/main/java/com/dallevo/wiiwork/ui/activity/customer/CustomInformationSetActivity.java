@@ -138,7 +138,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
             customTitles.add(attr.getTitle());
         }
 
-        if (UserSession.hasDuplicate(customTitles)) {
+        if (UserSession.hasDuplicates(customTitles)) {
             UiUtils.SnackbarText("客户信息不能重复");
         } else {
             List<String> contactTitles = new ArrayList<String>();
@@ -147,7 +147,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
                 contactTitles.add(attr.getTitle());
             }
 
-            if (UserSession.hasDuplicate(contactTitles)) {
+            if (UserSession.hasDuplicates(contactTitles)) {
                 UiUtils.SnackbarText("联系人信息不能重复");
             } else {
                 saveCustomInfo();
@@ -256,8 +256,8 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
 
         Map<String, String> params = new HashMap<String, String> ();
         params.put("operate", "updateCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(3));
         // classid 1 selects the customer field set, matching the value used in loadCustomInfo.
         params.put("classid", String.valueOf(1));
@@ -295,8 +295,8 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
 
         Map<String, String> params = new HashMap<String, String> ();
         params.put("operate", "updateCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(3));
         params.put("classid", String.valueOf(2));
 
@@ -320,8 +320,8 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
 
         Map<String, String> params = new HashMap<String, String> ();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(3));
         params.put("classid", String.valueOf(1));
 
@@ -333,8 +333,8 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
 
         Map<String, String> params = new HashMap<String, String> ();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(3));
         params.put("classid", String.valueOf(2));
 
@@ -528,14 +528,14 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
      * assumes the presenter delivered a List of ProductAttribut.
      */
     void onCustomDataLoaded(Object t) {
-        List<ProductAttribut> datas  = (List<ProductAttribut>) UserSession.cast(t);
+        List<ProductAttribut> datas  = (List<ProductAttribut>) UserSession.parseResponse(t);
         customAttrs.addAll(datas);
 
         refreshCustomList();
     }
 
     private void onContactDataLoaded(Object t) {
-        List<ProductAttribut> datas  = (List<ProductAttribut>) UserSession.cast(t);
+        List<ProductAttribut> datas  = (List<ProductAttribut>) UserSession.parseResponse(t);
         contactAttrs.addAll(datas);
 
         refreshContactList();
@@ -564,7 +564,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

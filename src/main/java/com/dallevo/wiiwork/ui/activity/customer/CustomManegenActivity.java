@@ -87,7 +87,7 @@ public class CustomManegenActivity extends WEActivity<CustomerPresenter> impleme
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

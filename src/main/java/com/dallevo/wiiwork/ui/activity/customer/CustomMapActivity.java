@@ -37,7 +37,7 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.permission.request.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.PermissionUtil;
@@ -56,7 +56,7 @@ import com.dallevo.wiiwork.widget.bottommenu.MenuItemClickListener;
 
 import common.AppComponent;
 import common.WEActivity;
-import common.WEApplication;
+import common.MyApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class CustomMapActivity extends WEActivity<CustomerPresenter> implements 
     TextureMapView mMapView;
     private BaiduMap baiduMap;
 
-    private WEApplication application;
+    private MyApplication application;
     private List<CustomMapBeen> customers = new ArrayList<>();
 
     /**
@@ -96,7 +96,7 @@ public class CustomMapActivity extends WEActivity<CustomerPresenter> implements 
     public LocationReceiver locationListener = new LocationReceiver();
     LocationClient locationClient;
     private BaiduSDKReceiver sdkReceiver;
-    private LifecycleProvider permissionHelper;
+    private RxPermissions permissionHelper;
     private Context context;
 
     /**
@@ -140,7 +140,7 @@ public class CustomMapActivity extends WEActivity<CustomerPresenter> implements 
             customer = getIntent().getStringExtra("customer");
             customerId = getIntent().getStringExtra("customerID");
         }
-        application = (WEApplication) getApplicationContext();
+        application = (MyApplication) getApplicationContext();
         requestLocationPermission();
         context = this;
         top_title.mTvTitle.setText("客户(地图模式)");
@@ -291,8 +291,8 @@ public class CustomMapActivity extends WEActivity<CustomerPresenter> implements 
      */
     private void loadData() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", UserSession.getCurrentUser().getUid());
-        params.put("cid", UserSession.getCurrentUser().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("operate", "mapMode");
         if (action.equals("我的客户")) {
             if (lastLocation != null) {
@@ -329,7 +329,7 @@ public class CustomMapActivity extends WEActivity<CustomerPresenter> implements 
 
     private void updateCustomers(Object data) {
         // A null result leaves the current list and markers untouched.
-        List<CustomMapBeen> beens = (List<CustomMapBeen>) UserSession.parseResult(data);
+        List<CustomMapBeen> beens = (List<CustomMapBeen>) UserSession.parseResponse(data);
         if (beens != null) {
             customers.clear();
             customers.addAll(beens);
@@ -435,7 +435,7 @@ public class CustomMapActivity extends WEActivity<CustomerPresenter> implements 
     }
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return permissionHelper;
     }
 
@@ -599,7 +599,7 @@ public class CustomMapActivity extends WEActivity<CustomerPresenter> implements 
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        permissionHelper = new LifecycleProvider(this);
+        permissionHelper = new RxPermissions(this);
         DaggerCustomerComponent
                 .builder()
                 .appComponent(appComponent)
@@ -639,7 +639,7 @@ public class CustomMapActivity extends WEActivity<CustomerPresenter> implements 
 
             @Override
             public void onRequestPermissionFail() {
-                UserSession.showPermissionDialog(CustomMapActivity.this, "定位");
+                UserSession.showPermissionDeniedDialog(CustomMapActivity.this, "定位");
             }
         }, permissionHelper);
     }

@@ -13,7 +13,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
@@ -144,8 +144,8 @@ public class CustomOrderListActivity extends WEActivity<WorkPresenter> implement
      */
     private void loadOrders(boolean isRefresh){
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "ordersList");
         params.put("find_type", findType);
         if (action != null){
@@ -182,7 +182,7 @@ public class CustomOrderListActivity extends WEActivity<WorkPresenter> implement
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ResponOrders responOrders = UserSession.cast(response);
+                                ResponOrders responOrders = UserSession.parseResponse(response);
                                 if (responOrders != null) {
                                     // Page 1 replaces the list and later pages append to it. The
                                     // empty view is set only when the first page is empty.
@@ -223,7 +223,7 @@ public class CustomOrderListActivity extends WEActivity<WorkPresenter> implement
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

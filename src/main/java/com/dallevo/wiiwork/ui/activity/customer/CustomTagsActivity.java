@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.jess.arms.base.DefaultAdapter;
@@ -175,8 +175,8 @@ public class CustomTagsActivity extends WEActivity<CustomerPresenter> implements
         map.put("data",tags);
         Map<String,String> params = new HashMap<>();
         params.put("operate", "updateCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation",String.valueOf(5));
         params.put("classid", String.valueOf(3));
         Gson gson = new Gson();
@@ -188,8 +188,8 @@ public class CustomTagsActivity extends WEActivity<CustomerPresenter> implements
     private void loadTags(){
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(5));
         params.put("classid", String.valueOf(3));
         mPresenter.getAttrTags(params);
@@ -223,7 +223,7 @@ public class CustomTagsActivity extends WEActivity<CustomerPresenter> implements
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<AttrTags> tagsL = UserSession.cast(response);
+                                List<AttrTags> tagsL = UserSession.parseResponse(response);
                                 // A null result leaves the list unchanged. An empty result clears
                                 // it and shows the empty view.
                                 if (tagsL != null){
@@ -273,7 +273,7 @@ public class CustomTagsActivity extends WEActivity<CustomerPresenter> implements
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -76,7 +76,7 @@ public class CustomerRanksActivity extends WEActivity<CustomerPresenter> impleme
      * list. Later pages are appended.
      */
     private void onRankLoaded(Object o){
-        ResponCustomerRank responCustomerRank = (ResponCustomerRank) UserSession.parse(o);
+        ResponCustomerRank responCustomerRank = (ResponCustomerRank) UserSession.parseResponse(o);
         if(responCustomerRank != null){
             if(page == 1){
                 rankBeans.clear();
@@ -153,14 +153,14 @@ public class CustomerRanksActivity extends WEActivity<CustomerPresenter> impleme
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);
@@ -201,8 +201,8 @@ public class CustomerRanksActivity extends WEActivity<CustomerPresenter> impleme
         //请求参数
         Map<String, String> requestTokenParams = new HashMap<String, String>();
         requestTokenParams.put("operate", "customerRank");
-        requestTokenParams.put("cid", UserSession.getUser().getCid());
-        requestTokenParams.put("uid", UserSession.getUser().getUid());
+        requestTokenParams.put("cid", UserSession.getCurrentEmployee().getCid());
+        requestTokenParams.put("uid", UserSession.getCurrentEmployee().getUid());
         // Month mode sends only "month". Otherwise the explicit start and end extras are sent as
         // the range.
         if(isCustom == 0){

@@ -71,7 +71,7 @@ public class CustomerShowLocationActivity extends WEActivity<CustomerPresenter> 
             }
 
             public void showLoadingOnMain(Integer o) {
-                loading.startLoading();
+                loading.show();
             }
         });
     }
@@ -85,7 +85,7 @@ public class CustomerShowLocationActivity extends WEActivity<CustomerPresenter> 
             }
 
             public void hideLoadingOnMain(Integer o) {
-                loading.stopLoading();
+                loading.dismiss();
             }
         });
     }
@@ -121,7 +121,7 @@ public class CustomerShowLocationActivity extends WEActivity<CustomerPresenter> 
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -175,7 +175,7 @@ public class CustomerShowLocationActivity extends WEActivity<CustomerPresenter> 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(CustomerShowLocationActivity.this))
                 .build()
                 .inject(CustomerShowLocationActivity.this);
@@ -211,7 +211,7 @@ public class CustomerShowLocationActivity extends WEActivity<CustomerPresenter> 
 
         // convert takes latitude first. The X of the result is used as latitude and the Y as
         // longitude.
-        Point2 point = CoordinateUtils.convert(Double.parseDouble(latitude), Double.parseDouble(longitude));
+        Point2 point = CoordinateUtils.convertCoordinate(Double.parseDouble(latitude), Double.parseDouble(longitude));
         LatLng eLatLng = new LatLng(point.getX(), point.getY());
         //获得BaiduMap实例
         baiduMap = mapView.getMap();

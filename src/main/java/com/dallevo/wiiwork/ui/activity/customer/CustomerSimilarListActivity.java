@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.widget.TopBarView;
 import common.AppComponent;
 import common.WEActivity;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class CustomerSimilarListActivity extends WEActivity<CustomerPresenter> i
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);
@@ -119,19 +119,19 @@ public class CustomerSimilarListActivity extends WEActivity<CustomerPresenter> i
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
     @Override
     public void showLoading() {
         // Loading is only logged, because nothing here waits on a request.
-        Logger.tag(TAG).d("showLoading");
+        Timber.tag(TAG).d("showLoading");
     }
 
     @Override
     public void hideLoading() {
-        Logger.tag(TAG).d("hideLoading");
+        Timber.tag(TAG).d("hideLoading");
     }
 
     @Override

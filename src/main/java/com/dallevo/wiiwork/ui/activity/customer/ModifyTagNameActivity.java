@@ -81,7 +81,7 @@ public class ModifyTagNameActivity extends WEActivity<CustomerPresenter> impleme
             tag = new AttrTags();
             tag.setId("0");
             tag.setTitle("");
-            tag.setCid(UserSession.getInstance().getCid());
+            tag.setCid(UserSession.getCurrentEmployee().getCid());
         }
         else
             top_title.mTvTitle.setText("编辑标签名称");
@@ -119,7 +119,7 @@ public class ModifyTagNameActivity extends WEActivity<CustomerPresenter> impleme
                         for (AttrTags tag : tags) {
                             titles.add(tag.getTitle());
                         }
-                        if (UserSession.isTagExists(titles)) {
+                        if (UserSession.hasDuplicates(titles)) {
                             UiUtils.SnackbarText("标签已存在");
                             return;
                         }
@@ -176,8 +176,8 @@ public class ModifyTagNameActivity extends WEActivity<CustomerPresenter> impleme
         map.put("data", tags);
         Map<String, String> params = new HashMap<>();
         params.put("operate", "updateCrmCustom");//参数
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(5));
         if (action != null && action.equals(ClueTagsActivity.class.getSimpleName()))
             params.put("classid", String.valueOf(11));
@@ -223,7 +223,7 @@ public class ModifyTagNameActivity extends WEActivity<CustomerPresenter> impleme
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -244,7 +244,7 @@ public class ModifyTagNameActivity extends WEActivity<CustomerPresenter> impleme
             }
 
             public void showLoadingDialog(Integer obj) {
-                loading.start();
+                loading.show();
             }
         });
     }
@@ -259,7 +259,7 @@ public class ModifyTagNameActivity extends WEActivity<CustomerPresenter> impleme
             }
 
             public void hideLoadingDialog(Integer obj) {
-                loading.stop();
+                loading.dismiss();
             }
         });
     }

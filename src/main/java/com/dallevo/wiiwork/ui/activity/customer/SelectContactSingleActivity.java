@@ -96,7 +96,7 @@ public class SelectContactSingleActivity extends WEActivity<ApiPresenter> implem
         // The extra key is spelled "postion" here and in the router bundle below. Callers must use
         // the same spelling.
         position = getIntent().getIntExtra("postion",0);
-        employee = UserSession.getInstance();
+        employee = UserSession.getCurrentEmployee();
         topBar = (TopBarView) findViewById(R.id.title);
         topBar.mTvTitle.setText("选择联系人");
         topBar.mTvRight.setText("确定");
@@ -115,7 +115,7 @@ public class SelectContactSingleActivity extends WEActivity<ApiPresenter> implem
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("selectcontact",selectedContact);
                         bundle.putInt("postion", position);
-                        ContactRouter.getInstance().getNavigator().navigate(bundle);
+                        ContactRouter.getInstance().navigate(bundle);
                     }
                     else{
                         Intent intent = new Intent();
@@ -210,7 +210,7 @@ public class SelectContactSingleActivity extends WEActivity<ApiPresenter> implem
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -225,7 +225,7 @@ public class SelectContactSingleActivity extends WEActivity<ApiPresenter> implem
             }
 
             public void showLoadingDialog(Integer obj) {
-                loading.start();
+                loading.show();
             }
         });
     }
@@ -239,7 +239,7 @@ public class SelectContactSingleActivity extends WEActivity<ApiPresenter> implem
             }
 
             public void hideLoadingDialog(Integer obj) {
-                loading.stop();
+                loading.dismiss();
             }
         });
     }
@@ -449,7 +449,7 @@ public class SelectContactSingleActivity extends WEActivity<ApiPresenter> implem
                 String phone = sortModel.getModel().getPhoneString();
                 String name = sortModel.getName();
                 //筛选含多个号码的
-                if(PhoneValidator.isValid(filterStr) && !TextUtils.isEmpty(phone)){
+                if(PhoneValidator.isNumber(filterStr) && !TextUtils.isEmpty(phone)){
                     if(phone.indexOf(filterStr) != -1)
                         filterDateList.add(sortModel);
                 }

@@ -145,7 +145,7 @@ public class SelectCrmPersionActivity extends WEActivity<CustomerPresenter> impl
                         || actionId == EditorInfo.IME_NULL) {
                     // While loading reports a request in progress, no new search starts. The
                     // action is still consumed by returning true.
-                    if (!loading.isLoading) {
+                    if (!loading.isShowing()) {
                         page = 1;
                         loadPermissionList(true);
 
@@ -184,8 +184,8 @@ public class SelectCrmPersionActivity extends WEActivity<CustomerPresenter> impl
     private void loadPermissionList(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getAccessScopeList");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("module_group_id", "1");
         params.put("page", String.valueOf(page));
         if (!TextUtils.isEmpty(searchKeyword)) {
@@ -247,8 +247,8 @@ public class SelectCrmPersionActivity extends WEActivity<CustomerPresenter> impl
     private void deletePermission(String id, String uid) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "delAccessScope");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("target_uid", uid);
         params.put("auth_ids", "4");
         params.put("id", id);
@@ -270,7 +270,7 @@ public class SelectCrmPersionActivity extends WEActivity<CustomerPresenter> impl
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                CRMLookPersion lookPersion = (CRMLookPersion) UserSession.parseBean(o);
+                                CRMLookPersion lookPersion = (CRMLookPersion) UserSession.parseResponse(o);
                                 if (lookPersion != null) {
                                     // Page 1 replaces the rows, and later pages append to them.
                                     if (page == 1) {
@@ -326,7 +326,7 @@ public class SelectCrmPersionActivity extends WEActivity<CustomerPresenter> impl
      * view空方法
      */
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -175,11 +175,11 @@ public class SelectCustomerActivity extends WEActivity<CustomerPresenter> implem
 
     private void loadCustomers(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "getCustomerList");
         params.put("page", String.valueOf(page));
-        params.put("my_follow", UserSession.getInstance().getUid());
+        params.put("my_follow", UserSession.getCurrentEmployee().getUid());
         mPresenter.getCustomerBean(params, isRefresh);
     }
 
@@ -198,7 +198,7 @@ public class SelectCustomerActivity extends WEActivity<CustomerPresenter> implem
     }
 
     private void handleCustomerList(Object data) {
-        ResponCustomerBean customerBean = (ResponCustomerBean) UserSession.parseBean(data);
+        ResponCustomerBean customerBean = (ResponCustomerBean) UserSession.parseResponse(data);
         if (customerBean != null) {
             // Page 1 replaces the list, and later pages append to it.
             if (page == 1) {
@@ -233,7 +233,7 @@ public class SelectCustomerActivity extends WEActivity<CustomerPresenter> implem
      * view空方法
      */
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -248,12 +248,12 @@ public class SelectCustomerActivity extends WEActivity<CustomerPresenter> implem
 
     @Override
     public void showLoading() {
-        e.a.c_2.a(tag).d("showLoading");
+        timber.log.Timber.tag(tag).d("showLoading");
     }
 
     @Override
     public void hideLoading() {
-        e.a.c_2.a(tag).d("hideLoading");
+        timber.log.Timber.tag(tag).d("hideLoading");
     }
 
 

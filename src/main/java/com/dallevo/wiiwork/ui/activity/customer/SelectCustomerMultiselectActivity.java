@@ -225,9 +225,9 @@ public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresen
                 boolean handled = false;
                 // IME_NULL also accepts a plain Enter key, not only the keyboard's search action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
-                    // A submit is ignored while loading.showing is true, so a second page-1
+                    // A submit is ignored while loading.isShowing() is true, so a second page-1
                     // request is not started. The key event still counts as handled.
-                    if (!loading.showing) {
+                    if (!loading.isShowing()) {
                         page = 1;
                         loadCustomers(true);
                         foldKeybord();
@@ -286,8 +286,8 @@ public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresen
 
     private void loadCustomers(boolean Mode_clear) {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "getCustomerList");
         // Outside search mode the list is always limited to find_type "my".
         if (action != null && action.equals("Search"))
@@ -311,8 +311,8 @@ public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresen
     private void loadCrmCustom() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(5));
         params.put("classid", String.valueOf(3));
         mPresenter.getAttrTags(params);
@@ -356,7 +356,7 @@ public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresen
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ResponCustomerBean bean = (ResponCustomerBean) UserSession.parseData(o);
+                                ResponCustomerBean bean = (ResponCustomerBean) UserSession.parseResponse(o);
                                 if (bean != null) {
                                     // Page 1 replaces the list and later pages append to it. For
                                     // this reason, every filter, sort and search handler resets
@@ -389,7 +389,7 @@ public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresen
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<AttrTags> tags = (List<AttrTags>) UserSession.parseData(o);
+                                List<AttrTags> tags = (List<AttrTags>) UserSession.parseResponse(o);
                                 if (tags != null) {
                                     attrTags.clear();
                                     attrTags.addAll(tags);
@@ -418,7 +418,7 @@ public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresen
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -456,7 +456,7 @@ public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresen
     protected void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerCustomerComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);

@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.CrmModuleAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
-import com.support.permissions.PermissionManager;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import common.AppComponent;
 import common.WEActivity;
@@ -82,7 +82,7 @@ public class SelectModuleActivity extends WEActivity<CustomerPresenter> implemen
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);
@@ -193,8 +193,8 @@ public class SelectModuleActivity extends WEActivity<CustomerPresenter> implemen
      */
     private synchronized void requestModules() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("module_group_id", "1");
         params.put("operate", "companyModuleList");
         mPresenter.requestList(params);
@@ -210,7 +210,7 @@ public class SelectModuleActivity extends WEActivity<CustomerPresenter> implemen
                 Observable.just(t).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        List<CRMModule> modules1 = (List<CRMModule>) UserSession.parseList(o);
+                        List<CRMModule> modules1 = (List<CRMModule>) UserSession.parseResponse(o);
                         // A null parse result leaves the current list untouched. A non-null result
                         // replaces it, even when empty.
                         if (modules1 != null) {
@@ -252,7 +252,7 @@ public class SelectModuleActivity extends WEActivity<CustomerPresenter> implemen
     }
 
     @Override
-    public PermissionManager getPermissionManager() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.AttrTagsAdapter2;
 import com.dallevo.wiiwork.widget.TopBarView;
-import com.support.permissions.PermissionManager;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import common.AppComponent;
 import common.WEActivity;
@@ -66,7 +66,7 @@ public class SelectTagActivity extends WEActivity<CustomerPresenter> implements 
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);
@@ -131,7 +131,7 @@ public class SelectTagActivity extends WEActivity<CustomerPresenter> implements 
     }
 
     @Override
-    public PermissionManager getPermissionManager() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

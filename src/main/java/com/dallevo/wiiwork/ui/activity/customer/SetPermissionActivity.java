@@ -109,7 +109,7 @@ public class SetPermissionActivity extends WEActivity<CustomerPresenter> impleme
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return this;
     }
 
@@ -216,7 +216,7 @@ public class SetPermissionActivity extends WEActivity<CustomerPresenter> impleme
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                permissionDetails = UserSession.cast(o);
+                                permissionDetails = UserSession.parseResponse(o);
                                // The lists are appended to, not cleared, so this relies on the
                                // detail arriving once per initData.
                                if(permissionDetails!=null){
@@ -332,7 +332,7 @@ public class SetPermissionActivity extends WEActivity<CustomerPresenter> impleme
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -393,7 +393,7 @@ public class SetPermissionActivity extends WEActivity<CustomerPresenter> impleme
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);

@@ -67,7 +67,7 @@ public class ShowContactActivity extends WEActivity<CustomerPresenter> implement
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return this;
     }
 
@@ -87,7 +87,7 @@ public class ShowContactActivity extends WEActivity<CustomerPresenter> implement
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -124,7 +124,7 @@ public class ShowContactActivity extends WEActivity<CustomerPresenter> implement
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .adapterContractModule(new AdapterContractModule(this))
                 .build()
                 .inject(this);

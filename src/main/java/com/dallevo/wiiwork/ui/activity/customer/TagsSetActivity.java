@@ -19,11 +19,11 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
-import com.library.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
 import com.dallevo.wiiwork.di.module.AdapterContractModule;
-import com.dallevo.wiiwork.mvp.contract.TagsSetContract;
+import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -52,7 +52,7 @@ import rx.functions.Action1;
  * Screen for editing the children of one tag group: rename, reorder by dragging, add and remove
  * rows, then submit the whole group in one request. It can also delete the group itself.
  */
-public class TagsSetActivity extends WEActivity<CustomerPresenter> implements TagsSetContract.OfficeView2 {
+public class TagsSetActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.list)
@@ -185,7 +185,7 @@ public class TagsSetActivity extends WEActivity<CustomerPresenter> implements Ta
                 unit.setTitle("");
                 unit.setId(String.valueOf(0));
                 unit.setParentid(tag.getId());
-                unit.setCid(UserSession.getUser().getCid());
+                unit.setCid(UserSession.getCurrentEmployee().getCid());
                 children.add(unit);
                 adapter.notifyDataSetChanged();
             }
@@ -208,8 +208,8 @@ public class TagsSetActivity extends WEActivity<CustomerPresenter> implements Ta
         //创建Map集合，用于传参
         Map<String, String> params = new HashMap<>();
         params.put("operate", "updateCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         // Delete and save send the same operate and operation values; only the payload differs.
         params.put("operation", String.valueOf(5));
         // classid is 11 in clue mode and 3 otherwise, the same rule saveTags uses.
@@ -242,8 +242,8 @@ public class TagsSetActivity extends WEActivity<CustomerPresenter> implements Ta
         //创建Map集合，用于传参
         Map<String, String> params = new HashMap<>();
         params.put("operate", "updateCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(5));
         if (action != null && action.equals(ClueTagsActivity.class.getSimpleName())) {
             params.put("classid", String.valueOf(11));
@@ -330,7 +330,7 @@ public class TagsSetActivity extends WEActivity<CustomerPresenter> implements Ta
     }
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.jess.arms.utils.UiUtils;
-import com.library.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logger.core.Logger;
+import timber.log.Timber;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -95,7 +95,7 @@ public class TransferClientsActivity extends WEActivity<ApiPresenter> implements
                     Toast.makeText(context, "请选择转交给谁！", Toast.LENGTH_SHORT).show();
                 } else {
                     Map<String, String> params = new HashMap<>();
-                    params.put("cid", UserSession.getUser().getCid());
+                    params.put("cid", UserSession.getCurrentEmployee().getCid());
                     // uid is the transferor, which differs from the logged-in user when a
                     // principal picked someone else.
                     params.put("uid", transferor.getUid());
@@ -113,10 +113,10 @@ public class TransferClientsActivity extends WEActivity<ApiPresenter> implements
         receive_layout.setOnClickListener(this);
         // Defaults to the current user. Only principals (isPrincipal "1") see the row that lets
         // them pick another transferor.
-        transferor = UserSession.getUser();
-        if (UserSession.getUser().getIsPrincipal().equals("1")) {
+        transferor = UserSession.getCurrentEmployee();
+        if (UserSession.getCurrentEmployee().getIsPrincipal().equals("1")) {
             transfer_layout.setVisibility(View.VISIBLE);
-            transfer.setText(UserSession.getUser().getName());
+            transfer.setText(UserSession.getCurrentEmployee().getName());
         } else {
             transfer_layout.setVisibility(View.GONE);
         }
@@ -206,12 +206,12 @@ public class TransferClientsActivity extends WEActivity<ApiPresenter> implements
 
     @Override
     public void showLoading() {
-        Logger.tag(TAG).d("showLoading");
+        Timber.tag(TAG).d("showLoading");
     }
 
     @Override
     public void hideLoading() {
-        Logger.tag(TAG).d("hideLoading");
+        Timber.tag(TAG).d("hideLoading");
     }
 
     @Override
@@ -240,7 +240,7 @@ public class TransferClientsActivity extends WEActivity<ApiPresenter> implements
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 }

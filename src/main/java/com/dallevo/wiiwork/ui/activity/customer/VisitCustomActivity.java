@@ -157,8 +157,8 @@ public class VisitCustomActivity extends WEActivity<CustomerPresenter> implement
      */
     private void loadCustomers(boolean pullToRefresh) {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "getCustomerList");
         if (createrId != null) {
             map.put("cus_coor_uid", createrId);
@@ -218,7 +218,7 @@ public class VisitCustomActivity extends WEActivity<CustomerPresenter> implement
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -55,7 +55,7 @@ import com.dallevo.wiiwork.widget.custom.CustomFace;
 
 import common.AppComponent;
 import common.WEActivity;
-import common.WEApplication;
+import common.MyApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
     private boolean useStorageDir = true;
     private File wiiworkDir = null;
     private Paginate paginate;
-    private WEApplication application=null;
+    private MyApplication application=null;
     @BindView(R.id.swipeRecyclerView)
     RecyclerView commentRecyclerView;
     private CommentAdapter commentAdapter;
@@ -200,13 +200,13 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
     @Override
     protected void initData() {
         context = this;
-        application = (WEApplication) getApplicationContext();
+        application = (MyApplication) getApplicationContext();
         imageLoader = application.getAppComponent().getImageLoader();
         imageLoader.loadImage( application,
                 GlideImageConfig
                         .builder()
                         .transformation(new CircleTransform(context))
-                        .url("http://storage.example/" + UserSession.getCurrentUser().getFace())
+                        .url("http://storage.example/" + UserSession.getCurrentEmployee().getFace())
                         .imagerView(Head_portrait)
                         .placeholder(R.drawable.logo)
                         .build());
@@ -218,7 +218,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
         wiiworkDir = new File(Environment.getExternalStorageDirectory(), "Wiiwork");
         // The edit and delete menu icon is shown only when the follow-up was created by the
         // current user.
-        if (customerFollow.getUid().equals(UserSession.getCurrentUser().getUid())) {
+        if (customerFollow.getUid().equals(UserSession.getCurrentEmployee().getUid())) {
             top_title.mIvRight.setVisibility(View.VISIBLE);
             top_title.mIvRight.setImageResource(R.drawable.icon_more);
         }
@@ -312,8 +312,8 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
     private void addSupport() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "add_support");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("tablename", "wii_customer_follow");
         map.put("rid",customerFollow.getId());
         map.put("type",String.valueOf(1));
@@ -327,8 +327,8 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
     {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "delCustomerFollow");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("id",customerFollow.getId());
         mPresenter.getCustomerTag(map);
     }
@@ -461,7 +461,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
                     // Only comments whose display name matches the current user's name can be
                     // deleted. The match is on the name, not the uid. Returning false means the
                     // long press is not reported as consumed.
-                    if (comments.get(position).getName().equals(UserSession.getCurrentUser().getName())) {
+                    if (comments.get(position).getName().equals(UserSession.getCurrentEmployee().getName())) {
                         new AlertDialog.Builder(context).setMessage("您确定要删除这条评论吗？").setPositiveButton("是", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -494,7 +494,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
     {
         // Tapping another user's comment makes it the reply target and changes the input hint.
         // Tapping your own comment does nothing.
-        if (!comments.get(position).getName().equals(UserSession.getCurrentUser().getName())) {
+        if (!comments.get(position).getName().equals(UserSession.getCurrentEmployee().getName())) {
             replyComment = comments.get(position);
             pinglun_content.setHint("回复" + comments.get(position).getName());
             new CommentDialogFragment().show(getFragmentManager(), "CommentDialogFragment");
@@ -508,8 +508,8 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
     {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "delComment");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("id", comments.get(position).getId());
         mPresenter.getCustomerStatus(map);
     }
@@ -565,7 +565,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>(){
                     @Override
                     public void call(Object data) {
-                        ResponCommentBeanNew rcbn  = (ResponCommentBeanNew) UserSession.toBean(data);
+                        ResponCommentBeanNew rcbn  = (ResponCommentBeanNew) UserSession.parseResponse(data);
                         if(rcbn!=null)
                         {
                             if(pageIndex==1) {
@@ -606,18 +606,18 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
                         BaseJson baseJson = (BaseJson) cast(data);
                         PingLunNew pln = new PingLunNew();
                         pln.setId(baseJson.getId());
-                        pln.setName(UserSession.getCurrentUser().getName());
+                        pln.setName(UserSession.getCurrentEmployee().getName());
                         pln.setContent(commentText);
                         pln.setCtime("刚刚");
-                        pln.setFace(UserSession.getCurrentUser().getFace());
+                        pln.setFace(UserSession.getCurrentEmployee().getFace());
                         if(replyComment==null){
-                            pln.setUid(UserSession.getCurrentUser().getUid());
+                            pln.setUid(UserSession.getCurrentEmployee().getUid());
                         }
                         else
                         {
                             pln.setCname(replyComment.getName());
                             pln.setReplycid(customerFollow.getFid());
-                            pln.setReplyuid(UserSession.getCurrentUser().getUid());
+                            pln.setReplyuid(UserSession.getCurrentEmployee().getUid());
                         }
                         comments.add(0,pln);
                         commentAdapter.notifyDataSetChanged();
@@ -731,7 +731,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -749,7 +749,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
-                e.a.c_2.a(TAG).d("showLoading");
+                timber.log.Timber.tag(TAG).d("showLoading");
                 loading.show();
             }
         });
@@ -760,8 +760,8 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
-                loading.hide();
-                e.a.c_2.a(TAG).d("hideLoading");
+                loading.dismiss();
+                timber.log.Timber.tag(TAG).d("hideLoading");
             }
         });
     }
@@ -785,7 +785,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
         DaggerCustomerComponent
                 .builder()
                 .appComponent(appComponent)
-                .module(new AdapterContractModule(this))
+                .adapterContractModule(new AdapterContractModule(this))
                 .build().inject(this);
     }
 
@@ -796,14 +796,14 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
     private void addComment() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "addComment");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("tablename", "wii_customer_follow");
         map.put("rid", customerFollow.getId());
         map.put("content", commentText);
         if(replyComment!=null)
         {
-            map.put("replyuid",UserSession.getCurrentUser().getUid());
+            map.put("replyuid",UserSession.getCurrentEmployee().getUid());
             map.put("replycid",replyComment.getId());
         }
         mPresenter.submitCustomerOrder(map);
@@ -816,8 +816,8 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
     private void loadComments(boolean showload) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getCommentList");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("tablename", "wii_customer_follow");
         map.put("rid", customerFollow.getId());
         map.put("page", String.valueOf(pageIndex));

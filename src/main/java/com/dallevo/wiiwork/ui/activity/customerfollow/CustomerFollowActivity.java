@@ -119,7 +119,7 @@ public class CustomerFollowActivity extends WEActivity<CustomerPresenter> implem
   }
 
   @Override
-  public com.c.b.b_2 getRxPermissions() {
+  public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
     return null;
   }
 
@@ -252,7 +252,7 @@ public class CustomerFollowActivity extends WEActivity<CustomerPresenter> implem
           //新建一个intent 目标Activity
           Intent i = new Intent(CustomerFollowActivity.this, ApplyCrmPermissionActivity.class);
           // Passes the current user as the employee the permission request is for.
-          i.putExtra("selectemployee", UserSession.getCurrentUser());
+          i.putExtra("selectemployee", UserSession.getCurrentEmployee());
           startActivity(i);
           break;
       }

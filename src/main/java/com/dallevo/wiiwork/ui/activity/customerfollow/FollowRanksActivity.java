@@ -152,7 +152,7 @@ public class FollowRanksActivity extends WEActivity<CustomerPresenter> implement
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -220,8 +220,8 @@ public class FollowRanksActivity extends WEActivity<CustomerPresenter> implement
 
         Map<String, String> map = new HashMap<>();
         map.put("operate", "customerFollowRank");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
 
         // When isCustom is 0 only month is sent; otherwise only begin_time and end_time are sent.
         if (isCustom == 0) {

@@ -114,7 +114,7 @@ public class SelectCustomerFollowActivity extends WEActivity<CustomerPresenter> 
                 // instead of appending to it.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                     //搜索功能
-                    if (loading.showing){
+                    if (loading.isShowing()){
                         return true;
                     }
                     pageNumber = 1;
@@ -146,8 +146,8 @@ public class SelectCustomerFollowActivity extends WEActivity<CustomerPresenter> 
 
     private void requestFollowList(boolean md) {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "getCustomerFollowList");
         // This mirrors the branch in initData: only a "Search" intent sends its own find_type.
         if (intentAction != null && intentAction.equals("Search")){
@@ -213,7 +213,7 @@ public class SelectCustomerFollowActivity extends WEActivity<CustomerPresenter> 
                                     // Any page shorter than 10 entries, such as 7, triggers this
                                     // call. A full page of exactly 10 does not.
                                     if (bean.getList().size()<10){
-                                        paginator.a(false);
+                                        paginator.setHasMoreDataToLoad(false);
                                     }
                                 }
                             }
@@ -225,7 +225,7 @@ public class SelectCustomerFollowActivity extends WEActivity<CustomerPresenter> 
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -262,35 +262,35 @@ public class SelectCustomerFollowActivity extends WEActivity<CustomerPresenter> 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent.builder()
-                .a(appComponent)
-                .a(new AdapterContractModule(this))
-                .a()
-                .a(this);
+                .appComponent(appComponent)
+                .adapterContractModule(new AdapterContractModule(this))
+                .build()
+                .inject(this);
     }
     private void initPaginate() {
         if (paginator == null){
             Paginate.Callbacks pagbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // The page number is advanced before the request is built, so page 2 follows
                     // page 1. It goes back to 1 only through the search action.
                     pageNumber++;
                     requestFollowList(false);
                 }
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     // isLoading is set to true only by scrollToTop and back to false only by
                     // hideEmptyView.
                     return isLoading;
                 }
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return false;
                 }
             };
 
-            paginator = Paginate.a(recyclerview, pagbacks).a(0).a();
-            paginator.a(false);
+            paginator = Paginate.with(recyclerview, pagbacks).setLoadingTriggerThreshold(0).build();
+            paginator.setHasMoreDataToLoad(false);
         }
 
     }

@@ -59,7 +59,7 @@ import top.zibin.luban.OnCompressListener;
 
 public class SessionVisitActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View2 {
     @Inject
-    com.c.b.b_2 rxManager;
+    com.tbruyelle.rxpermissions.RxPermissions rxManager;
 
     @BindView(R.id.title)
     TopBarView top_title;
@@ -114,7 +114,7 @@ public class SessionVisitActivity extends WEActivity<CustomerPresenter> implemen
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return this;
     }
 
@@ -367,7 +367,7 @@ public class SessionVisitActivity extends WEActivity<CustomerPresenter> implemen
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponVideoImage imgVideoMode = (ResponVideoImage) UserSession.cast(o);
+                        ResponVideoImage imgVideoMode = (ResponVideoImage) UserSession.parseResponse(o);
                         // The upload response is merged into the existing grid entries. The
                         // entries are not replaced.
                         UserSession.mergeMediaItems(images_layout.photos, imgVideoMode);
@@ -426,7 +426,7 @@ public class SessionVisitActivity extends WEActivity<CustomerPresenter> implemen
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return rxManager;
     }
 
@@ -508,14 +508,14 @@ public class SessionVisitActivity extends WEActivity<CustomerPresenter> implemen
 
                 @Override
                 public void run() {
-                    Luban.a(context).a(new File(path)).a(3).a(new OnCompressListener() {
+                    Luban.get(context).load(new File(path)).putGear(3).setCompressListener(new OnCompressListener() {
                         @Override
-                        public void a() {
+                        public void onStart() {
                             showLoading();
                         }
 
                         @Override
-                        public void a(File file) {
+                        public void onSuccess(File file) {
                             // Paths are collected in completion order. Since each task starts only
                             // after the previous one finishes, this matches the order of photos.
                             compressedPaths.add(file.getPath());
@@ -535,10 +535,10 @@ public class SessionVisitActivity extends WEActivity<CustomerPresenter> implemen
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
 
                         }
-                    }).a();
+                    }).launch();
                 }
             }
             // All tasks are queued first. Only the head is started below, and each later task is

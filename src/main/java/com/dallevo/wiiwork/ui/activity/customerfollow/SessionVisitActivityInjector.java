@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.ui.activity.customerfollow;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
 public final class SessionVisitActivityInjector implements MembersInjector<SessionVisitActivity> {
   private final Provider<CustomerPresenter> presenterProvider;
 
-  private final Provider<b_2> clientProvider;
+  private final Provider<RxPermissions> clientProvider;
 
-  public SessionVisitActivityInjector(Provider<CustomerPresenter> presenterProvider, Provider<b_2> clientProvider) {
+  public SessionVisitActivityInjector(Provider<CustomerPresenter> presenterProvider, Provider<RxPermissions> clientProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     // Like the presenter check, this runs only when assertions are enabled.
@@ -34,14 +34,14 @@ public final class SessionVisitActivityInjector implements MembersInjector<Sessi
     instance.rxManager = clientProvider.get();
   }
 
-  public static MembersInjector<SessionVisitActivity> create(Provider<CustomerPresenter> presenterProvider, Provider<b_2> clientProvider) {
+  public static MembersInjector<SessionVisitActivity> create(Provider<CustomerPresenter> presenterProvider, Provider<RxPermissions> clientProvider) {
     return new SessionVisitActivityInjector(presenterProvider, clientProvider);
   }
 
   /**
    * Sets only rxManager and leaves the presenter as it is.
    */
-  public static void injectClient(SessionVisitActivity instance, Provider<b_2> clientProvider) {
+  public static void injectClient(SessionVisitActivity instance, Provider<RxPermissions> clientProvider) {
     instance.rxManager = clientProvider.get();
   }
 }

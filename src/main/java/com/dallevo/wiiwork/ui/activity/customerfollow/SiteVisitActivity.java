@@ -26,7 +26,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
@@ -116,7 +116,7 @@ public class SiteVisitActivity extends WEActivity<CustomerPresenter> implements 
      * from getRxPermissions.
      */
     @Inject
-    b_2 rxPermissions;
+    RxPermissions rxPermissions;
     private Context context ;
     @BindView(R.id.sales_opportunities)
     RelativeLayout sales_opportunities;
@@ -412,7 +412,7 @@ public class SiteVisitActivity extends WEActivity<CustomerPresenter> implements 
 
                     @Override
                     public void onRequestPermissionFail() {
-                        UserSession.showPermissionDialog(SiteVisitActivity.this,"定位");
+                        UserSession.showPermissionDeniedDialog(SiteVisitActivity.this,"定位");
                     }
                 },rxPermissions);
                 break;
@@ -564,7 +564,7 @@ public class SiteVisitActivity extends WEActivity<CustomerPresenter> implements 
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponVideoImage cusmtomerimage = (ResponVideoImage) UserSession.cast(o);
+                        ResponVideoImage cusmtomerimage = (ResponVideoImage) UserSession.parseResponse(o);
                         // Merges the server's upload reply into the photos list.
                         UserSession.mergeMediaItems(images_layout.photos, cusmtomerimage);
                     }
@@ -585,7 +585,7 @@ public class SiteVisitActivity extends WEActivity<CustomerPresenter> implements 
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return rxPermissions;
     }
 
@@ -635,7 +635,7 @@ public class SiteVisitActivity extends WEActivity<CustomerPresenter> implements 
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerCustomerComponent.builder().initialize(appComponent).adapterContractModule(new AdapterContractModule(this)).build().inject(this);
+        DaggerCustomerComponent.builder().appComponent(appComponent).adapterContractModule(new AdapterContractModule(this)).build().inject(this);
     }
 
     @Override

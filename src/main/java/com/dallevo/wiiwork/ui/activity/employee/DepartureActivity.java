@@ -67,7 +67,7 @@ public class DepartureActivity extends WEActivity<ApiPresenter> implements Offic
         top_title.mTvRight.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserSession app = UserSession.getInstance();
+                com.dallevo.wiiwork.mvp.modle.entity.Company app = UserSession.getCurrentCompany();
                 // Departure is refused when the target uid equals the current admin's uid.
                 if (app.getAdminInfo().getUid().equals(employee.getUid())) {
                     new AlertDialog.Builder(context)
@@ -153,7 +153,7 @@ public class DepartureActivity extends WEActivity<ApiPresenter> implements Offic
                         // The confirm button is disabled while a request runs, so it cannot be
                         // sent twice. hideLoading turns it back on.
                         top_title.mTvRight.setEnabled(false);
-                        loading.showProgress();
+                        loading.show();
                     }
                 });
     }
@@ -165,7 +165,7 @@ public class DepartureActivity extends WEActivity<ApiPresenter> implements Offic
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.hideProgress();
+                        loading.dismiss();
                         top_title.mTvRight.setEnabled(true);
                     }
                 });
@@ -187,7 +187,7 @@ public class DepartureActivity extends WEActivity<ApiPresenter> implements Offic
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.rx.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
@@ -159,7 +159,7 @@ public class PersonMobilizeActivity extends WEActivity<ApiPresenter> implements 
     private void submitMobilize() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", employee.getUid());
-        map.put("cid", UserSession.getInstance().getCid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
         if (post != null) {
             map.put("rid", post.getId());
         }
@@ -244,7 +244,7 @@ public class PersonMobilizeActivity extends WEActivity<ApiPresenter> implements 
                         if (posts != null) {
                             posts.clear();
                         }
-                        posts = (List) UserSession.toList(o);
+                        posts = (List) UserSession.parseResponse(o);
                         if (posts == null || posts.size() <= 0) {
                             rule_name.setText("无");
                         } else {
@@ -263,7 +263,7 @@ public class PersonMobilizeActivity extends WEActivity<ApiPresenter> implements 
                         if (professionalTitles != null) {
                             professionalTitles.clear();
                         }
-                        professionalTitles = (List) UserSession.toList(o);
+                        professionalTitles = (List) UserSession.parseResponse(o);
                         if (professionalTitles == null || professionalTitles.size() <= 0) {
                             zhicheng_name.setText("无");
                         } else {
@@ -282,19 +282,19 @@ public class PersonMobilizeActivity extends WEActivity<ApiPresenter> implements 
                     public void call(Object o) {
                         Toast.makeText(context, "人员调动成功!", Toast.LENGTH_SHORT).show();
                         //调动的员工覆盖登录用户信息
-                        if (employee.getUid().equals(UserSession.getInstance().getUid())) {
-                            UserSession.getInstance().setDid(department.getId());
-                            UserSession.getInstance().setDepartment(department.getName());
-                            UserSession.getInstance().setRid(post.getId());
-                            UserSession.getInstance().setRole_name(post.getAlias());
+                        if (employee.getUid().equals(UserSession.getCurrentEmployee().getUid())) {
+                            UserSession.getCurrentEmployee().setDid(department.getId());
+                            UserSession.getCurrentEmployee().setDepartment(department.getName());
+                            UserSession.getCurrentEmployee().setRid(post.getId());
+                            UserSession.getCurrentEmployee().setRole_name(post.getAlias());
                             if (professionalTitle != null) {
-                                UserSession.getInstance().setLevelid(professionalTitle.getId());
-                                UserSession.getInstance().setUserlevel_name(professionalTitle.getName());
-                                UserSession.getInstance().setUserlevel_code(professionalTitle.getCode());
+                                UserSession.getCurrentEmployee().setLevelid(professionalTitle.getId());
+                                UserSession.getCurrentEmployee().setUserlevel_name(professionalTitle.getName());
+                                UserSession.getCurrentEmployee().setUserlevel_code(professionalTitle.getCode());
                             } else {
-                                UserSession.getInstance().setLevelid("");
-                                UserSession.getInstance().setUserlevel_name("");
-                                UserSession.getInstance().setUserlevel_code("");
+                                UserSession.getCurrentEmployee().setLevelid("");
+                                UserSession.getCurrentEmployee().setUserlevel_name("");
+                                UserSession.getCurrentEmployee().setUserlevel_code("");
                             }
                         }
                         killMyself();
@@ -315,7 +315,7 @@ public class PersonMobilizeActivity extends WEActivity<ApiPresenter> implements 
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chatuidemo.DemoHelper;
 import com.jess.arms.utils.UiUtils;
@@ -65,7 +65,7 @@ public class ChangeOrganizationActivity extends WEActivity<ApiPresenter> impleme
         context = this;
         // This snapshot supplies uid and cid for the request. The admin check below reads
         // UserSession again instead.
-        employee = UserSession.getEmployee();
+        employee = UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("切换组织");
         top_title.setActivity(this);
         next.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class ChangeOrganizationActivity extends WEActivity<ApiPresenter> impleme
                 } else {
                     // Admins are stopped here, before any request, when the company admin's uid
                     // equals the current user's uid.
-                    if (UserSession.getCompanyInfo().getAdminInfo().getUid().equals(UserSession.getEmployee().getUid())) {
+                    if (UserSession.getCurrentCompany().getAdminInfo().getUid().equals(UserSession.getCurrentEmployee().getUid())) {
                         new AlertDialog.Builder(context).setTitle("提示")
                                 .setMessage("您现在是管理员，不能进行组织切换")
                                 .setPositiveButton("确定", null)
@@ -210,7 +210,7 @@ public class ChangeOrganizationActivity extends WEActivity<ApiPresenter> impleme
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

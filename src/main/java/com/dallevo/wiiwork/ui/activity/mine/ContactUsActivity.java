@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.PermissionUtil;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
@@ -26,7 +26,7 @@ import common.WEActivity;
  * Screen whose image starts a phone call, but only after the call permission request succeeds.
  */
 public class ContactUsActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
-    private b_2 lifecycleProvider ;
+    private RxPermissions lifecycleProvider ;
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.img)
@@ -60,7 +60,7 @@ public class ContactUsActivity extends WEActivity<ApiPresenter> implements View.
     protected void setupActivityComponent(AppComponent appComponent) {
         // Created here so that provideLifecycle and the permission request in onClick both get
         // this same instance.
-        lifecycleProvider = new b_2(this) ;
+        lifecycleProvider = new RxPermissions(this) ;
         DaggerAppComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
@@ -109,7 +109,7 @@ public class ContactUsActivity extends WEActivity<ApiPresenter> implements View.
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return lifecycleProvider;
     }
 
@@ -127,7 +127,7 @@ public class ContactUsActivity extends WEActivity<ApiPresenter> implements View.
                     @Override
                     public void onRequestPermissionFail() {
                         // On denial, a tip names the blocked action, and no call is attempted.
-                        UserSession.showPermissionTip(ContactUsActivity.this, "拨打电话");
+                        UserSession.showPermissionDeniedDialog(ContactUsActivity.this, "拨打电话");
 
                     }
                 }, lifecycleProvider);

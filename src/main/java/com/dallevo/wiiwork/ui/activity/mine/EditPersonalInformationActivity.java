@@ -185,7 +185,7 @@ public class EditPersonalInformationActivity extends WEActivity<ApiPresenter> im
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -89,7 +89,7 @@ public class EditPhoneActivity extends WEActivity<ApiPresenter> implements Offic
                     .setMessage("请输入新手机号")
                     .setPositiveButton("确定", null)
                     .show();
-        } else if (!UserSession.isPhoneNumber(phone.getText().toString().trim())) {
+        } else if (!UserSession.isMobileNumber(phone.getText().toString().trim())) {
             // This is reached when the trimmed number is non-empty but fails
             // UserSession.isPhoneNumber.
             new AlertDialog.Builder(context)
@@ -113,7 +113,7 @@ public class EditPhoneActivity extends WEActivity<ApiPresenter> implements Offic
     }
     private void submitPhoneChange() {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "changePhoneNumber");
         params.put("sms_code", input_yanzhengma.getText().toString().trim());
         params.put("new_account", phone.getText().toString().trim());
@@ -186,7 +186,7 @@ public class EditPhoneActivity extends WEActivity<ApiPresenter> implements Offic
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -90,7 +90,7 @@ public class ModifyPasswordActivity extends WEActivity<ApiPresenter> implements 
      */
     private void requestPasswordChange(String oldPassword, String newPassword) {
         Map<String, String> params = new HashMap<>();
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "user_change_passowrd");
         params.put("old_password", oldPassword);
         params.put("new_password", newPassword);
@@ -131,7 +131,7 @@ public class ModifyPasswordActivity extends WEActivity<ApiPresenter> implements 
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -17,6 +17,9 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.hyphenate.easeui.widget.EaseImageView;
+import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.imageloader.ImageLoader;
@@ -148,7 +151,7 @@ public class PersonalInformationActivity extends WEActivity<ApiPresenter> implem
      * Passed to PermissionUtil in openPhotoPicker and returned by provideLifecycle. It stays null
      * until setupActivityComponent has run.
      */
-    private com.c.b.b_2 activityDelegate;
+    private com.tbruyelle.rxpermissions.RxPermissions activityDelegate;
     private Employee employee;
     private Context context;
     /**
@@ -271,7 +274,7 @@ public class PersonalInformationActivity extends WEActivity<ApiPresenter> implem
 
             @Override
             public void onRequestPermissionFail() {
-                UserSession.showPermissionDialog(PersonalInformationActivity.this, "拍照、取外部存储");
+                UserSession.showPermissionDeniedDialog(PersonalInformationActivity.this, "拍照、取外部存储");
             }
         }, activityDelegate);
 
@@ -510,7 +513,7 @@ public class PersonalInformationActivity extends WEActivity<ApiPresenter> implem
      */
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        activityDelegate = new com.c.b.b_2(this);
+        activityDelegate = new com.tbruyelle.rxpermissions.RxPermissions(this);
         DaggerAppComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
@@ -572,7 +575,7 @@ public class PersonalInformationActivity extends WEActivity<ApiPresenter> implem
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ResponVideoImage resp=(ResponVideoImage) UserSession.cast(o);
+                                ResponVideoImage resp=(ResponVideoImage) UserSession.parseResponse(o);
                                 if(resp!=null){
                                     if(resp.getImages()!=null){
                                         // Only the first returned path is used; the list is read
@@ -643,7 +646,7 @@ public class PersonalInformationActivity extends WEActivity<ApiPresenter> implem
      * Returns null if called before setupActivityComponent.
      */
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return activityDelegate;
     }
 
@@ -694,24 +697,24 @@ public class PersonalInformationActivity extends WEActivity<ApiPresenter> implem
                 // The first long passed in is now minus 1261440000000 ms, which is 14600 days, or
                 // 40 × 365 days. The chosen date is written as yyyy年MM月dd日, the same pattern
                 // showBirthdayPicker parses.
-                new com.jzxiang.pickerview.b_2.a_2()
-                        .c("")
-                        .a(System.currentTimeMillis() - MIN_BIRTHDAY_MILLIS)
-                        .a(ContextCompat.getColor(context, R.color.colorPrimary))
-                        .c(ContextCompat.getColor(context, R.color.text_zi))
-                        .d(ContextCompat.getColor(context, R.color.colorPrimary))
-                        .e(16)
-                        .a(com.jzxiang.pickerview.c.a_2.YEAR_MONTH_DAY)
-                        .a(new com.jzxiang.pickerview.d.a_2() {
+                new TimePickerDialog.Builder()
+                        .setTitleStringId("")
+                        .setMinMillseconds(System.currentTimeMillis() - MIN_BIRTHDAY_MILLIS)
+                        .setThemeColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                        .setWheelItemTextNormalColor(ContextCompat.getColor(context, R.color.text_zi))
+                        .setWheelItemTextSelectorColor(ContextCompat.getColor(context, R.color.colorPrimary))
+                        .setWheelItemTextSize(16)
+                        .setType(Type.YEAR_MONTH_DAY)
+                        .setCallBack(new OnDateSetListener() {
                             @Override
-                            public void a(com.jzxiang.pickerview.b_2 timePickerView, long millseconds) {
+                            public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 String text = DateUtils.format(Long.valueOf(millseconds), "yyyy年MM月dd日");
                                 birthday.setText(text);
                                 saveUserInfo();
 
                             }
                         })
-                        .a()
+                        .build()
                         .show(getSupportFragmentManager(), "year_month_day");
 
                 break;

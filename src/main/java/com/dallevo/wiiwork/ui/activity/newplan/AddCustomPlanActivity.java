@@ -112,7 +112,7 @@ public class AddCustomPlanActivity extends WEActivity<PlanPresenter> implements 
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -159,7 +159,7 @@ public class AddCustomPlanActivity extends WEActivity<PlanPresenter> implements 
                 hideLoadingState((Integer) o1);
             }
             public void hideLoadingState(Integer o1){
-                loading.hide();
+                loading.dismiss();
                 top_title.mTvRight.setEnabled(true);
             }
         });

@@ -233,7 +233,7 @@ public class AddPlanDecomposeActivity extends WEActivity<PlanPresenter> implemen
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -274,7 +274,7 @@ public class AddPlanDecomposeActivity extends WEActivity<PlanPresenter> implemen
                 hideLoadingState((Integer) o1);
             }
             public void hideLoadingState(Integer o1){
-                loading.hide();
+                loading.dismiss();
                 top_title.mTvRight.setEnabled(true);
             }
         });

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.rx.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -173,12 +173,12 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
                     new TypeToken<List<PlanExtend>>() {
                     }.getType());
             plan.setPlanExtends(extendList);
-            plan.setName(UserSession.getInstance().getName());
+            plan.setName(UserSession.getCurrentEmployee().getName());
             // 获取自定义项目
             List<CustomItem> mCurCustomItems = new Gson().fromJson(planDraft.getCustom(), new TypeToken<List<CustomItem>>() {
             }.getType());
             plan.setCustom(mCurCustomItems);
-            plan.setCreater_face(UserSession.getInstance().getFace());
+            plan.setCreater_face(UserSession.getCurrentEmployee().getFace());
             plan.setImages(planDraft.getImages());
             plan.setAuditors(planDraft.getAuditors_uid());
             plan.setAuditors_info(planDraft.getAuditors_info());
@@ -345,8 +345,8 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
     private void loadPlanRules() {
         Map<String, String> maps = new HashMap<>();
         maps.put("operate", "getPlanRuleList");
-        maps.put("cid", UserSession.getInstance().getCid());
-        maps.put("uid", UserSession.getInstance().getUid());
+        maps.put("cid", UserSession.getCurrentEmployee().getCid());
+        maps.put("uid", UserSession.getCurrentEmployee().getUid());
         mPresenter.loadRules(maps);
     }
 
@@ -431,8 +431,8 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
     private void saveDraft() {
         Map<String, String> maps = new HashMap<>();
         maps.put("operate", "planAddDraft");
-        maps.put("cid", UserSession.getInstance().getCid());
-        maps.put("uid", UserSession.getInstance().getUid());
+        maps.put("cid", UserSession.getCurrentEmployee().getCid());
+        maps.put("uid", UserSession.getCurrentEmployee().getUid());
         collectPlanFields();
         maps.put("title", plan.getTitle());
         if (!TextUtils.isEmpty(plan.getDraft_id())) {
@@ -802,8 +802,8 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
                                     } else {
                                         hideLoading();
                                         Map<String, String> maps = new HashMap<>();
-                                        maps.put("uid", UserSession.getInstance().getUid());
-                                        maps.put("cid", UserSession.getInstance().getCid());
+                                        maps.put("uid", UserSession.getCurrentEmployee().getUid());
+                                        maps.put("cid", UserSession.getCurrentEmployee().getCid());
                                         maps.put("operate", "upload_img_legwork");
                                         mPresenter.uploadImages(maps, paths, context);
                                     }
@@ -865,7 +865,7 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
     }
 
     final void onPlanRuleLoaded(Object object) {
-        ResponPlanRule responPlanRule = (ResponPlanRule) UserSession.fromObject(object);
+        ResponPlanRule responPlanRule = (ResponPlanRule) UserSession.parseResponse(object);
         // A null conversion keeps the previous rule and the current section visibility.
         if (responPlanRule != null) {
             planRule = responPlanRule;
@@ -888,7 +888,7 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
      * once, as a remote URL. They are removed even when the response or its image list is null.
      */
     private void onVideoImagesLoaded(Object object) {
-        ResponVideoImage responVideoImage = (ResponVideoImage) UserSession.fromObject(object);
+        ResponVideoImage responVideoImage = (ResponVideoImage) UserSession.parseResponse(object);
         // 清除之前未上传的本地项
         Iterator<PhotoInfo> iterator = images_layout.photos.iterator();
         while (iterator.hasNext()) {
@@ -919,7 +919,7 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -978,7 +978,7 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
         DaggerPlanComponent
                 .builder()
                 .appComponent(appComponent)
-                .module(new DetailModule(this))
+                .detailModule(new DetailModule(this))
                 .build()
                 .inject(this);
     }

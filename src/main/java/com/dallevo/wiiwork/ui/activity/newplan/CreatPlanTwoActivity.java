@@ -114,7 +114,7 @@ public class CreatPlanTwoActivity extends WEActivity<PlanPresenter> implements V
     @Override
     protected void initData() {
         context = this;
-        employee = UserSession.getEmployee();
+        employee = UserSession.getCurrentEmployee();
         // This replaces the injected plan with the one from the intent. Everything later in this
         // class dereferences plan, including the title on the top bar.
         plan = (Plan) getIntent().getSerializableExtra("Plan");
@@ -202,7 +202,7 @@ public class CreatPlanTwoActivity extends WEActivity<PlanPresenter> implements V
 
     private void initPlanDecomposeList() {
         if (planDecomposeAdapter == null) {
-            planDecomposeAdapter = new com.dallevo.wiiwork.ui.adapter.basequick.PlanDecomposeAdapter();
+            planDecomposeAdapter = new com.dallevo.wiiwork.ui.adapter.basequick.PlanDecomposeAdapter(null);
             planDecomposeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -481,7 +481,7 @@ public class CreatPlanTwoActivity extends WEActivity<PlanPresenter> implements V
 
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

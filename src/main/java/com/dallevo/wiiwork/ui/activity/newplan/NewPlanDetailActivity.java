@@ -95,7 +95,7 @@ private String  planId;
     @Override
     protected void initData() {
         context=this;
-        this.currentUser=UserSession.getUser();
+        this.currentUser=UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("计划详情");
         plan = (Plan) getIntent().getSerializableExtra("Plan");
         planId=getIntent().getStringExtra("planId");
@@ -213,8 +213,8 @@ private String  planId;
     private void loadPlan(boolean pullToRefresh){
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getPlanInfo");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         // The "planId" extra takes precedence over the Plan's own id. One of the two must be
         // supplied, otherwise plan.getId() throws.
         if(planId!=null) {
@@ -229,8 +229,8 @@ private String  planId;
     private void deletePlan() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "delPlan");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("id", plan.getId());
 
         mPresenter.loadExtends(map);
@@ -269,7 +269,7 @@ private String  planId;
             commentAdapter.setOnItemLongClickListener(( adapter,  view1,  position) -> {
                 // Ownership is decided by comparing display names, not uids. Only matching
                 // comments offer deletion. Returning false leaves the long press unconsumed.
-                if (comments.get(position).getName().equals(UserSession.getUser().getName())) {
+                if (comments.get(position).getName().equals(UserSession.getCurrentEmployee().getName())) {
                     new AlertDialog.Builder(context)
                             .setMessage("您确定要删除这条评论吗？")
                             .setPositiveButton("是", (dialog, which) -> {
@@ -282,7 +282,7 @@ private String  planId;
             commentAdapter.setOnItemClickListener((adapter, view1, position) -> {
                 // Tapping someone else's comment makes it the reply target and forces the keyboard
                 // open. Tapping your own comment does nothing.
-                if (!comments.get(position).getName().equals(UserSession.getUser().getName())) {
+                if (!comments.get(position).getName().equals(UserSession.getCurrentEmployee().getName())) {
                     replyTo = comments.get(position);
                     pinglun_content.setHint("回复"+comments.get(position).getName());
                     pinglun_content.setFocusable(true);
@@ -329,8 +329,8 @@ private String  planId;
 private void deleteComment(int pos) {
     Map<String, String> map = new HashMap<>();
     map.put("operate", "delComment");
-    map.put("cid", UserSession.getUser().getCid());
-    map.put("uid", UserSession.getUser().getUid());
+    map.put("cid", UserSession.getCurrentEmployee().getCid());
+    map.put("uid", UserSession.getCurrentEmployee().getUid());
     map.put("id", comments.get(pos).getId());
     mPresenter.loadStatistics(map);
 }
@@ -359,15 +359,15 @@ private void deleteComment(int pos) {
     private void submitComment() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "addComment");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("tablename", "wii_plan");
         map.put("rid", plan.getId());
         map.put("content", commentContent);
         // With a reply target, replycid carries the id of the comment being answered. Without one,
         // the comment is top-level.
         if (replyTo != null) {
-            map.put("replyuid", UserSession.getUser().getUid());
+            map.put("replyuid", UserSession.getCurrentEmployee().getUid());
             map.put("replycid", replyTo.getId());
         }
         mPresenter.fetchDetail(map);
@@ -407,7 +407,7 @@ private void deleteComment(int pos) {
 
     private void onPlanLoaded(Object object) {
         // If parsing yields null, plan becomes null and the screen stays unbound.
-        plan = (Plan) UserSession.parse(object);
+        plan = (Plan) UserSession.parseResponse(object);
         if (null != plan) {
             bindPlan();
         }
@@ -428,21 +428,21 @@ private void deleteComment(int pos) {
     private void onCommentAdded(Object object) {
         pinglun_content.setText("");
         pinglun_content.setHint("添加评论");
-        BaseJson baseJson = (BaseJson) UserSession.parse(object);
+        BaseJson baseJson = (BaseJson) UserSession.parseResponse(object);
         PingLunNew pln = new PingLunNew();
         pln.setId(baseJson.getId());
-        pln.setName(UserSession.getUser().getName());
+        pln.setName(UserSession.getCurrentEmployee().getName());
         pln.setContent(commentContent);
         pln.setCtime("刚刚");
-        pln.setFace(UserSession.getUser().getFace());
+        pln.setFace(UserSession.getCurrentEmployee().getFace());
         // A top-level comment records the author's uid. A reply instead records the replied-to
         // name and reply ids.
         if (null == replyTo) {
-            pln.setUid(UserSession.getUser().getUid());
+            pln.setUid(UserSession.getCurrentEmployee().getUid());
         } else {
             pln.setCname(replyTo.getName());
             pln.setReplycid(plan.getId());
-            pln.setReplyuid(UserSession.getUser().getUid());
+            pln.setReplyuid(UserSession.getCurrentEmployee().getUid());
         }
         // The new comment is inserted at index 0 so it appears first. Its text comes from
         // commentContent as captured at send time.
@@ -485,7 +485,7 @@ private void deleteComment(int pos) {
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -507,7 +507,7 @@ private void deleteComment(int pos) {
     private void disableInputs(Integer integer) {
         top_title.mTvRight.setEnabled(false);
         fasong.setEnabled(false);
-        loading.showProgress();
+        loading.show();
     }
 
     @Override
@@ -516,7 +516,7 @@ private void deleteComment(int pos) {
                 .subscribe(this::enableInputs);
     }
     private void enableInputs(Integer integer) {
-        loading.hideProgress();
+        loading.dismiss();
         top_title.mTvRight.setEnabled(true);
         fasong.setEnabled(true);
     }

@@ -201,7 +201,7 @@ public class NewPlanListActivity extends WEActivity<PlanPresenter> implements Vi
         getMenuInflater().inflate(R.menu.wiiwork_report, menu);
         // action_manage is made visible only with this permission. Otherwise it keeps the
         // visibility set in the menu resource.
-        if (UserSession.hasAuth(Permission.crm.getAuth())) {
+        if (UserSession.hasPermission(Permission.crm.getAuth())) {
             menu.findItem(R.id.action_manage).setVisible(true);
         }
         return true;
@@ -219,17 +219,17 @@ public class NewPlanListActivity extends WEActivity<PlanPresenter> implements Vi
     private void requestPlanList() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getPlanList");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("page", String.valueOf(pageNo));
         params.put("type", String.valueOf(typeIndex));
         if (belongFilter.equals("我的计划")) {
-            params.put("target_uid", UserSession.getUser().getUid());
+            params.put("target_uid", UserSession.getCurrentEmployee().getUid());
         } else {
             params.put("target_uid", "0");
         }
         if (belongFilter.equals("分解给我的")) {
-            params.put("decMeUid", UserSession.getUser().getUid());
+            params.put("decMeUid", UserSession.getCurrentEmployee().getUid());
         } else {
             params.put("decMeUid", "0");
         }
@@ -239,14 +239,14 @@ public class NewPlanListActivity extends WEActivity<PlanPresenter> implements Vi
             params.put("copyto", "0");
         }
         if (belongFilter.equals("提交给我的")) {
-            params.put("auditors", UserSession.getUser().getUid());
+            params.put("auditors", UserSession.getCurrentEmployee().getUid());
         } else {
             params.put("auditors", "0");
         }
         if (belongFilter.equals("可查看的")) {
             params.put("isopen", "1");
             // fuid is sent only for this label and is absent from the map otherwise.
-            params.put("fuid", UserSession.getUser().getUid());
+            params.put("fuid", UserSession.getCurrentEmployee().getUid());
         } else {
             params.put("isopen", "0");
         }
@@ -357,7 +357,7 @@ public class NewPlanListActivity extends WEActivity<PlanPresenter> implements Vi
         finish();
     }
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
     @Override
@@ -380,7 +380,7 @@ public class NewPlanListActivity extends WEActivity<PlanPresenter> implements Vi
 
                 planPop.show();
                 //处理事件
-                UserSession.animateContentView(contentView);
+                UserSession.startContentAnimation(contentView);
                 // each option closes the popup and opens plan creation with its type (1 day, 2 week, 3 month, 4 season)
                 final LinearLayout dayLayout = (LinearLayout)
                         planView.findViewById(R.id.day_layout);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.lifecycle.core.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -98,8 +98,8 @@ public class NewPlanManageActivity extends WEActivity<PlanPresenter> implements 
 
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getPlanRuleList");
-        map.put("cid", UserSession.getInstance().getCid());
-        map.put("uid", UserSession.getInstance().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         mPresenter.loadRules(map);
 
     }
@@ -151,8 +151,8 @@ public class NewPlanManageActivity extends WEActivity<PlanPresenter> implements 
 
         Map<String, String> map = new HashMap<>();
         map.put("operate", "createPlanRule");
-        map.put("cid", UserSession.getInstance().getCid());
-        map.put("uid", UserSession.getInstance().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
 
         // Request keys differ from some switch names: time is sent as "startstop" and picture as
         // "images". These are the same keys read back in updateItem.
@@ -264,7 +264,7 @@ public class NewPlanManageActivity extends WEActivity<PlanPresenter> implements 
                     public void call(Object o) {
 
                         // If parsing gives null, the fields and switches stay as they were.
-                        ResponPlanRule planRules = (ResponPlanRule) UserSession.parseData(o);
+                        ResponPlanRule planRules = (ResponPlanRule) UserSession.parseResponse(o);
                         if (planRules != null) {
 
                             planId = planRules.getId();
@@ -310,7 +310,7 @@ public class NewPlanManageActivity extends WEActivity<PlanPresenter> implements 
     }
 
     @Override
-    public LifecycleProvider getLifecycleProvider() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.lifecycle.core.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -208,7 +208,7 @@ public class PlanDecomposeAddActivity extends WEActivity<PlanPresenter> implemen
     }
 
     @Override
-    public LifecycleProvider getLifecycleProvider() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -71,7 +71,7 @@ public class PlanDecomposeListActivity extends WEActivity<PlanPresenter> impleme
         // A null action counts as edit mode, here and in initAdapter.
         mode=this.getIntent().getAction();
         context=this;
-        currentUser= UserSession.getCurrentUser();
+        currentUser= UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("分解计划");
         top_title.mTvRight.setText("保存");
         if(mode!=null&&mode.equals("Read")){
@@ -110,8 +110,8 @@ public class PlanDecomposeListActivity extends WEActivity<PlanPresenter> impleme
     private void loadDecomposeList(){
         Map<String,String> map=new HashMap<>();
         map.put("operate","getDecomposeList");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid",UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
         map.put("pid",plan.getId());
         mPresenter.loadExtendList(map);
     }
@@ -187,7 +187,7 @@ public class PlanDecomposeListActivity extends WEActivity<PlanPresenter> impleme
                 Observable.just(o).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                       List<PlanExtend> extends_=(List<PlanExtend>)UserSession.parseResult(o);
+                       List<PlanExtend> extends_=(List<PlanExtend>)UserSession.parseResponse(o);
                        if(extends_!=null){
                            decomposeList.addAll(extends_);
                            adapter.notifyDataSetChanged();
@@ -211,7 +211,7 @@ public class PlanDecomposeListActivity extends WEActivity<PlanPresenter> impleme
             @Override
             public void call(Integer integer) {
                 top_title.mTvRight.setEnabled(false);
-                loading.startLoading();
+                loading.show();
             }
         });
     }
@@ -221,7 +221,7 @@ public class PlanDecomposeListActivity extends WEActivity<PlanPresenter> impleme
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                loading.stopLoading();
+                loading.dismiss();
                 top_title.mTvRight.setEnabled(true);
             }
         });
@@ -253,7 +253,7 @@ public class PlanDecomposeListActivity extends WEActivity<PlanPresenter> impleme
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

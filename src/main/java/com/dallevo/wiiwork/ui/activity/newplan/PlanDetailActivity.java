@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -81,7 +81,7 @@ public class PlanDetailActivity extends WEActivity<PlanPresenter> implements Vie
     @Override
     protected void initData() {
         context=this;
-        currentUser= UserSession.getCurrentUser();
+        currentUser= UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("计划详情");
         plan=(Plan) getIntent().getSerializableExtra("Plan");
         planId=getIntent().getStringExtra("planId");
@@ -181,8 +181,8 @@ public class PlanDetailActivity extends WEActivity<PlanPresenter> implements Vie
     private void requestPlanInfo(){
         Map<String,String> map=new HashMap<>();
         map.put("operate","getPlanInfo");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid",UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
         // planId takes precedence; the passed plan's id is used only when planId is absent.
         if(planId!=null){
             map.put("id",planId);
@@ -193,8 +193,8 @@ public class PlanDetailActivity extends WEActivity<PlanPresenter> implements Vie
     private void deletePlan(){
         Map<String,String> map=new HashMap<>();
         map.put("operate","delPlan");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid",UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
         map.put("id",plan.getId());
         // The delete reply arrives as updateItem type 951.
         mPresenter.loadExtends(map);
@@ -224,7 +224,7 @@ public class PlanDetailActivity extends WEActivity<PlanPresenter> implements Vie
                     public void call(Object o) {
                         // If parsing gives null, plan becomes null, so the detail view is not
                         // filled and the delete click does nothing afterwards.
-                        plan=(Plan)UserSession.parseResult(o);
+                        plan=(Plan)UserSession.parseResponse(o);
                         if(plan!=null){
                             showPlanDetail();
                         }
@@ -259,7 +259,7 @@ public class PlanDetailActivity extends WEActivity<PlanPresenter> implements Vie
             @Override
             public void call(Integer integer) {
                 top_title.mTvRight.setEnabled(false);
-                loading.startLoading();
+                loading.show();
             }
         });
     }
@@ -269,7 +269,7 @@ public class PlanDetailActivity extends WEActivity<PlanPresenter> implements Vie
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                loading.stopLoading();
+                loading.dismiss();
                 top_title.mTvRight.setEnabled(true);
             }
         });
@@ -302,7 +302,7 @@ public class PlanDetailActivity extends WEActivity<PlanPresenter> implements Vie
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -152,8 +152,8 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
         // must also be injected.
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getPlanDraft");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("parameter", "list");
         mPresenter.loadDrafts(params);
     }
@@ -182,7 +182,7 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
                         commentRecyclerView.complete();
                         commentRecyclerView.stopLoadingMore();
                         // A null result leaves the current rows untouched.
-                        List<PlanDraft> records_call = (List<PlanDraft>) UserSession.getData(pO);
+                        List<PlanDraft> records_call = (List<PlanDraft>) UserSession.parseResponse(pO);
                         if (records_call != null) {
                             planDrafts.clear();
                             // An empty list still clears the old rows and then shows nullview in
@@ -212,7 +212,7 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
     /**
      * 计划提交成功
      */
-    private void onSubmitSuccess(Object data) {
+    void onSubmitSuccess(Object data) {
         ToastUtils.showShort(context, "提交计划成功");
         // Posts two events: one for the plan list and one for this draft list.
         EventBus.getDefault().post("", "RefereshPlan");
@@ -223,7 +223,7 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
     /**
      * 删除草稿成功
      */
-    private void onDeleteSuccess(Object object) {
+    void onDeleteSuccess(Object object) {
         ToastUtils.showShort(context, "删除计划成功");
         EventBus.getDefault().post("", "RefereshPlanDrafts");
         killMyself();
@@ -311,8 +311,8 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
 
                                         Map<String, String> map = new HashMap<>();
                                         map.put("position", String.valueOf(position));
-                                        map.put("cid", UserSession.getUser().getCid());
-                                        map.put("uid", UserSession.getUser().getUid());   //用户id
+                                        map.put("cid", UserSession.getCurrentEmployee().getCid());
+                                        map.put("uid", UserSession.getCurrentEmployee().getUid());   //用户id
                                         map.put("title", planDrafts.get(position).getTitle()); //计划标题
                                         map.put("type", planDrafts.get(position).getType());
                                         // Submission goes through mPresenter.deletePlan, and the
@@ -387,8 +387,8 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
         {
             Map<String, String> params = new HashMap<>();
             params.put("operate", "getPlanDraft");
-            params.put("cid", UserSession.getUser().getCid());
-            params.put("uid", UserSession.getUser().getUid());
+            params.put("cid", UserSession.getCurrentEmployee().getCid());
+            params.put("uid", UserSession.getCurrentEmployee().getUid());
             params.put("parameter", "del");
             params.put("draft_id", planDrafts.get(position).getDraft_id());
             mPresenter.loadRecords(params);
@@ -412,7 +412,7 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
     /**
      * The Integer argument only fits the Action1 callback shape and is ignored.
      */
-    private void showLoadingDialog(Integer i) {
+    void showLoadingDialog(Integer i) {
           loading.show();
 
     }
@@ -422,7 +422,7 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(PlanDraftsStatusAction.create(this));
     }
 
-    private void hideLoadingDialog(Integer i) {
+    void hideLoadingDialog(Integer i) {
         loading.dismiss();
     }
 
@@ -452,7 +452,7 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
     @Override

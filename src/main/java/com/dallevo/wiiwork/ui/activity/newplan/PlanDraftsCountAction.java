@@ -16,6 +16,6 @@ final class PlanDraftsCountAction implements Action1 {
     @Override
     public void call(Object o) {
         // Emitted values must be Integer or null; any other type throws ClassCastException here.
-        PlanDraftsActivity.showLoadingDialog(activity, (Integer) o);
+        activity.showLoadingDialog((Integer) o);
     }
 }

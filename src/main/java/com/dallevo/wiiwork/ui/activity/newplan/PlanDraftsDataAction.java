@@ -19,6 +19,6 @@ final class PlanDraftsDataAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        PlanDraftsActivity.onDeleteSuccess(activity, o);
+        activity.onDeleteSuccess(o);
     }
 }

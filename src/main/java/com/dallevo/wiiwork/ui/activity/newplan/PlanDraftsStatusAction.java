@@ -16,6 +16,6 @@ final class PlanDraftsStatusAction implements Action1 {
     @Override
     public void call(Object o) {
         // Emitted values must be Integer or null; any other type throws ClassCastException here.
-        PlanDraftsActivity.hideLoadingDialog(activity, (Integer) o);
+        activity.hideLoadingDialog((Integer) o);
     }
 }

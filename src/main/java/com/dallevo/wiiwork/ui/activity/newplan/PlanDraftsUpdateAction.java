@@ -19,6 +19,6 @@ final class PlanDraftsUpdateAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        PlanDraftsActivity.onSubmitSuccess(activity, o);
+        activity.onSubmitSuccess(o);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lifecycle.core.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.imageloader.ImageLoader;
@@ -39,7 +39,7 @@ import com.dallevo.wiiwork.widget.TopBarView;
 
 import common.AppComponent;
 import common.WEActivity;
-import common.WEApplication;
+import common.MyApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
     @BindView(R.id.pinglun_content)
     TextView pinglun_content;
     private ImageLoader imageLoader;
-    private WEApplication application=null;
+    private MyApplication application=null;
     private boolean loadingMore;
     /**
      * page is 1-based and is sent unchanged as the "page" parameter. pendingDeletePosition is the
@@ -106,12 +106,12 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
     @Override
     protected void initData() {
         context=this;
-        application=(WEApplication) getApplicationContext();
+        application=(MyApplication) getApplicationContext();
         imageLoader=application.getAppComponent().getImageLoader();
         imageLoader.loadImage(application, GlideImageConfig
                 .builder()
                 .transformation(new CircleTransform(context))
-                .url("http://file.app.example/"+ UserSession.getUser().getFace())
+                .url("http://file.app.example/"+ UserSession.getCurrentEmployee().getFace())
                 .imagerView(Head_portrait)
                 .placeholder(R.drawable.logo)
                 .build());
@@ -208,15 +208,15 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
     private void requestAddComment() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "addComment");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("tablename", "wii_notice");
         params.put("rid", notification.getId());
         params.put("content", commentContent);
         // With a reply target set, the reply fields are added; otherwise this is a top-level
         // comment.
         if (replyTarget!=null){
-            params.put("replyuid", UserSession.getUser().getUid());
+            params.put("replyuid", UserSession.getCurrentEmployee().getUid());
             params.put("replycid",replyTarget.getId());
         }
         mPresenter.addComment(params);
@@ -228,8 +228,8 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
     private void requestDeleteComment(int pos){
         Map<String, String> params = new HashMap<>();
         params.put("operate", "delComment");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("id", comments.get(pos).getId());
         mPresenter.deleteComment(params);
 
@@ -240,8 +240,8 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
     private void requestCommentList(boolean pullToRefresh) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCommentList");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("tablename", "wii_notice");
         params.put("rid", notification.getId());
         params.put("page", String.valueOf(page));
@@ -277,7 +277,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
      * false in every case.
      */
     final boolean onCommentLongClick(BaseQuickAdapter adapter, View view, final int pos) {
-        if (comments.get(pos).getName().equals(UserSession.getUser().getName())) {
+        if (comments.get(pos).getName().equals(UserSession.getCurrentEmployee().getName())) {
             new AlertDialog.Builder(context)
                     .setMessage("您确定要删除这条评论吗？")
                     .setPositiveButton("是",(dialog, which) -> confirmDeleteComment(pos, dialog, which))
@@ -307,7 +307,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
      * own comment does nothing.
      */
     private void onCommentClick(BaseQuickAdapter adapter, View view, final int pos) {
-        if (!comments.get(pos).getName().equals(UserSession.getUser().getName())) {
+        if (!comments.get(pos).getName().equals(UserSession.getCurrentEmployee().getName())) {
             replyTarget=comments.get(pos);
             pinglun_content.setHint("回复" + comments.get(pos).getName());
             CommentDialogFragment dialog = new CommentDialogFragment();
@@ -380,19 +380,19 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
     final void onCommentAdded(Object s){
         pinglun_content.setText("");//设置为空
         pinglun_content.setHint("添加评论");
-        BaseJson baseJson=(BaseJson)UserSession.parse(s);
+        BaseJson baseJson=(BaseJson)UserSession.parseResponse(s);
         PingLunNew newComment = new PingLunNew();
         newComment.setId(baseJson.getId());
-        newComment.setName(UserSession.getUser().getName());
+        newComment.setName(UserSession.getCurrentEmployee().getName());
         newComment.setContent(commentContent);
         newComment.setCtime("刚刚");
-        newComment.setFace(UserSession.getUser().getFace());
+        newComment.setFace(UserSession.getCurrentEmployee().getFace());
         if (replyTarget==null){
-            newComment.setUid(UserSession.getUser().getUid());
+            newComment.setUid(UserSession.getCurrentEmployee().getUid());
         }else {
             newComment.setCname(replyTarget.getName());
             newComment.setReplycid(notification.getId());
-            newComment.setReplyuid(UserSession.getUser().getUid());
+            newComment.setReplyuid(UserSession.getCurrentEmployee().getUid());
         }
         // Inserted at index 0 so the newest comment is on top.
         comments.add(0,newComment);
@@ -419,7 +419,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
      * Page 1 replaces the list, and later pages append to it.
      */
     private void onCommentListLoaded(Object s){
-        ResponCommentBeanNew responCommentBean=(ResponCommentBeanNew)UserSession.parse(s);
+        ResponCommentBeanNew responCommentBean=(ResponCommentBeanNew)UserSession.parseResponse(s);
         if (responCommentBean!=null) {
             if (page == 1) {
                 comments.clear();
@@ -445,7 +445,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
     }
     private void showNoticeDetail(Object s){
         // This local shadows the field, and the field keeps only what was set in initData.
-        Notification notification=(Notification)UserSession.parse(s);
+        Notification notification=(Notification)UserSession.parseResponse(s);
         noticeTitleView.setText(notification.getTitle());
         nameView.setText(notification.getName());
         timeView.setText(notification.getCreate_time());
@@ -459,7 +459,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
 
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.lifecycle.core.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
@@ -145,7 +145,7 @@ public class NotificationActivity extends WEActivity<ApiPresenter> implements Of
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

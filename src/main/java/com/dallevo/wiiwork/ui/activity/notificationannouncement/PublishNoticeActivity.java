@@ -114,8 +114,8 @@ public class PublishNoticeActivity extends WEActivity<ApiPresenter> implements V
         // Every value is a string; each switch is sent as "1" or "0".
         Map<String, String> map = new HashMap<>();
         map.put("operate","add_notice");
-        map.put("cid", UserSession.getInstance().getCid());
-        map.put("uid", UserSession.getInstance().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("title",notice_title.getText().toString());
         map.put("content",fileedittext.content.getText().toString());
         if (SMS_switch_btn.isSwitchOpen()){
@@ -304,7 +304,7 @@ public class PublishNoticeActivity extends WEActivity<ApiPresenter> implements V
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 }

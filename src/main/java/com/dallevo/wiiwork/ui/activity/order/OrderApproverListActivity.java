@@ -33,7 +33,7 @@ import rx.functions.Action1;
  * Screen listing the approver rules as three tabs. The add button opens a popup that starts
  * OrderApproverSetActivity for one of three approval types.
  */
-public class OrderApproverListActivity extends WEActivity<WorkPresenter> implements View.OnClickListener, OrderContract.View {
+public class OrderApproverListActivity extends WEActivity<WorkPresenter> implements View.OnClickListener, OrderContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.tab_layout)
@@ -159,7 +159,7 @@ public class OrderApproverListActivity extends WEActivity<WorkPresenter> impleme
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

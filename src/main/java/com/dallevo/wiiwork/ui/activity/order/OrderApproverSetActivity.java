@@ -53,7 +53,7 @@ import rx.functions.Action1;
  * of approvers. The "Type" extra selects the approval kind. The intent action "Edit" switches to
  * edit mode.
  */
-public class OrderApproverSetActivity extends WEActivity<WorkPresenter> implements OrderContract.View {
+public class OrderApproverSetActivity extends WEActivity<WorkPresenter> implements OrderContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.Approver)
@@ -177,11 +177,11 @@ public class OrderApproverSetActivity extends WEActivity<WorkPresenter> implemen
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
         Map<String, Object> params = new HashMap<>();
-        params.put("cid", UserSession.getInstance().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         String token = DataHelper.getStringSF(context, "access_token");
         if (!TextUtils.isEmpty(token))
             params.put("access_token", token);
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("terminal", "Android");
         params.put("version", String.valueOf("2.1.0"));
         params.put("operate", "manage_crm_process_rule_steps");
@@ -343,11 +343,11 @@ public class OrderApproverSetActivity extends WEActivity<WorkPresenter> implemen
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "application/json");
         Map<String, Object> params = new HashMap<>();
-        params.put("cid", UserSession.getInstance().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         String token = DataHelper.getStringSF(context, "access_token");
         if (!TextUtils.isEmpty(token))
             params.put("access_token", token);
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("terminal", "Android");
         params.put("version", String.valueOf("2.1.0"));
         params.put("operate", "manage_crm_process_rule_steps");
@@ -437,7 +437,7 @@ public class OrderApproverSetActivity extends WEActivity<WorkPresenter> implemen
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -222,7 +222,7 @@ public class OrderCenterActivity extends WEActivity<WorkPresenter> implements Or
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -262,7 +262,7 @@ public class OrderCenterActivity extends WEActivity<WorkPresenter> implements Or
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .settingsContractModule(new SettingsContractModule(this))
                 .build().inject(this);
     }

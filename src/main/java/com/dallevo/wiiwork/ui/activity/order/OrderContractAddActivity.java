@@ -17,7 +17,7 @@ import butterknife.BindView;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.core.permission.PermissionProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
@@ -167,7 +167,7 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
     @Override
     protected void initData() {
         // The signed-in employee is the default owner until another one is picked.
-        employee = UserSession.getEmployee();
+        employee = UserSession.getCurrentEmployee();
 
         intentOrder = (Order) getIntent().getSerializableExtra("Order");
         images_layout.SetEditable(true);
@@ -278,8 +278,8 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
     private void loadCustomFields() {
         Map<String, String> maps = new HashMap<>();
         maps.put("operate", "getCrmCustom");
-        maps.put("cid", UserSession.getEmployee().getCid());
-        maps.put("uid", UserSession.getEmployee().getUid());
+        maps.put("cid", UserSession.getCurrentEmployee().getCid());
+        maps.put("uid", UserSession.getCurrentEmployee().getUid());
         maps.put("operation", String.valueOf(3));
         maps.put("classid", String.valueOf(7));
         mPresenter.loadProducts(maps);
@@ -290,12 +290,12 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
         paramsHeader.put("Content-Type", "application/json");
 
         Map<String, Object> maps = new HashMap<>();
-        maps.put("cid", UserSession.getEmployee().getCid());
+        maps.put("cid", UserSession.getCurrentEmployee().getCid());
         String accessToken = DataHelper.getStringSF(context, "access_token");
         if (!TextUtils.isEmpty(accessToken))
             maps.put("access_token", accessToken);
 
-        maps.put("uid", UserSession.getEmployee().getUid());
+        maps.put("uid", UserSession.getCurrentEmployee().getUid());
         maps.put("terminal", "Android");
         maps.put("version", String.valueOf("2.1.0"));
 
@@ -421,8 +421,8 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
 
                                 Map<String, String> params = new HashMap<>();
 
-                                params.put("uid", UserSession.getEmployee().getUid());
-                                params.put("cid", UserSession.getEmployee().getCid());
+                                params.put("uid", UserSession.getCurrentEmployee().getUid());
+                                params.put("cid", UserSession.getCurrentEmployee().getCid());
                                 params.put("operate", "upload_img_legwork");
 
                                 mPresenter.uploadImages(params, paths, context);
@@ -447,7 +447,7 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
         switch (view.getId()) {
             case R.id.customer_layout:
                 Intent intent1 = new Intent(context, SelectCustomerMultiselectActivity.class);
-                intent1.putExtra("targetEmployee", UserSession.getEmployee());
+                intent1.putExtra("targetEmployee", UserSession.getCurrentEmployee());
                 intent1.putExtra("select", "select");
                 startActivity(intent1);
                 break;
@@ -463,7 +463,7 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
                 intent2.setAction("Select");
                 intent2.putExtra("state", "1");
                 intent2.putExtra("CustomerId", selectedCustomer.getId());
-                intent2.putExtra("targetEmployee", UserSession.getEmployee());
+                intent2.putExtra("targetEmployee", UserSession.getCurrentEmployee());
                 startActivityForResult(intent2, 104);
                 break;
             case R.id.starttime_layout:
@@ -563,7 +563,7 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
      * is_choose equal to "1".
      */
     private void loadAttributes(Object o) {
-        List<ProductAttribut> lists = (List<ProductAttribut>) UserSession.convert(o);
+        List<ProductAttribut> lists = (List<ProductAttribut>) UserSession.parseResponse(o);
         if (lists != null && lists.size() > 0) {
             attributes.addAll(lists);
 
@@ -602,7 +602,7 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
      * removal runs before the null check on the response.
      */
     private void loadImages(Object o) {
-        ResponVideoImage responVideoImage = (ResponVideoImage) UserSession.convert(o);
+        ResponVideoImage responVideoImage = (ResponVideoImage) UserSession.parseResponse(o);
 
         Iterator<PhotoInfo> iterator = images_layout.photos.iterator();
         while (iterator.hasNext()) {
@@ -635,7 +635,7 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
     }
 
     @Override
-    public PermissionProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -686,7 +686,7 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Supplies mPresenter, which loadCustomFields uses from initData.
-        DaggerContractComponent.builder().initialize(appComponent).module(new
+        DaggerContractComponent.builder().appComponent(appComponent).detailContractModule(new
                 DetailContractModule(this)).build().inject(this);
     }
 }

@@ -135,7 +135,7 @@ public class OrderContractListActivity extends WEActivity<ContractPresenter> imp
             createOrderId = getIntent().getStringExtra("createOrderId");
             // Only the user whose uid matches createOrderId gets the "添加" label on the right
             // button.
-            if (createOrderId.equals(UserSession.getCurrentUser().getUid())) {
+            if (createOrderId.equals(UserSession.getCurrentEmployee().getUid())) {
                 top_title.mTvRight.setText("添加");
             }
 
@@ -159,7 +159,7 @@ public class OrderContractListActivity extends WEActivity<ContractPresenter> imp
             // too.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                 //执行搜索
-                if (!loading.isShowing) {
+                if (!loading.isShowing()) {
                     // The page is reset to 1 so that handleContractList replaces the list instead
                     // of appending to it.
                     page = 1;
@@ -208,8 +208,8 @@ public class OrderContractListActivity extends WEActivity<ContractPresenter> imp
         // Params are rebuilt on every call. "page" is always sent; "title" and "due" are sent only
         // when non-empty.
         Map<String, String> params = new HashMap();
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "getContractList");
         if (action != null && action.equals("Order")) {
             params.put("oid", orderId);
@@ -288,7 +288,7 @@ public class OrderContractListActivity extends WEActivity<ContractPresenter> imp
 
     @Nullable
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -306,7 +306,7 @@ public class OrderContractListActivity extends WEActivity<ContractPresenter> imp
     }
 
     private void showLoadingDialog(Integer result) {
-        loading.showDialog();
+        loading.show();
     }
 
     @Override
@@ -317,7 +317,7 @@ public class OrderContractListActivity extends WEActivity<ContractPresenter> imp
     }
 
     private void hideLoadingDialog(Integer result) {
-        loading.dismissDialog();
+        loading.dismiss();
     }
 
     @Override

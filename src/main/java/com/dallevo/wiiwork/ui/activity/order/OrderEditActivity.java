@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.shared.lib.PermissionsProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.DataHelper;
@@ -243,8 +243,8 @@ public class OrderEditActivity extends WEActivity<WorkPresenter> implements View
 
     private void loadOrderInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "ordersInfo");
         params.put("id", order.getId());
 
@@ -261,12 +261,12 @@ public class OrderEditActivity extends WEActivity<WorkPresenter> implements View
         headers.put("Content-Type", "application/json");
 
         Map<String, Object> params = new HashMap<>();
-        params.put("cid", UserSession.getCurrentUser().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         String access_token = DataHelper.getStringSF(context, "access_token");
         if (!TextUtils.isEmpty(access_token)) {
             params.put("access_token", access_token);
         }
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("terminal", "Android");
         params.put("version", String.valueOf("2.1.0"));
 
@@ -452,7 +452,7 @@ public class OrderEditActivity extends WEActivity<WorkPresenter> implements View
                 // Uses startActivity because the result arrives through the "selectCustom" event,
                 // not onActivityResult.
                 Intent intentCustomer = new Intent(context, SelectCustomerMultiselectActivity.class);
-                intentCustomer.putExtra("targetEmployee", UserSession.getCurrentUser());
+                intentCustomer.putExtra("targetEmployee", UserSession.getCurrentEmployee());
                 intentCustomer.putExtra("select", "select");
                 startActivity(intentCustomer);
                 break;
@@ -492,7 +492,7 @@ public class OrderEditActivity extends WEActivity<WorkPresenter> implements View
                 Observable.just(renderData).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        order = (Order) UserSession.parse(o);
+                        order = (Order) UserSession.parseResponse(o);
                         if (order != null) {
                             contractPrice.setText(order.getPrice() + "");
 
@@ -614,7 +614,7 @@ public class OrderEditActivity extends WEActivity<WorkPresenter> implements View
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .settingsContractModule(new SettingsContractModule(this))
                 .build()
                 .inject(this);
@@ -629,7 +629,7 @@ public class OrderEditActivity extends WEActivity<WorkPresenter> implements View
     }
 
     @Override
-    public PermissionsProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

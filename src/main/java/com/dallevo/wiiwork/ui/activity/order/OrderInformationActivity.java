@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.CustomPopupWindow;
-import com.lifecycle.core.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
@@ -141,7 +141,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
         order = (Order) getIntent().getSerializableExtra("Order");
         orderId = order.getId();
         context = this;
-        employee = UserSession.getUser();
+        employee = UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("订单信息");
         top_title.setActivity(this);
         top_title.mIvRight.setImageResource(R.drawable.icon_more);
@@ -359,7 +359,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
                 // The contract list opens only when the order has an owner uid and either the
                 // current user owns it or its contract count is not the string "0". Otherwise the
                 // tap does nothing.
-                if (order.getUid() != null && (order.getUid().equals(UserSession.getUser().getUid()) || (order.getContract_count() != null && !order.getContract_count().equals("0")))) {
+                if (order.getUid() != null && (order.getUid().equals(UserSession.getCurrentEmployee().getUid()) || (order.getContract_count() != null && !order.getContract_count().equals("0")))) {
                     Intent intent = new Intent(context, OrderContractListActivity.class);
                     intent.setAction("Order");
                     intent.putExtra("Order", order);
@@ -474,8 +474,8 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
      */
     private void cancelProcess() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "cancel_process");
         map.put("id", order.getProcess_id());
         mPresenter.loadStatistics(map);
@@ -483,8 +483,8 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
 
     private synchronized void queryProcessById(String process_id) {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "query_process_by_id");
         map.put("id", process_id);
         mPresenter.loadApplyDetail(map);
@@ -536,8 +536,8 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
     private void loadPayments(boolean showLoading) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getPaymentList");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         if (paymentType.equals("回款")) {
             map.put("type", String.valueOf(1));
         } else {
@@ -551,8 +551,8 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
 
     private void resubmitOrder() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "resubmitOrdersApproval");
         map.put("hold_uid", order.getHold_uid());
         map.put("hold_name", order.getHold_name());
@@ -563,15 +563,15 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
         map.put("remark", order.getRemark());
         map.put("btime", order.getBtime());
         map.put("product_sale", String.valueOf(order.getProduct_sale()));
-        map.put("did", UserSession.getUser().getDid());
+        map.put("did", UserSession.getCurrentEmployee().getDid());
         map.put("process_id", order.getProcess_id());
         mPresenter.fetchRecordList(map);
     }
 
     private void deleteOrder(String content) {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "delOrders");
         map.put("id", order.getId());
         // A null or empty reason leaves the invalid_reason key out of the request.
@@ -582,8 +582,8 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
     }
     private void loadOrderInfo() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "ordersInfo");
         map.put("id", order.getId());
         mPresenter.loadOrder(map);
@@ -616,7 +616,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                loading.hide();
+                loading.dismiss();
             }
         });
     }
@@ -672,7 +672,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
                 Observable.just(object).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object s) {
-                        Apply apply = (Apply) UserSession.parseData(s);
+                        Apply apply = (Apply) UserSession.parseResponse(s);
                         if (apply != null) {
                             Intent intent = new Intent(context,ProcessApplyDetails.class);
                             intent.setAction("Read");
@@ -701,7 +701,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
                         // Page 1 replaces the rows and any later page appends, so every reload
                         // must reset page to 1 first. Example: page 1 with 10 rows keeps paging
                         // on, and page 2 with 4 rows stops it.
-                        ResponPaymentBean respon = (ResponPaymentBean) UserSession.parseData(o);
+                        ResponPaymentBean respon = (ResponPaymentBean) UserSession.parseResponse(o);
                         if (respon != null) {
                             if (page == 1) {
                                 payments.clear();
@@ -723,7 +723,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
                     public void call(Object o) {
                         // The order field is replaced by the server copy. Its id is set back to
                         // the one from the launching intent, so later requests keep using that id.
-                        order = (Order) UserSession.parseData(o);
+                        order = (Order) UserSession.parseResponse(o);
                         if (order != null) {
                             order.setId(orderId);
                             price.setText("￥" + order.getPrice());
@@ -735,7 +735,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
                             contracts_counts.setText("" + order.getContract_count());
                             // The more menu is hidden for Backing, Audited and Complete orders and
                             // for anyone but the order's creator.
-                            if (OrderState.Backing.getAuth() == order.getState() || OrderState.Audited.getAuth() == order.getState() || OrderState.Complete.getAuth() == order.getState() || !UserSession.getUser().getUid().equals(order.getUid())) {
+                            if (OrderState.Backing.getAuth() == order.getState() || OrderState.Audited.getAuth() == order.getState() || OrderState.Complete.getAuth() == order.getState() || !UserSession.getCurrentEmployee().getUid().equals(order.getUid())) {
                                 top_title.mIvRight.setVisibility(View.GONE);
                             } else {
                                 top_title.mIvRight.setVisibility(View.VISIBLE);
@@ -750,7 +750,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
                             }
                             // The add-payment button is shown only to the creator of an Audited
                             // order. Nothing here hides it again.
-                            if (order.getUid().equals(UserSession.getUser().getUid()) && order.getState() == OrderState.Audited.getAuth()) {
+                            if (order.getUid().equals(UserSession.getCurrentEmployee().getUid()) && order.getState() == OrderState.Audited.getAuth()) {
                                 create.setVisibility(View.VISIBLE);
                             }
                             // The tab titles gain counts, e.g. "回款(3)". The tab listener switches
@@ -834,7 +834,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 }

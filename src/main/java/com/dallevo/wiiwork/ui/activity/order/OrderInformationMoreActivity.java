@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -104,7 +104,7 @@ public class OrderInformationMoreActivity extends WEActivity<WorkPresenter> impl
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .settingsContractModule(new SettingsContractModule(this))
                 .build()
                 .inject(this);
@@ -131,7 +131,7 @@ public class OrderInformationMoreActivity extends WEActivity<WorkPresenter> impl
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

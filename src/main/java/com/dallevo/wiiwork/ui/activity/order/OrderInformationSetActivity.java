@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
 import com.dallevo.wiiwork.di.module.SettingsContractModule;
@@ -164,8 +164,8 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
 
         Map<String, String> para = new HashMap<>();
         para.put("operate", "updateCrmCustom");
-        para.put("cid", UserSession.getUser().getCid());
-        para.put("uid", UserSession.getUser().getUid());
+        para.put("cid", UserSession.getCurrentEmployee().getCid());
+        para.put("uid", UserSession.getCurrentEmployee().getUid());
         // The operation and classid values are the same as in loadAttributes, so the update
         // targets the set that was loaded.
         para.put("operation", String.valueOf(3));
@@ -181,8 +181,8 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
     private void loadAttributes() {
         Map<String, String> para = new HashMap<>();
         para.put("operate", "getCrmCustom");
-        para.put("cid", UserSession.getUser().getCid());
-        para.put("uid", UserSession.getUser().getUid());
+        para.put("cid", UserSession.getCurrentEmployee().getCid());
+        para.put("uid", UserSession.getCurrentEmployee().getUid());
         para.put("operation", String.valueOf(3));
         para.put("classid", String.valueOf(5));
         mPresenter.loadCustomFields(para);
@@ -257,7 +257,7 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .settingsContractModule(new SettingsContractModule(this))
                 .build()
                 .inject(this);
@@ -273,7 +273,7 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
                 Observable.just(o).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        List<ProductAttribut> attributes_ = (List<ProductAttribut>) UserSession.parseList(o);
+                        List<ProductAttribut> attributes_ = (List<ProductAttribut>) UserSession.parseResponse(o);
                         // Loaded rows are appended to the existing list, not swapped in for it. A
                         // second load adds its rows after the ones already there.
                         attributes.addAll(attributes_);
@@ -310,7 +310,7 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -17,7 +17,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
+import com.dallevo.wiiwork.di.component.OrderComponent;
 import com.dallevo.wiiwork.di.module.SettingsContractModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
@@ -143,8 +143,8 @@ public class OrderListActivity extends WEActivity<WorkPresenter>
 
     private void loadOrders(boolean bool) {
         Map<String, String> mapParam = new HashMap<>();
-        mapParam.put("cid", UserSession.getCurrent().getCid());
-        mapParam.put("uid", UserSession.getCurrent().getUid());
+        mapParam.put("cid", UserSession.getCurrentEmployee().getCid());
+        mapParam.put("uid", UserSession.getCurrentEmployee().getUid());
         mapParam.put("operate", "ordersList");
         // The customer filter goes only with "Show" and "Select". Every other case asks for the
         // user's own orders instead.
@@ -214,7 +214,7 @@ public class OrderListActivity extends WEActivity<WorkPresenter>
 
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
     @Override
@@ -278,9 +278,9 @@ public class OrderListActivity extends WEActivity<WorkPresenter>
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerOrderComponent
+        OrderComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .settingsContractModule(new SettingsContractModule(this))
                 .build()
                 .inject(this);

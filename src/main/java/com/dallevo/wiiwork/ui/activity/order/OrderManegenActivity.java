@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
+import com.dallevo.wiiwork.di.component.OrderComponent;
 import com.dallevo.wiiwork.di.module.SettingsContractModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
@@ -108,7 +108,7 @@ public class OrderManegenActivity extends WEActivity<WorkPresenter>
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -146,9 +146,9 @@ public class OrderManegenActivity extends WEActivity<WorkPresenter>
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerOrderComponent
+        OrderComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .settingsContractModule(new SettingsContractModule(this))
                 .build()
                 .inject(this);

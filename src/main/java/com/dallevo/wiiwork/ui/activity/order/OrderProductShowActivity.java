@@ -106,8 +106,8 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
     private synchronized void loadProducts(boolean bool) {
         // 加载请求条件
         Map<String, String> mapParam = new HashMap<>();
-        mapParam.put("cid", UserSession.getCurrent().getCid());
-        mapParam.put("uid", UserSession.getCurrent().getUid());
+        mapParam.put("cid", UserSession.getCurrentEmployee().getCid());
+        mapParam.put("uid", UserSession.getCurrentEmployee().getUid());
         mapParam.put("operate", "listProduct");
         // This method is only called in "Customer" mode, so cus_id is always sent.
         if (action != null && action.equals("Customer")) {
@@ -204,7 +204,7 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -273,7 +273,7 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerProductComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
                 .build()
                 .inject(this);

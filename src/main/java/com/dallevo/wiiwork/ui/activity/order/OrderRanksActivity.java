@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.core.rx.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
@@ -64,7 +64,7 @@ public class OrderRanksActivity extends WEActivity<WorkPresenter> implements Ord
     private boolean hasNoMore = true;
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -124,7 +124,7 @@ public class OrderRanksActivity extends WEActivity<WorkPresenter> implements Ord
     }
 
     private void handleRanks(Object data) {
-        ResponCustomerRank result= (ResponCustomerRank) UserSession.parse(data);
+        ResponCustomerRank result= (ResponCustomerRank) UserSession.parseResponse(data);
         if (result!=null){
             // Page 1 means a fresh load, so earlier rows are dropped before appending. Later pages
             // only append.
@@ -151,7 +151,7 @@ public class OrderRanksActivity extends WEActivity<WorkPresenter> implements Ord
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderComponent.builder()
-                .initialize(appComponent).settingsContractModule(new SettingsContractModule(this)).build().inject(this);
+                .appComponent(appComponent).settingsContractModule(new SettingsContractModule(this)).build().inject(this);
     }
 
     @Override
@@ -199,8 +199,8 @@ public class OrderRanksActivity extends WEActivity<WorkPresenter> implements Ord
     private void requestRanks(boolean clear) {
         Map<String ,String> map=new HashMap<>();
         map.put("operate","orderRank");
-        map.put("cid", UserSession.getCurrent().getCid());
-        map.put("uid",UserSession.getCurrent().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
 
         // is_custom 0 sends the monthType preset. Any other value sends the start and end extras
         // instead.

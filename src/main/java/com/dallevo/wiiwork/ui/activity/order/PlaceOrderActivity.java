@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.core.rx.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
@@ -157,14 +157,14 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
 
         // The owner defaults to the logged-in user, so the owner label below always has an
         // employee to show.
-        selectedEmployee=UserSession.getCurrent();
+        selectedEmployee=UserSession.getCurrentEmployee();
 
         context = this;
         
         top_title.mTvTitle.setText("添加订单");
         top_title.mTvRight.setText("完成");
 
-        String orderTime = DateUtils.formatMillis(Calendar.getInstance().getTimeInMillis(),"yyyy-MM-dd HH:mm");
+        String orderTime = DateUtils.format(Calendar.getInstance().getTimeInMillis(),"yyyy-MM-dd HH:mm");
         PlaceOrder.setText(orderTime);
 
         addContract.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
 
             Map<String,Object> params = new HashMap<>();
 
-            params.put("cid", UserSession.getCurrent().getCid());
+            params.put("cid", UserSession.getCurrentEmployee().getCid());
 
             // The token is sent only when one is stored.
             String access_token = DataHelper.getStringSF(context, "access_token");
@@ -222,7 +222,7 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
             }
 
 
-            params.put("uid", UserSession.getCurrent().getUid());
+            params.put("uid", UserSession.getCurrentEmployee().getUid());
             params.put("terminal","Android");
             params.put("version",String.valueOf("2.1.0"));
             params.put("operate","updateOrders");
@@ -293,8 +293,8 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
     private void loadCustomFields() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getCrmCustom");
-        map.put("cid", UserSession.getCurrent().getCid());
-        map.put("uid", UserSession.getCurrent().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operation", String.valueOf(3));
         map.put("classid", String.valueOf(5));
         mPresenter.loadCrmCustom(map);
@@ -424,7 +424,7 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
                 // No result is awaited here. Selections come back through the event-bus
                 // subscribers above.
                 Intent activity_customer= new Intent(context, SelectCustomerMultiselectActivity.class);
-                activity_customer.putExtra("targetEmployee", UserSession.getCurrent());
+                activity_customer.putExtra("targetEmployee", UserSession.getCurrentEmployee());
                 activity_customer.putExtra("select","select");
                 startActivity(activity_customer);
 
@@ -470,7 +470,7 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
      * is_choose set to "1".
      */
     private void handleAttributes(Object data) {
-        List<ProductAttribut> result= (List<ProductAttribut>) UserSession.parse(data);
+        List<ProductAttribut> result= (List<ProductAttribut>) UserSession.parseResponse(data);
         if (result!=null && result.size()>0){
             productAttributes.addAll(result);
 
@@ -517,7 +517,7 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
     }
 
     @Override
-    public LifecycleProvider getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -567,6 +567,6 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderComponent.builder()
-            .initialize(appComponent).settingsContractModule(new SettingsContractModule(this)).build().inject(this);
+            .appComponent(appComponent).settingsContractModule(new SettingsContractModule(this)).build().inject(this);
     }
 }

@@ -15,7 +15,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.CustomerModule;
+import com.dallevo.wiiwork.di.module.AdapterContractModule;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.Industry;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
@@ -91,7 +91,7 @@ public class SelectIndustryActivity extends WEActivity<CustomerPresenter> implem
         // A null pid means the top level, and loadIndustries then leaves pid out of the request.
         parentId = getIntent().getStringExtra("pid");
         context = this;
-        employee = UserSession.getCurrentUser();
+        employee = UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("选择行业");
         top_title.mTvRight.setText("确定");
         top_title.setActivity(this);
@@ -164,8 +164,8 @@ public class SelectIndustryActivity extends WEActivity<CustomerPresenter> implem
         // the top level.
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getIndustryList");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         if (parentId != null) {
             map.put("pid", parentId);
         }
@@ -267,7 +267,7 @@ public class SelectIndustryActivity extends WEActivity<CustomerPresenter> implem
                         .subscribe(new Action1<Object>() { // 进行订阅
                             @Override
                             public void call(Object information) {
-                                List<Industry> temp = (List<Industry>) UserSession.parseList(information);
+                                List<Industry> temp = (List<Industry>) UserSession.parseResponse(information);
                                 if (temp != null && temp.size() > 0) {
                                     // With no parentId the result is filed under the root tab.
                                     // Otherwise it is filed under the tab whose id equals
@@ -307,7 +307,7 @@ public class SelectIndustryActivity extends WEActivity<CustomerPresenter> implem
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -369,7 +369,7 @@ public class SelectIndustryActivity extends WEActivity<CustomerPresenter> implem
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerCustomerComponent.builder().appComponent(appComponent).customerModule(new CustomerModule(this)).build().inject(this);
+        DaggerCustomerComponent.builder().appComponent(appComponent).adapterContractModule(new AdapterContractModule(this)).build().inject(this);
     }
 
     /**

@@ -59,7 +59,7 @@ public class OrderItemActivity extends WEActivity<AttendancePresenter> implement
         super.onStart();
         // Runs on every onStart, not once, so it is reapplied each time the screen comes back to
         // the foreground.
-        qiu.niorgai.b_2.a(this, mAppBarLayout, mCollapsingToolbarLayout, toolbar, Color.alpha(R.color.transparent));
+        qiu.niorgai.StatusBarCompat.setStatusBarColorForCollapsingToolbar(this, mAppBarLayout, mCollapsingToolbarLayout, toolbar, Color.alpha(R.color.transparent));
     }
 
     @Override
@@ -160,7 +160,7 @@ public class OrderItemActivity extends WEActivity<AttendancePresenter> implement
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -195,7 +195,7 @@ public class OrderItemActivity extends WEActivity<AttendancePresenter> implement
         // this activity as its view.
         OrderItemComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .searchContractModule(new SearchContractModule(this))
                 .build()
                 .inject(this);

@@ -132,7 +132,7 @@ public class OrderItemManegenActivity extends WEActivity<AttendancePresenter> im
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -165,7 +165,7 @@ public class OrderItemManegenActivity extends WEActivity<AttendancePresenter> im
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderItemComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .searchContractModule(new SearchContractModule(this))
                 .build()
                 .inject(this);

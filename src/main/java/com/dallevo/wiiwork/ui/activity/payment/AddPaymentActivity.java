@@ -203,7 +203,7 @@ public class AddPaymentActivity extends WEActivity<ApplyPresenter> implements Vi
     {
         // Builds the DI graph with this activity as the module's view, then injects this activity.
         PaymentComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .payContractModule(new PayContractModule(this))
                 .build()
                 .inject(this);
@@ -245,7 +245,7 @@ public class AddPaymentActivity extends WEActivity<ApplyPresenter> implements Vi
 
         // The date field starts at now, in the same "yyyy-MM-dd HH:mm" format that setDateText
         // writes and that is sent as pay_back_time.
-        String starttimes = DateUtils.formatMillis(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "yyyy-MM-dd HH:mm");
+        String starttimes = DateUtils.format(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "yyyy-MM-dd HH:mm");
         starttime.setText(starttimes);
         customer_layout.setOnClickListener(this);
         order_layout.setOnClickListener(this);
@@ -571,7 +571,7 @@ public class AddPaymentActivity extends WEActivity<ApplyPresenter> implements Vi
     static void setDateText(Date date, View vw)
     {
         TextView datetime = (TextView) vw;
-        datetime.setText(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
+        datetime.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
     }
 
     @Override
@@ -611,7 +611,7 @@ public class AddPaymentActivity extends WEActivity<ApplyPresenter> implements Vi
      */
     final void loadAttributes(Object mData)
     {
-        List<ProductAttribut> mAttr = (List<ProductAttribut>) UserSession.getData(mData);
+        List<ProductAttribut> mAttr = (List<ProductAttribut>) UserSession.parseResponse(mData);
         if (mAttr != null && mAttr.size() > 0)
         {
             attributes.addAll(mAttr);
@@ -661,7 +661,7 @@ public class AddPaymentActivity extends WEActivity<ApplyPresenter> implements Vi
      */
     private void applyUploadedImages(Object imageResult)
     {
-        ResponVideoImage images = (ResponVideoImage) UserSession.getData(imageResult);
+        ResponVideoImage images = (ResponVideoImage) UserSession.parseResponse(imageResult);
 
         Iterator<PhotoInfo> iterator = images_layout.photos.iterator();
 
@@ -701,7 +701,7 @@ public class AddPaymentActivity extends WEActivity<ApplyPresenter> implements Vi
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions()
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions()
     {
         return null;
     }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -175,7 +175,7 @@ public class AddRefundActivity extends WEActivity<ApplyPresenter> implements Vie
         top_title.mTvRight.setText("完成");
         top_title.setActivity(this);
         long time = Calendar.getInstance().getTimeInMillis();
-        String timeLine = DateUtils.formatTime(time, "yyyy-MM-dd HH:mm");
+        String timeLine = DateUtils.format(time, "yyyy-MM-dd HH:mm");
         starttime.setText(timeLine);
         number_layout.setOnClickListener(this);
         customer_layout.setOnClickListener(this);
@@ -454,7 +454,7 @@ public class AddRefundActivity extends WEActivity<ApplyPresenter> implements Vie
      */
     static void setFormattedTime(Date date, View v) {
         TextView tv = (TextView) v;
-        tv.setText(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm"));
+        tv.setText(DateUtils.format(date, "yyyy-MM-dd HH:mm"));
     }
 
     @Override
@@ -514,7 +514,7 @@ public class AddRefundActivity extends WEActivity<ApplyPresenter> implements Vie
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -548,7 +548,7 @@ public class AddRefundActivity extends WEActivity<ApplyPresenter> implements Vie
                         .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
-                                List<ProductAttribut> productAttributes = (List<ProductAttribut>) UserSession.convert(o);
+                                List<ProductAttribut> productAttributes = (List<ProductAttribut>) UserSession.parseResponse(o);
                                 if (productAttributes != null && productAttributes.size() > 0) {
                                     // Each delivery appends to productAttributes, so calling this
                                     // twice adds the attributes, and their custom views, twice.
@@ -602,7 +602,7 @@ public class AddRefundActivity extends WEActivity<ApplyPresenter> implements Vie
                                 // Every photo flagged isLocal is dropped first. The server's URLs
                                 // are then appended with isLocal false, so a later upload keeps
                                 // them.
-                                ResponVideoImage responseImage = (ResponVideoImage) UserSession.convert(o);
+                                ResponVideoImage responseImage = (ResponVideoImage) UserSession.parseResponse(o);
                                 Iterator<PhotoInfo> iterator2 = images_layout.photos.iterator();
                                 while (iterator2.hasNext()) {
                                     PhotoInfo info = iterator2.next();

@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
+import com.dallevo.wiiwork.di.component.PaymentComponent;
 import com.dallevo.wiiwork.di.module.PayContractModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
@@ -438,7 +438,7 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
                         // Entries flagged isLocal are dropped first, then one entry per returned
                         // URL is appended. The grid is redrawn only when the response carries an
                         // image list.
-                        ResponVideoImage videoImages = (ResponVideoImage) UserSession.getData(o);
+                        ResponVideoImage videoImages = (ResponVideoImage) UserSession.parseResponse(o);
                         for (Iterator<PhotoInfo> iterator = images_layout.photos.iterator(); iterator.hasNext(); ) {//移除本地的图片(即是含有file的路径的)
                             PhotoInfo photoInfo = iterator.next();
                             if (photoInfo.isLocal)
@@ -478,7 +478,7 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
                         // The picture section becomes visible only when an attribute titled 合同图片
                         // has is_choose "1". Each attribute with both is_custom and is_choose
                         // equal to "1" gets its own input row, with its id kept in mId.
-                        List<ProductAttribut> productAttributs = (List<ProductAttribut>) UserSession.getData(o);
+                        List<ProductAttribut> productAttributs = (List<ProductAttribut>) UserSession.parseResponse(o);
                         // A null or empty list leaves the form without custom rows and keeps the
                         // picture section unchanged.
                         if (productAttributs == null || productAttributs.size() <= 0)
@@ -517,7 +517,7 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
                         // the loaded detail. This lets submitUpdate send the existing values when
                         // the user changes nothing, since those keys are only added for non-null
                         // selections. Order and payment way carry only an id here.
-                        paymentDetail = (PaymentDetail) UserSession.getData(o);
+                        paymentDetail = (PaymentDetail) UserSession.parseResponse(o);
                         if (paymentDetail != null){
                             remark.setText(paymentDetail.getBack_reason());//退款原因
                             customer.setText(paymentDetail.getCustomer());//客户名称
@@ -586,7 +586,7 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -639,7 +639,7 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
     protected void setupActivityComponent(AppComponent appComponent) {
         // Injects mPresenter and passes this activity to the module as the view the presenter
         // reports back to.
-        DaggerPaymentComponent
+        PaymentComponent
                 .builder()
                 .appComponent(appComponent)
                 .payContractModule(new PayContractModule(EditRefundActivity.this))

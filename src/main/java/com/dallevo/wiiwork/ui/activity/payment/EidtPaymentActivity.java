@@ -127,7 +127,7 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        PaymentComponent.builder().initialize(appComponent).payContractModule(new PayContractModule(this)).build().inject(this);
+        PaymentComponent.builder().appComponent(appComponent).payContractModule(new PayContractModule(this)).build().inject(this);
     }
 
     /**
@@ -497,12 +497,12 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
     final void showProductAttributes(Object data){
-        List<ProductAttribut> attributes = ((List<ProductAttribut>) UserSession.parseData(data));
+        List<ProductAttribut> attributes = ((List<ProductAttribut>) UserSession.parseResponse(data));
         if (attributes != null) {
             if (attributes.size() > 0) {
                 // Attributes are appended, and nothing is cleared first.
@@ -540,7 +540,7 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
         killMyself();
     }
     private void showImages(Object data){
-        ResponVideoImage video=(ResponVideoImage) UserSession.parseData(data);
+        ResponVideoImage video=(ResponVideoImage) UserSession.parseResponse(data);
         // Removes entries flagged isLocal before the URLs returned by the server are added.
         Iterator<PhotoInfo>iterator = images_layout.photos.iterator();
         while (iterator.hasNext()) {
@@ -564,7 +564,7 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
         }
     }
     private void fillPaymentDetail(Object data){
-        paymentDetail = ((PaymentDetail)UserSession.parseData(data));
+        paymentDetail = ((PaymentDetail)UserSession.parseResponse(data));
         if(paymentDetail!=null){
             customer.setText(paymentDetail.getCustomer());
             selectedCustomer=new Customer();

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.CustomPopupWindow;
-import com.permission.core.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.PaymentComponent;
 import com.dallevo.wiiwork.di.module.PayContractModule;
@@ -489,7 +489,7 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
                     public void call(Object o) {
                         // When parsing yields null, the whole block is skipped and the screen
                         // keeps its previous content.
-                        paymentDetail=(PaymentDetail)UserSession.parseData(o);
+                        paymentDetail=(PaymentDetail)UserSession.parseResponse(o);
                         if (paymentDetail!=null){
 
                             paymentMoney.setText("￥"+paymentDetail.getMoney());
@@ -602,7 +602,7 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
                 Observable.just(data).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        Apply   apply=(Apply)UserSession.parseData(o);
+                        Apply   apply=(Apply)UserSession.parseResponse(o);
                         if (apply!=null){
                             // A null form-item list is treated as the approval process having been
                             // deleted. The user gets a toast instead of the details screen.
@@ -702,7 +702,7 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
     }
 
     @Override
-    public PermissionRequester getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

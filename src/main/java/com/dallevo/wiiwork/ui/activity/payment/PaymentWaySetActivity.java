@@ -133,7 +133,7 @@ public class PaymentWaySetActivity extends WEActivity<ApplyPresenter> implements
                 AttrTags tag = new AttrTags();
                 tag.setTitle("");
                 tag.setId(String.valueOf(0));
-                tag.setCid(UserSession.getCurrentUser().getCid());
+                tag.setCid(UserSession.getCurrentEmployee().getCid());
 
                 ways.add(tag);
 
@@ -160,8 +160,8 @@ public class PaymentWaySetActivity extends WEActivity<ApplyPresenter> implements
 
         Map<String, String> maps = new HashMap<>();
         maps.put("operate", "updateCrmCustom");
-        maps.put("cid", UserSession.getCurrentUser().getCid());
-        maps.put("uid", UserSession.getCurrentUser().getUid());
+        maps.put("cid", UserSession.getCurrentEmployee().getCid());
+        maps.put("uid", UserSession.getCurrentEmployee().getUid());
         maps.put("operation", String.valueOf(5));
         maps.put("classid", String.valueOf(6));
         // The list is sent as JSON nested in the "field" parameter, shaped as {"data":[...]}.
@@ -173,8 +173,8 @@ public class PaymentWaySetActivity extends WEActivity<ApplyPresenter> implements
     private void load() {
         Map<String, String> maps = new HashMap<>();
         maps.put("operate", "getCrmCustom");
-        maps.put("cid", UserSession.getCurrentUser().getCid());
-        maps.put("uid", UserSession.getCurrentUser().getUid());
+        maps.put("cid", UserSession.getCurrentEmployee().getCid());
+        maps.put("uid", UserSession.getCurrentEmployee().getUid());
         maps.put("operation", String.valueOf(5));
         maps.put("classid", String.valueOf(6));
 
@@ -207,7 +207,7 @@ public class PaymentWaySetActivity extends WEActivity<ApplyPresenter> implements
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<AttrTags> attrTags = (List<AttrTags>) UserSession.parseList(o);
+                                List<AttrTags> attrTags = (List<AttrTags>) UserSession.parseResponse(o);
 
                                 ways.addAll(attrTags);
 
@@ -246,7 +246,7 @@ public class PaymentWaySetActivity extends WEActivity<ApplyPresenter> implements
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

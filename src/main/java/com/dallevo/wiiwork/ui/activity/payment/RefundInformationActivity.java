@@ -485,7 +485,7 @@ public class RefundInformationActivity extends WEActivity<ApplyPresenter> implem
                             public void call(Object o) {
                                 // If parsing yields null the handler returns early, so every view
                                 // keeps what it showed before.
-                                paymentDetail = (PaymentDetail) UserSession.parseEntity(o);
+                                paymentDetail = (PaymentDetail) UserSession.parseResponse(o);
                                 if (paymentDetail == null)
                                     return;
                                 paymentMoney.setText("￥" + paymentDetail.getMoney());
@@ -625,7 +625,7 @@ public class RefundInformationActivity extends WEActivity<ApplyPresenter> implem
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                Apply apply = (Apply) UserSession.parseEntity(o);
+                                Apply apply = (Apply) UserSession.parseResponse(o);
                                 if (apply == null)
                                     return;
                                 // An apply without form items is treated as an approval process
@@ -676,7 +676,7 @@ public class RefundInformationActivity extends WEActivity<ApplyPresenter> implem
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -713,8 +713,8 @@ public class RefundInformationActivity extends WEActivity<ApplyPresenter> implem
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         PaymentComponent.builder()
-                .initialize(appComponent)
-                .module(new PayContractModule(this))
+                .appComponent(appComponent)
+                .payContractModule(new PayContractModule(this))
                 .build()
                 .inject(this);
     }

@@ -153,7 +153,7 @@ public class SelectPaymentWayActivity extends WEActivity<ApplyPresenter> impleme
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<AttrTags> attrTags = (List<AttrTags>) UserSession.parseList(o);
+                                List<AttrTags> attrTags = (List<AttrTags>) UserSession.parseResponse(o);
 
                                 ways.addAll(attrTags);
 
@@ -179,7 +179,7 @@ public class SelectPaymentWayActivity extends WEActivity<ApplyPresenter> impleme
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

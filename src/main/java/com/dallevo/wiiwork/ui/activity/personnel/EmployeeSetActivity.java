@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerPageComponent;
+import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
@@ -172,8 +172,8 @@ public class EmployeeSetActivity extends WEActivity<ApiPresenter> implements Vie
     private void submitNewUserSet() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "newUserEntrySet");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         // Requires a non-null employee, which initData reads from the intent.
         params.put("target_uid", employee.getUid());
         if (selectedDepartment != null) {
@@ -276,7 +276,7 @@ public class EmployeeSetActivity extends WEActivity<ApiPresenter> implements Vie
                 Observable.just(o).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
-                        List<Post> posts = (List<Post>) UserSession.parseData(obj);
+                        List<Post> posts = (List<Post>) UserSession.parseResponse(obj);
                         if (posts != null) {
                             selectedRoles.clear();
                             selectedPost = null;
@@ -306,7 +306,7 @@ public class EmployeeSetActivity extends WEActivity<ApiPresenter> implements Vie
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -371,7 +371,7 @@ public class EmployeeSetActivity extends WEActivity<ApiPresenter> implements Vie
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Injects mPresenter, which every request method here calls.
-        DaggerPageComponent
+        DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerPageComponent;
+import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
@@ -113,7 +113,7 @@ public class FreezingReasonActivity extends WEActivity<ApiPresenter> implements 
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -174,7 +174,7 @@ public class FreezingReasonActivity extends WEActivity<ApiPresenter> implements 
     }
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerPageComponent
+        DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

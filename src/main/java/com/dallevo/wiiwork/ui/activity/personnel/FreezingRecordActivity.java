@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerPageComponent;
+import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
@@ -124,7 +124,7 @@ public class FreezingRecordActivity extends WEActivity<ApiPresenter> implements 
                 Observable.just(o).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object obj) {
-                        List<Freez> list = (List<Freez>) UserSession.parseData(obj);
+                        List<Freez> list = (List<Freez>) UserSession.parseResponse(obj);
                         if (list != null && list.size() > 0) {
                             freezes.clear();
                             freezes.addAll(list);
@@ -155,7 +155,7 @@ public class FreezingRecordActivity extends WEActivity<ApiPresenter> implements 
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -185,7 +185,7 @@ public class FreezingRecordActivity extends WEActivity<ApiPresenter> implements 
             }
 
             public void setLoading(Integer integer) {
-                loading.hide();
+                loading.dismiss();
             }
         });
 
@@ -218,7 +218,7 @@ public class FreezingRecordActivity extends WEActivity<ApiPresenter> implements 
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerPageComponent
+        DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

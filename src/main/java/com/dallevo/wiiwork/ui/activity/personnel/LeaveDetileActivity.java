@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -92,7 +92,7 @@ public class LeaveDetileActivity extends WEActivity<ApiPresenter> implements Off
                     @Override
                     public void call(Object data) {
 
-                        BaseJson<String> resEmployee = UserSession.parseData(data);
+                        BaseJson<String> resEmployee = UserSession.parseResponse(data);
 
                         // Only the string code "200" counts as success. Any other code leaves the
                         // screen open and shows no message.
@@ -185,7 +185,7 @@ public class LeaveDetileActivity extends WEActivity<ApiPresenter> implements Off
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -261,7 +261,7 @@ public class LeaveManageActivity extends WEActivity<ApiPresenter> implements Off
                     @Override
                     public void call(Object data) {
 
-                        List<ResponLeaveOfficeRecord> resEmployee = UserSession.parseData(data);
+                        List<ResponLeaveOfficeRecord> resEmployee = UserSession.parseResponse(data);
 
                         // A non-empty response rebuilds the list from scratch. A null or empty one
                         // clears it and shows the empty view.
@@ -356,7 +356,7 @@ public class LeaveManageActivity extends WEActivity<ApiPresenter> implements Off
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

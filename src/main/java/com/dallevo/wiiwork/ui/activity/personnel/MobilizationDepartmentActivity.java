@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.rx.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -120,8 +120,8 @@ public class MobilizationDepartmentActivity extends WEActivity<ApiPresenter> imp
 
         Map<String, String> map = new HashMap<>();
         map.put("operate", "user_transfer");
-        map.put("uid", UserSession.getCurrentUser().getUid());//用户uid
-        map.put("cid", UserSession.getCurrentUser().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());//用户uid
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("target_uid", selectemployee.getUid());//目标用户uid
         if (selectedDepartment != null) {
             map.put("did", selectedDepartment.getId());//部门id
@@ -255,23 +255,23 @@ public class MobilizationDepartmentActivity extends WEActivity<ApiPresenter> imp
                                 // logged-in user. Department and post keep their old session
                                 // values when nothing is selected, but the title is blanked to
                                 // empty strings.
-                                if (selectemployee.getUid().equals(UserSession.getCurrentUser().getUid())) {
+                                if (selectemployee.getUid().equals(UserSession.getCurrentEmployee().getUid())) {
                                     if (selectedDepartment != null) {
-                                        UserSession.getCurrentUser().setDid(selectedDepartment.getId());
-                                        UserSession.getCurrentUser().setDepartment(selectedDepartment.getName());
+                                        UserSession.getCurrentEmployee().setDid(selectedDepartment.getId());
+                                        UserSession.getCurrentEmployee().setDepartment(selectedDepartment.getName());
                                     }
                                     if (selectedPost != null) {
-                                        UserSession.getCurrentUser().setRid(selectedPost.getId());
-                                        UserSession.getCurrentUser().setRole_name(selectedPost.getName());
+                                        UserSession.getCurrentEmployee().setRid(selectedPost.getId());
+                                        UserSession.getCurrentEmployee().setRole_name(selectedPost.getName());
                                     }
                                     if (selectedTitle != null) {
-                                        UserSession.getCurrentUser().setLevelid(selectedTitle.getId());
-                                        UserSession.getCurrentUser().setUserlevel_name(selectedTitle.getName());
-                                        UserSession.getCurrentUser().setUserlevel_code(selectedTitle.getCode());
+                                        UserSession.getCurrentEmployee().setLevelid(selectedTitle.getId());
+                                        UserSession.getCurrentEmployee().setUserlevel_name(selectedTitle.getName());
+                                        UserSession.getCurrentEmployee().setUserlevel_code(selectedTitle.getCode());
                                     } else {
-                                        UserSession.getCurrentUser().setLevelid("");
-                                        UserSession.getCurrentUser().setUserlevel_name("");
-                                        UserSession.getCurrentUser().setUserlevel_code("");
+                                        UserSession.getCurrentEmployee().setLevelid("");
+                                        UserSession.getCurrentEmployee().setUserlevel_name("");
+                                        UserSession.getCurrentEmployee().setUserlevel_code("");
                                     }
                                 }
                                 // Closes this screen and also the employee picker that opened it.
@@ -292,7 +292,7 @@ public class MobilizationDepartmentActivity extends WEActivity<ApiPresenter> imp
      */
     final void onRoleListLoaded(Object data) {
         if (departmentSelected) {
-            List<Post> listdata = UserSession.parseData(data);
+            List<Post> listdata = UserSession.parseResponse(data);
             postList.clear();
             if (listdata != null && listdata.size() > 0) {
                 postList.addAll(listdata);
@@ -310,7 +310,7 @@ public class MobilizationDepartmentActivity extends WEActivity<ApiPresenter> imp
      * do nothing.
      */
     private void onTrialSettingResult(Object data) {
-        BaseJson baseJson = UserSession.parseData(data);
+        BaseJson baseJson = UserSession.parseResponse(data);
         if (baseJson.getCode().equals("200")) {
             Toast.makeText(mContext, "试用管理设置成功!", Toast.LENGTH_SHORT).show();
             killMyself();
@@ -332,7 +332,7 @@ public class MobilizationDepartmentActivity extends WEActivity<ApiPresenter> imp
         }
 
         @Override
-        public LifecycleProvider provideLifecycle () {
+        public RxPermissions provideLifecycle () {
             return null;
         }
 

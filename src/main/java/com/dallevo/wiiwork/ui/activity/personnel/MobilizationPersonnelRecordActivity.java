@@ -145,7 +145,7 @@ public class MobilizationPersonnelRecordActivity extends WEActivity<ApiPresenter
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<ResponTransferRecord> tempRecords = (List<ResponTransferRecord>) UserSession.parseData(o);
+                                List<ResponTransferRecord> tempRecords = (List<ResponTransferRecord>) UserSession.parseResponse(o);
                                 // A null or empty result clears the list and shows the empty view
                                 // instead of keeping the previous year's rows.
                                 if(tempRecords != null && tempRecords.size() > 0){
@@ -191,7 +191,7 @@ public class MobilizationPersonnelRecordActivity extends WEActivity<ApiPresenter
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -205,7 +205,7 @@ public class MobilizationPersonnelRecordActivity extends WEActivity<ApiPresenter
                         showLoadingOnMain((Integer)o);
                     }
                     public void showLoadingOnMain(Integer i) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -220,7 +220,7 @@ public class MobilizationPersonnelRecordActivity extends WEActivity<ApiPresenter
                         hideLoadingOnMain((Integer)o);
                     }
                     public void hideLoadingOnMain(Integer i) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
     }

@@ -140,7 +140,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
     @Override
     protected void initData() {
         context = this;
-        employee = UserSession.getUser();
+        employee = UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("职称管理");
         top_title.mTvRight.setText("添加职称");
         top_title.mTvRight.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +210,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
      */
     private void addTitle(String name, String code) {
         Map<String, String> prams = new HashMap<>();
-        prams.put("cid", UserSession.getUser().getCid());
+        prams.put("cid", UserSession.getCurrentEmployee().getCid());
         prams.put("name", name);
         prams.put("operate", "level_create");
         prams.put("code", code);
@@ -224,7 +224,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
      */
     private void loadTitles() {
         Map<String, String> prams = new HashMap<>();
-        prams.put("cid", UserSession.getUser().getCid());
+        prams.put("cid", UserSession.getCurrentEmployee().getCid());
         prams.put("operate", "level_list");
         mPresenter.loadTitleList(prams);
     }
@@ -242,7 +242,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ProfessionalTitle tempTitle = (ProfessionalTitle) UserSession.parseData(o);
+                                ProfessionalTitle tempTitle = (ProfessionalTitle) UserSession.parseResponse(o);
                                 if (tempTitle != null) {
                                     titles.add(tempTitle);
                                     adapter.notifyDataSetChanged();
@@ -256,7 +256,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<ProfessionalTitle> tempTitles = (List<ProfessionalTitle>) UserSession.parseData(o);
+                                List<ProfessionalTitle> tempTitles = (List<ProfessionalTitle>) UserSession.parseResponse(o);
                                 // A null or empty list leaves titles unchanged.
                                 if (tempTitles != null && tempTitles.size() > 0) {
                                     titles.addAll(tempTitles);
@@ -271,7 +271,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ProfessionalTitle tempTitle = (ProfessionalTitle) UserSession.parseData(o);
+                                ProfessionalTitle tempTitle = (ProfessionalTitle) UserSession.parseResponse(o);
                                 if (tempTitle != null) {
                                     // Removing and then inserting at the same index keeps row
                                     // order. This relies on titles not changing between the
@@ -299,7 +299,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -314,7 +314,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
                     }
 
                     public void showLoadingOnMain(Integer i) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -330,7 +330,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
                     }
 
                     public void hideLoadingOnMain(Integer i) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
     }
@@ -406,7 +406,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
         Map<String, String> prams = new HashMap<>();
         prams.put("lid", titles.get(position).getId());
         prams.put("operate", "level_update");
-        prams.put("cid", UserSession.getUser().getCid());
+        prams.put("cid", UserSession.getCurrentEmployee().getCid());
         prams.put("name", name);
         prams.put("code", code);
         mPresenter.loadArticleStats(prams);
@@ -420,7 +420,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
         Map<String, String> prams = new HashMap<>();
         prams.put("lid", titles.get(position).getId());
         prams.put("operate", "level_delete");
-        prams.put("cid", UserSession.getUser().getCid());
+        prams.put("cid", UserSession.getCurrentEmployee().getCid());
         mPresenter.processRecord(prams);
     }
 }

@@ -91,8 +91,8 @@ context=this;
     private void loadProfessionalTitles() {
         Map<String, String> data=new HashMap<>();
         // This needs a logged-in session user, since the company id comes from
-        // UserSession.getUser().
-        data.put("cid", UserSession.getUser().getCid());
+        // UserSession.getCurrentEmployee().
+        data.put("cid", UserSession.getCurrentEmployee().getCid());
         data.put("operate", "level_list");
         mPresenter.loadTitleList(data);
     }
@@ -132,7 +132,7 @@ context=this;
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

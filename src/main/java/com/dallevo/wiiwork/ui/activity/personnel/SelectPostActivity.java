@@ -138,7 +138,7 @@ public class SelectPostActivity extends WEActivity<ApiPresenter> implements Offi
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

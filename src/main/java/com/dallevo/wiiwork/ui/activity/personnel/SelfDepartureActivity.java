@@ -106,7 +106,7 @@ public class SelfDepartureActivity extends WEActivity<ApiPresenter> implements V
                 .transform(new CircleTransform(this))
                 .into(face);
         select_starttime_layout.setOnClickListener(this);
-        startTimeMillis = UserSession.parseTime(selectedEmployee.getStarttime_format(), "yyyy年mm月dd日");
+        startTimeMillis = UserSession.parseDateToMillis(selectedEmployee.getStarttime_format(), "yyyy年mm月dd日");
         // Divided by 1000, so a value of 1500000000000 becomes 1500000000.
         startTimeMillis = startTimeMillis / 1000;
         starttime.setOnClickListener(this);
@@ -174,7 +174,7 @@ public class SelfDepartureActivity extends WEActivity<ApiPresenter> implements V
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

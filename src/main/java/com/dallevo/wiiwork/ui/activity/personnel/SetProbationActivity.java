@@ -32,7 +32,7 @@ import common.AppComponent;
 import common.MyApplication;
 import common.WEActivity;
 
-import com.trello.rxlifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -127,7 +127,7 @@ public class SetProbationActivity extends WEActivity<ApiPresenter> implements Of
         }else{
             // The text must match yyyy年MM月dd日. Millis are then cut to seconds, e.g.
             // 1,500,000,000,000 ms becomes 1,500,000,000 s.
-            startTimeSeconds = UserSession.parseMillis(employee.getStarttime_format(),"yyyy年MM月dd日");
+            startTimeSeconds = UserSession.parseDateToMillis(employee.getStarttime_format(),"yyyy年MM月dd日");
             startTimeSeconds = startTimeSeconds /1000;
             starttime.setText(employee.getStarttime_format());
         }
@@ -135,7 +135,7 @@ public class SetProbationActivity extends WEActivity<ApiPresenter> implements Of
             stoptime.setText("");
         }else{
             stoptime.setText(employee.getRegulartime_format());
-            stopTimeSeconds =  UserSession.parseMillis(employee.getRegulartime_format(),"yyyy年MM月dd日");
+            stopTimeSeconds =  UserSession.parseDateToMillis(employee.getRegulartime_format(),"yyyy年MM月dd日");
             stopTimeSeconds /=1000;
         }
         // The avatar path is appended to the storage base. The image is disk-cached and cropped to
@@ -196,7 +196,7 @@ public class SetProbationActivity extends WEActivity<ApiPresenter> implements Of
                 Observable.just(item)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(data -> {
-                                    BaseJson json = (BaseJson) UserSession.parseJson(data);
+                                    BaseJson json = (BaseJson) UserSession.parseResponse(data);
                                     // On any code other than "200", nothing is shown and the
                                     // screen stays open.
                                     if (json.getCode().equals("200")) {
@@ -261,7 +261,7 @@ public class SetProbationActivity extends WEActivity<ApiPresenter> implements Of
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -30,7 +30,7 @@ import common.AppComponent;
 import common.MyApplication;
 import common.WEActivity;
 
-import com.trello.rxlifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,11 +87,11 @@ public class TrialManagementActivity extends WEActivity<ApiPresenter> implements
         positiveTime.setText(employee.getRegulartime());
         // Stays 0 when the employee has no start time.
         if(employee.getStarttime()!=null){
-            startTimeSeconds = DateUtils.parse(employee.getStarttime(),"yyyy年MM月dd日").getTime();
+            startTimeSeconds = DateUtils.parseDate(employee.getStarttime(),"yyyy年MM月dd日").getTime();
             startTimeSeconds = startTimeSeconds/1000;
         }
         if(employee.getRegulartime()!=null){
-            endTimeSeconds = DateUtils.parse(employee.getRegulartime(),"yyyy年MM月dd日").getTime();
+            endTimeSeconds = DateUtils.parseDate(employee.getRegulartime(),"yyyy年MM月dd日").getTime();
             endTimeSeconds = endTimeSeconds/1000;
         }
         entryTime_layout.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class TrialManagementActivity extends WEActivity<ApiPresenter> implements
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                                String text = DateUtils.formatMillis(millseconds,"yyyy年MM月dd日");
+                                String text = DateUtils.format(millseconds,"yyyy年MM月dd日");
                                 // Integer division drops the millis, e.g. 1,500,000,000,123
                                 // becomes 1,500,000,000.
                                 startTimeSeconds = millseconds/1000;
@@ -129,7 +129,7 @@ public class TrialManagementActivity extends WEActivity<ApiPresenter> implements
                         .setCallBack(new OnDateSetListener() {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-                                String text = DateUtils.formatMillis(millseconds,"yyyy年MM月dd日");
+                                String text = DateUtils.format(millseconds,"yyyy年MM月dd日");
                                 endTimeSeconds = millseconds/1000;
                                 // An end date before the start resets the end to 0 and leaves the
                                 // label unchanged. An equal date is accepted.
@@ -187,7 +187,7 @@ public class TrialManagementActivity extends WEActivity<ApiPresenter> implements
                 Observable.just(item)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(data -> {
-                                    BaseJson json = (BaseJson) UserSession.parseJson(data);
+                                    BaseJson json = (BaseJson) UserSession.parseResponse(data);
                                     if (json.getCode().equals("200")) {
                                         Toast.makeText(context, "试用管理设置成功!", Toast.LENGTH_SHORT).show();
                                         killMyself();
@@ -246,7 +246,7 @@ public class TrialManagementActivity extends WEActivity<ApiPresenter> implements
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
@@ -136,7 +136,7 @@ public class AddApprovalStepActivity extends WEActivity<WorkPresenter2> implemen
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showLoadingDialog);
     }
     private void showLoadingDialog(Integer data){
-        loading.showLoading();
+        loading.show();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AddApprovalStepActivity extends WEActivity<WorkPresenter2> implemen
     }
 
     private void hideLoadingDialog(Integer data){
-        loading.hideLoading();
+        loading.dismiss();
     }
     @Override
     public void showLoading4() {
@@ -172,7 +172,7 @@ public class AddApprovalStepActivity extends WEActivity<WorkPresenter2> implemen
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

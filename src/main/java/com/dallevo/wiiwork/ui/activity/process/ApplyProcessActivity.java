@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -91,8 +91,8 @@ public class ApplyProcessActivity extends WEActivity<WorkPresenter2> implements 
 
     private void loadTemplates() {
         Map<String,String> map=new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("did", UserSession.getUser().getDid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("did", UserSession.getCurrentEmployee().getDid());
         map.put("operate","get_process_template");
         mPresenter.loadProcessEntities(map);
     }
@@ -142,8 +142,8 @@ public class ApplyProcessActivity extends WEActivity<WorkPresenter2> implements 
 
     private synchronized void loadProcessRules() {
         Map<String,String> map=new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("did", UserSession.getUser().getDid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("did", UserSession.getCurrentEmployee().getDid());
         map.put("operate","get_process_rule");
         map.put("manage","1");
         mPresenter.loadProcessList(map);
@@ -167,7 +167,7 @@ public class ApplyProcessActivity extends WEActivity<WorkPresenter2> implements 
      * null or empty result leaves the grid unchanged.
      */
     final void onTemplatesLoaded(Object data) {
-        List<ProcessEntity> templates= (List<ProcessEntity>) UserSession.cast(data);
+        List<ProcessEntity> templates= (List<ProcessEntity>) UserSession.parseResponse(data);
         if (templates!=null && templates.size()>0) {
             this.templates.addAll(templates);
             templateAdapter.notifyDataSetChanged();
@@ -177,7 +177,7 @@ public class ApplyProcessActivity extends WEActivity<WorkPresenter2> implements 
         // A non-empty map replaces all sections. Order follows the map's key iteration. For
         // example, {"A":[x,y],"B":[z]} becomes [header A, x, y, header B, z]. A null or empty map
         // keeps the old sections.
-        Map<String,List<ProcessEntity>> rules= (Map<String,List<ProcessEntity>>) UserSession.cast(data);
+        Map<String,List<ProcessEntity>> rules= (Map<String,List<ProcessEntity>>) UserSession.parseResponse(data);
         if (rules!=null && rules.size()>0) {
             sections.clear();
             for (String key : rules.keySet()) {
@@ -220,7 +220,7 @@ public class ApplyProcessActivity extends WEActivity<WorkPresenter2> implements 
                 showLoadingDialog(integer);
             }
             public void showLoadingDialog(Integer data){
-                loading.showLoading();
+                loading.show();
             }
         });
     }
@@ -233,7 +233,7 @@ public class ApplyProcessActivity extends WEActivity<WorkPresenter2> implements 
                 hideLoadingDialog(integer);
             }
             public void hideLoadingDialog(Integer data){
-                loading.hideLoading();
+                loading.dismiss();
             }
         });
     }
@@ -254,7 +254,7 @@ public class ApplyProcessActivity extends WEActivity<WorkPresenter2> implements 
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -62,7 +62,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import common.AppComponent;
 import common.WEActivity;
-import common.WEApplication;
+import common.MyApplication;
 
 import java.io.File;
 import java.io.Serializable;
@@ -172,7 +172,7 @@ public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements
         Approval step = new Approval();
         // The new step is named from the count before adding. With 2 existing steps the name uses
         // the numeral for 3.
-        step.setStep_name("第" + ChineseNumerals.toChinese(steps.size() + 1) + "步审批");
+        step.setStep_name("第" + ChineseNumerals.toChineseNumeral(steps.size() + 1) + "步审批");
         steps.add(step);
         stepAdapter.notifyDataSetChanged();
     }
@@ -188,7 +188,7 @@ public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements
                 if (stepMode == 2) {
                     if (steps.get(position).getStep_name() == null) {
                         Approval step = new Approval();
-                        step.setStep_name("第" + ChineseNumerals.toChinese(steps.size() + 1) + "步审批");
+                        step.setStep_name("第" + ChineseNumerals.toChineseNumeral(steps.size() + 1) + "步审批");
                         steps.add(step);
                         adapter.notifyDataSetChanged();
                     } else {
@@ -212,7 +212,7 @@ public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements
                 if (stepMode == 2) {
                     if (steps.get(position).getStep_name() == null) {
                         Approval step = new Approval();
-                        step.setStep_name("第" + ChineseNumerals.toChinese(steps.size() + 1) + "步审批");
+                        step.setStep_name("第" + ChineseNumerals.toChineseNumeral(steps.size() + 1) + "步审批");
                         steps.add(step);
                         adapter.notifyDataSetChanged();
                     }
@@ -563,8 +563,8 @@ public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements
      */
     private void loadClockCardCount() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("target_uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("target_uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "getNumberOfClockCard");
         if (formValues != null && formValues.get("time") != null) {
             int index = formValues.get("time").lastIndexOf("-");
@@ -659,17 +659,17 @@ public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements
             if (formItems.get(i).getKey() != null && formItems.get(i).getKey().equals("begin_time")) {
                 String time = formItems.get(i).getTextValue();
                 fromTimeStr = formItems.get(i).getName();
-                fromTime = UserSession.parseTime(time, "yyyy-MM-dd HH:mm");
+                fromTime = UserSession.parseDateToMillis(time, "yyyy-MM-dd HH:mm");
             }
             if (formItems.get(i).getKey() != null && formItems.get(i).getKey().equals("end_time")) {
                 String time = formItems.get(i).getTextValue();
-                toTime = UserSession.parseTime(time, "yyyy-MM-dd HH:mm");
+                toTime = UserSession.parseDateToMillis(time, "yyyy-MM-dd HH:mm");
                 toTimeStr = formItems.get(i).getName();
             }
             if (formItems.get(i).getKey() != null && formItems.get(i).getKey().equals("cancel_time")) {
                 String time = formItems.get(i).getTextValue();
                 cancelTimeStr = formItems.get(i).getName();
-                cancelTime = UserSession.parseTime(time, "yyyy-MM-dd HH:mm");
+                cancelTime = UserSession.parseDateToMillis(time, "yyyy-MM-dd HH:mm");
             }
         }
         if (!isVerify) {
@@ -1004,12 +1004,12 @@ public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements
         Map<String, String> metaData = new HashMap<>();
         metaData.put("Content-Type", "application/json");
         Map<String, Object> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         String access_token = DataHelper.getStringSF(context, "access_token");
         if (!TextUtils.isEmpty(access_token)) {
             params.put("access_token", access_token);
         }
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("terminal", "Android");
         params.put("version", String.valueOf("2.1.0"));
         if (action.equals(ApplyProcessActivity.class.getSimpleName())) {
@@ -1099,7 +1099,7 @@ public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements
         ToastUtils.showShort(context, "您的申请已成功提交！");
         EventBus.getDefault().post("", "RefereshProcess");
         if (action.equals(ProcessApplyDetails.class.getSimpleName())) {
-            ((WEApplication) getApplicationContext()).getAppComponent().getAppManager().killActivity(ProcessApplyDetails.class);
+            ((MyApplication) getApplicationContext()).getAppComponent().getAppManager().killActivity(ProcessApplyDetails.class);
         }
         killMyself();
     }
@@ -1245,8 +1245,8 @@ public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements
                                         //压缩完成，发送所有图片
                                         hideLoading();
                                         Map<String, String> paramas = new HashMap<>();
-                                        paramas.put("uid", UserSession.getUser().getUid());
-                                        paramas.put("cid", UserSession.getUser().getCid());
+                                        paramas.put("uid", UserSession.getCurrentEmployee().getUid());
+                                        paramas.put("cid", UserSession.getCurrentEmployee().getCid());
                                         paramas.put("operate", "upload_img_legwork");
                                         mPresenter.uploadImages(paramas, compressedPaths, context);
                                     }

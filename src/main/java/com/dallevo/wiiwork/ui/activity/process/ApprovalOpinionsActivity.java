@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
-import com.common.helper.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
@@ -64,7 +64,7 @@ public class ApprovalOpinionsActivity extends WEActivity<WorkPresenter2> impleme
     private String applyId;//申请单id
     private String targetUid; // 转交目标id
     private Context context;
-    private LifecycleProvider loadingHelper;
+    private RxPermissions loadingHelper;
 
     /**
      * Request code for the photo picker; onActivityResult reacts only to this code.
@@ -133,8 +133,8 @@ public class ApprovalOpinionsActivity extends WEActivity<WorkPresenter2> impleme
      */
     private void submitTransfer() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());// 审批人uid
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());// 审批人uid
         params.put("operate", "transfer_approval");// 操作码
         params.put("id", applyId);// 审批流id
         params.put("target_uid", targetUid);// 转交目标uid
@@ -160,8 +160,8 @@ public class ApprovalOpinionsActivity extends WEActivity<WorkPresenter2> impleme
      */
     private void submitApproval(String status) {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());// 审批人uid
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());// 审批人uid
         params.put("operate", "process_approval");// 操作码
         params.put("id", applyId);// 审批流id
         params.put("remark", Reason.getText().toString().trim());// 审批意见
@@ -257,7 +257,7 @@ public class ApprovalOpinionsActivity extends WEActivity<WorkPresenter2> impleme
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponVideoImage result = (ResponVideoImage) UserSession.convertResult(o);
+                        ResponVideoImage result = (ResponVideoImage) UserSession.parseResponse(o);
 
                         // Every still-local entry is dropped before the server URLs are appended.
                         // Newly uploaded photos therefore end up after the ones already in the
@@ -296,7 +296,7 @@ public class ApprovalOpinionsActivity extends WEActivity<WorkPresenter2> impleme
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return loadingHelper;
     }
 
@@ -353,7 +353,7 @@ public class ApprovalOpinionsActivity extends WEActivity<WorkPresenter2> impleme
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Created before injection, so provideLifecycle returns this instance once setup has run.
-        loadingHelper = new LifecycleProvider(this);
+        loadingHelper = new RxPermissions(this);
         DaggerProcessComponent
                 .builder()
                 .appComponent(appComponent)
@@ -408,8 +408,8 @@ public class ApprovalOpinionsActivity extends WEActivity<WorkPresenter2> impleme
                             } else {
                                 hideLoading();
                                 Map<String, String> params = new HashMap<>();
-                                params.put("uid", UserSession.getUser().getUid());
-                                params.put("cid", UserSession.getUser().getCid());
+                                params.put("uid", UserSession.getCurrentEmployee().getUid());
+                                params.put("cid", UserSession.getCurrentEmployee().getCid());
                                 params.put("operate", "upload_img_legwork");
                                 // The presenter's answer to this upload comes back through
                                 // updateItem with code 999.

@@ -223,8 +223,8 @@ public class CopyToMeActivity extends WEActivity<WorkPresenter2> implements Swip
      */
     private void requestProcessTypes() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getInstance().getCid());
-        map.put("uid", UserSession.getInstance().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "processRuleType");
         map.put("find_type", "2");
         mPresenter.loadProcessTypes(map);
@@ -278,8 +278,8 @@ public class CopyToMeActivity extends WEActivity<WorkPresenter2> implements Swip
      */
     private synchronized void loadApplies(boolean showLoading) {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getInstance().getCid());
-        map.put("uid", UserSession.getInstance().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("condition3", "1");//copy to me
         map.put("page", String.valueOf(page));
         map.put("operate", "query_process");
@@ -373,7 +373,7 @@ public class CopyToMeActivity extends WEActivity<WorkPresenter2> implements Swip
                                 processTypeAll.setType("0");
                                 processTypeAll.setRule_name("全部申请");
                                 processTypes.add(processTypeAll);
-                                List<ProcessType> t = (List<ProcessType>) UserSession.parse(data);
+                                List<ProcessType> t = (List<ProcessType>) UserSession.parseResponse(data);
                                 if (t != null) {
                                     processTypes.addAll(t);
                                     processTypeNames.clear();
@@ -391,7 +391,7 @@ public class CopyToMeActivity extends WEActivity<WorkPresenter2> implements Swip
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object data) {
-                                ResponApplyBean bean = (ResponApplyBean) UserSession.parse(data);
+                                ResponApplyBean bean = (ResponApplyBean) UserSession.parseResponse(data);
                                 if (bean != null && bean.getList() != null) {
                                     // A page-1 response replaces the list; later pages append to
                                     // it.
@@ -416,7 +416,7 @@ public class CopyToMeActivity extends WEActivity<WorkPresenter2> implements Swip
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

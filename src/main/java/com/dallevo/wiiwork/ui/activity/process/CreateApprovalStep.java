@@ -289,7 +289,7 @@ public class CreateApprovalStep extends WEActivity<WorkPresenter2> implements Pr
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

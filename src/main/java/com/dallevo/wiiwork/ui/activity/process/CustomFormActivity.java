@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -386,7 +386,7 @@ public class CustomFormActivity extends WEActivity<WorkPresenter2> implements Pr
 	}
 
 	@Override
-	public b_2 provideLifecycle() {
+	public RxPermissions provideLifecycle() {
 		return null;
 	}
 
@@ -398,7 +398,7 @@ public class CustomFormActivity extends WEActivity<WorkPresenter2> implements Pr
 				.subscribe(new Action1<Integer>() {
 					@Override
 					public void call(Integer integer) {
-						loading.startLoading();
+						loading.show();
 					}
 				});
 	}
@@ -411,7 +411,7 @@ public class CustomFormActivity extends WEActivity<WorkPresenter2> implements Pr
 				.subscribe(new Action1<Integer>() {
 					@Override
 					public void call(Integer integer) {
-						loading.stopLoading();
+						loading.dismiss();
 					}
 				});
 	}

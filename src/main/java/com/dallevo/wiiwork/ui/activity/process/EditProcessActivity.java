@@ -109,12 +109,12 @@ public class EditProcessActivity extends WEActivity<WorkPresenter2> implements V
         headersMaps.put("Content-Type", "application/json");
         Map<String, Object> params = new HashMap<>();
 
-        params.put("cid", UserSession.getInstance().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         String token = DataHelper.getStringSF(context,"access_token");
         if (!TextUtils.isEmpty(token)){
             params.put("access_token",token);//非必须
         }
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("terminal", "Android");
         String version = "2.1.0";
         params.put("version", String.valueOf(version));
@@ -476,9 +476,9 @@ public class EditProcessActivity extends WEActivity<WorkPresenter2> implements V
 
     }
 
-    private com.c.b.b component;
+    private com.tbruyelle.rxpermissions.RxPermissions component;
     @Override
-    public com.c.b.b provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return component;
     }
 
@@ -535,7 +535,7 @@ public class EditProcessActivity extends WEActivity<WorkPresenter2> implements V
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        component = new com.c.b.b(this);
+        component = new com.tbruyelle.rxpermissions.RxPermissions(this);
         DaggerProcessComponent.builder().appComponent(appComponent).formModule(new FormModule(this)).build().inject(this);
 
     }

@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.rx.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
@@ -241,8 +241,8 @@ public class EndShenPiActivity  extends WEActivity<WorkPresenter2> implements Sw
 
     private void loadProcessRules() {
         Map<String,String>map=new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid",UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
         map.put("operate","processRuleType");
         map.put("find_type","1");
         mPresenter.loadProcessTypes(map);
@@ -255,8 +255,8 @@ public class EndShenPiActivity  extends WEActivity<WorkPresenter2> implements Sw
      */
     private synchronized void loadApplies(boolean show) {
         Map<String,String>map=new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid",UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
         map.put("condition2","1");
         //page代表页码
         map.put("page",String.valueOf(page));
@@ -312,7 +312,7 @@ public class EndShenPiActivity  extends WEActivity<WorkPresenter2> implements Sw
                         type0.setType("0");
                         type0.setRule_name("全部申请");
                         processTypes.add(type0);
-                        List<ProcessType> list= UserSession.convert(o);
+                        List<ProcessType> list= UserSession.parseResponse(o);
                         if (list!=null){
                             processTypes.addAll(list);
                             typeNames.clear();
@@ -328,7 +328,7 @@ public class EndShenPiActivity  extends WEActivity<WorkPresenter2> implements Sw
                 Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponApplyBean bean=UserSession.convert(o);
+                        ResponApplyBean bean=UserSession.parseResponse(o);
                         if (bean!=null){
                             List<Apply> list=bean.getList();
                             if (list!=null) {
@@ -370,7 +370,7 @@ public class EndShenPiActivity  extends WEActivity<WorkPresenter2> implements Sw
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -430,19 +430,19 @@ public class EndShenPiActivity  extends WEActivity<WorkPresenter2> implements Sw
             // flag, and c() always returns false.
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // Load next page of data
                     page++;
                     loadApplies(false);
 
                 }
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     // Return true if loading is in progress
                     return loading;
                 }
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     // Return true if all data has been loaded
                     return false;
                 }

@@ -15,7 +15,7 @@ import android.widget.AdapterView;
 import butterknife.BindView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
@@ -233,8 +233,8 @@ public class MyShenPiActivity extends WEActivity<WorkPresenter2> implements Swip
 
     private void loadProcessTypes() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "processRuleType");
         params.put("find_type", "3");
         mPresenter.loadProcessTypes(params);
@@ -262,8 +262,8 @@ public class MyShenPiActivity extends WEActivity<WorkPresenter2> implements Swip
      */
     private synchronized void loadApplies(boolean bean) {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("condition2", "0");
         params.put("operate", "query_process");
         params.put("page", String.valueOf(page));
@@ -324,7 +324,7 @@ public class MyShenPiActivity extends WEActivity<WorkPresenter2> implements Swip
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ResponApplyBean bean = UserSession.convert(o);
+                                ResponApplyBean bean = UserSession.parseResponse(o);
                                 if (bean != null) {
                                     List<Apply> list = bean.getList();
                                     if (list != null) {
@@ -363,7 +363,7 @@ public class MyShenPiActivity extends WEActivity<WorkPresenter2> implements Swip
                         fullType.setType("0");
                         fullType.setRule_name("全部申请");
                         processTypes.add(fullType);
-                        List<ProcessType> list = UserSession.convert(o);
+                        List<ProcessType> list = UserSession.parseResponse(o);
                         if (list != null) {
 
                             processTypes.addAll(list);
@@ -398,7 +398,7 @@ public class MyShenPiActivity extends WEActivity<WorkPresenter2> implements Swip
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

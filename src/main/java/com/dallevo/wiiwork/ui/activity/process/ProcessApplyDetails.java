@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.LogUtils;
 import com.jess.arms.utils.UiUtils;
@@ -227,7 +227,7 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
         // null read_uid sends nothing.
         if (apply.getRead_uid() != null) {
             for (String id : apply.getRead_uid().split(",")) {
-                if (id.equals(UserSession.getInstance().getUid())) {
+                if (id.equals(UserSession.getCurrentEmployee().getUid())) {
                     //read
                     read = true;
                     break;
@@ -284,7 +284,7 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
         // After a rejection only the applicant sees the buttons. Cancel is always offered, but
         // editing is hidden for types 5, 7 and 8.
         if (apply.getState().equals("-3")) {  //审批被驳回
-            if (apply.getUser_id().equals(UserSession.getInstance().getUid())) {//只有申请人有权限
+            if (apply.getUser_id().equals(UserSession.getCurrentEmployee().getUid())) {//只有申请人有权限
                 operation_layout.setVisibility(View.VISIBLE);
                 cancel_layout.setVisibility(View.VISIBLE);
                 if (apply.getType().equals("5") || apply.getType().equals("7") || apply.getType().equals("8")) {
@@ -296,7 +296,7 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
         } else if (apply.getState().equals("0")) { //审批中
             // While in progress the applicant may withdraw. The approver buttons are decided
             // separately below, so one user can see both sets.
-            if (apply.getUser_id().equals(UserSession.getInstance().getUid())) {//可以撤销
+            if (apply.getUser_id().equals(UserSession.getCurrentEmployee().getUid())) {//可以撤销
                 operation_layout.setVisibility(View.VISIBLE);
                 cancel_layout.setVisibility(View.VISIBLE);
             }
@@ -308,7 +308,7 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
                 // false when a pending step of someone else comes before it. So the user may act
                 // only when every earlier step is done, or when skip is "1".
                 for (int i = 0; i < apply.getSteps().size(); i++) {
-                    if (apply.getSteps().get(i).getUser_id().equals(UserSession.getInstance().getUid()) && apply.getSteps().get(i).getState() == 0) {
+                    if (apply.getSteps().get(i).getUser_id().equals(UserSession.getCurrentEmployee().getUid()) && apply.getSteps().get(i).getState() == 0) {
                         isReviewed = true;
                         ap = apply.getSteps().get(i);
                         break;
@@ -488,7 +488,7 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
 
     private void loadClockCardCount(String time) {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getInstance().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("target_uid", apply.getUser_id());
         params.put("operate", "getNumberOfClockCard");
         if (TextUtils.isEmpty(time)) {
@@ -504,8 +504,8 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
      */
     private void markRead() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "read_process");
         params.put("id", apply.getId());
         mPresenter.readProcess(params);
@@ -573,8 +573,8 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
 
     private void cancel() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getInstance().getCid());
-        map.put("uid", UserSession.getInstance().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "cancel_process");
         map.put("id", apply.getId());
         mPresenter.cancelProcess(map);
@@ -598,7 +598,7 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
             // because it touches tip_layout.
             case 667://补卡次数
                 Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
-                    ResponFillCard card = (ResponFillCard) UserSession.parse(data);
+                    ResponFillCard card = (ResponFillCard) UserSession.parseResponse(data);
                     tip_text.setText(card.getMonth() + "月已补卡" + card.getNumber() + "次");
                     tip_layout.setVisibility(View.VISIBLE);
                 });
@@ -670,7 +670,7 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

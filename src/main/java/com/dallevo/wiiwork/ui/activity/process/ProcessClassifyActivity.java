@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Classify;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
 import com.dallevo.wiiwork.ui.adapter.basequick.ClassifyEditAdapter;
-import com.dallevo.wiiwork.util.AppUtils;
+import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import common.AppComponent;
@@ -112,14 +112,14 @@ public class ProcessClassifyActivity extends WEActivity<WorkPresenter2> implemen
                     headerMap.put("Content-Type", "application/json");
 
                     Map<String, Object> params = new HashMap<>();
-                    params.put("cid", AppUtils.getUserInfo().getCid());
+                    params.put("cid", UserSession.getCurrentEmployee().getCid());
 
                     String access_token = DataHelper.getStringSF(context, "access_token");
                     // access_token is sent only when a non-empty one is stored.
                     if (!TextUtils.isEmpty(access_token)) {
                         params.put("access_token", access_token);
                     }
-                    params.put("uid", AppUtils.getUserInfo().getUid());
+                    params.put("uid", UserSession.getCurrentEmployee().getUid());
 
                     params.put("terminal", "Android");
                     params.put("version", String.valueOf("2.1.0"));
@@ -154,7 +154,7 @@ public class ProcessClassifyActivity extends WEActivity<WorkPresenter2> implemen
      */
     private void addEmptyClassify() {
         Classify classify = new Classify();
-        classify.setCid(AppUtils.getUserInfo().getCid());
+        classify.setCid(UserSession.getCurrentEmployee().getCid());
         classify.setName("");
         classifies.add(classify);
         adapter.notifyDataSetChanged();
@@ -228,7 +228,7 @@ public class ProcessClassifyActivity extends WEActivity<WorkPresenter2> implemen
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -263,7 +263,7 @@ public class ProcessClassifyActivity extends WEActivity<WorkPresenter2> implemen
                     }
 
                     public void hide(Integer o) {
-                        ProcessClassifyActivity.this.loading.hide();
+                        ProcessClassifyActivity.this.loading.dismiss();
                     }
                 });
     }

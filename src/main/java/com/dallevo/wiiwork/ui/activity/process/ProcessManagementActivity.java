@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
 import com.dallevo.wiiwork.ui.adapter.basequick.ProcessSectionAdapter;
-import com.dallevo.wiiwork.util.AppUtils;
+import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import common.AppComponent;
@@ -124,8 +124,8 @@ public class ProcessManagementActivity extends WEActivity<WorkPresenter2> implem
      */
     private void loadProcessRules() {
         Map<String, String> parames = new HashMap<>();
-        parames.put("cid", AppUtils.getUserInfo().getCid());
-        parames.put("did", AppUtils.getUserInfo().getDid());
+        parames.put("cid", UserSession.getCurrentEmployee().getCid());
+        parames.put("did", UserSession.getCurrentEmployee().getDid());
         parames.put("operate", "get_process_rule");
         parames.put("manage", "1");
         mPresenter.loadProcessList(parames);
@@ -142,7 +142,7 @@ public class ProcessManagementActivity extends WEActivity<WorkPresenter2> implem
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                Map<String, List<ProcessEntity>> maps = (Map<String, List<ProcessEntity>>) AppUtils.parseData(o);
+                                Map<String, List<ProcessEntity>> maps = (Map<String, List<ProcessEntity>>) UserSession.parseResponse(o);
                                 if (null != maps && maps.size() > 0) {
                                     sections.clear();
                                     // Header order follows the map's keySet iteration order. Each
@@ -178,7 +178,7 @@ public class ProcessManagementActivity extends WEActivity<WorkPresenter2> implem
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -212,7 +212,7 @@ public class ProcessManagementActivity extends WEActivity<WorkPresenter2> implem
                     }
 
                     public void hide(Integer o) {
-                        ProcessManagementActivity.this.loading.hide();
+                        ProcessManagementActivity.this.loading.dismiss();
                         ProcessManagementActivity.this.top_title.mTvRight.setEnabled(true);
                     }
                 });

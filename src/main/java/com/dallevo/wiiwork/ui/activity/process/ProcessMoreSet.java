@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.lifecycle.provider.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
@@ -277,12 +277,12 @@ public class ProcessMoreSet extends WEActivity<WorkPresenter2> implements Proces
         Map<String, String> header = new HashMap<>();
         header.put("Content-Type", "application/json");
         Map<String, Object> params = new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         String ac_token = DataHelper.getStringSF(context, "access_token");
         if (!TextUtils.isEmpty(ac_token)) {
             params.put("access_token", ac_token);
         }
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("terminal", "Android");
         params.put("version", String.valueOf("2.1.0"));
         params.put("operate", "add_process_rule");
@@ -499,7 +499,7 @@ public class ProcessMoreSet extends WEActivity<WorkPresenter2> implements Proces
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lifecycle.provider.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -81,8 +81,8 @@ public class ProcessNewActivity extends WEActivity<WorkPresenter2> implements Pr
 
     private void requestApplyList(boolean isShowDialog) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("condition1", "2");
         params.put("page", String.valueOf(pageNumber));
         params.put("operate", "query_process");
@@ -251,7 +251,7 @@ public class ProcessNewActivity extends WEActivity<WorkPresenter2> implements Pr
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 

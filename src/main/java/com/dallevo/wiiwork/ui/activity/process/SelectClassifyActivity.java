@@ -91,8 +91,8 @@ public class SelectClassifyActivity extends WEActivity<WorkPresenter2> implement
     private void loadClassifies() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "query_process_class");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         mPresenter.queryProcessClass(map);
     }
 
@@ -137,7 +137,7 @@ public class SelectClassifyActivity extends WEActivity<WorkPresenter2> implement
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<Classify> mlist = (List<Classify>) UserSession.parseData(o);
+                                List<Classify> mlist = (List<Classify>) UserSession.parseResponse(o);
                                 // A null parse leaves the current list untouched; an empty one
                                 // clears it and shows the empty view.
                                 if (mlist != null) {
@@ -169,7 +169,7 @@ public class SelectClassifyActivity extends WEActivity<WorkPresenter2> implement
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -181,7 +181,7 @@ public class SelectClassifyActivity extends WEActivity<WorkPresenter2> implement
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -192,7 +192,7 @@ public class SelectClassifyActivity extends WEActivity<WorkPresenter2> implement
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
     }

@@ -156,7 +156,7 @@ public class SelectItemActivity extends WEActivity<WorkPresenter2> implements Pr
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

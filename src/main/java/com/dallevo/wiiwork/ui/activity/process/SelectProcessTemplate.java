@@ -89,8 +89,8 @@ public class SelectProcessTemplate extends WEActivity<WorkPresenter2> implements
 
     private void loadTemplates() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("did", UserSession.getCurrentUser().getDid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("did", UserSession.getCurrentEmployee().getDid());
         map.put("operate", "get_process_template");
         mPresenter.getProcessTemplate(map);
     }
@@ -129,7 +129,7 @@ public class SelectProcessTemplate extends WEActivity<WorkPresenter2> implements
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<ProcessEntity> mlist = (List<ProcessEntity>) UserSession.parseData(o);
+                                List<ProcessEntity> mlist = (List<ProcessEntity>) UserSession.parseResponse(o);
                                 if (mlist != null && mlist.size() > 0) {
                                     templates.addAll(mlist);
                                     adapter.notifyDataSetChanged();
@@ -151,7 +151,7 @@ public class SelectProcessTemplate extends WEActivity<WorkPresenter2> implements
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -163,7 +163,7 @@ public class SelectProcessTemplate extends WEActivity<WorkPresenter2> implements
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -174,7 +174,7 @@ public class SelectProcessTemplate extends WEActivity<WorkPresenter2> implements
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
     }

@@ -54,6 +54,8 @@ import org.simple.eventbus.Subscriber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * One screen for three modes chosen by the intent action: "AddProduct", "EditProduct", and any
@@ -129,7 +131,7 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
 
     @Override
     protected void initData() {
-        currentEmployee = UserSession.getCurrent();
+        currentEmployee = UserSession.getCurrentEmployee();
         // Both the submit handler and the detail response read this action later. Any action other
         // than the two named ones leaves the screen read-only, and submit does nothing.
         action = getIntent().getAction();
@@ -288,8 +290,8 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
     private void loadProductDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "infoProduct");
-        map.put("cid", UserSession.getCurrent().getCid());
-        map.put("uid", UserSession.getCurrent().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("productid", product.getId());
         mPresenter.listProducts(map);
     }
@@ -297,8 +299,8 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
     private void loadCustomAttributes() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getCrmCustom");
-        map.put("cid", UserSession.getCurrent().getCid());
-        map.put("uid", UserSession.getCurrent().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         // These fixed operation and classid values are part of this request as sent.
         map.put("operation", String.valueOf(3));
         map.put("classid", String.valueOf(8));
@@ -591,7 +593,7 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -608,7 +610,7 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
-                loading.showDialog();
+                loading.show();
                 top_title.mTvRight.setEnabled(false);
             }
         });
@@ -620,7 +622,7 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
-                loading.dismissDialog();
+                loading.dismiss();
                 top_title.mTvRight.setEnabled(true);
 
             }
@@ -645,7 +647,7 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerProductComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
                 .build()
                 .inject(this);
@@ -710,17 +712,17 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
             Runnable task = new CompressRunnable(photoInfo.url) {
                 @Override
                 public void run() {
-                    top.zibin.luban.b_2.a(hostContext)
-                            .a(new File(path))
-                            .a(3)
-                            .a(new top.zibin.luban.c_2() {
+                    Luban.get(hostContext)
+                            .load(new File(path))
+                            .putGear(3)
+                            .setCompressListener(new OnCompressListener() {
                                 @Override
-                                public void a() {
+                                public void onStart() {
                                     showLoading();
                                 }
 
                                 @Override
-                                public void a(File file) {
+                                public void onSuccess(File file) {
                                     // Only one task runs at a time, so paths are collected in
                                     // photo order. The next task is posted to the handler rather
                                     // than run inline. The upload starts only after the queue is
@@ -731,8 +733,8 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
                                     } else {
                                         hideLoading();
                                         Map<String, String> map = new HashMap<>();
-                                        map.put("uid", UserSession.getCurrent().getUid());
-                                        map.put("cid", UserSession.getCurrent().getCid());
+                                        map.put("uid", UserSession.getCurrentEmployee().getUid());
+                                        map.put("cid", UserSession.getCurrentEmployee().getCid());
                                         map.put("operate", "upload_img_legwork");
                                         mPresenter.uploadImages(map, paths, hostContext);
                                     }
@@ -741,11 +743,11 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
                                 // An error does not pop the queue: later photos are not compressed
                                 // and no upload is sent.
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
 
                                 }
                             })
-                            .a();
+                            .launch();
                 }
             };
             tasks.add(task);

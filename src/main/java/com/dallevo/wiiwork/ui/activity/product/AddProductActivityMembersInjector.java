@@ -3,13 +3,13 @@ package com.dallevo.wiiwork.ui.activity.product;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills AddProductActivity's presenter from the provider. The field itself is written by
  * BaseActivity_MembersInjector.
  */
-public final class AddProductActivityMembersInjector implements a.MembersInjector<AddProductActivity> {
+public final class AddProductActivityMembersInjector implements dagger.MembersInjector<AddProductActivity> {
   private final Provider<ProductDataPresenter> mPresenterProvider;
 
   public AddProductActivityMembersInjector(Provider<ProductDataPresenter> mPresenterProvider) {
@@ -18,7 +18,7 @@ public final class AddProductActivityMembersInjector implements a.MembersInjecto
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static a.MembersInjector<AddProductActivity> create(
+  public static dagger.MembersInjector<AddProductActivity> create(
       Provider<ProductDataPresenter> mPresenterProvider) {
     return new AddProductActivityMembersInjector(mPresenterProvider);
   }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.lifecycle.provider.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.google.gson.Gson;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -98,7 +98,7 @@ public class ClassSetActivity extends WEActivity<ProductDataPresenter> implement
                 AttrTags tags = new AttrTags();
                 tags.setTitle("");
                 tags.setId(String.valueOf(0));
-                tags.setCid(UserSession.getUser().getCid());
+                tags.setCid(UserSession.getCurrentEmployee().getCid());
                 tagList.add(tags);
 
                 adapter.notifyDataSetChanged();
@@ -124,8 +124,8 @@ public class ClassSetActivity extends WEActivity<ProductDataPresenter> implement
 
         Map<String, String> params = new HashMap<>();
         params.put("operate", "updateCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         // The operation and classid values match loadClasses. Keep them in step so the save
         // addresses the set that was loaded.
         params.put("operation", String.valueOf(5));
@@ -137,8 +137,8 @@ public class ClassSetActivity extends WEActivity<ProductDataPresenter> implement
     private void loadClasses() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getCrmCustom");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operation", String.valueOf(5));
         map.put("classid", String.valueOf(10));
         // The reply comes back through updateItem as request type 201.
@@ -223,7 +223,7 @@ public class ClassSetActivity extends WEActivity<ProductDataPresenter> implement
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<AttrTags> tmpTagList = UserSession.toList(o);
+                                List<AttrTags> tmpTagList = UserSession.parseResponse(o);
                                 if (tmpTagList != null) {
                                     tagList.addAll(tmpTagList);
                                     adapter.notifyDataSetChanged();
@@ -269,7 +269,7 @@ public class ClassSetActivity extends WEActivity<ProductDataPresenter> implement
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -300,7 +300,7 @@ public class ClassSetActivity extends WEActivity<ProductDataPresenter> implement
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.hide();
+                        loading.dismiss();
                         top_title.mTvRight.setEnabled(true);
                     }
                 });

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.lifecycle.provider.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.google.gson.Gson;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -103,7 +103,7 @@ public class ClassSonSetActivity extends WEActivity<ProductDataPresenter> implem
                 // New children point to the parent's id and get id "0", so deleting them before
                 // saving sends nothing.
                 tags.setParentid(parentTag.getId());
-                tags.setCid(UserSession.getUser().getCid());
+                tags.setCid(UserSession.getCurrentEmployee().getCid());
                 tagList.add(tags);
 
                 adapter.notifyDataSetChanged();
@@ -142,8 +142,8 @@ public class ClassSonSetActivity extends WEActivity<ProductDataPresenter> implem
 
         Map<String, String> params = new HashMap<>();
         params.put("operate", "updateCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(5));
         params.put("classid", String.valueOf(10));
         params.put("field", new Gson().toJson(map));
@@ -231,7 +231,7 @@ public class ClassSonSetActivity extends WEActivity<ProductDataPresenter> implem
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -262,7 +262,7 @@ public class ClassSonSetActivity extends WEActivity<ProductDataPresenter> implem
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.hide();
+                        loading.dismiss();
                         top_title.mTvRight.setEnabled(true);
                     }
                 });

@@ -456,7 +456,7 @@ public class ProductActivity extends WEActivity<ProductDataPresenter> implements
     }
 
     private void handleClassList(final Object obj) {
-        List<AttrTags> customers = (List<AttrTags>) UserSession.extractData(obj);
+        List<AttrTags> customers = (List<AttrTags>) UserSession.parseResponse(obj);
         // A null or empty response leaves classes and the left list unchanged.
         if (customers != null && customers.size() > 0) {
             DataHelper.saveDeviceData(context, "ProductClassFirst", customers);
@@ -472,7 +472,7 @@ public class ProductActivity extends WEActivity<ProductDataPresenter> implements
     }
 
     private void handleProductList(final Object obj) {
-        ResponProductBean data = (ResponProductBean) UserSession.extractData(obj);
+        ResponProductBean data = (ResponProductBean) UserSession.parseResponse(obj);
         if (data != null) {
             // Page 1 replaces the list, and later pages append to it.
             if (pageNo == 1) {
@@ -506,7 +506,7 @@ public class ProductActivity extends WEActivity<ProductDataPresenter> implements
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -336,8 +336,8 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
     private void loadData(boolean pullfresh) {// 请求数据
         Map<String, String> params = new HashMap<>();
         params.put("operate", "productAnalysis");
-        params.put("cid", UserSession.getInstance().getCid());
-        params.put("uid", UserSession.getInstance().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         // Month and custom range are exclusive; only one set of time keys is sent per request.
         if (isCustom == 0) {
             params.put("month", monthType);
@@ -366,7 +366,7 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
     }
 
     private void setAnalysisData(Object object) {
-        analysisResponse = (ResponProductAnalysis) UserSession.convert(object);
+        analysisResponse = (ResponProductAnalysis) UserSession.parseResponse(object);
         // A failed conversion leaves the totals and both lists unchanged.
         if(analysisResponse != null){
             product_num.setText(""+analysisResponse.getPro_num());
@@ -407,7 +407,7 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -158,7 +158,7 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
 
         // The default year is the current one as a four-digit string. It is sent as "year" by
         // loadProductInfo.
-        selectedYear= DateUtils.formatTime(Calendar.getInstance().getTimeInMillis(),"yyyy");
+        selectedYear= DateUtils.format(Calendar.getInstance().getTimeInMillis(),"yyyy");
         yearView.setText(selectedYear+"年");
 
 
@@ -269,9 +269,9 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
                         TextView v2=(TextView)v;
                         // selectedYear is updated before the reload so the request carries the new
                         // year.
-                        selectedYear=DateUtils.formatDate(date,"yyyy");
+                        selectedYear=DateUtils.format(date,"yyyy");
 
-                        v2.setText(DateUtils.formatDate(date,"yyyy年"));
+                        v2.setText(DateUtils.format(date,"yyyy年"));
                         loadProductInfo();
                     }
                 })
@@ -295,8 +295,8 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
 
         Map<String,String> params=new HashMap<>();
         params.put("operate","deletProduct");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid",UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid",UserSession.getCurrentEmployee().getUid());
 
         params.put("productid",product.getId() );
 
@@ -311,8 +311,8 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
 
         Map<String,String> params=new HashMap<>();
         params.put("operate","infoProduct");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid",UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid",UserSession.getCurrentEmployee().getUid());
 
         params.put("productid",product.getId() );
         params.put("year",selectedYear);
@@ -372,7 +372,7 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                Product productDetail= (Product) UserSession.parseResult(o);
+                                Product productDetail= (Product) UserSession.parseResponse(o);
                                 // A null result or missing sales map leaves the rows from the
                                 // previous year on screen.
                                 if(productDetail!=null&&productDetail.getTotalSales()!=null){
@@ -432,7 +432,7 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

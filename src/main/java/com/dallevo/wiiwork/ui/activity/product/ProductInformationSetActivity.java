@@ -173,8 +173,8 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
         Map<String, String> params = new HashMap<>();
 
         params.put("operate", "updateCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
 
         // These operation and classid values must match the ones used in loadAttributes.
         params.put("operation",String.valueOf(3));
@@ -195,8 +195,8 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
         Map<String, String> params = new HashMap<>();
 
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
 
         params.put("operation",String.valueOf(3));
         params.put("classid",String.valueOf(8));
@@ -293,7 +293,7 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<ProductAttribut> crmOptionLists= (List<ProductAttribut>) UserSession.parseResult(o);
+                                List<ProductAttribut> crmOptionLists= (List<ProductAttribut>) UserSession.parseResponse(o);
 
                                 // Loaded attributes are appended to whatever the list already
                                 // holds. The unchecked cast assumes parseResult returns a list of
@@ -336,7 +336,7 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

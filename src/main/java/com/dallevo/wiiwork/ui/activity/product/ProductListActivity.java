@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lifecycle.provider.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
@@ -186,7 +186,7 @@ public class ProductListActivity extends WEActivity<ProductDataPresenter> implem
                // While the loading dialog is showing, the key is still consumed but no second
                // request is sent. Resetting pageNo to 1 makes handleProductList drop the old
                // results before adding the new ones.
-               if (!loading.showing) {
+               if (!loading.isShowing()) {
                     //获取页码
                     pageNo = 1;
                     //刷新搜索数据
@@ -236,8 +236,8 @@ public class ProductListActivity extends WEActivity<ProductDataPresenter> implem
           // The map is rebuilt on every call from the current pageNo, pageSize and keyword.
           // Example: the second page with keyword "pen" sends currPage=2, sizePage=10, search=pen.
           Map<String, String> map = new HashMap<>();
-          map.put("cid",UserSession.getUser().getCid());
-          map.put("uid",UserSession.getUser().getUid());
+          map.put("cid",UserSession.getCurrentEmployee().getCid());
+          map.put("uid",UserSession.getCurrentEmployee().getUid());
           map.put("operate", "listProduct");
           map.put("currPage", String.valueOf(pageNo));
           map.put("sizePage", String.valueOf(pageSize));
@@ -286,7 +286,7 @@ public class ProductListActivity extends WEActivity<ProductDataPresenter> implem
 
      private void handleProductList(Object data) {
           // A null parse result leaves the list and the paging flags unchanged.
-          ResponProductBean pb = (ResponProductBean) UserSession.parseData(data);
+          ResponProductBean pb = (ResponProductBean) UserSession.parseResponse(data);
           if (pb != null) {
 
                // Page 1 means a fresh search, so earlier rows are cleared before the new ones are
@@ -326,7 +326,7 @@ public class ProductListActivity extends WEActivity<ProductDataPresenter> implem
 
      @Nullable
      @Override
-     public LifecycleProvider provideLifecycle() {
+     public RxPermissions provideLifecycle() {
           return null;
      }
 
@@ -364,7 +364,7 @@ public class ProductListActivity extends WEActivity<ProductDataPresenter> implem
       * 隐藏Loading措施，放在Main线程
       */
      private void hideLoadingOnMain(Integer lev) {
-          loading.hide();
+          loading.dismiss();
      }
      //endregion
 
@@ -393,26 +393,26 @@ public class ProductListActivity extends WEActivity<ProductDataPresenter> implem
                // replacing the list. b() and c() return isLoading and isLastPage.
                Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                     @Override
-                    public void a() {
+                    public void onLoadMore() {
                          pageNo++;
                          requestProducts(false);
                     }
 
                     @Override
-                    public boolean b() {
+                    public boolean isLoading() {
                          return isLoading;
                     }
 
                     @Override
-                    public boolean c() {
+                    public boolean hasLoadedAllItems() {
                          return isLastPage;
                     }
                };
 
-               paginator = Paginate.a(recyclerView, callbacks)
-                       .a(0)
-                       .a();
-               paginator.a(false);
+               paginator = Paginate.with(recyclerView, callbacks)
+                       .setLoadingTriggerThreshold(0)
+                       .build();
+               paginator.setHasMoreDataToLoad(false);
           }
      }
 

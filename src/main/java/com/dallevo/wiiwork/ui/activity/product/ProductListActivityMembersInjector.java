@@ -3,13 +3,13 @@ package com.dallevo.wiiwork.ui.activity.product;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills ProductListActivity's presenter from the provider. The field itself is written by
  * BaseActivity_MembersInjector.
  */
-public final class ProductListActivityMembersInjector implements a.MembersInjector<ProductListActivity> {
+public final class ProductListActivityMembersInjector implements dagger.MembersInjector<ProductListActivity> {
   private final Provider<ProductDataPresenter> mPresenterProvider;
 
   public ProductListActivityMembersInjector(Provider<ProductDataPresenter> mPresenterProvider) {
@@ -18,7 +18,7 @@ public final class ProductListActivityMembersInjector implements a.MembersInject
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static a.MembersInjector<ProductListActivity> create(
+  public static dagger.MembersInjector<ProductListActivity> create(
       Provider<ProductDataPresenter> mPresenterProvider) {
     return new ProductListActivityMembersInjector(mPresenterProvider);
   }

@@ -3,13 +3,13 @@ package com.dallevo.wiiwork.ui.activity.product;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills ProductManegenActivity's presenter from the provider. The field itself is written by
  * BaseActivity_MembersInjector.
  */
-public final class ProductManegenActivityMembersInjector implements a.MembersInjector<ProductManegenActivity> {
+public final class ProductManegenActivityMembersInjector implements dagger.MembersInjector<ProductManegenActivity> {
   private final Provider<ProductDataPresenter> mPresenterProvider;
 
   public ProductManegenActivityMembersInjector(
@@ -19,7 +19,7 @@ public final class ProductManegenActivityMembersInjector implements a.MembersInj
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static a.MembersInjector<ProductManegenActivity> create(
+  public static dagger.MembersInjector<ProductManegenActivity> create(
       Provider<ProductDataPresenter> mPresenterProvider) {
     return new ProductManegenActivityMembersInjector(mPresenterProvider);
   }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.lifecycle.provider.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
@@ -111,7 +111,7 @@ public class ProductRanksActivity extends WEActivity<ProductDataPresenter> imple
     }
 
     private void handleRankList(Object data) {
-        ResponProductRank rank = (ResponProductRank) UserSession.parseData(data);
+        ResponProductRank rank = (ResponProductRank) UserSession.parseResponse(data);
         // A null parse result leaves the list and the paging flags unchanged.
         if (rank != null) {
 
@@ -146,7 +146,7 @@ public class ProductRanksActivity extends WEActivity<ProductDataPresenter> imple
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -209,8 +209,8 @@ public class ProductRanksActivity extends WEActivity<ProductDataPresenter> imple
         Map<String, String> map = new HashMap<>();
 
         map.put("operate", "productRank");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
 
         // isCustom 0 sends the month preset. Any other value sends the explicit start and end
         // dates instead.
@@ -239,7 +239,7 @@ public class ProductRanksActivity extends WEActivity<ProductDataPresenter> imple
 
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     // page is advanced before the request, so the response is appended instead of
                     // replacing the list.
                     page++;
@@ -247,20 +247,20 @@ public class ProductRanksActivity extends WEActivity<ProductDataPresenter> imple
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return isLoading;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return isLastPage;
                 }
             };
 
-            paginator = Paginate.a(rank_List, callbacks)
-                    .a(0)
-                    .a();
-            paginator.a(false);
+            paginator = Paginate.with(rank_List, callbacks)
+                    .setLoadingTriggerThreshold(0)
+                    .build();
+            paginator.setHasMoreDataToLoad(false);
         }
     }
 

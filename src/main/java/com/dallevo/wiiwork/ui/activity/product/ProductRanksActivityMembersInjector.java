@@ -3,13 +3,13 @@ package com.dallevo.wiiwork.ui.activity.product;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills ProductRanksActivity's presenter from the provider. The field itself is written by
  * BaseActivity_MembersInjector.
  */
-public final class ProductRanksActivityMembersInjector implements a.MembersInjector<ProductRanksActivity> {
+public final class ProductRanksActivityMembersInjector implements dagger.MembersInjector<ProductRanksActivity> {
   private final Provider<ProductDataPresenter> mPresenterProvider;
 
   public ProductRanksActivityMembersInjector(Provider<ProductDataPresenter> mPresenterProvider) {
@@ -18,7 +18,7 @@ public final class ProductRanksActivityMembersInjector implements a.MembersInjec
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static a.MembersInjector<ProductRanksActivity> create(
+  public static dagger.MembersInjector<ProductRanksActivity> create(
       Provider<ProductDataPresenter> mPresenterProvider) {
     return new ProductRanksActivityMembersInjector(mPresenterProvider);
   }

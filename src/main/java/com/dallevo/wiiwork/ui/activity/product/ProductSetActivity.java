@@ -210,7 +210,7 @@ public class ProductSetActivity extends WEActivity<ProductDataPresenter> impleme
                     }
 
                     private void showLoadingIndicator(Integer integer) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -227,7 +227,7 @@ public class ProductSetActivity extends WEActivity<ProductDataPresenter> impleme
                     }
 
                     private void hideLoadingIndicator(Integer integer) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
 
@@ -263,7 +263,7 @@ public class ProductSetActivity extends WEActivity<ProductDataPresenter> impleme
         // Builds the component that injects the presenter. SearchModule is given this activity.
         DaggerProductComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
                 .build()
                 .inject(this);
@@ -271,7 +271,7 @@ public class ProductSetActivity extends WEActivity<ProductDataPresenter> impleme
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -3,13 +3,13 @@ package com.dallevo.wiiwork.ui.activity.product;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills ProductSetActivity's presenter from the provider. The field itself is written by
  * BaseActivity_MembersInjector.
  */
-public final class ProductSetActivityMembersInjector implements a.MembersInjector<ProductSetActivity> {
+public final class ProductSetActivityMembersInjector implements dagger.MembersInjector<ProductSetActivity> {
   private final Provider<ProductDataPresenter> mPresenterProvider;
 
   public ProductSetActivityMembersInjector(Provider<ProductDataPresenter> mPresenterProvider) {
@@ -18,7 +18,7 @@ public final class ProductSetActivityMembersInjector implements a.MembersInjecto
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static a.MembersInjector<ProductSetActivity> create(
+  public static dagger.MembersInjector<ProductSetActivity> create(
       Provider<ProductDataPresenter> mPresenterProvider) {
     return new ProductSetActivityMembersInjector(mPresenterProvider);
   }

@@ -99,8 +99,8 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
     private synchronized void loadProducts(boolean isShowDialog) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getCurrentUser().getCid());
-        params.put("uid", UserSession.getCurrentUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "listProduct");
         // cus_id is sent only in customer mode.
         if (action != null && action.equals("Customer")) {
@@ -133,7 +133,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
                 Observable.just(t).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object t) {
-                        ResponProductBean ins = (ResponProductBean) UserSession.parseData(t);
+                        ResponProductBean ins = (ResponProductBean) UserSession.parseResponse(t);
                         top_title.mTvTitle.setText("产品(" + products.size() + ")");
                         if (ins != null) {
                             // Page 1 replaces the list, and later pages append to it.
@@ -190,7 +190,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
                     }
 
                     private void showLoadingIndicator(Integer integer) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -206,7 +206,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
                     }
 
                     private void hideLoadingIndicator(Integer integer) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
     }
@@ -240,7 +240,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerProductComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
                 .build()
                 .inject(this);
@@ -248,7 +248,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -3,13 +3,13 @@ package com.dallevo.wiiwork.ui.activity.product;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills ProductShowActivity's presenter from the provider. The field itself is written by
  * BaseActivity_MembersInjector.
  */
-public final class ProductShowActivityMembersInjector implements a.MembersInjector<ProductShowActivity> {
+public final class ProductShowActivityMembersInjector implements dagger.MembersInjector<ProductShowActivity> {
   private final Provider<ProductDataPresenter> mPresenterProvider;
 
   public ProductShowActivityMembersInjector(Provider<ProductDataPresenter> mPresenterProvider) {
@@ -18,7 +18,7 @@ public final class ProductShowActivityMembersInjector implements a.MembersInject
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static a.MembersInjector<ProductShowActivity> create(
+  public static dagger.MembersInjector<ProductShowActivity> create(
       Provider<ProductDataPresenter> mPresenterProvider) {
     return new ProductShowActivityMembersInjector(mPresenterProvider);
   }

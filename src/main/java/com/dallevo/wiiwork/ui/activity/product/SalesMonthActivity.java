@@ -178,7 +178,7 @@ public class SalesMonthActivity extends WEActivity<ProductDataPresenter> impleme
                     }
 
                     private void showLoadingIndicator(Integer integer) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -195,7 +195,7 @@ public class SalesMonthActivity extends WEActivity<ProductDataPresenter> impleme
                     }
 
                     private void hideLoadingIndicator(Integer integer) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
 
@@ -231,7 +231,7 @@ public class SalesMonthActivity extends WEActivity<ProductDataPresenter> impleme
         // Builds the component that injects the presenter. SearchModule is given this activity.
         DaggerProductComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
                 .build()
                 .inject(this);
@@ -239,7 +239,7 @@ public class SalesMonthActivity extends WEActivity<ProductDataPresenter> impleme
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -3,13 +3,13 @@ package com.dallevo.wiiwork.ui.activity.product;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills SalesMonthActivity's presenter from the provider. The field itself is written by
  * BaseActivity_MembersInjector.
  */
-public final class SalesMonthActivityMembersInjector implements a.MembersInjector<SalesMonthActivity> {
+public final class SalesMonthActivityMembersInjector implements dagger.MembersInjector<SalesMonthActivity> {
   private final Provider<ProductDataPresenter> mPresenterProvider;
 
   public SalesMonthActivityMembersInjector(Provider<ProductDataPresenter> mPresenterProvider) {
@@ -18,7 +18,7 @@ public final class SalesMonthActivityMembersInjector implements a.MembersInjecto
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static a.MembersInjector<SalesMonthActivity> create(
+  public static dagger.MembersInjector<SalesMonthActivity> create(
       Provider<ProductDataPresenter> mPresenterProvider) {
     return new SalesMonthActivityMembersInjector(mPresenterProvider);
   }

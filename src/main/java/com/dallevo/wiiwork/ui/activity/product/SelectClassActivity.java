@@ -118,8 +118,8 @@ public class SelectClassActivity extends WEActivity<ProductDataPresenter> implem
     private void loadClasses() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getEmployee().getCid());
-        params.put("uid", UserSession.getEmployee().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(5));
         params.put("classid", String.valueOf(10));
         mPresenter.removeProduct(params);
@@ -191,7 +191,7 @@ public class SelectClassActivity extends WEActivity<ProductDataPresenter> implem
                 Observable.just(item).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        List<AttrTags> customers= (List<AttrTags>) UserSession.parseResult(o);
+                        List<AttrTags> customers= (List<AttrTags>) UserSession.parseResponse(o);
                         // The reply replaces the level, so check marks are reapplied after the
                         // refill.
                         classes.clear();
@@ -257,7 +257,7 @@ public class SelectClassActivity extends WEActivity<ProductDataPresenter> implem
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerProductComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
                 .build()
                 .inject(this);
@@ -273,7 +273,7 @@ public class SelectClassActivity extends WEActivity<ProductDataPresenter> implem
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -3,13 +3,13 @@ package com.dallevo.wiiwork.ui.activity.product;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills SelectClassActivity's presenter from the provider. The field itself is written by
  * BaseActivity_MembersInjector.
  */
-public final class SelectClassActivityMembersInjector implements a.MembersInjector<SelectClassActivity> {
+public final class SelectClassActivityMembersInjector implements dagger.MembersInjector<SelectClassActivity> {
   private final Provider<ProductDataPresenter> mPresenterProvider;
 
   public SelectClassActivityMembersInjector(Provider<ProductDataPresenter> mPresenterProvider) {
@@ -18,7 +18,7 @@ public final class SelectClassActivityMembersInjector implements a.MembersInject
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static a.MembersInjector<SelectClassActivity> create(
+  public static dagger.MembersInjector<SelectClassActivity> create(
       Provider<ProductDataPresenter> mPresenterProvider) {
     return new SelectClassActivityMembersInjector(mPresenterProvider);
   }

@@ -112,7 +112,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
 
     @Override
     protected void initData() {
-        employee = UserSession.getEmployee();
+        employee = UserSession.getCurrentEmployee();
         context = this;
         top_title.mTvTitle.setText("产品列表");
         top_title.mTvRight.setText("新建产品");
@@ -185,7 +185,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
     final boolean onQueryEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == 3 || actionId == 0) {
             query.clearFocus();
-            if (!loading.isShowing) {
+            if (!loading.isShowing()) {
                 currentPage = 1;
                 loadSearchResults(true);
                 foldKeybord();
@@ -318,7 +318,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
                         subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ResponProductBean productBean = (ResponProductBean) UserSession.parseResult((o));
+                                ResponProductBean productBean = (ResponProductBean) UserSession.parseResponse((o));
                                 list.setVisibility(View.VISIBLE);
                                 if (productBean != null) {
                                     if (currentPage == 1) {
@@ -350,7 +350,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
                         subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ResponProductBean productBean = (ResponProductBean) UserSession.parseResult((o));
+                                ResponProductBean productBean = (ResponProductBean) UserSession.parseResponse((o));
                                 list.setVisibility(View.VISIBLE);
                                 if (productBean != null) {
                                     if (currentPage == 1) {
@@ -425,7 +425,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerProductComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
                 .build()
                 .inject(this);
@@ -447,7 +447,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
 
     @Override
     @Nullable
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

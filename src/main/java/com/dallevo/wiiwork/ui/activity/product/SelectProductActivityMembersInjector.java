@@ -3,13 +3,13 @@ package com.dallevo.wiiwork.ui.activity.product;
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills SelectProductActivity's presenter from the provider. The field itself is written by
  * BaseActivity_MembersInjector.
  */
-public final class SelectProductActivityMembersInjector implements a.MembersInjector<SelectProductActivity> {
+public final class SelectProductActivityMembersInjector implements dagger.MembersInjector<SelectProductActivity> {
   private final Provider<ProductDataPresenter> mPresenterProvider;
 
   public SelectProductActivityMembersInjector(Provider<ProductDataPresenter> mPresenterProvider) {
@@ -18,7 +18,7 @@ public final class SelectProductActivityMembersInjector implements a.MembersInje
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static a.MembersInjector<SelectProductActivity> create(
+  public static dagger.MembersInjector<SelectProductActivity> create(
       Provider<ProductDataPresenter> mPresenterProvider) {
     return new SelectProductActivityMembersInjector(mPresenterProvider);
   }

@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lifecycle.provider.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -157,7 +157,7 @@ public class SelectStateActivity extends WEActivity<ProductDataPresenter> implem
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -175,7 +175,7 @@ public class SelectStateActivity extends WEActivity<ProductDataPresenter> implem
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -187,7 +187,7 @@ public class SelectStateActivity extends WEActivity<ProductDataPresenter> implem
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lifecycle.provider.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -93,8 +93,8 @@ public class SelectUnitActivity extends WEActivity<ProductDataPresenter> impleme
     private void loadUnits() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operation", String.valueOf(5));
         params.put("classid", String.valueOf(9));
         mPresenter.searchProducts(params);
@@ -176,7 +176,7 @@ public class SelectUnitActivity extends WEActivity<ProductDataPresenter> impleme
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                List<AttrTags> unitVos = (List<AttrTags>) UserSession.cast(o);
+                                List<AttrTags> unitVos = (List<AttrTags>) UserSession.parseResponse(o);
                                 // Refilled in place so the list object given to the adapter
                                 // through setNewData stays the one being changed.
                                 units.clear();
@@ -201,7 +201,7 @@ public class SelectUnitActivity extends WEActivity<ProductDataPresenter> impleme
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -219,7 +219,7 @@ public class SelectUnitActivity extends WEActivity<ProductDataPresenter> impleme
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -231,7 +231,7 @@ public class SelectUnitActivity extends WEActivity<ProductDataPresenter> impleme
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
     }

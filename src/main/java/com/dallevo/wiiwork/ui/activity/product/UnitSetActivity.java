@@ -116,7 +116,7 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
                     titles.add(tag.getTitle());
                 }
 
-                if (UserSession.hasDuplicate(titles)) {
+                if (UserSession.hasDuplicates(titles)) {
                     UiUtils.SnackbarText("单位名称不能重复");
                     return;
                 }
@@ -134,7 +134,7 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
                 AttrTags tag = new AttrTags();
                 tag.setTitle("");
                 tag.setId("0");
-                tag.setCid(UserSession.getUser().getCid());
+                tag.setCid(UserSession.getCurrentEmployee().getCid());
                 unitTags.add(tag);
                 unitAdapter.notifyDataSetChanged();
             }
@@ -170,8 +170,8 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
         request.put("data", unitTags);
         Map<String, String> params = new HashMap<>();
         params.put("operate", "updateCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         // The operation and classid pair must stay the same as in loadUnits.
         params.put("operation", String.valueOf(5));
         params.put("classid", String.valueOf(9));
@@ -182,8 +182,8 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
     private void loadUnits() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCrmCustom");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         // The operation and classid pair must stay the same as in submitUnits.
         params.put("operation", String.valueOf(5));
         params.put("classid", String.valueOf(9));
@@ -215,7 +215,7 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
                             @Override
                             public void call(Object data) {
                                 // A null result leaves both lists unchanged.
-                                List<AttrTags> list = (List<AttrTags>) UserSession.parseList(data);
+                                List<AttrTags> list = (List<AttrTags>) UserSession.parseResponse(data);
                                 if (list != null) {
                                     for (AttrTags tag : list) {
                                         // Each tag must carry a non-null cid, otherwise equals
@@ -263,7 +263,7 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -284,7 +284,7 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
 
                     public void showLoadingOnMain(Integer one) {
                         top_title.mTvRight.setEnabled(false);
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -299,7 +299,7 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
                     }
 
                     public void hideLoadingOnMain(Integer one) {
-                        loading.stopLoading();
+                        loading.dismiss();
                         top_title.mTvRight.setEnabled(true);
                     }
                 });
@@ -324,7 +324,7 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerProductComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .searchModule(new SearchModule(this))
                 .build()
                 .inject(this);

@@ -69,6 +69,8 @@ import org.simple.eventbus.Subscriber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 public class CreatReportActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
     @BindView(R.id.title)
@@ -161,7 +163,7 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
         images_layout.SetEditable(true);
         report = (Report) getIntent().getSerializableExtra("Report");
         this.context = CreatReportActivity.this;
-        currentEmployee = UserSession.get();
+        currentEmployee = UserSession.getCurrentEmployee();
         reportType = getIntent().getIntExtra("type", 0);
         action = getIntent().getAction();
         requestReportRules();
@@ -169,10 +171,10 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
         // The title prefix is the user's name, or the account when the name is null, followed by
         // today's date in the form yyyy年MM月dd日 and the report kind. For a reportType other than 1
         // to 3 no title is set.
-        if (UserSession.get().getName() != null) {
-            date = UserSession.get().getName();
+        if (UserSession.getCurrentEmployee().getName() != null) {
+            date = UserSession.getCurrentEmployee().getName();
         } else {
-            date = UserSession.get().getAccount();
+            date = UserSession.getCurrentEmployee().getAccount();
         }
 
         if (reportType == 1) {
@@ -392,7 +394,7 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
      */
     private void requestReportRules() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.get().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("operate", "getReportRuleList");
         mPresenter.loadReportRule(params);
     }
@@ -430,7 +432,7 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
      */
     private void submitReport() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.get().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("uid", currentEmployee.getUid());
         params.put("title", plantitle.getText().toString());
         params.put("type", String.valueOf(reportType));
@@ -517,7 +519,7 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
     /*保存草稿*/
     private void saveDraft() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.get().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("uid", currentEmployee.getUid());
         params.put("title", plantitle.getText().toString());
         params.put("type", String.valueOf(reportType));
@@ -778,17 +780,17 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
                 @Override
                 public void run() {
 
-                    top.zibin.luban.b_2.a(context)
-                            .a(new File(path))
-                            .a(3)
-                            .a(new top.zibin.luban.c_2() {
+                    Luban.get(context)
+                            .load(new File(path))
+                            .putGear(3)
+                            .setCompressListener(new OnCompressListener() {
                                 @Override
-                                public void a() {
+                                public void onStart() {
                                     showLoading();
                                 }
 
                                 @Override
-                                public void a(File file) {
+                                public void onSuccess(File file) {
                                     paths.add(file.getPath());
 
                                     // The queue is drained from this callback rather than by a
@@ -803,19 +805,19 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
 
                                         hideLoading();
                                         Map<String, String> params = new HashMap<>();
-                                        params.put("uid", UserSession.get().getUid());
-                                        params.put("cid", UserSession.get().getCid());
+                                        params.put("uid", UserSession.getCurrentEmployee().getUid());
+                                        params.put("cid", UserSession.getCurrentEmployee().getCid());
                                         params.put("operate", "upload_img_legwork");
                                         mPresenter.uploadImages(params, paths, context);
                                     }
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
 
                                 }
                             })
-                            .a();    //启动压缩
+                            .launch();    //启动压缩
                 }
             }
 
@@ -856,7 +858,7 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
                 Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponVideoImage responVideoImage = (ResponVideoImage) UserSession.parse(o);
+                        ResponVideoImage responVideoImage = (ResponVideoImage) UserSession.parseResponse(o);
 
                         // Local entries are dropped and replaced by the URLs the server returned.
                         // This is what clears the isLocal marks that make submitReport and
@@ -922,7 +924,7 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
                 Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ReportRule responsedae = (ReportRule) UserSession.parse(o);
+                        ReportRule responsedae = (ReportRule) UserSession.parseResponse(o);
                         if (responsedae != null) {
                             reportRule = responsedae;
                             applyRuleVisibility();
@@ -939,7 +941,7 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -970,7 +972,7 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
             }
 
             public void unlockUi(Integer o) {
-                loading.hide();
+                loading.dismiss();
                 top_title.mTvRight.setEnabled(true);
                 commit_report.setEnabled(true);
             }
@@ -995,7 +997,7 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerAppComponent.builder()
-                .initializeCoreBindings(appComponent)
+                .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()
                 .inject(CreatReportActivity.this);

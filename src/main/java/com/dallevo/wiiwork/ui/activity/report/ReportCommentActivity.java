@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
 
-import com.common.lifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.utils.UiUtils;
@@ -53,7 +53,7 @@ import com.dallevo.wiiwork.widget.TopBarView;
 
 import common.AppComponent;
 import common.WEActivity;
-import common.WEApplication;
+import common.MyApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import org.simple.eventbus.EventBus;
 
@@ -98,7 +98,7 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
     private boolean saveToLocal =true;
     private File saveDir =null;
     private int spanCount =5;
-    private WEApplication application =null;
+    private MyApplication application =null;
 
     @BindView(R.id.title)
     TopBarView top_title;
@@ -124,12 +124,12 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
     @Override
     protected void initData() {
         context =this;
-        application = (WEApplication)getApplicationContext();
+        application = (MyApplication)getApplicationContext();
         imageLoader=application.getAppComponent().getImageLoader();
         imageLoader.loadImage(application, GlideImageConfig
                 .builder()
                 .transformation(new CircleTransform(context))
-                .url("http://file.example/"+UserSession.getUser().getFace())
+                .url("http://file.example/"+UserSession.getCurrentEmployee().getFace())
                 .imagerView(Head_portrait)
                 .placeholder(R.drawable.logo)
                 .build());
@@ -140,8 +140,8 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
             reportId=getIntent().getStringExtra("reportId");
             Map<String, String> map = new HashMap<>();
             map.put("operate", "getReportInfo");
-            map.put("cid", UserSession.getUser().getCid());
-            map.put("uid", UserSession.getUser().getUid());
+            map.put("cid", UserSession.getCurrentEmployee().getCid());
+            map.put("uid", UserSession.getCurrentEmployee().getUid());
             map.put("id", reportId);
             mPresenter.loadReportDetail(map);
         }
@@ -223,8 +223,8 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
     private void loadComments(boolean isRefresh) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getCommentList");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("tablename", "wii_report");
         map.put("rid",reportId);
         map.put("page", String.valueOf(pageIndex));
@@ -290,7 +290,7 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
      * comments come back as pages of 10, 10 and 3, and paging stops after the third.
      */
     final void onCommentListLoaded(Object o) {
-        ResponCommentBeanNew responCommentBeanNew = UserSession.castResult(o);
+        ResponCommentBeanNew responCommentBeanNew = UserSession.parseResponse(o);
         if(responCommentBeanNew !=null)
         {
             if (pageIndex== 1) {
@@ -321,21 +321,21 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
         pinglun_content.setText("");
         pinglun_content.setHint("添加评论");
 
-        BaseJson baseJson = UserSession.castResult(o);
+        BaseJson baseJson = UserSession.parseResponse(o);
         PingLunNew pingLun = new PingLunNew();
         pingLun.setId(baseJson.getId());
-        pingLun.setName(UserSession.getUser().getName());
+        pingLun.setName(UserSession.getCurrentEmployee().getName());
         pingLun.setContent(commentContent);
         pingLun.setCtime("刚刚");
 
-        pingLun.setFace(UserSession.getUser().getFace());
+        pingLun.setFace(UserSession.getCurrentEmployee().getFace());
         if(replyTarget ==null){
-            pingLun.setUid(UserSession.getUser().getUid());
+            pingLun.setUid(UserSession.getCurrentEmployee().getUid());
         }
         else {
             pingLun.setCname(replyTarget.getName());
             pingLun.setReplycid(reportDetail.getId());
-            pingLun.setReplyuid(UserSession.getUser().getUid());
+            pingLun.setReplyuid(UserSession.getCurrentEmployee().getUid());
         }
 
         comments.add(0,pingLun);
@@ -364,13 +364,13 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
     }
 
     private void onReportLoaded(Object o) {
-        reportDetail = UserSession.castResult(o);
+        reportDetail = UserSession.parseResponse(o);
         updateReportUI();
     }
     private void updateReportUI(){
         // Only the report's author sees the delete button; INVISIBLE keeps its space in the top
         // bar.
-        if(reportDetail.getUid().equals(UserSession.getUser().getUid()))
+        if(reportDetail.getUid().equals(UserSession.getCurrentEmployee().getUid()))
         {
             top_title.mTvRight.setVisibility(View.VISIBLE);
             top_title.mTvRight.setText("删除");
@@ -448,19 +448,19 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
 
         // Marks the report as read only when it is still unread (islooked null or "0") and the
         // current user is the recipient named by reporttoid.
-        if((reportDetail.getIslooked()==null  || reportDetail.getIslooked().equals("0"))&&reportDetail.getReporttoid()!=null && reportDetail.getReporttoid().equals(UserSession.getUser().getUid()))
+        if((reportDetail.getIslooked()==null  || reportDetail.getIslooked().equals("0"))&&reportDetail.getReporttoid()!=null && reportDetail.getReporttoid().equals(UserSession.getCurrentEmployee().getUid()))
         {
             Map<String, String> map = new HashMap<>();
             map.put("operate","isLooked");
             map.put("id",reportDetail.getId());
-            map.put("cid", UserSession.getUser().getCid());
+            map.put("cid", UserSession.getCurrentEmployee().getCid());
             mPresenter.markReportRead(map);
         }
 
     }
 
     private void onReportDeleteResult(Object o) {
-        String theResult=UserSession.castResult(o);
+        String theResult=UserSession.parseResponse(o);
         ToastUtils.showShort(context,theResult);
         killMyself();
     }
@@ -513,7 +513,7 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
      * Only comments whose author name matches the current user can be deleted.
      */
     final boolean onCommentLongClick(BaseQuickAdapter adapter, View view, int position) {
-        if(comments.get(position).getName().equals(UserSession.getUser().getName())) {
+        if(comments.get(position).getName().equals(UserSession.getCurrentEmployee().getName())) {
             new android.app.AlertDialog.Builder(context)
                     .setMessage("您确定要删除这条评论吗？")
                     .setPositiveButton("是",(dialog, which) -> confirmDeleteComment(position, dialog, which) )
@@ -536,7 +536,7 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
      * hint "回复<name>". Clicking your own does nothing.
      */
     final void onCommentClick(BaseQuickAdapter adapter, View view, int position) {
-        if(!comments.get(position).getName().equals(UserSession.getUser().getName())) {
+        if(!comments.get(position).getName().equals(UserSession.getCurrentEmployee().getName())) {
             replyTarget = comments.get(position);
             pinglun_content.setHint("回复" + comments.get(position).getName());
             CommentDialogFragment fragment =new CommentDialogFragment();
@@ -581,8 +581,8 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
     private void deleteComment(int position) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "delComment");
-        map.put("cid",UserSession.getUser().getCid());
-        map.put("uid",UserSession.getUser().getUid());
+        map.put("cid",UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
         map.put("id",comments.get(position).getId());
         mPresenter.loadTaskList(map);
     }
@@ -601,7 +601,7 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
     }
 
     @Override
-    public LifecycleProvider provideLifecycle() {return null; }
+    public RxPermissions provideLifecycle() {return null; }
 
     @Override
     public void showLoading() {
@@ -611,7 +611,7 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
     }
 
     private void logShowLoading(Integer integer) {
-        Logger.tag(TAG).d("showLoading");
+        Timber.tag(TAG).d("showLoading");
     }
     @Override
     public void hideLoading() {
@@ -621,7 +621,7 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
     }
 
     private void logHideLoading(Integer integer) {
-        Logger.tag(TAG).d("hideLoading");
+        Timber.tag(TAG).d("hideLoading");
     }
 
     @Override
@@ -656,13 +656,13 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
     private void sendCommentRequest() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "addComment");
-        map.put("cid",UserSession.getUser().getCid());
-        map.put("uid",UserSession.getUser().getUid());
+        map.put("cid",UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
         map.put("tablename","wii_report");
         map.put("rid",reportDetail.getId());
         map.put("content", commentContent);
         if(replyTarget!=null) {
-            map.put("replyuid", UserSession.getUser().getUid());
+            map.put("replyuid", UserSession.getCurrentEmployee().getUid());
             map.put("replycid", replyTarget.getId());
         }
         mPresenter.loadDepartments(map);
@@ -673,8 +673,8 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
      */
     private void deleteReport() {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "delReport");
         map.put("id",reportId);
         mPresenter.loadWorkTypes(map);

@@ -165,8 +165,8 @@ public class ReportDraftsActivity extends WEActivity<ApiPresenter> implements Of
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("operate", "getReportDraftList");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("parameter", "list");
 
         mPresenter.loadReportDrafts(map);
@@ -193,7 +193,7 @@ public class ReportDraftsActivity extends WEActivity<ApiPresenter> implements Of
                         // A null result leaves the list untouched and only stops the indicators.
                         // An empty result clears the list and shows the empty view. A non-empty
                         // result replaces the list.
-                        List<Report> responselist = (List<Report>) UserSession.parseList(o);
+                        List<Report> responselist = (List<Report>) UserSession.parseResponse(o);
                         if (responselist != null) {
                             // reports is the list passed to the adapter in setupAdapter. It is
                             // refilled in place, and notifyDataSetChanged then redraws the rows.
@@ -323,8 +323,8 @@ public class ReportDraftsActivity extends WEActivity<ApiPresenter> implements Of
                                     // The row index goes to the server as a decimal string, for
                                     // example "2".
                                     map.put("position", String.valueOf(position));
-                                    map.put("cid", UserSession.getCurrentUser().getCid());
-                                    map.put("uid", UserSession.getCurrentUser().getUid());
+                                    map.put("cid", UserSession.getCurrentEmployee().getCid());
+                                    map.put("uid", UserSession.getCurrentEmployee().getUid());
                                     map.put("title", reports.get(position).getTitle());
                                     map.put("type", reports.get(position).getType());
                                     map.put("reportto", reports.get(position).getReportto());
@@ -366,8 +366,8 @@ public class ReportDraftsActivity extends WEActivity<ApiPresenter> implements Of
     private void delete(int position) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "getReportDraftList");
-        map.put("cid", UserSession.getCurrentUser().getCid());
-        map.put("uid", UserSession.getCurrentUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("parameter", "del");
         map.put("type", reports.get(position).getType());
         mPresenter.loadSettings(map);
@@ -379,7 +379,7 @@ public class ReportDraftsActivity extends WEActivity<ApiPresenter> implements Of
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                loading.startLoading();
+                loading.show();
             }
         });
     }
@@ -398,7 +398,7 @@ public class ReportDraftsActivity extends WEActivity<ApiPresenter> implements Of
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                loading.stopLoading();
+                loading.dismiss();
             }
         });
     }
@@ -424,7 +424,7 @@ public class ReportDraftsActivity extends WEActivity<ApiPresenter> implements Of
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

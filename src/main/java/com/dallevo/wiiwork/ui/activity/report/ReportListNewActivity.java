@@ -217,8 +217,8 @@ public class ReportListNewActivity extends WEActivity<ApiPresenter> implements  
     {
         Map<String, String> parames = new HashMap<>();
         parames.put("operate", "getReportList");
-        parames.put("cid", UserSession.getUser().getCid());
-        parames.put("uid", UserSession.getUser().getUid());
+        parames.put("cid", UserSession.getCurrentEmployee().getCid());
+        parames.put("uid", UserSession.getCurrentEmployee().getUid());
         parames.put("type", String.valueOf(typeIndex));
         parames.put("page", String.valueOf(page));
         // Each branch fills all four of isopen, target_uid, copyto and reportto. Fields a branch
@@ -226,20 +226,20 @@ public class ReportListNewActivity extends WEActivity<ApiPresenter> implements  
         if (belongFilter.equals("全部汇报"))
         {
             parames.put("isopen", "1");
-            parames.put("target_uid", UserSession.getUser().getUid());
-            parames.put("copyto", UserSession.getUser().getUid());
-            parames.put("reportto", UserSession.getUser().getUid());
+            parames.put("target_uid", UserSession.getCurrentEmployee().getUid());
+            parames.put("copyto", UserSession.getCurrentEmployee().getUid());
+            parames.put("reportto", UserSession.getCurrentEmployee().getUid());
         } else if (belongFilter.equals("我的汇报"))
         {
             parames.put("isopen", "0");
-            parames.put("target_uid", UserSession.getUser().getUid());
+            parames.put("target_uid", UserSession.getCurrentEmployee().getUid());
             parames.put("copyto", "0");
             parames.put("reportto", "0");
         } else if (belongFilter.equals("可查看的"))
         {
             parames.put("isopen", "1");
             // Only this branch sends fuid.
-            parames.put("fuid", UserSession.getUser().getUid());
+            parames.put("fuid", UserSession.getCurrentEmployee().getUid());
             parames.put("target_uid", "0");
             parames.put("copyto", "0");
             parames.put("reportto", "0");
@@ -248,11 +248,11 @@ public class ReportListNewActivity extends WEActivity<ApiPresenter> implements  
             parames.put("isopen", "0");
             parames.put("target_uid", "0");
             parames.put("copyto", "0");
-            parames.put("reportto", UserSession.getUser().getUid());
+            parames.put("reportto", UserSession.getCurrentEmployee().getUid());
         } else
         {
             // Reached for "抄送给我的" and for any label not matched above.
-            parames.put("copyto", UserSession.getUser().getUid());
+            parames.put("copyto", UserSession.getCurrentEmployee().getUid());
             parames.put("isopen", "0");
             parames.put("target_uid", "0");
             parames.put("reportto", "0");
@@ -423,7 +423,7 @@ public class ReportListNewActivity extends WEActivity<ApiPresenter> implements  
     }
 
     @Override
-    public com.c.b.b_2 bindLifecycle()
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle()
     {
         return null;
     }

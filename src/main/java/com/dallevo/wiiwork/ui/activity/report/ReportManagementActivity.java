@@ -114,8 +114,8 @@ public class ReportManagementActivity extends WEActivity<ApiPresenter> implement
 
     private void loadReportRule() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getEmployee().getCid());
-        params.put("uid", UserSession.getEmployee().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "getReportRuleList");
         mPresenter.loadReportRule(params);
     }
@@ -191,7 +191,7 @@ public class ReportManagementActivity extends WEActivity<ApiPresenter> implement
      */
     private void saveReportRule() {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", UserSession.getEmployee().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("operate", "createReportRule");
         params.put("startstop", "1");
         params.put("images", "1");
@@ -251,7 +251,7 @@ public class ReportManagementActivity extends WEActivity<ApiPresenter> implement
                 Observable.just(item).subscribeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {
                     // Flag 101 carries the loaded rule. It is converted and pushed into the
                     // switches.
-                    reportRule = (ReportRule) UserSession.convert(response);
+                    reportRule = (ReportRule) UserSession.parseResponse(response);
                     applyRuleToSwitches();
                 });
                 break;
@@ -311,7 +311,7 @@ public class ReportManagementActivity extends WEActivity<ApiPresenter> implement
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

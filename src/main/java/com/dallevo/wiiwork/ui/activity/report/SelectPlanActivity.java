@@ -85,7 +85,7 @@ public class SelectPlanActivity extends WEActivity<PlanPresenter> implements Pla
         });
         setupAdapter();
 
-        employee = UserSession.getEmployee();
+        employee = UserSession.getCurrentEmployee();
         top_title.mTvTitle.setText("选择关联计划");
         top_title.setActivity(this);
 
@@ -95,12 +95,12 @@ public class SelectPlanActivity extends WEActivity<PlanPresenter> implements Pla
     private void loadPlans() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getPlanList");
-        params.put("cid", UserSession.getEmployee().getCid());
-        params.put("uid", UserSession.getEmployee().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("page", String.valueOf(page));
         // The filter values are fixed, and the target is always the signed-in user's own uid.
         params.put("type", "0");
-        params.put("target_uid", UserSession.getEmployee().getUid());
+        params.put("target_uid", UserSession.getCurrentEmployee().getUid());
         params.put("decMeUid", "0");
         params.put("isopen", "0");
         params.put("fuid", "0");
@@ -134,7 +134,7 @@ public class SelectPlanActivity extends WEActivity<PlanPresenter> implements Pla
         switch (flag) {
             case 100:
                 Observable.just(item).subscribeOn(AndroidSchedulers.mainThread()).subscribe((response) -> {
-                    planResponse = (ResponCommonBean) UserSession.convert(response);
+                    planResponse = (ResponCommonBean) UserSession.parseResponse(response);
                     if (planResponse != null) {
                         // Page 1 replaces the list and later pages append. The clear waits for the
                         // response, so a refresh keeps old rows until data arrives.
@@ -199,7 +199,7 @@ public class SelectPlanActivity extends WEActivity<PlanPresenter> implements Pla
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -38,7 +38,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -85,13 +85,13 @@ public class GetAnyLocationActivity extends WEActivity<AttendancePresenter2> imp
     @BindView(R.id.address_text)
     TextView address_text;
     private String action;
-    private b_2 presenter;
+    private RxPermissions presenter;
     private String tag;
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Created before Dagger injection; getRxPermissions hands out this same object.
-        this.presenter = new b_2(this);
+        this.presenter = new RxPermissions(this);
         DaggerAttendanceComponent.builder()
                 .appComponent(appComponent)
                 .viewModule(new ViewModule(this))
@@ -115,7 +115,7 @@ public class GetAnyLocationActivity extends WEActivity<AttendancePresenter2> imp
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return presenter;
     }
 
@@ -429,7 +429,7 @@ public class GetAnyLocationActivity extends WEActivity<AttendancePresenter2> imp
                     // Stops after the first accepted fix; onResume starts the client again.
                     locationClient.stop();
                     address = lastLocation.getAddrStr();
-                    Point2 p2 = CoordinateUtils.toPoint(lastLocation.getLatitude(), lastLocation.getLongitude());
+                    Point2 p2 = CoordinateUtils.convertCoordinate(lastLocation.getLatitude(), lastLocation.getLongitude());
                     // Y is written before X from the Point2.
                     coordinates = p2.getY() + "," + p2.getX();
                     if (address != null) {

@@ -31,7 +31,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
@@ -73,14 +73,14 @@ public class GetCurrentLocationActivity extends WEActivity<ApiPresenter> impleme
     static MapView mapView = null;
     private String tag;
     public static GetCurrentLocationActivity instance = null;
-    private b_2 loadingDelegate;
+    private RxPermissions loadingDelegate;
     @Override
     public void updateItem(Object data, int position) {
 
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return loadingDelegate;
     }
 
@@ -119,7 +119,7 @@ public class GetCurrentLocationActivity extends WEActivity<ApiPresenter> impleme
             }
 
             public void hideLoadingOnMain(Integer integer) {
-                loading.hide();
+                loading.dismiss();
             }
         });
     }
@@ -219,7 +219,7 @@ public class GetCurrentLocationActivity extends WEActivity<ApiPresenter> impleme
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        loadingDelegate = new b_2(this);
+        loadingDelegate = new RxPermissions(this);
         DaggerAppComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
@@ -366,7 +366,7 @@ public class GetCurrentLocationActivity extends WEActivity<ApiPresenter> impleme
                 // fix converted for Baidu display.
                 LatLng point = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 //实现坐标转换并修改经纬度显示
-               Point2 cPsition=CoordinateUtils.convertPoint(lastLocation.getLatitude(),lastLocation.getLongitude());
+               Point2 cPsition=CoordinateUtils.convertCoordinate(lastLocation.getLatitude(),lastLocation.getLongitude());
                 // X is stored as latitude and Y as longitude. The returned location carries these
                 // values, not the raw fix.
                 lastLocation.setLatitude(cPsition.getX());

@@ -377,13 +377,13 @@ public class MultiselectDepartmentActivity extends WEActivity<ApiPresenter> impl
         DaggerAppComponent
                 .builder()
                 .appComponent(appComponent)
-                .module(new PageModule(this))
+                .pageModule(new PageModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -397,7 +397,7 @@ public class MultiselectDepartmentActivity extends WEActivity<ApiPresenter> impl
                     @Override
                     public void call(Object o) {
                         // A null parse result leaves both the shown list and the cache unchanged.
-                        ResponDepartment bean = (ResponDepartment) UserSession.parse(o);
+                        ResponDepartment bean = (ResponDepartment) UserSession.parseResponse(o);
                         if (bean != null) {
                             DepartmentCache cache = new DepartmentCache();
                             cache.department = mCurrentDepartment;

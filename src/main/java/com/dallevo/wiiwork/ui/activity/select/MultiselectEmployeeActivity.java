@@ -489,7 +489,7 @@ public class MultiselectEmployeeActivity extends WEActivity<ApiPresenter>
                         subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object data) {
-                                ResponOrgBean result = (ResponOrgBean) UserSession.cast(data);
+                                ResponOrgBean result = (ResponOrgBean) UserSession.parseResponse(data);
                                 // A null result leaves the current lists and the cache unchanged.
                                 if (result != null) {
                                     DepartmentGroup group = new DepartmentGroup();
@@ -613,7 +613,7 @@ public class MultiselectEmployeeActivity extends WEActivity<ApiPresenter>
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         // Returns null; this view provides no lifecycle object.
         return null;
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -483,7 +483,7 @@ public class SelectCrmDepEmpActivity extends WEActivity<ApiPresenter> implements
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponOrgBean tepResponOrgBean = (ResponOrgBean) UserSession.cast(o);
+                        ResponOrgBean tepResponOrgBean = (ResponOrgBean) UserSession.parseResponse(o);
                         if (tepResponOrgBean != null) {
                             DepartmentNode tep = new DepartmentNode();
                             // The cache key is currentDepartment, not the id that was sent, which
@@ -580,7 +580,7 @@ public class SelectCrmDepEmpActivity extends WEActivity<ApiPresenter> implements
     }
 
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 }

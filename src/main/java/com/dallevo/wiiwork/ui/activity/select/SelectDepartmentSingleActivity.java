@@ -264,7 +264,7 @@ public class SelectDepartmentSingleActivity extends WEActivity<ApiPresenter> imp
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 }

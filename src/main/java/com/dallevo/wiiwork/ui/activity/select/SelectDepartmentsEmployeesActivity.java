@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
 
-import com.lifecycle.core.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
@@ -308,7 +308,7 @@ public class SelectDepartmentsEmployeesActivity extends WEActivity<ApiPresenter>
      */
     private synchronized void requestDepartments(String parent) {
         Map<String ,String> params=new HashMap<>();
-        params.put("cid", UserSession.getUser().getCid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("parent",parent);
         params.put("operate","department_list");
         params.put("needuser","1");
@@ -501,7 +501,7 @@ public class SelectDepartmentsEmployeesActivity extends WEActivity<ApiPresenter>
 
 
     @Override
-    public LifecycleProvider provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -590,7 +590,7 @@ public class SelectDepartmentsEmployeesActivity extends WEActivity<ApiPresenter>
      * @return List<SortModel> 排序后的数据
      */
     private List<SortModel<Employee>> convertToSortModels(List<Employee> list) {
-        List<SortModel<Employee>> employees = UserSession.toSortModels(list);
+        List<SortModel<Employee>> employees = UserSession.buildEmployeeSortModels(list);
 
         // The side bar scrolls to the first row for a letter, so the employee rows are kept in
         // this pinyin order.

@@ -188,7 +188,7 @@ public class SelectDepartmentsForRuleActivity extends WEActivity<ApiPresenter> i
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -178,7 +178,7 @@ public class SelectEmployeeSingleActivity extends WEActivity<ApiPresenter> imple
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -207,7 +207,7 @@ public class SelectEmployeeSingleByCrmActivity extends WEActivity<ApiPresenter> 
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

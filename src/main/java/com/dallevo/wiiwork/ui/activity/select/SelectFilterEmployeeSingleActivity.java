@@ -201,7 +201,7 @@ public class SelectFilterEmployeeSingleActivity extends WEActivity<ApiPresenter>
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -402,7 +402,7 @@ public class SelectLeavePersonctivity extends WEActivity<ApiPresenter> implement
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object s) {
-                                List<LeavePerson> results = (List<LeavePerson>) UserSession.cast(s);
+                                List<LeavePerson> results = (List<LeavePerson>) UserSession.parseResponse(s);
                                 // A null result leaves the current list as it is. An empty result
                                 // clears it.
                                 if (results != null) {
@@ -451,7 +451,7 @@ public class SelectLeavePersonctivity extends WEActivity<ApiPresenter> implement
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

@@ -208,7 +208,7 @@ public class SelectTimePeriodActivity extends WEActivity<ApiPresenter> implement
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

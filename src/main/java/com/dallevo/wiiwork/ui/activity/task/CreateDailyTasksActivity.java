@@ -19,7 +19,7 @@ import butterknife.BindView;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.trello.rxlifecycle.LifecycleProvider;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -167,7 +167,7 @@ public class CreateDailyTasksActivity extends WEActivity<WorkPresenter3> impleme
         top_title.setActivity(this);
         // Formatting now and parsing it back truncates the default start time to midnight of the
         // current day.
-        String current = DateUtils.formatTimestamp(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "yyyy.MM.dd");
+        String current = DateUtils.format(Long.valueOf(Calendar.getInstance().getTimeInMillis()), "yyyy.MM.dd");
         startSeconds = DateUtils.parseDate(current,"yyyy.MM.dd").getTime();
         startSeconds = startSeconds/1000;
         starttime.setText(current);
@@ -239,8 +239,8 @@ public class CreateDailyTasksActivity extends WEActivity<WorkPresenter3> impleme
      */
     private void submitTask(){
         Map<String,String> params = new HashMap();
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid",UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid",UserSession.getCurrentEmployee().getUid());
         // Only the action "editTask" sends edit_task with the id and republish flag. Every other
         // action sends add_task.
         if(action.equals("editTask")){
@@ -371,8 +371,8 @@ public class CreateDailyTasksActivity extends WEActivity<WorkPresenter3> impleme
                                 }else{
                                     hideLoading();
                                     Map<String,String> params = new HashMap();
-                                    params.put("uid", UserSession.getUser().getUid());
-                                    params.put("cid", UserSession.getUser().getCid());
+                                    params.put("uid", UserSession.getCurrentEmployee().getUid());
+                                    params.put("cid", UserSession.getCurrentEmployee().getCid());
                                     params.put("operate", "upload_img_legwork");
                                     mPresenter.uploadImages(params,compressedPaths,context);
                                 }
@@ -535,7 +535,7 @@ public class CreateDailyTasksActivity extends WEActivity<WorkPresenter3> impleme
      * "yyyy.MM.dd" that the submit check and showTimePicker parse.
      */
     static void setDateText(Date date,View view) {
-        ((TextView) view).setText(DateUtils.formatDate(date,"yyyy.MM.dd"));
+        ((TextView) view).setText(DateUtils.format(date,"yyyy.MM.dd"));
     }
 
     /**
@@ -614,7 +614,7 @@ public class CreateDailyTasksActivity extends WEActivity<WorkPresenter3> impleme
     }
 
     private void handleUploadResult(Object data) {
-        ResponVideoImage obj = (ResponVideoImage) UserSession.convertResult(data);
+        ResponVideoImage obj = (ResponVideoImage) UserSession.parseResponse(data);
 
         // Entries still flagged as local are removed before the returned urls are added, so each
         // image is listed only once.
@@ -656,13 +656,13 @@ public class CreateDailyTasksActivity extends WEActivity<WorkPresenter3> impleme
     @Override public void setAdapter(DefaultAdapter adapter) {
     }
 
-    @Override public LifecycleProvider provideLifecycle() {
+    @Override public RxPermissions provideLifecycle() {
         return null;
     }
 
     @Override protected void setupActivityComponent(AppComponent appComponent) {
         DaggerTaskComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .itemModule(new ItemModule(this))
                 .build()
                 .inject(this);

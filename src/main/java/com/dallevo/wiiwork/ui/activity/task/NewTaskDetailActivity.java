@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
@@ -172,8 +172,8 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
         // Each request keeps its own key name.
         Map<String, String> map = new HashMap<>();
         map.put("operate", "task_detail");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("tid", taskId);
         mPresenter.loadTaskDetail(map);
     }
@@ -185,7 +185,7 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                loading.showDialog();
+                loading.show();
             }
         });
     }
@@ -200,7 +200,7 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
-                loading.dismissDialog();
+                loading.dismiss();
             }
         });
     }
@@ -231,7 +231,7 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
                 Observable.just(obj).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        taskDetail = (TaskDetail) UserSession.convertObject(o);
+                        taskDetail = (TaskDetail) UserSession.parseResponse(o);
                         if (taskDetail != null) {
                             // Level "3" and "2" get their own icons. Any other value, including
                             // unexpected ones, falls back to the ordinary icon.
@@ -263,17 +263,17 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
                                         // because it also satisfies each single-role test below.
                                         // Once it is excluded, the two single-role tests cannot
                                         // both hold, so their order does not matter.
-                                        if (taskDetail.getShoulder().equals(UserSession.getUser().getUid()) && UserSession.getUser().getUid().equals(taskDetail.getUid())) { // 我发出的并且是我接收的
+                                        if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid()) && UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) { // 我发出的并且是我接收的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             edit_layout.setVisibility(View.VISIBLE);
                                             cancel_layout.setVisibility(View.VISIBLE);
                                             restart_layout.setVisibility(View.VISIBLE);
                                             finish_layout.setVisibility(View.VISIBLE);
-                                        } else if (UserSession.getUser().getUid().equals(taskDetail.getUid())) { // 我发出的
+                                        } else if (UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) { // 我发出的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             edit_layout.setVisibility(View.VISIBLE);
                                             cancel_layout.setVisibility(View.VISIBLE);
-                                        } else if (taskDetail.getShoulder().equals(UserSession.getUser().getUid())) { // 我接受的
+                                        } else if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid())) { // 我接受的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             restart_layout.setVisibility(View.VISIBLE);
                                             finish_layout.setVisibility(View.VISIBLE);
@@ -284,17 +284,17 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
                                         }
                                     } else if (Integer.parseInt(taskDetail.getState()) == TaskState.UnderWay.getAuth()) { // 进行中
                                         state.setTextColor(Color.parseColor("#9BCB53"));
-                                        if (taskDetail.getShoulder().equals(UserSession.getUser().getUid()) && UserSession.getUser().getUid().equals(taskDetail.getUid())) { // 我发出的并且是我接收的
+                                        if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid()) && UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) { // 我发出的并且是我接收的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             finish_layout.setVisibility(View.VISIBLE);
                                             stop_layout.setVisibility(View.VISIBLE);
                                             edit_layout.setVisibility(View.VISIBLE);
                                             cancel_layout.setVisibility(View.VISIBLE);
-                                        } else if (UserSession.getUser().getUid().equals(taskDetail.getUid())) { // 我发出的
+                                        } else if (UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) { // 我发出的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             edit_layout.setVisibility(View.VISIBLE);
                                             cancel_layout.setVisibility(View.VISIBLE);
-                                        } else if (taskDetail.getShoulder().equals(UserSession.getUser().getUid())) { // 我接受的
+                                        } else if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid())) { // 我接受的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             finish_layout.setVisibility(View.VISIBLE);
                                             stop_layout.setVisibility(View.VISIBLE);
@@ -303,17 +303,17 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
                                         }
                                     } else if (Integer.parseInt(taskDetail.getState()) == TaskState.PendingAudit.getAuth()) {
                                         state.setTextColor(Color.parseColor("#FFA000"));
-                                        if (taskDetail.getShoulder().equals(UserSession.getUser().getUid()) && UserSession.getUser().getUid().equals(taskDetail.getUid())) { // 我发出的并且是我接收的
+                                        if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid()) && UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) { // 我发出的并且是我接收的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             edit_layout.setVisibility(View.VISIBLE);
                                             cancel_layout.setVisibility(View.VISIBLE);
                                             receive_layout.setVisibility(View.VISIBLE);
                                             rejection_layout.setVisibility(View.VISIBLE);
-                                        } else if (taskDetail.getShoulder().equals(UserSession.getUser().getUid())) { // 我接受的
+                                        } else if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid())) { // 我接受的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             receive_layout.setVisibility(View.VISIBLE);
                                             rejection_layout.setVisibility(View.VISIBLE);
-                                        } else if (UserSession.getUser().getUid().equals(taskDetail.getUid())) { // 我发出的
+                                        } else if (UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) { // 我发出的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             edit_layout.setVisibility(View.VISIBLE);
                                             cancel_layout.setVisibility(View.VISIBLE);
@@ -330,10 +330,10 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
                                         // Only the sender may act here, and only by editing. In
                                         // onClick, that edit becomes a republish, because the
                                         // label shows this state.
-                                        if (taskDetail.getShoulder().equals(UserSession.getUser().getUid()) && UserSession.getUser().getUid().equals(taskDetail.getUid())) { // 我发出的并且是我接收的
+                                        if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid()) && UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) { // 我发出的并且是我接收的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             edit_layout.setVisibility(View.VISIBLE);
-                                        } else if (UserSession.getUser().getUid().equals(taskDetail.getUid())) { // 我发出的
+                                        } else if (UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) { // 我发出的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             edit_layout.setVisibility(View.VISIBLE);
                                         } else {
@@ -341,10 +341,10 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
                                         }
                                     } else if (Integer.parseInt(taskDetail.getState()) == TaskState.Revoked.getAuth()) { // 已撤销
                                         state.setTextColor(Color.parseColor("#AAAAAA"));
-                                        if (taskDetail.getShoulder().equals(UserSession.getUser().getUid()) && UserSession.getUser().getUid().equals(taskDetail.getUid())) { // 我发出的并且是我接收的
+                                        if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid()) && UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) { // 我发出的并且是我接收的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             edit_layout.setVisibility(View.VISIBLE);
-                                        } else if (UserSession.getUser().getUid().equals(taskDetail.getUid())) { // 我发出的
+                                        } else if (UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) { // 我发出的
                                             task_tab_layout.setVisibility(View.VISIBLE);
                                             edit_layout.setVisibility(View.VISIBLE);
                                         } else {
@@ -459,7 +459,7 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
     }
 
     @Override
-    public b_2 getLifecycleProvider() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -599,8 +599,8 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
         map.put("operate", "pause_task");
         map.put("reason", reason);
         map.put("tid", taskId);
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         mPresenter.loadAttendance(map);
     }
 
@@ -610,8 +610,8 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
     private void restartTask(String reason) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "restart_task");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("tid", taskId);
         map.put("reason", reason);
         mPresenter.submitLeave(map);
@@ -623,8 +623,8 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
     private void retractTask(String reason) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "retract_task");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("id", taskId);
         map.put("reason", reason);
         mPresenter.loadStatistics(map);
@@ -636,8 +636,8 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
     private void receiveTask(String state, String reason) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "receive_task");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("id", taskId);
         map.put("state", state);
         map.put("reason", reason);
@@ -650,8 +650,8 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
     private void rejectTask(String state, String reason) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "receive_task");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("id", taskId);
         map.put("state", state);
         map.put("reason", reason);
@@ -664,8 +664,8 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
     private void finishTask(boolean isFinish) {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "finish_task");
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("tid", taskId);
         mPresenter.submitAttendance(map, isFinish);
     }

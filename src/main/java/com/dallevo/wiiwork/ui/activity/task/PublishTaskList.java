@@ -144,7 +144,7 @@ public class PublishTaskList extends WEActivity<WorkPresenter3> implements TaskC
 
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -187,7 +187,7 @@ public class PublishTaskList extends WEActivity<WorkPresenter3> implements TaskC
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerTaskComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .itemModule(new ItemModule(this))
                 .build()
                 .inject(this);

@@ -184,8 +184,8 @@ public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements T
     private void requestTasks(boolean pullToRefresh) {
         Map<String, String> mHashMap2 = new HashMap<String, String>();
         mHashMap2.put("operate", "list_sub_task");
-        mHashMap2.put("cid", UserSession.getCurrentUser().getCid());
-        mHashMap2.put("uid", UserSession.getCurrentUser().getUid());
+        mHashMap2.put("cid", UserSession.getCurrentEmployee().getCid());
+        mHashMap2.put("uid", UserSession.getCurrentEmployee().getUid());
         mHashMap2.put("parent", parentId);
         mHashMap2.put("page", String.valueOf(pageIndex));
         mPresenter.loadSubTasks(mHashMap2, pullToRefresh);
@@ -206,24 +206,24 @@ public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements T
                 // Advances the page before requesting it, so pageIndex names the last page asked
                 // for, not the last one received.
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     pageIndex++;
                     requestTasks(false);
                 }
 
                 // Returns hasLoadedAll, which onRefreshComplete sets and hideLoading6 clears.
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return hasLoadedAll;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return false;
                 }
             };
-            paginator = Paginate.a(recyclerView, callbacks).a(0).a();
-            paginator.a(false);
+            paginator = Paginate.with(recyclerView, callbacks).setLoadingTriggerThreshold(0).build();
+            paginator.setHasMoreDataToLoad(false);
         }
     }
 
@@ -245,7 +245,7 @@ public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements T
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.a();
+                        loading.show();
                     }
                 });
 
@@ -258,7 +258,7 @@ public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements T
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.b();
+                        loading.dismiss();
                     }
                 });
     }
@@ -290,11 +290,11 @@ public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements T
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                ResponSonTaskBean bean = (ResponSonTaskBean) UserSession.convert(o);
+                                ResponSonTaskBean bean = (ResponSonTaskBean) UserSession.parseResponse(o);
                                 if(bean.getParent()!=null){
                                     // The button is labelled only when the parent's shoulder
                                     // equals the current uid and state is not "已完成".
-                                    if(bean.getParent().getShoulder().equals(UserSession.getCurrentUser().getUid())&&!state.equals("已完成")){
+                                    if(bean.getParent().getShoulder().equals(UserSession.getCurrentEmployee().getUid())&&!state.equals("已完成")){
                                         top_title.mTvRight.setText("发布子任务");
                                     }
                                     task_title.setText(bean.getParent().getTitle());
@@ -314,11 +314,11 @@ public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements T
                                         adapter.setEmptyView(nullview);
                                     }
                                     adapter.notifyDataSetChanged();
-                                    // Fewer than 10 rows calls paginator.a(false), the same call
+                                    // Fewer than 10 rows calls paginator.setHasMoreDataToLoad(false), the same call
                                     // made after setup. For example, 9 rows triggers it and 10
                                     // does not.
                                     if (bean.getSub_task().size() < 10) {
-                                        paginator.a(false);
+                                        paginator.setHasMoreDataToLoad(false);
                                     }
                                 }
 
@@ -343,14 +343,14 @@ public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements T
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerTaskComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .itemModule(new ItemModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 

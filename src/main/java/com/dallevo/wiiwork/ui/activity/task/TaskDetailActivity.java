@@ -169,8 +169,8 @@ public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements Vi
     private void loadTaskDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "get_task_detail");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("id", taskId);
         mPresenter.getTaskDetail(params);
     }
@@ -255,7 +255,7 @@ public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements Vi
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                taskDetail = (TaskDetail) UserSession.convert(o);
+                                taskDetail = (TaskDetail) UserSession.parseResponse(o);
                                 parentId = taskDetail.getParent();
                                 if (taskDetail != null) {
                                     task_title.setText(taskDetail.getTitle());
@@ -340,21 +340,21 @@ public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements Vi
                                         // gets Edit (rightAction 1) and Delete, and also Receive
                                         // when they are the assignee too. The assignee alone gets
                                         // only Receive. Anyone else gets no tab at all.
-                                        if (UserSession.getUser().getUid().equals(taskDetail.getUid())) {//我发布的
+                                        if (UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) {//我发布的
                                             top_title.mTvRight.setVisibility(View.VISIBLE);
                                             top_title.mTvRight.setText("编辑");
                                             rightAction = 1;
                                             cancel_layout.setVisibility(View.VISIBLE);
                                             sonTask_layout.setVisibility(View.GONE);
                                             progress_layout.setVisibility(View.GONE);
-                                            if (taskDetail.getShoulder().equals(UserSession.getUser().getUid())) {//我接收的任务
+                                            if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid())) {//我接收的任务
                                                 receive_layout.setVisibility(View.VISIBLE);
                                             } else {//我发布的但别人接收
 
                                                 receive_layout.setVisibility(View.GONE);
                                             }
 
-                                        } else if (taskDetail.getShoulder().equals(UserSession.getUser().getUid())) {//别人发布的,我接收的,则没有删除按钮和子任务添加按钮
+                                        } else if (taskDetail.getShoulder().equals(UserSession.getCurrentEmployee().getUid())) {//别人发布的,我接收的,则没有删除按钮和子任务添加按钮
                                             top_title.mTvRight.setVisibility(View.GONE);
                                             cancel_layout.setVisibility(View.GONE);
                                             sonTask_layout.setVisibility(View.GONE);
@@ -373,7 +373,7 @@ public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements Vi
 
                                         // Only the publisher of a running task gets the right-hand
                                         // button, and it deletes the task (rightAction 2).
-                                        if (UserSession.getUser().getUid().equals(taskDetail.getUid())) {
+                                        if (UserSession.getCurrentEmployee().getUid().equals(taskDetail.getUid())) {
                                             top_title.mTvRight.setVisibility(View.VISIBLE);
                                             top_title.mTvRight.setText("撤销");
                                             rightAction = 2;
@@ -498,7 +498,7 @@ public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements Vi
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -507,7 +507,7 @@ public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements Vi
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerTaskComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .itemModule(new ItemModule(this))
                 .build()
                 .inject(this);
@@ -560,8 +560,8 @@ public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements Vi
     private void removeTask() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "remove_task");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("id", taskId);
         mPresenter.removeTask(params);
     }
@@ -572,8 +572,8 @@ public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements Vi
     private void receiveTask() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "receive_task");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("tid", taskId);
         mPresenter.receiveTask(params);
     }

@@ -49,7 +49,7 @@ import com.dallevo.wiiwork.widget.custom.CustomFace;
 
 import common.AppComponent;
 import common.WEActivity;
-import common.WEApplication;
+import common.MyApplication;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
      * in step.
      */
     private int spanCount = 5;
-    private WEApplication app = null;
+    private MyApplication app = null;
     private ImageVideoShowAdapter imageAdapter;
     private File photoDir = null;
     private boolean photoDirEnabled = true;
@@ -110,13 +110,13 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
     @Override
     protected void initData() {
         this.context = this;
-        app = (WEApplication) getApplicationContext();
+        app = (MyApplication) getApplicationContext();
         AppComponent appComponent = app.getAppComponent();
         imageLoader = appComponent.getImageLoader();
         imageLoader.loadImage(app, GlideImageConfig
                 .builder()
                 .transformation(new CircleTransform(context))
-                .url("http://media.example/" + UserSession.getUser().getFace())
+                .url("http://media.example/" + UserSession.getCurrentEmployee().getFace())
                 .imagerView(Head_portrait)
                 .placeholder(R.drawable.logo)
                 .build());
@@ -213,7 +213,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
                 public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                     // Only comments whose author name equals the current user's name offer
                     // deletion. Returning false leaves the long click unconsumed.
-                    if (comments.get(position).getName().equals(UserSession.getUser().getName())) {
+                    if (comments.get(position).getName().equals(UserSession.getCurrentEmployee().getName())) {
                         new AlertDialog.Builder(context)
                                 .setMessage("您确定要删除这条评论吗？")
                                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -245,7 +245,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
 
     final void onCommentClick(final BaseQuickAdapter adapter, final View view, final int position) {
         // Tapping someone else's comment makes it the reply target. Tapping your own does nothing.
-        if (!comments.get(position).getName().equals(UserSession.getUser().getName())) {
+        if (!comments.get(position).getName().equals(UserSession.getCurrentEmployee().getName())) {
             replyTarget = comments.get(position);
             pinglun_content.setHint("回复" + comments.get(position).getName());
             CommentDialogFragment dialogFragment = new CommentDialogFragment();
@@ -256,8 +256,8 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
     private void praise() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "add_support");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("tablename", "wii_task_schedule");
         // Praise targets this progress entry. The result comes back as type 605.
         params.put("rid", progress.getId());
@@ -268,8 +268,8 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
     private void deleteComment(int position) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "delComment");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("id", comments.get(position).getId());
         mPresenter.submitRecord(params);
     }
@@ -318,18 +318,18 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
                                 BaseJson baseJson = castTo(t);
                                 PingLunNew comment = new PingLunNew();
                                 comment.setId(baseJson.getId());
-                                comment.setName(UserSession.getUser().getName());
+                                comment.setName(UserSession.getCurrentEmployee().getName());
                                 comment.setContent(commentText);
                                 comment.setCtime("刚刚");
-                                comment.setFace(UserSession.getUser().getFace());
+                                comment.setFace(UserSession.getCurrentEmployee().getFace());
                                 // A top-level comment carries the author uid. A reply carries the
                                 // target's name and the reply fields.
                                 if (replyTarget == null) {
-                                    comment.setUid(UserSession.getUser().getUid());
+                                    comment.setUid(UserSession.getCurrentEmployee().getUid());
                                 } else {
                                     comment.setCname(replyTarget.getName());
                                     comment.setReplycid(progress.getId());
-                                    comment.setReplyuid(UserSession.getUser().getUid());
+                                    comment.setReplyuid(UserSession.getCurrentEmployee().getUid());
                                 }
                                 // Newest comment goes to the top of the list.
                                 comments.add(0, comment);
@@ -349,7 +349,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object t) {
-                                ResponCommentBeanNew list = UserSession.cast(t);
+                                ResponCommentBeanNew list = UserSession.parseResponse(t);
                                 if (list != null) {
                                     // Page 1 replaces the list, and later pages append to it.
                                     if (page == 1) {
@@ -424,18 +424,18 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
             // false.
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     page++;
                     loadComments(false);
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return loading;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return false;
                 }
             };
@@ -459,7 +459,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -479,7 +479,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
                     }
 
                     public void logEvent(Integer o) {
-                        e.a.c_2.a(TAG).d("showLoading");
+                        timber.log.Timber.tag(TAG).d("showLoading");
                     }
                 });
     }
@@ -495,7 +495,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
                     }
 
                     public void logEvent(Integer o) {
-                        e.a.c_2.a(TAG).d("hideLoading");
+                        timber.log.Timber.tag(TAG).d("hideLoading");
                     }
                 });
     }
@@ -518,14 +518,14 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
     private void postComment() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "addComment");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("tablename", "wii_task_schedule");
         params.put("rid", progress.getId());
         params.put("content", commentText);
         // A reply also sends the target comment's id as replycid.
         if (replyTarget != null) {
-            params.put("replyuid", UserSession.getUser().getUid());
+            params.put("replyuid", UserSession.getCurrentEmployee().getUid());
             params.put("replycid", replyTarget.getId());
         }
         mPresenter.loadSummary(params);
@@ -534,8 +534,8 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
     private void loadComments(boolean ee) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "getCommentList");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("tablename", "wii_task_schedule");
         params.put("rid", progress.getId());
         // Sends the current page. The paginator's a() raises it before each further load.
@@ -554,7 +554,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerTaskComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .itemModule(new ItemModule(this))
                 .build()
                 .inject(this);

@@ -170,8 +170,8 @@ public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements 
     private void loadProgress(boolean shouldShowLoading) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "task_progress_list");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("tid", taskId);
         params.put("page", String.valueOf(page));
         mPresenter.loadTaskProgress(params, shouldShowLoading);
@@ -237,7 +237,7 @@ public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements 
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
-                loading.hide();
+                loading.dismiss();
             }
         });
     }
@@ -283,7 +283,7 @@ public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements 
                             public void call(Object o) {
 
                                 // 602: the task header plus one page of progress entries.
-                                ResponTaskProgessBean responTaskProgessBean = (ResponTaskProgessBean) UserSession.cast(o);
+                                ResponTaskProgessBean responTaskProgessBean = (ResponTaskProgessBean) UserSession.parseResponse(o);
                                 if (responTaskProgessBean.getTask() != null) {
                                     taskTitleView.setText(responTaskProgessBean.getTask().getTitle());
                                     startTimeView.setText(responTaskProgessBean.getTask().getStart_time());
@@ -300,14 +300,14 @@ public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements 
                                                 stateView.setTextColor(Color.parseColor("#fd704b"));
                                                 // In Reject state, only the shoulder gets finish and
                                                 // update; getShoulder() must be non-null.
-                                                if (responTaskProgessBean.getTask().getShoulder().equals(UserSession.getUser().getUid())) {
+                                                if (responTaskProgessBean.getTask().getShoulder().equals(UserSession.getCurrentEmployee().getUid())) {
                                                     finish_layout.setVisibility(View.VISIBLE);
                                                     update_layout.setVisibility(View.VISIBLE);
                                                 }
                                             } else if (Integer.parseInt(responTaskProgessBean.getTask().getState()) == TaskState.UnderWay.getAuth()) {
                                                 stateView.setBackgroundResource(R.drawable.bg_state_inprogress);
                                                 stateView.setTextColor(Color.parseColor("#33b74c"));
-                                                if (responTaskProgessBean.getTask().getShoulder().equals(UserSession.getUser().getUid())) {
+                                                if (responTaskProgessBean.getTask().getShoulder().equals(UserSession.getCurrentEmployee().getUid())) {
                                                     finish_layout.setVisibility(View.VISIBLE);
                                                     update_layout.setVisibility(View.VISIBLE);
                                                     stop_layout.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements 
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -379,7 +379,7 @@ public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements 
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerTaskComponent//如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .itemModule(new ItemModule(this))
                 .build()
                 .inject(this);
@@ -437,8 +437,8 @@ public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements 
     private void finishTask(boolean shouldShowLoading) {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "finish_task");
-        params.put("cid", UserSession.getUser().getCid());
-        params.put("uid", UserSession.getUser().getUid());
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("tid", taskId);
         mPresenter.submitAttendance(params, shouldShowLoading);
     }

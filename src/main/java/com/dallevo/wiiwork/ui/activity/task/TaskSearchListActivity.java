@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
@@ -196,7 +196,7 @@ public class TaskSearchListActivity extends WEActivity<WorkPresenter3> implement
                 // IME_NULL also covers a hardware Enter key. The event is consumed even while a
                 // load is running, so that load is not repeated.
                 if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH)) {
-                    if(!loading.isShowing) {
+                    if(!loading.isShowing()) {
                         page = 1;
                         loadTasks(true);
                         foldKeybord();
@@ -262,8 +262,8 @@ public class TaskSearchListActivity extends WEActivity<WorkPresenter3> implement
     private void loadTasks(boolean refresh){
         Map<String,String> map=new HashMap<>();
         map.put("operate","task_list");
-        map.put("cid",UserSession.getCurrentUser().getCid());
-        map.put("uid",UserSession.getCurrentUser().getUid());
+        map.put("cid",UserSession.getCurrentEmployee().getCid());
+        map.put("uid",UserSession.getCurrentEmployee().getUid());
         // Only search mode uses the caller's find_type; the plain list always asks for "my".
         if(action!=null&&action.equals("Search")){
             map.put("type",findType);
@@ -377,7 +377,7 @@ public class TaskSearchListActivity extends WEActivity<WorkPresenter3> implement
 
     @Nullable
     @Override
-    public b_2 provideLifecycle() {
+    public RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -392,7 +392,7 @@ public class TaskSearchListActivity extends WEActivity<WorkPresenter3> implement
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(i -> showLoadingDialog(i));
     }
     final void showLoadingDialog(Integer i){
-        loading.showDialog();
+        loading.show();
     }
 
     @Override
@@ -401,7 +401,7 @@ public class TaskSearchListActivity extends WEActivity<WorkPresenter3> implement
         Observable.just(1).observeOn(AndroidSchedulers.mainThread()).subscribe(i -> hideLoadingDialog(i));
     }
     private void hideLoadingDialog(Integer i) {
-        loading.dismissDialog();
+        loading.dismiss();
     }
 
     @Override
@@ -455,7 +455,7 @@ public class TaskSearchListActivity extends WEActivity<WorkPresenter3> implement
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerTaskComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .itemModule(new ItemModule(this))
                 .build()
                 .inject(this);

@@ -74,7 +74,7 @@ public class UpdateTaskProcessingActivity extends WEActivity<WorkPresenter3> imp
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerTaskComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .itemModule(new ItemModule(this))
                 .build()
                 .inject(this);
@@ -156,8 +156,8 @@ public class UpdateTaskProcessingActivity extends WEActivity<WorkPresenter3> imp
             map.put("reason", decript.getText().toString());
         }
         map.put("tid", taskId);
-        map.put("cid", UserSession.getUser().getCid());
-        map.put("uid", UserSession.getUser().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         mPresenter.loadAttendance(map);
     }
 
@@ -204,8 +204,8 @@ public class UpdateTaskProcessingActivity extends WEActivity<WorkPresenter3> imp
 
                                 hideLoading();
                                 Map<String, String> map = new HashMap<>();
-                                map.put("uid", UserSession.getUser().getUid());
-                                map.put("cid", UserSession.getUser().getCid());
+                                map.put("uid", UserSession.getCurrentEmployee().getUid());
+                                map.put("cid", UserSession.getCurrentEmployee().getCid());
                                 map.put("operate", "upload_img_legwork");
                                 mPresenter.uploadImages(map, images, UpdateTaskProcessingActivity.this.context);
                             }
@@ -350,7 +350,7 @@ public class UpdateTaskProcessingActivity extends WEActivity<WorkPresenter3> imp
 
                     private void showLoadingState(Integer result) {
                         UpdateTaskProcessingActivity.this.top_title.mTvRight.setEnabled(false);
-                        UpdateTaskProcessingActivity.this.loading.showDialog();
+                        UpdateTaskProcessingActivity.this.loading.show();
                     }
                 });
 
@@ -368,7 +368,7 @@ public class UpdateTaskProcessingActivity extends WEActivity<WorkPresenter3> imp
                     }
 
                     private void hideLoadingState(Integer result) {
-                        UpdateTaskProcessingActivity.this.loading.dismissDialog();
+                        UpdateTaskProcessingActivity.this.loading.dismiss();
                         UpdateTaskProcessingActivity.this.top_title.mTvRight.setEnabled(true);
                     }
                 });
@@ -383,7 +383,7 @@ public class UpdateTaskProcessingActivity extends WEActivity<WorkPresenter3> imp
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 }

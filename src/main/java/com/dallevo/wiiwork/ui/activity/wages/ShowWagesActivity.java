@@ -32,7 +32,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class ShowWagesActivity extends WEActivity<WagesPresenter> implements WagesContract.WagesView2 {
+public class ShowWagesActivity extends WEActivity<WagesPresenter> implements WagesContract.WagesView {
 
     @BindView(R.id.title)
     TopBarView top_title;
@@ -59,7 +59,7 @@ public class ShowWagesActivity extends WEActivity<WagesPresenter> implements Wag
     private void requestSalarySlip() {
         Map map = new HashMap();
         map.put("operate", "salarySlip");
-        map.put("cid", UserSession.getInstance().getCid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("id", wages.getId());
         mPresenter.fetchWagesList(map);
     }
@@ -73,7 +73,7 @@ public class ShowWagesActivity extends WEActivity<WagesPresenter> implements Wag
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                wages = (Wages) UserSession.parse(o);
+                                wages = (Wages) UserSession.parseResponse(o);
                                 try {
                                     if (wages != null) {
                                         Iterator<String> iterator = wages.getData().keySet().iterator();
@@ -102,17 +102,17 @@ public class ShowWagesActivity extends WEActivity<WagesPresenter> implements Wag
     }
 
     @Override
-    public void showLoading5() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading7() {
+    public void endLoadMore() {
 
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -133,7 +133,7 @@ public class ShowWagesActivity extends WEActivity<WagesPresenter> implements Wag
                     }
 
                     public void showLoadingOnMain(Integer integer) {
-                        loading.a();
+                        loading.show();
                     }
                 });
 
@@ -151,7 +151,7 @@ public class ShowWagesActivity extends WEActivity<WagesPresenter> implements Wag
                     }
 
                     public void hideLoadingOnMain(Integer integer) {
-                        loading.b();
+                        loading.dismiss();
                     }
                 });
     }
@@ -174,7 +174,7 @@ public class ShowWagesActivity extends WEActivity<WagesPresenter> implements Wag
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerWagesComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .settingsModule(new SettingsModule(this))
                 .build()
                 .inject(this);

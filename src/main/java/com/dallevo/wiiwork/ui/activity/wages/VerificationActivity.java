@@ -31,7 +31,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class VerificationActivity extends WEActivity<WagesPresenter> implements WagesContract.WagesView2 {
+public class VerificationActivity extends WEActivity<WagesPresenter> implements WagesContract.WagesView {
 
     @BindView(R.id.title)
     TopBarView top_title;
@@ -116,17 +116,17 @@ public class VerificationActivity extends WEActivity<WagesPresenter> implements 
     }
 
     @Override
-    public void showLoading5() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading7() {
+    public void endLoadMore() {
 
     }
 
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 
@@ -147,7 +147,7 @@ public class VerificationActivity extends WEActivity<WagesPresenter> implements 
                     }
 
                     public void showLoadingOnMain(Integer integer) {
-                        loading.a();
+                        loading.show();
                     }
                 });
 
@@ -165,7 +165,7 @@ public class VerificationActivity extends WEActivity<WagesPresenter> implements 
                     }
 
                     public void hideLoadingOnMain(Integer integer) {
-                        loading.b();
+                        loading.dismiss();
                     }
                 });
     }
@@ -188,7 +188,7 @@ public class VerificationActivity extends WEActivity<WagesPresenter> implements 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerWagesComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .settingsModule(new SettingsModule(this))
                 .build()
                 .inject(this);

@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * Paged list of salary slips for the session's company. Tapping a row opens VerificationActivity
  * with that Wages as the "Wage" extra.
  */
-public class WagesActivity extends WEActivity<WagesPresenter> implements WagesContract.View {
+public class WagesActivity extends WEActivity<WagesPresenter> implements WagesContract.WagesView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.wages_lists)
@@ -77,7 +77,7 @@ public class WagesActivity extends WEActivity<WagesPresenter> implements WagesCo
     private void loadSalarySlips(boolean isRefresh){
         Map<String, String> mapCount = new HashMap<>();
         mapCount.put("operate", "salarySlipList");
-        mapCount.put("cid", UserSession.getInstance().getCid());
+        mapCount.put("cid", UserSession.getCurrentEmployee().getCid());
         mapCount.put("page", String.valueOf(page));
         mPresenter.fetchWages(mapCount,isRefresh);
     }
@@ -183,7 +183,7 @@ public class WagesActivity extends WEActivity<WagesPresenter> implements WagesCo
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -200,7 +200,7 @@ public class WagesActivity extends WEActivity<WagesPresenter> implements WagesCo
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
     }
@@ -232,13 +232,13 @@ public class WagesActivity extends WEActivity<WagesPresenter> implements WagesCo
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerWagesComponent
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .settingsModule(new SettingsModule(this))
                 .build()
                 .inject(this);
     }
     @Override
-    public com.c.b.b_2 provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
         return null;
     }
 }

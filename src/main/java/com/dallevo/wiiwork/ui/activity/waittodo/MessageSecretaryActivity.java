@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.module.ListModule;
 import com.dallevo.wiiwork.dao.UmengMessageDao;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.mvp.contract.PendingContract;
-import com.dallevo.wiiwork.mvp.presenter.PendingPresenter;
+import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter2;
 import com.dallevo.wiiwork.mvp.modle.entity.Apply;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.UmengMessage;
@@ -57,7 +57,7 @@ import rx.functions.Action1;
  * Shows push messages stored for the current user. Tapping one marks it read and opens a screen
  * chosen by its type. The right title button clears all messages after confirmation.
  */
-public class MessageSecretaryActivity extends WEActivity<PendingPresenter>  implements PendingContract.View {
+public class MessageSecretaryActivity extends WEActivity<ApplyPresenter2>  implements PendingContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.list)
@@ -77,8 +77,8 @@ public class MessageSecretaryActivity extends WEActivity<PendingPresenter>  impl
      */
     private void loadMessages() {
         messageList.clear();
-        messageList.addAll(UserSession.getUmengMessages(UserSession.getInstance().getUid()));
-        Log.e("线索认领日志",UserSession.getUmengMessages(UserSession.getInstance().getUid()).toString());
+        messageList.addAll(UserSession.getUmengMessages(UserSession.getCurrentEmployee().getUid()));
+        Log.e("线索认领日志",UserSession.getUmengMessages(UserSession.getCurrentEmployee().getUid()).toString());
         updateMessageList();
     }
     @Override
@@ -136,8 +136,8 @@ public class MessageSecretaryActivity extends WEActivity<PendingPresenter>  impl
      */
     private void queryProcessById(String pid) {
         Map<String, String> map = new HashMap<>();
-        map.put("cid", UserSession.getInstance().getCid());
-        map.put("uid", UserSession.getInstance().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "query_process_by_id");
         map.put("id", pid);
         mPresenter.loadApply(map);
@@ -288,7 +288,7 @@ public class MessageSecretaryActivity extends WEActivity<PendingPresenter>  impl
     }
 
     @Override
-    public void updateItem(Object item, int requestCode) {
+    public void renderData(Object item, int requestCode) {
         switch (requestCode) {
             case 478:
                 // Parsing and navigation run on the main thread. A null parse result opens
@@ -328,7 +328,7 @@ public class MessageSecretaryActivity extends WEActivity<PendingPresenter>  impl
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.startLoading();
+                        loading.show();
                     }
                 });
     }
@@ -339,7 +339,7 @@ public class MessageSecretaryActivity extends WEActivity<PendingPresenter>  impl
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
-                        loading.stopLoading();
+                        loading.dismiss();
                     }
                 });
     }
@@ -367,14 +367,14 @@ public class MessageSecretaryActivity extends WEActivity<PendingPresenter>  impl
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerWaitToDoComponent //如找不到该类,请编译一下项目
                 .builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .listModule(new ListModule(this))
                 .build()
                 .inject(this);
     }
 
     @Override
-    public com.c.b.b_2 getRxPermissions() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.c.b.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
@@ -120,8 +120,8 @@ public class WaitToDoListActivity extends WEActivity<ApplyPresenter2> implements
      */
     private void submitApproval(String uid, int state) {
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("cid", UserSession.getCurrentUser().getCid());
-        hashMap.put("uid", UserSession.getCurrentUser().getUid());
+        hashMap.put("cid", UserSession.getCurrentEmployee().getCid());
+        hashMap.put("uid", UserSession.getCurrentEmployee().getUid());
         hashMap.put("operate", "user_approval");
         hashMap.put("target_uid", uid);
         hashMap.put("state", String.valueOf(state));
@@ -133,8 +133,8 @@ public class WaitToDoListActivity extends WEActivity<ApplyPresenter2> implements
      */
     private synchronized void queryProcess(String id) {
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("cid", UserSession.getCurrentUser().getCid());
-        hashMap.put("uid", UserSession.getCurrentUser().getUid());
+        hashMap.put("cid", UserSession.getCurrentEmployee().getCid());
+        hashMap.put("uid", UserSession.getCurrentEmployee().getUid());
         hashMap.put("operate", "query_process_by_id");
         hashMap.put("id", id);
         mPresenter.loadApply(hashMap);
@@ -143,8 +143,8 @@ public class WaitToDoListActivity extends WEActivity<ApplyPresenter2> implements
     private void requestToDoList() {
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("operate", "toDoWork");
-        hashMap.put("cid", UserSession.getCurrentUser().getCid());
-        hashMap.put("uid", UserSession.getCurrentUser().getUid());
+        hashMap.put("cid", UserSession.getCurrentEmployee().getCid());
+        hashMap.put("uid", UserSession.getCurrentEmployee().getUid());
         mPresenter.loadPending(hashMap);
     }
 
@@ -267,7 +267,7 @@ public class WaitToDoListActivity extends WEActivity<ApplyPresenter2> implements
     }
 
     @Override
-    public b_2 getRxPermissions() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 
@@ -335,7 +335,7 @@ public class WaitToDoListActivity extends WEActivity<ApplyPresenter2> implements
                             public void call(Object o) {
                                 // A null parse result leaves the current list and count untouched.
                                 // An empty result clears the list and shows the empty view.
-                                List<ResponPending> arrays = (List<ResponPending>)UserSession.parseData(o);
+                                List<ResponPending> arrays = (List<ResponPending>)UserSession.parseResponse(o);
                                 if(arrays!=null){
                                     pendingList.clear();
                                     if (arrays.size() > 0) {
@@ -378,7 +378,7 @@ public class WaitToDoListActivity extends WEActivity<ApplyPresenter2> implements
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                Apply apply = (Apply)UserSession.parseData(o);
+                                Apply apply = (Apply)UserSession.parseResponse(o);
                                 if(apply!=null){
                                     Intent intent = new Intent(context, ProcessApplyDetails.class);
                                     // The details screen receives MyShenPiActivity's name as its

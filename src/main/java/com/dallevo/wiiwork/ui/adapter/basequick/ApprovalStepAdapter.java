@@ -46,9 +46,9 @@ public class ApprovalStepAdapter extends BaseQuickAdapter {
             helper.setVisible(R.id.sign, true);
             helper.setImageResource(R.id.sign,R.drawable.icon_remove).addOnClickListener(R.id.sign);
             // The label comes from the layout position: position 2 gives
-            // ChineseNumerals.format(3). After a removal, rows must rebind to keep the numbers
+            // ChineseNumerals.toChineseNumeral(3). After a removal, rows must rebind to keep the numbers
             // consecutive.
-            helper.setText(R.id.step_name, "第" + ChineseNumerals.format(helper.getLayoutPosition() + 1) + "步审批");
+            helper.setText(R.id.step_name, "第" + ChineseNumerals.toChineseNumeral(helper.getLayoutPosition() + 1) + "步审批");
             helper.setVisible(R.id.name, true);
             if (bean.getUser_id() != null && !bean.getUser_id().equals("")) {
                 helper.setText(R.id.name, bean.getUser_name());

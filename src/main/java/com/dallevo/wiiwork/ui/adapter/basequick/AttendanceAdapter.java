@@ -12,7 +12,7 @@ import com.dallevo.wiiwork.widget.custom.CustomFace;
 /**
  * 考勤适配器
  */
-public class AttendanceAdapter extends BaseQuickAdapter<Attendance> {
+public class AttendanceAdapter extends BaseQuickAdapter<Attendance, BaseViewHolder> {
 
     private String signType;
 

@@ -56,7 +56,7 @@ public class AttendanceRankingAdapter extends BaseQuickAdapter<AttendanceRanking
             face.SetFace("http://cdn.example/" + item.getFace());
             // Marks the signed-in user's own row with a 5px red border. Other rows with a face get
             // width 0.
-            if (UserSession.getCurrentUser().getUid() != null && UserSession.getCurrentUser().getUid().equals(item.getUid())) {
+            if (UserSession.getCurrentEmployee().getUid() != null && UserSession.getCurrentEmployee().getUid().equals(item.getUid())) {
                 face.setBorderColor(Color.RED);
                 face.setBorderWidth(5);
             } else {

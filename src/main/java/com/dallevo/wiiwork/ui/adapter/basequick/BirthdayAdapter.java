@@ -8,7 +8,7 @@ import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 
-import common.WEApplication;
+import common.MyApplication;
 
 public class BirthdayAdapter extends BaseQuickAdapter<Employee,BaseViewHolder> {
 
@@ -22,10 +22,10 @@ public class BirthdayAdapter extends BaseQuickAdapter<Employee,BaseViewHolder> {
         bindBirthday(helper,item);
     }
     protected void bindBirthday(BaseViewHolder helper,Employee item){
-        // The application context must be a WEApplication or the cast fails. The loader is looked
+        // The application context must be a MyApplication or the cast fails. The loader is looked
         // up again on every bind.
-        WEApplication app = (WEApplication) mContext.getApplicationContext();
-        imageLoader = app.getAppComponent().imageLoader();
+        MyApplication app = (MyApplication) mContext.getApplicationContext();
+        imageLoader = app.getAppComponent().getImageLoader();
 
         EaseImageView face = helper.getView(R.id.face);
         helper.setText(R.id.name,item.getName());

@@ -65,8 +65,8 @@ public class CusNumRankAdapter extends BaseQuickAdapter<CusNumBean, BaseViewHold
         } else {
             face.SetFace("http://file.crm-host.example/" + model.getFace());
             // Only the signed-in user's own image gets a red border, 5 wide.
-            // UserSession.getUserInfo() must not be null.
-            if (UserSession.getUserInfo().getUid() != null && UserSession.getUserInfo().getUid().equals(model.getUid())) {
+            // UserSession.getCurrentEmployee() must not be null.
+            if (UserSession.getCurrentEmployee().getUid() != null && UserSession.getCurrentEmployee().getUid().equals(model.getUid())) {
                 face.setBorderColor(Color.RED);
                 face.setBorderWidth(5);
             } else {

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * 排行适配器
  */
-public class CusNumRankingAdapter extends BaseQuickAdapter<CusNumBean> {
+public class CusNumRankingAdapter extends BaseQuickAdapter<CusNumBean, BaseViewHolder> {
 
     /**
      * Read on every bind: true shows the new-added count, false the customer count. Changing it
@@ -52,7 +52,7 @@ public class CusNumRankingAdapter extends BaseQuickAdapter<CusNumBean> {
             img.SetFace("http://files.example/" + item.getFace());
             // A red border marks the signed-in user's own row. Width 0 clears it from a reused
             // holder.
-            if (UserSession.getInstance().getUid() != null && UserSession.getInstance().getUid().equals(item.getUid())) {
+            if (UserSession.getCurrentEmployee().getUid() != null && UserSession.getCurrentEmployee().getUid().equals(item.getUid())) {
                 img.setBorderColor(Color.RED);
                 img.setBorderWidth(5);
             }else{

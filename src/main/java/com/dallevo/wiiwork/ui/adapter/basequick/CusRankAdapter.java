@@ -15,7 +15,7 @@ import com.dallevo.wiiwork.widget.custom.CustomFace;
 /**
  * 排行适配器
  */
-public class CusRankAdapter extends BaseQuickAdapter<CusRankBean> {
+public class CusRankAdapter extends BaseQuickAdapter<CusRankBean, BaseViewHolder> {
 
     public CusRankAdapter(){
         super(R.layout.item_customer_ranking);
@@ -40,7 +40,7 @@ public class CusRankAdapter extends BaseQuickAdapter<CusRankBean> {
             img.SetFace("http://files.example/" + item.getFace());
             // A red border marks the signed-in user's own row. Width 0 clears it from a reused
             // holder.
-            if (UserSession.getInstance().getUid() != null && UserSession.getInstance().getUid().equals(item.getUid())) {
+            if (UserSession.getCurrentEmployee().getUid() != null && UserSession.getCurrentEmployee().getUid().equals(item.getUid())) {
                 img.setBorderColor(Color.RED);
                 img.setBorderWidth(5);
             }else{

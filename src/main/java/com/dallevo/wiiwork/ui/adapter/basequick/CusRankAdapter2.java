@@ -64,7 +64,7 @@ public class CusRankAdapter2 extends BaseQuickAdapter<CusRankBean, BaseViewHolde
             face.SetFace("http://file.crm-host.example/" + rankBean.getFace());
             // The red border, 5 wide, marks only the signed-in user's row. getUserInfo() must not
             // be null.
-            if (UserSession.getUserInfo().getUid() != null && UserSession.getUserInfo().getUid().equals(rankBean.getUid())) {
+            if (UserSession.getCurrentEmployee().getUid() != null && UserSession.getCurrentEmployee().getUid().equals(rankBean.getUid())) {
                 face.setBorderColor(Color.RED);
                 face.setBorderWidth(5);
             } else {

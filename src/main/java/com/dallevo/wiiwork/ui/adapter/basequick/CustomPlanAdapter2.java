@@ -8,7 +8,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.PlanExtend;
 /**
  * 客户计划适配器，显示计划涉及的部门和人员
  */
-public class CustomPlanAdapter2 extends BaseQuickAdapter<PlanExtend> {
+public class CustomPlanAdapter2 extends BaseQuickAdapter<PlanExtend, BaseViewHolder> {
 
     public CustomPlanAdapter2() {
         super(R.layout.item_custom_plan);

@@ -53,7 +53,7 @@ public class CustomerRankAdapter extends BaseQuickAdapter<CusRankBean, BaseViewH
             customFace.SetFace("http://static.example/" + item.getFace());
             // The uid is checked for null before equals; the current user's row gets a red 5px
             // border, and other rows are reset to width 0 so recycled views lose it.
-            if (UserSession.getUser().getUid() != null && UserSession.getUser().getUid().equals(item.getUid())) {
+            if (UserSession.getCurrentEmployee().getUid() != null && UserSession.getCurrentEmployee().getUid().equals(item.getUid())) {
                 customFace.setBorderColor(Color.RED);
                 customFace.setBorderWidth(5);
             } else {

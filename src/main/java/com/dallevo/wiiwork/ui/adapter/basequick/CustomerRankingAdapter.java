@@ -38,7 +38,7 @@ public class CustomerRankingAdapter extends BaseQuickAdapter<CusNumBean,BaseView
             face.SetFace("http://img.example/"+item.getFace());
             // The current user's avatar gets a 5px red border. Other rows set the width back to 0
             // so a recycled row loses the border. The uid null check comes before equals.
-            if(UserSession.getInstance().getUid()!=null&&UserSession.getInstance().getUid().equals(item.getUid())){
+            if(UserSession.getCurrentEmployee().getUid()!=null&&UserSession.getCurrentEmployee().getUid().equals(item.getUid())){
                 face.setBorderColor(Color.parseColor("#FF0000"));
                 face.setBorderWidth(5);
             }else{

@@ -38,7 +38,7 @@ public class CustomerRankingAdapter2 extends BaseQuickAdapter<CusRankBean, BaseV
             face.SetFace("http://cdn.example/" + item.getFace());
             // Marks the signed-in user's own row with a 5px red border. Other rows with a face get
             // width 0.
-            if (UserSession.getCurrentUser().getUid() != null && UserSession.getCurrentUser().getUid().equals(item.getUid())) {
+            if (UserSession.getCurrentEmployee().getUid() != null && UserSession.getCurrentEmployee().getUid().equals(item.getUid())) {
                 face.setBorderColor(Color.RED);
                 face.setBorderWidth(5);
             } else {

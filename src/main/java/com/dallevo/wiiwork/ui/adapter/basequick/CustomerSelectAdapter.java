@@ -10,7 +10,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 /**
  * 单选客户适配器
  */
-public class CustomerSelectAdapter extends BaseQuickAdapter<Customer> {
+public class CustomerSelectAdapter extends BaseQuickAdapter<Customer, BaseViewHolder> {
 
     public String title;
     boolean showCheck = false;// 是否显示复选框

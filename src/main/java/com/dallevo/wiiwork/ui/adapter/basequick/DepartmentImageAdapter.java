@@ -8,7 +8,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Department;
 /**
  * 部门适配器
  */
-public class DepartmentImageAdapter extends BaseQuickAdapter<Department> {
+public class DepartmentImageAdapter extends BaseQuickAdapter<Department, BaseViewHolder> {
 
 
     public DepartmentImageAdapter() {

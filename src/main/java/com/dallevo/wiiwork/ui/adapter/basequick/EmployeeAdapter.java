@@ -27,7 +27,7 @@ public class EmployeeAdapter extends BaseQuickAdapter<Employee, BaseViewHolder> 
         super(R.layout.item_grid);
         // Taken from the application component, so the application must be set up before this
         // adapter is built.
-        imageLoader = MyApplication.getInstance().getAppComponent().imageLoader();
+        imageLoader = MyApplication.getInstance().getAppComponent().getImageLoader();
 
     }
 

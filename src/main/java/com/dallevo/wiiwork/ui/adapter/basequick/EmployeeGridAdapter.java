@@ -24,7 +24,7 @@ public class EmployeeGridAdapter extends BaseQuickAdapter<Employee, BaseViewHold
         super(R.layout.item_grid_style_2);
         // Taken from the application component, so the application must be set up before this
         // adapter is built.
-        imageLoader = MyApplication.getInstance().getAppComponent().imageLoader();
+        imageLoader = MyApplication.getInstance().getAppComponent().getImageLoader();
     }
 
 

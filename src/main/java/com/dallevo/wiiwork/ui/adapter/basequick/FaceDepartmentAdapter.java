@@ -8,7 +8,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Department;
 /**
  * 脸探部门适配器
  */
-public class FaceDepartmentAdapter extends BaseQuickAdapter<Department> {
+public class FaceDepartmentAdapter extends BaseQuickAdapter<Department, BaseViewHolder> {
 
 
     public FaceDepartmentAdapter() {

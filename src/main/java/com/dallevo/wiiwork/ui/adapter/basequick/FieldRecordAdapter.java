@@ -9,14 +9,14 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.FieldRecord;
 import com.dallevo.wiiwork.util.CircleTransform;
 
-import common.WEApplication;
+import common.MyApplication;
 
 /**
  * 外勤记录适配器
  */
-public class FieldRecordAdapter extends BaseQuickAdapter<FieldRecord> {
+public class FieldRecordAdapter extends BaseQuickAdapter<FieldRecord, BaseViewHolder> {
 
-    private WEApplication application;
+    private MyApplication application;
     private ImageLoader imageLoader;
 
 
@@ -32,8 +32,8 @@ public class FieldRecordAdapter extends BaseQuickAdapter<FieldRecord> {
     protected void bindField(BaseViewHolder helper, FieldRecord item) {
         // The application and loader are looked up through mContext on every bind. The fields just
         // hold the latest values.
-        application = (WEApplication) mContext.getApplicationContext();
-        imageLoader = application.getAppComponent().f();
+        application = (MyApplication) mContext.getApplicationContext();
+        imageLoader = application.getAppComponent().getImageLoader();
         helper.setText(R.id.Name, item.getName());
         helper.setText(R.id.time, item.getCtime());
         helper.setText(R.id.address, item.getAddress());

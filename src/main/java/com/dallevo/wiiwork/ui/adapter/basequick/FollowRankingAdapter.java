@@ -15,7 +15,7 @@ import com.dallevo.wiiwork.widget.custom.CustomFace;
 /**
  * 排行适配器
  */
-public class FollowRankingAdapter extends BaseQuickAdapter<FollowEmployee> {
+public class FollowRankingAdapter extends BaseQuickAdapter<FollowEmployee, BaseViewHolder> {
     private int rankType = 0;
 
 
@@ -49,7 +49,7 @@ public class FollowRankingAdapter extends BaseQuickAdapter<FollowEmployee> {
             img.SetFace("http://files.example/" + item.getFace());
             // A red border marks the signed-in user's own row. Width 0 clears it from a reused
             // holder.
-            if (UserSession.getInstance().getUid() != null && UserSession.getInstance().getUid().equals(item.getUid())) {
+            if (UserSession.getCurrentEmployee().getUid() != null && UserSession.getCurrentEmployee().getUid().equals(item.getUid())) {
                 img.setBorderColor(Color.RED);
                 img.setBorderWidth(5);
             }else{

@@ -29,7 +29,7 @@ public class MessageAdapter extends BaseQuickAdapter<UmengMessage, BaseViewHolde
             helper.setVisible(R.id.time, false);
         } else {
             helper.setVisible(R.id.time, true);
-            helper.setText(R.id.time, DateUtils.formatTime(Long.valueOf(item.getSendtime() * 1000), "yyyy-MM-dd HH:mm"));
+            helper.setText(R.id.time, DateUtils.format(Long.valueOf(item.getSendtime() * 1000), "yyyy-MM-dd HH:mm"));
         }
 
         // Only status "1" gets the coloured icon and primary title colour; null or any other value

@@ -103,7 +103,7 @@ public class ReportAdapter extends BaseQuickAdapter<Report, BaseViewHolder> {
         baseViewHolder.setText(R.id.time, item.getTime());
         // The read-state label is shown only when the current user is the report's addressee. For
         // everyone else it is removed from layout.
-        if (UserSession.getInstance().getUid().equals(item.getReporttoid())) {
+        if (UserSession.getCurrentEmployee().getUid().equals(item.getReporttoid())) {
             baseViewHolder.getView(R.id.lookstate).setVisibility(View.VISIBLE);
             // Only "1" counts as viewed. A null or any other value shows the pending label.
             if (item.getIslooked() != null && item.getIslooked().equals("1")) {

@@ -10,7 +10,7 @@ import com.dallevo.wiiwork.util.UserSession;
 /**
  * 相似客户适配器
  */
-public class SimilarCustomerAdapter extends BaseQuickAdapter<CustomerSimilar> {
+public class SimilarCustomerAdapter extends BaseQuickAdapter<CustomerSimilar, BaseViewHolder> {
 
     public SimilarCustomerAdapter() {
         super(R.layout.item_custom_list_similar);

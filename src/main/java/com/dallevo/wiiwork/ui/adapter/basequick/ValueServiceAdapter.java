@@ -8,7 +8,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.ValueService;
 /**
  * 增值服务列表适配器
  */
-public class ValueServiceAdapter extends BaseQuickAdapter<ValueService> {
+public class ValueServiceAdapter extends BaseQuickAdapter<ValueService, BaseViewHolder> {
 
     public ValueServiceAdapter() {
         super(R.layout.item_value_service);

@@ -56,7 +56,7 @@ public class DepartmentSortAdapter extends SwipeMenuAdapter implements SectionIn
         }
     }
     private void bindType1(final SectionDepartmentViewHolder viewHolder, final int position) {
-      Department department = mData.get(position);
+      Department department = (Department) mData.get(position);
         if (position %4 == 0) {
             viewHolder.iconView.setImageResource(R.drawable.icon_department_yellow);
         } else if(position%4 == 1) {

@@ -39,7 +39,7 @@ public class OrderAdapter extends SwipeMenuAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderViewHolder orderViewHolder = (OrderViewHolder)holder;
-        Order order = mData.get(position);
+        Order order = (Order) mData.get(position);
         int index = new Random().nextInt(backgroundResIds.length);
         orderViewHolder.iconView.setBackgroundResource(backgroundResIds[index]);
         orderViewHolder.iconView.setTextSize(15);

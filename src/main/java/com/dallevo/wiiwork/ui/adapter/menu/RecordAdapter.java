@@ -37,7 +37,7 @@ public class RecordAdapter extends SwipeMenuAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecordViewHolder recordViewHolder = (RecordViewHolder)holder;
-        UserRecord userRecord = mData.get(position);
+        UserRecord userRecord = (UserRecord) mData.get(position);
         if(userRecord.getRecordtype()==1){
             recordViewHolder.nameView.setText("关于"+userRecord.getTarget_name()+"同事的表彰");
         }else {

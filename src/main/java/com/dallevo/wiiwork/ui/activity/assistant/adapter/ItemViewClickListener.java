@@ -33,6 +33,6 @@ final class ItemViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View itemView) {
         // Forwards the adapter, the row's holder and the clicked view together.
-        AssistantGroupAdapter.access$3900(owner, holder, itemView);
+        owner.handleItemClick(holder, itemView);
     }
 }

@@ -33,6 +33,6 @@ final class ItemViewLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View itemView) {
         // The adapter's result is returned as is; under Android's rules, true consumes the long
         // press so no click follows it.
-        return AssistantGroupAdapter.access$7100(owner, holder, itemView);
+        return owner.handleItemLongClick(holder, itemView);
     }
 }

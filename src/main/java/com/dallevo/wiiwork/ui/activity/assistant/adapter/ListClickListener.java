@@ -26,6 +26,6 @@ final class ListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View target) {
         // The clicked view goes along so the adapter can tell which target was pressed.
-        AssistantGroupAdapter.access$5700(list, target);
+        AssistantGroupAdapter.openArticle(list, target);
     }
 }

@@ -151,13 +151,13 @@ public class CircleAdapter extends RecyclerListAdapter {
         if (getItemViewType(position) == TYPE_HEAD) {
             HeadViewHolder headViewHolder = (HeadViewHolder) holder;
             // Falls back to the account when the session name is null or empty.
-            if (!TextUtils.isEmpty(UserSession.getInstance().getName())) {
-                headViewHolder.nameText.setText(UserSession.getInstance().getName());
+            if (!TextUtils.isEmpty(UserSession.getCurrentEmployee().getName())) {
+                headViewHolder.nameText.setText(UserSession.getCurrentEmployee().getName());
             } else {
-                headViewHolder.nameText.setText(UserSession.getInstance().getAccount());
+                headViewHolder.nameText.setText(UserSession.getCurrentEmployee().getAccount());
             }
             Glide.with(context)
-                    .load("http://files.example/" + UserSession.getInstance().getFace())
+                    .load("http://files.example/" + UserSession.getCurrentEmployee().getFace())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.logo)
                     .transform(new CircleTransform(context))
@@ -303,7 +303,7 @@ public class CircleAdapter extends RecyclerListAdapter {
             // A non-empty favort id means the current user already liked this post. The first
             // popup entry is then titled "已赞", and PopupActionListener sends nothing for that
             // title.
-            String curUserFavortId = circleItem.getCurUserFavortId(UserSession.getInstance().getUid());
+            String curUserFavortId = circleItem.getCurUserFavortId(UserSession.getCurrentEmployee().getUid());
 
             if (!TextUtils.isEmpty(curUserFavortId)) {
                 ((ActionItem) snsPopupWindow.getmActionItems().get(0)).mTitle = "已赞";

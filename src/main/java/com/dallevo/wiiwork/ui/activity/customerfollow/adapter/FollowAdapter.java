@@ -48,7 +48,7 @@ public class FollowAdapter extends BaseQuickAdapter<CustomerFollow, BaseViewHold
 
     protected void bindItem(BaseViewHolder holder, CustomerFollow customerFollow) {
         TextView textView = (TextView) holder.getView(R.id.content);
-        textView.setText(TextLinkifier.linkifymsg(customerFollow.getContent()));
+        textView.setText(TextLinkifier.linkify(customerFollow.getContent()));
         holder.addOnClickListener(R.id.content);
         holder.addOnClickListener(R.id.custom_name);
         holder.setText(R.id.custom_name, customerFollow.getCustomer());

@@ -1,0 +1,9 @@
+package com.dallevo.wiiwork.mvp.modle.entity;
+
+import java.io.Serializable;
+
+/**
+ * 正常考勤统计
+ */
+public class ResponNormalAttendanceBean implements Serializable {
+}

@@ -1,0 +1,68 @@
+package com.dallevo.wiiwork.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.base.AppManager;
+import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Dagger factory. Every get() builds a new AttendancePresenter2, so any scoping has to come from
+ * whatever wraps this factory.
+ */
+public final class FourthPresenterFactory implements Factory<AttendancePresenter2> {
+  private final MembersInjector<AttendancePresenter2> membersInjector;
+
+  private final Provider<AttendanceContract.Model> modelProvider;
+
+  private final Provider<AttendanceContract.View2> viewProvider;
+
+  private final Provider<RxErrorHandler> errorHandlerProvider;
+
+  private final Provider<AppManager> appManagerProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public FourthPresenterFactory(
+      MembersInjector<AttendancePresenter2> membersInjector,
+      Provider<AttendanceContract.Model> modelProvider,
+      Provider<AttendanceContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<AppManager> appManagerProvider,
+      Provider<Application> applicationProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
+    assert appManagerProvider != null;
+    this.appManagerProvider = appManagerProvider;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public AttendancePresenter2 get() {
+    return MembersInjectors.injectMembers(membersInjector, new AttendancePresenter2(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
+  }
+
+  public static Factory<AttendancePresenter2> create(
+      MembersInjector<AttendancePresenter2> membersInjector,
+      Provider<AttendanceContract.Model> modelProvider,
+      Provider<AttendanceContract.View2> viewProvider,
+      Provider<RxErrorHandler> errorHandlerProvider,
+      Provider<AppManager> appManagerProvider,
+      Provider<Application> applicationProvider) {
+    return new FourthPresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
+  }
+}

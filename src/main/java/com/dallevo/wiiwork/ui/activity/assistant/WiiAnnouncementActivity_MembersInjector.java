@@ -1,0 +1,35 @@
+package com.dallevo.wiiwork.ui.activity.assistant;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector that sets the activity's presenter through the base activity injector.
+ */
+public final class WiiAnnouncementActivity_MembersInjector implements MembersInjector<WiiAnnouncementActivity> {
+  private final Provider<ApiPresenter> mPresenterProvider;
+
+  public WiiAnnouncementActivity_MembersInjector(Provider<ApiPresenter> mPresenterProvider) {  
+    // Checked only when JVM assertions are enabled; otherwise a null provider is stored without
+    // error.
+    assert mPresenterProvider != null;
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static MembersInjector<WiiAnnouncementActivity> create(Provider<ApiPresenter> mPresenterProvider) {  
+      return new WiiAnnouncementActivity_MembersInjector(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(WiiAnnouncementActivity instance) {  
+    // A null instance fails with an NPE before the base injector runs.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider);
+  }
+
+}

@@ -1,0 +1,34 @@
+package com.dallevo.wiiwork.ui.activity.attendance;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the ApiPresenter on AdditionalAttendanceDate by delegating to the base activity's injector.
+ */
+public final class AdditionalAttendanceDate_MembersInjector implements MembersInjector<AdditionalAttendanceDate> {
+  private final Provider<ApiPresenter> presenterProvider;
+
+  public AdditionalAttendanceDate_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    // Checked only when assertions are enabled; otherwise a null provider is accepted.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AdditionalAttendanceDate> create(Provider<ApiPresenter> presenterProvider) {  
+      return new AdditionalAttendanceDate_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(AdditionalAttendanceDate instance) {  
+    // A null instance is rejected before delegating.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}

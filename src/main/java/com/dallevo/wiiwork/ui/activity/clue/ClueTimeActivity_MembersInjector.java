@@ -1,0 +1,35 @@
+package com.dallevo.wiiwork.ui.activity.clue;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.CluePresenter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets ClueTimeActivity's presenter through the shared BaseActivity injector, using the supplied
+ * CluePresenter provider.
+ */
+public final class ClueTimeActivity_MembersInjector implements MembersInjector<ClueTimeActivity> {
+    private final Provider<CluePresenter> presenterProvider;
+
+    public ClueTimeActivity_MembersInjector(Provider<CluePresenter> presenterProvider) {
+        // This check runs only when assertions are enabled at runtime.
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(ClueTimeActivity instance) {
+        // A null target fails with NullPointerException before the provider is used.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+    }
+
+    public static MembersInjector<ClueTimeActivity> create(Provider<CluePresenter> presenterProvider) {
+        return new ClueTimeActivity_MembersInjector(presenterProvider);
+    }
+}

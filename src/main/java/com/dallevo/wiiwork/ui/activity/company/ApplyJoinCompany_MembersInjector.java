@@ -1,0 +1,34 @@
+package com.dallevo.wiiwork.ui.activity.company;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for ApplyJoinCompany; it fills only the presenter field of the base
+ * activity, from presenterProvider, on each call.
+ */
+public final class ApplyJoinCompany_MembersInjector implements MembersInjector<ApplyJoinCompany> {
+  private final Provider<ApiPresenter> presenterProvider;
+
+  public ApplyJoinCompany_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    // Checked only when assertions are enabled.
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ApplyJoinCompany> create(
+      Provider<ApiPresenter> presenterProvider) {
+    return new ApplyJoinCompany_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(ApplyJoinCompany instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
+  }
+}
