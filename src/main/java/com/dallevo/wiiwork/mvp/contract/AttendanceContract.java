@@ -57,7 +57,7 @@ public interface AttendanceContract {
          * The result is the unparameterised BaseJson, so no payload type is declared for this
          * call. The same applies to every other Model method returning plain BaseJson.
          */
-        Observable<BaseJson> submitAttendance(Map<String, String> params);
+        Observable<BaseJson> submitRequest(Map<String, String> params);
 
         /**
          * fetchWishes and deleteWish both take a single String map. The wish to delete has to be
@@ -65,7 +65,7 @@ public interface AttendanceContract {
          */
         Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ResponWishBean>> fetchWishes(Map<String, String> params);
 
-        Observable<BaseJson> deleteWish(Map<String, String> params);
+        Observable<BaseJson> fetchSettings(Map<String, String> params);
 
         /**
          * Each MultipartBody.Part in the list is sent in one request. The reply is typed as
@@ -104,7 +104,7 @@ public interface AttendanceContract {
         /***
          * 组织筛选
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<ResponOrgBean>> fetchOrgInfo(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<ResponOrgBean>> fetchOrganization(Map<String, String> params);
 
         /**
          * fetchAttendanceDays further down returns a Map keyed by String rather than a list, so
@@ -140,7 +140,7 @@ public interface AttendanceContract {
         /**
          * 取消请假
          */
-        Observable<BaseJson> cancelLeave(Map<String, String> params);
+        Observable<BaseJson> fetchPunchState(Map<String, String> params);
 
         /**
          * 考勤详情 .
@@ -150,7 +150,7 @@ public interface AttendanceContract {
         /**
          * 审批流接口
          */
-        Observable<BaseJson<List<ProcessEntity>>> fetchProcesses(Map<String, String> params);
+        Observable<BaseJson<List<ProcessEntity>>> fetchProcessList(Map<String, String> params);
 
         /**
          * 请假类别.
@@ -185,7 +185,7 @@ public interface AttendanceContract {
         /**
          * 发送祝福
          */
-        Observable<BaseJson> sendBlessing(Map<String, String> params);
+        Observable<BaseJson> fetchUserInfo(Map<String, String> params);
 
         /**
          * 祝福语
@@ -196,6 +196,6 @@ public interface AttendanceContract {
          * submitBlessing and sendBlessing have identical signatures. Which request is made depends
          * only on which method is called.
          */
-        Observable<BaseJson> submitBlessing(Map<String, String> params);
+        Observable<BaseJson> fetchDepartments(Map<String, String> params);
     }
 }

@@ -62,5 +62,7 @@ public interface ContractContract {
         Observable<BaseJson> submitContract(Map<String, String> params);
 
         Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ResponContractAnalysis>> fetchContractAnalysis(Map<String, String> params);
+
+        Observable<BaseJson> fetchRecords(Map<String, String> hashMap);
     }
 }

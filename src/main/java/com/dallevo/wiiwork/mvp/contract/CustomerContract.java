@@ -112,12 +112,12 @@ public interface CustomerContract {
         /**
          * 新增跟进.
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> addFollow(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> fetchCustomerStatisticsDetail(Map<String, String> params);
 
         /**
          * 修改跟进.
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> updateFollow(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> submitCustomerUpdate(Map<String, String> params);
 
         /**
          * 标签数据列表
@@ -127,7 +127,7 @@ public interface CustomerContract {
         /**
          * 跟进标签修改.
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> updateTags(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> fetchCustomerStatistics(Map<String, String> params);
 
         /**
          * 跟进详情.
@@ -137,7 +137,7 @@ public interface CustomerContract {
         /**
          * 删除跟进.
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> deleteFollow(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> checkCustomerStatus(Map<String, String> params);
 
         /**
          * 行业.
@@ -152,7 +152,7 @@ public interface CustomerContract {
         /**
          * 分享客户.
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> shareCustomer(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> submitCustomer(Map<String, String> params);
 
         /**
          * 获取评论集合
@@ -162,12 +162,12 @@ public interface CustomerContract {
         /**
          * 客户评论 .
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> addComment(Map<String, String> body);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> submitCustomerChange(Map<String, String> body);
 
         /**
          * 评论删除 .
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> deleteComment(Map<String, String> body);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> fetchCustomerSettings(Map<String, String> body);
 
         /**
          * 客户评论点赞 .

@@ -39,6 +39,6 @@ public interface ListContract {
 
         Observable<BaseJson> fetchCount(Map<String, String> params);
 
-        Observable<BaseJson> fetchDetail(Map<String, String> params);
+        Observable<BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ReportDetail>> fetchDetail(Map<String, String> params);
     }
 }

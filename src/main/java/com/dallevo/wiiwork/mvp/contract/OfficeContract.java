@@ -73,50 +73,50 @@ public interface OfficeContract {
      * Almost every method wraps its result in BaseJson; getOfficeMsg alone does not.
      */
     interface OfficeModel extends IModel{
-        Observable<BaseJson> addDepartment(Map<String, String> params);
+        Observable<BaseJson> createDepartment(Map<String, String> params);
 
-        Observable<BaseJson> setMachine(Map<String, String> params);
+        Observable<BaseJson> getArchive(Map<String, String> params);
 
-        Observable<BaseJson> setPost(Map<String, String> params);
+        Observable<BaseJson> getOptions(Map<String, String> params);
 
-        Observable<BaseJson> deleteDepartment(Map<String, String> params);
+        Observable<BaseJson> getDepartments(Map<String, String> params);
 
-        Observable<BaseJson> editDepartment(Map<String, String> params);
+        Observable<BaseJson> getDocuments(Map<String, String> params);
 
-        Observable<BaseJson> recoveryDepartment(Map<String, String> params);
+        Observable<BaseJson> removePost(Map<String, String> params);
 
-        Observable<BaseJson> recoveryPost(Map<String, String> params);
+        Observable<BaseJson> getAwayRecords(Map<String, String> params);
 
-        Observable<BaseJson> recoveryMachine(Map<String, String> params);
+        Observable<BaseJson> sendVerificationCode(Map<String, String> params);
 
         /**
          * Six methods here return List of Employee. The others are searchPersonnel,
          * getEmployeesLeaveOrTransfer, getEmployeesOnJob, getEmployeesSuperior and
          * listAccessPersonnel, so the result type does not mark which one a caller uses.
          */
-        Observable<BaseJson<List<Employee>>> listEmployees(Map<String, String> params);
+        Observable<BaseJson<List<Employee>>> getEmployees(Map<String, String> params);
 
-        Observable<BaseJson<List<Post>>> listPosts(Map<String, String> params);
+        Observable<BaseJson<List<Post>>> getPosts(Map<String, String> params);
 
-        Observable<BaseJson<List<Post>>> listDepartmentPosts(Map<String, String> params);
+        Observable<BaseJson<List<Post>>> getPostList(Map<String, String> params);
 
-        Observable<BaseJson> restoreRecycleBin(Map<String, String> params);
+        Observable<BaseJson> transferEmployee(Map<String, String> params);
 
-        Observable<BaseJson> inviteEmployees(Map<String, String> params);
+        Observable<BaseJson> getMessages(Map<String, String> params);
 
-        Observable<BaseJson> batchMoveEmployees(Map<String, String> params);
+        Observable<BaseJson> getArchiveDetail(Map<String, String> params);
 
-        Observable<BaseJson> departUploadNoticeFile(Map<String, String> params);
+        Observable<BaseJson> getProfile(Map<String, String> params);
 
-        Observable<BaseJson<ResponDepartmentRuleBean>> getDepartNotice(Map<String, String> params);
+        Observable<BaseJson<ResponDepartmentRuleBean>> getDepartmentRule(Map<String, String> params);
 
         /**
          * uploadUserImage and uploadFileTemplates return untyped BaseJson; only uploadTaskVideo
          * and uploadImage give a typed ResponVideoImage result.
          */
-        Observable<BaseJson> uploadUserImage(List<MultipartBody.Part> files);
+        Observable<BaseJson> uploadOfficeFile(List<MultipartBody.Part> files);
 
-        Observable<BaseJson<List<Employee>>> searchPersonnel(Map<String, String> params);
+        Observable<BaseJson<List<Employee>>> listEmployeesByDepartment(Map<String, String> params);
 
         /**
          * The ranking is paged in ResponCommonBean, like listCurrentTask, listFinishedTask and
@@ -126,19 +126,19 @@ public interface OfficeContract {
 
         Observable<BaseJson<Company>> getCompany(Map<String, String> params);
 
-        Observable<BaseJson> editCompany(Map<String, String> params);
+        Observable<BaseJson> getCounts(Map<String, String> params);
 
-        Observable<BaseJson<List<Employee>>> getEmployeesLeaveOrTransfer(Map<String, String> params);
+        Observable<BaseJson<List<Employee>>> getEmployeeProfiles(Map<String, String> params);
 
-        Observable<BaseJson<List<Employee>>> getEmployeesOnJob(Map<String, String> params);
+        Observable<BaseJson<List<Employee>>> getStaffRecords(Map<String, String> params);
 
-        Observable<BaseJson> resetUserPassword(Map<String, String> params);
+        Observable<BaseJson> getUsers(Map<String, String> params);
 
         /**
          * listProfessionalTitles and listProfessionalTitle differ by one letter yet share
          * parameter and result types, so an autocomplete slip still compiles.
          */
-        Observable<BaseJson<List<ProfessionalTitle>>> listProfessionalTitles(Map<String, String> params);
+        Observable<BaseJson<List<ProfessionalTitle>>> getProfessionalTitles(Map<String, String> params);
 
         Observable<BaseJson<ReportDetail>> getReportDetail(Map<String, String> params);
 
@@ -146,182 +146,182 @@ public interface OfficeContract {
          * Emits LoginData directly, not inside BaseJson, so code that reads envelope fields cannot
          * treat this result like the others.
          */
-        Observable<LoginData> getOfficeMsg(Map<String, String> params);
+        Observable<LoginData> login(Map<String, String> params);
 
-        Observable<BaseJson<List<String>>> getDefaultRole(Map<String, String> params);
+        Observable<BaseJson<List<String>>> getStringList(Map<String, String> params);
 
-        Observable<BaseJson<ResponVideoImage>> uploadTaskVideo(List<MultipartBody.Part> files);
+        Observable<BaseJson<ResponVideoImage>> uploadOfficeImage(List<MultipartBody.Part> files);
 
-        Observable<BaseJson<List<Freez>>> listFreezeResult(Map<String, String> params);
+        Observable<BaseJson<List<Freez>>> getFreezes(Map<String, String> params);
 
-        Observable<BaseJson> sendTaskOnAttendance(Map<String, String> params);
+        Observable<BaseJson> getTaskList(Map<String, String> params);
 
-        Observable<BaseJson> removeLeaveOfficePerson(Map<String, String> params);
+        Observable<BaseJson> getReportConfig(Map<String, String> params);
 
         /**
          * The three access lookups differ. listAccessPerson gives AccessInfo and
          * listAccessPersonnel gives Employee. listAccessDepart yields a single Department, not a
          * list.
          */
-        Observable<BaseJson<List<AccessInfo>>> listAccessPerson(Map<String, String> params);
+        Observable<BaseJson<List<AccessInfo>>> getAccessInfo(Map<String, String> params);
 
-        Observable<BaseJson<List<Employee>>> listAccessPersonnel(Map<String, String> params);
+        Observable<BaseJson<List<Employee>>> getStaffList(Map<String, String> params);
 
-        Observable<BaseJson<Department>> listAccessDepart(Map<String, String> params);
+        Observable<BaseJson<Department>> getDepartment(Map<String, String> params);
 
         Observable<BaseJson<Employee>> getEmployee(Map<String, String> params);
 
-        Observable<BaseJson<ResponCommonBean<Task>>> listCurrentTask(Map<String, String> params);
+        Observable<BaseJson<ResponCommonBean<Task>>> listTasksByStatus(Map<String, String> params);
 
         /**
          * listMyFans, listMyMessages and articleDetails all return ResponArticleBean.
          */
-        Observable<BaseJson<ResponArticleBean>> listMyFans(Map<String, String> params);
+        Observable<BaseJson<ResponArticleBean>> getArticleStatus(Map<String, String> params);
 
-        Observable<BaseJson<ResponArticleBean>> listMyMessages(Map<String, String> params);
+        Observable<BaseJson<ResponArticleBean>> getArticleList(Map<String, String> params);
 
-        Observable<BaseJson<ResponCommonBean<CustomerFollow>>> listCustomerFollow(Map<String, String> params);
+        Observable<BaseJson<ResponCommonBean<CustomerFollow>>> listCustomerFollows(Map<String, String> params);
 
-        Observable<BaseJson<ReportStatistics>> listMySubscribe(Map<String, String> params);
+        Observable<BaseJson<ReportStatistics>> getReportStatistics(Map<String, String> params);
 
-        Observable<BaseJson> removeSubscribeFollow(Map<String, String> params);
+        Observable<BaseJson> addCustomerFollow(Map<String, String> params);
 
-        Observable<BaseJson> addSubscribeFollow(Map<String, String> params);
+        Observable<BaseJson> submitRecord(Map<String, String> params);
 
-        Observable<BaseJson<List<Employee>>> getEmployeesSuperior(Map<String, String> params);
+        Observable<BaseJson<List<Employee>>> getStaff(Map<String, String> params);
 
-        Observable<BaseJson<ResponCommonBean<Task>>> listFinishedTask(Map<String, String> params);
+        Observable<BaseJson<ResponCommonBean<Task>>> listTasksForReport(Map<String, String> params);
 
-        Observable<BaseJson<Rule>> getTimedDetail(Map<String, String> params);
+        Observable<BaseJson<Rule>> getRule(Map<String, String> params);
 
-        Observable<BaseJson> editRuleTemplates(Map<String, String> params);
+        Observable<BaseJson> submitResult(Map<String, String> params);
 
-        Observable<BaseJson> deleteRuleTemplates(Map<String, String> params);
+        Observable<BaseJson> getWorkTypes(Map<String, String> params);
 
-        Observable<BaseJson> sendTaskToPeople(Map<String, String> params);
+        Observable<BaseJson> getTaskDetail(Map<String, String> params);
 
         /**
          * Each call in this pending group returns a different type, down to dealOutSystemPending.
          * dealInSystemPending is the untyped one. Changing one type leaves the rest unchanged.
          */
-        Observable<BaseJson<List<ResponPending>>> listSystemRules(Map<String, String> params);
+        Observable<BaseJson<List<ResponPending>>> getPending(Map<String, String> params);
 
-        Observable<BaseJson<ResponNotificationBean>> listSystemPending(Map<String, String> params);
+        Observable<BaseJson<ResponNotificationBean>> getNotifications(Map<String, String> params);
 
-        Observable<BaseJson<List<ProcessEntity>>> execSystemPending(Map<String, String> params);
+        Observable<BaseJson<List<ProcessEntity>>> getProcesses(Map<String, String> params);
 
-        Observable<BaseJson<ResponOrgBean>> dealSystemPending(Map<String, String> params);
+        Observable<BaseJson<ResponOrgBean>> getCompanyOrg(Map<String, String> params);
 
-        Observable<BaseJson> dealInSystemPending(Map<String, String> params);
+        Observable<BaseJson> getSettings(Map<String, String> params);
 
-        Observable<BaseJson<ResponDepartment>> dealOutSystemPending(Map<String, String> params);
+        Observable<BaseJson<ResponDepartment>> getDepartmentInfo(Map<String, String> params);
 
-        Observable<BaseJson<ResponWishBean>> getWishList(Map<String, String> params);
+        Observable<BaseJson<ResponWishBean>> getWishes(Map<String, String> params);
 
-        Observable<BaseJson<List<ResponLeaveOfficeRecord>>> listLeaveOfficeRecords(Map<String, String> params);
+        Observable<BaseJson<List<ResponLeaveOfficeRecord>>> getLeaveOfficeRecords(Map<String, String> params);
 
-        Observable<BaseJson<List<ResponTransferRecord>>> listTransferRecords(Map<String, String> params);
+        Observable<BaseJson<List<ResponTransferRecord>>> getTransferRecords(Map<String, String> params);
 
-        Observable<BaseJson<ResponOrgBean>> listCompanyOrgInfo(Map<String, String> params);
+        Observable<BaseJson<ResponOrgBean>> getOrganization(Map<String, String> params);
 
         /**
          * Returns a ReportRule, whereas departUploadNoticeFile returns untyped BaseJson.
          */
-        Observable<BaseJson<ReportRule>> addNoticeUploadFile(Map<String, String> params);
+        Observable<BaseJson<ReportRule>> getReportRule(Map<String, String> params);
 
-        Observable<BaseJson<ReportBirthdayBean>> personalCalendar(Map<String, String> params);
+        Observable<BaseJson<ReportBirthdayBean>> getBirthdayReport(Map<String, String> params);
 
-        Observable<BaseJson<List<LeavePerson>>> getUserList(Map<String, String> params);
+        Observable<BaseJson<List<LeavePerson>>> getLeavePersons(Map<String, String> params);
 
         /**
          * Nested list: each outer element is itself a list of Article.
          */
-        Observable<BaseJson<List<List<Article>>>> searchArticleNews(Map<String, String> params);
+        Observable<BaseJson<List<List<Article>>>> getArticleGroups(Map<String, String> params);
 
-        Observable<BaseJson<ResponArticleBean>> articleDetails(Map<String, String> params);
+        Observable<BaseJson<ResponArticleBean>> getArticleItems(Map<String, String> params);
 
-        Observable<BaseJson> articlePosting(Map<String, String> params);
+        Observable<BaseJson> getReportSettings(Map<String, String> params);
 
-        Observable<BaseJson<Agent>> searchAgentUserVip(Map<String, String> params);
+        Observable<BaseJson<Agent>> getAgent(Map<String, String> params);
 
-        Observable<BaseJson> agentRemind(Map<String, String> params);
+        Observable<BaseJson> getInfo(Map<String, String> params);
 
-        Observable<BaseJson<List<Invoice>>> getInvoiceTitlesList(Map<String, String> params);
+        Observable<BaseJson<List<Invoice>>> getInvoices(Map<String, String> params);
 
-        Observable<BaseJson<ValueService>> getServiceContent(Map<String, String> params);
+        Observable<BaseJson<ValueService>> getValueService(Map<String, String> params);
 
-        Observable<BaseJson<List<BuyRecord>>> getBuyRecord(Map<String, String> params);
+        Observable<BaseJson<List<BuyRecord>>> getBuyRecords(Map<String, String> params);
 
-        Observable<BaseJson> handleInvoice(Map<String, String> params);
+        Observable<BaseJson> updateInfo(Map<String, String> params);
 
         Observable<BaseJson<SystemConfigBeen>> getSystemConfig(Map<String, String> params);
 
-        Observable<BaseJson> systemConfig(Map<String, String> params);
+        Observable<BaseJson> getConfigData(Map<String, String> params);
 
-        Observable<BaseJson<List<Report>>> competitorPlan(Map<String, String> params);
+        Observable<BaseJson<List<Report>>> getReports(Map<String, String> params);
 
-        Observable<BaseJson> addOrgCharts(Map<String, String> params);
+        Observable<BaseJson> saveData(Map<String, String> params);
 
-        Observable<BaseJson<List<ProfessionalTitle>>> listProfessionalTitle(Map<String, String> params);
+        Observable<BaseJson<List<ProfessionalTitle>>> getTitleList(Map<String, String> params);
 
-        Observable<BaseJson<ProfessionalTitle>> getProfessionalTitleSpecific(Map<String, String> params);
+        Observable<BaseJson<ProfessionalTitle>> createProfessionalTitle(Map<String, String> params);
 
-        Observable<BaseJson> editProfessionalTitle(Map<String, String> params);
+        Observable<BaseJson> processRecord(Map<String, String> params);
 
-        Observable<BaseJson> deleteProTitle(Map<String, String> params);
+        Observable<BaseJson> getUserData(Map<String, String> params);
 
-        Observable<BaseJson> contactsArchiveTemplates(Map<String, String> params);
+        Observable<BaseJson> markReportRead(Map<String, String> params);
 
-        Observable<BaseJson> contactsUnArchiveTemplates(Map<String, String> params);
+        Observable<BaseJson> getPhoneStateData(Map<String, String> params);
 
         /**
          * getDepartChildren, getContactsEntry, listCompanyOrgInfo and dealSystemPending all share
          * the ResponOrgBean result.
          */
-        Observable<BaseJson<ResponOrgBean>> getDepartChildren(Map<String, String> params);
+        Observable<BaseJson<ResponOrgBean>> getOrgTree(Map<String, String> params);
 
-        Observable<BaseJson<ResponCommentBeanNew>> getDepartComment(Map<String, String> params);
+        Observable<BaseJson<ResponCommentBeanNew>> getCommentsNew(Map<String, String> params);
 
-        Observable<BaseJson<Notification>> getDepartContacts(Map<String, String> params);
+        Observable<BaseJson<Notification>> getNotification(Map<String, String> params);
 
-        Observable<BaseJson> departContactsDelete(Map<String, String> params);
+        Observable<BaseJson> getDetail(Map<String, String> params);
 
-        Observable<BaseJson<ResponOrgBean>> getContactsEntry(Map<String, String> params);
+        Observable<BaseJson<ResponOrgBean>> getOrgData(Map<String, String> params);
 
-        Observable<BaseJson> uploadFileTemplates(List<MultipartBody.Part> files);
+        Observable<BaseJson> uploadOfficeAttachment(List<MultipartBody.Part> files);
 
-        Observable<BaseJson<ResponCommentBean>> queryLightspotComment(Map<String, String> params);
+        Observable<BaseJson<ResponCommentBean>> getComments(Map<String, String> params);
 
-        Observable<BaseJson> employeesDimission(Map<String, String> params);
+        Observable<BaseJson> getList(Map<String, String> params);
 
-        Observable<BaseJson<ResponVideoImage>> uploadImage(List<MultipartBody.Part> files);
+        Observable<BaseJson<ResponVideoImage>> uploadImages(List<MultipartBody.Part> files);
 
-        Observable<BaseJson> changeBranchAgent(Map<String, String> params);
+        Observable<BaseJson> getWorkData(Map<String, String> params);
 
-        Observable<BaseJson<ResponCommonBean<Report>>> queryPostTemplates(Map<String, String> params);
+        Observable<BaseJson<ResponCommonBean<Report>>> getReport(Map<String, String> params);
 
-        Observable<BaseJson> submitPostInfo(Map<String, String> params);
+        Observable<BaseJson> submitData(Map<String, String> params);
 
         /**
          * Returns ResponDepartmentPersonnelBean, while employeesDimission returns untyped
          * BaseJson.
          */
-        Observable<BaseJson<ResponDepartmentPersonnelBean>> employeeLeaveOffice(Map<String, String> params);
+        Observable<BaseJson<ResponDepartmentPersonnelBean>> getDepartmentPersonnel(Map<String, String> params);
 
-        Observable<BaseJson> writeOfficeNote(Map<String, String> params);
+        Observable<BaseJson> getTopics(Map<String, String> params);
 
-        Observable<BaseJson<Post>> approvePostInfo(Map<String, String> params);
+        Observable<BaseJson<Post>> getPost(Map<String, String> params);
 
         /**
          * Starts with a capital letter, unlike every other method name here, and callers must
          * match it exactly. monthTaskProgress returns untyped BaseJson.
          */
-        Observable<BaseJson<ResponCommonBean<TaskProgress>>> TaskProgressInfo(Map<String, String> params);
+        Observable<BaseJson<ResponCommonBean<TaskProgress>>> getTaskProgress(Map<String, String> params);
 
-        Observable<BaseJson> monthTaskProgress(Map<String, String> params);
+        Observable<BaseJson> getSummary(Map<String, String> params);
 
         Observable<BaseJson<ResponAccessListsBean>> getAccessLists(Map<String, String> params);
 
-        Observable<BaseJson> deleteAccess(Map<String, String> params);
+        Observable<BaseJson> getOrderData(Map<String, String> params);
     }
 }

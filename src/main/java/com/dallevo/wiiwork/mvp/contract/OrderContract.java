@@ -32,50 +32,50 @@ public interface OrderContract {
     }
 
     interface Model extends IModel {
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<java.util.List<com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut>>> fetchProductAttributes(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<java.util.List<com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut>>> getProductAttributes(Map<String, String> params);
 
         /**
          * saveOrder and submitOrder have identical two-map signatures. Only the method chosen
          * decides whether the order is saved or submitted.
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> saveOrder(Map<String, String> params, Map<String, Object> params2);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> submitForm(Map<String, String> params, Map<String, Object> params2);
 
         /**
          * cancelOrder, approveOrder and rejectOrder each take one String map and return
          * unparameterised BaseJson.
          */
-        Observable<BaseJson> cancelOrder(Map<String, String> params);
+        Observable<BaseJson> getApprovers(Map<String, String> params);
 
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> submitOrder(Map<String, String> params, Map<String, Object> params2);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> submitWithStatus(Map<String, String> params, Map<String, Object> params2);
 
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ResponOrders>> fetchOrders(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ResponOrders>> getOrders(Map<String, String> params);
 
-        Observable<BaseJson<Order>> fetchOrderDetail(Map<String, String> params);
+        Observable<BaseJson<Order>> getOrderDetail(Map<String, String> params);
 
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> approveOrder(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> getApplyDetail(Map<String, String> params);
 
         /**
          * Returns a List<OrderApprover>. fetchOrderDetail returns a single Order.
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<java.util.List<com.dallevo.wiiwork.mvp.modle.entity.OrderApprover>>> fetchApprovers(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<java.util.List<com.dallevo.wiiwork.mvp.modle.entity.OrderApprover>>> getApproverList(Map<String, String> params);
 
          Observable<BaseJson> rejectOrder(Map<String, String> params);
 
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ResponPaymentBean>> fetchPayment(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ResponPaymentBean>> getPayments(Map<String, String> params);
 
         /**
          * fetchApply and submitApply match the signatures in PaymentContract, both typed with
          * Apply.
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.Apply>> fetchApply(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.Apply>> getRecordList(Map<String, String> params);
 
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> submitApply(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson> getAttendance(Map<String, String> params);
 
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ResponOrderAnalysis>> fetchOrderAnalysis(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ResponOrderAnalysis>> getOrderAnalysis(Map<String, String> params);
 
         /**
          * ResponCustomerRank is shared with the clue and customer contracts.
          */
-        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ResponCustomerRank>> fetchCustomerRank(Map<String, String> params);
+        Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ResponCustomerRank>> getCustomerRank(Map<String, String> params);
     }
 }

@@ -60,7 +60,7 @@ public interface PlanContract {
          * From here to saveDraft the result is untyped BaseJson, so callers get the outer envelope
          * and no payload type.
          */
-        Observable<BaseJson> createPlan(Map<String, String> params);
+        Observable<BaseJson> removeDraft(Map<String, String> params);
 
         Observable<BaseJson> updatePlan(Map<String, String> params);
 

@@ -39,19 +39,19 @@ public interface ProcessContract {
          * Every model method returns an rx Observable of the BaseJson envelope; all but the upload
          * take request fields as a String-to-String map.
          */
-        Observable<BaseJson<ResponCommonBean<ProcessEntity>>> getProcessList(Map<String, String> params);
+        Observable<BaseJson<ResponCommonBean<ProcessEntity>>> getProcessDetail(Map<String, String> params);
 
-        Observable<BaseJson<List<Classify>>> getProcessClassify(Map<String, String> params);
+        Observable<BaseJson<List<Classify>>> listClassifies(Map<String, String> params);
 
-        Observable<BaseJson<List<ProcessType>>> getProcessCategory(Map<String, String> params);
+        Observable<BaseJson<List<ProcessType>>> listProcessTypes(Map<String, String> params);
 
-        Observable<BaseJson> submitProcess(Map<String, String> params);
+        Observable<BaseJson> submitApproval(Map<String, String> params);
 
         Observable<BaseJson> transferProcess(Map<String, String> params);
 
-        Observable<BaseJson> agreeProcess(Map<String, String> params);
+        Observable<BaseJson> rejectProcess(Map<String, String> params);
 
-        Observable<BaseJson> refuseProcess(Map<String, String> params);
+        Observable<BaseJson> approveProcess(Map<String, String> params);
 
         Observable<BaseJson> deleteProcess(Map<String, String> params);
 
@@ -59,29 +59,29 @@ public interface ProcessContract {
          * fillCard is the one action call here typed with a payload, ResponFillCard; the other
          * actions return bare BaseJson.
          */
-        Observable<BaseJson<ResponFillCard>> fillCard(Map<String, String> params);
+        Observable<BaseJson<ResponFillCard>> getFillCard(Map<String, String> params);
 
-        Observable<BaseJson<ResponApplyBean>> getProcessApplyDetail(Map<String, String> params);
+        Observable<BaseJson<ResponApplyBean>> getApplyDetail(Map<String, String> params);
 
         /**
          * The second map is typed Object, so unlike params its values need not be strings.
          */
-        Observable<BaseJson> updateProcess(Map<String, String> params, Map<String, Object> images);
+        Observable<BaseJson> updateApproval(Map<String, String> params, Map<String, Object> images);
 
-        Observable<BaseJson> withdrawProcess(Map<String, String> params);
+        Observable<BaseJson> withdrawApproval(Map<String, String> params);
 
         /**
          * The payload is a map: each string key holds its own list of ProcessEntity.
          */
-        Observable<BaseJson<Map<String, List<ProcessEntity>>>> getProcessAllFolders(Map<String, String> params);
+        Observable<BaseJson<Map<String, List<ProcessEntity>>>> listProcessGroups(Map<String, String> params);
 
         Observable<BaseJson<List<ProcessEntity>>> listProcesses(Map<String, String> params);
 
-        Observable<BaseJson<ResponVideoImage>> uploadProcessImages(List<MultipartBody.Part> files);
+        Observable<BaseJson<ResponVideoImage>> uploadProcessImage(List<MultipartBody.Part> files);
 
         /**
          * Takes its file map in the same Object-valued form as updateProcess.
          */
-        Observable<BaseJson> submitProcessWithFile(Map<String, String> params, Map<String, Object> file);
+        Observable<BaseJson> submitApprovalWithFiles(Map<String, String> params, Map<String, Object> file);
     }
 }

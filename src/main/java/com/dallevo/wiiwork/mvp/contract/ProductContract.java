@@ -37,40 +37,40 @@ public interface ProductContract {
          * getProList and getProListRequest share parameter and result types, so the signature
          * alone does not tell them apart.
          */
-        Observable<BaseJson<ResponProductBean>> getProList(Map<String, String> params);
+        Observable<BaseJson<ResponProductBean>> listProducts(Map<String, String> params);
 
-        Observable<BaseJson<ResponProductBean>> getProListRequest(Map<String, String> params);
+        Observable<BaseJson<ResponProductBean>> searchProducts(Map<String, String> params);
 
-        Observable<BaseJson<List<ProductAttribut>>> getProNorm(Map<String, String> params);
+        Observable<BaseJson<List<ProductAttribut>>> listProductAttributes(Map<String, String> params);
 
-        Observable<BaseJson<Product>> getProType(Map<String, String> params);
+        Observable<BaseJson<Product>> getProductDetail(Map<String, String> params);
 
-        Observable<BaseJson<ResponProductAnalysis>> getProductAnalysts(Map<String, String> params);
+        Observable<BaseJson<ResponProductAnalysis>> getProductAnalysis(Map<String, String> params);
 
         Observable<BaseJson<ResponProductRank>> getProductRank(Map<String, String> params);
 
         /**
          * Uses multipart parts instead of the string map; the result is typed as ResponVideoImage.
          */
-        Observable<BaseJson<ResponVideoImage>> uploadProductImages(List<MultipartBody.Part> files);
+        Observable<BaseJson<ResponVideoImage>> uploadProductImage(List<MultipartBody.Part> files);
 
         Observable<BaseJson> saveProduct(Map<String, String> params);
 
         Observable<BaseJson> updateProduct(Map<String, String> params);
 
-        Observable<BaseJson> deleteProduct(Map<String, String> params);
+        Observable<BaseJson> shelveProduct(Map<String, String> params);
 
         /**
          * searchAttrTags and searchTagValues also share one signature and both return a List of
          * AttrTags.
          */
-        Observable<BaseJson<List<AttrTags>>> searchAttrTags(Map<String, String> params);
+        Observable<BaseJson<List<AttrTags>>> listAttrTags(Map<String, String> params);
 
-        Observable<BaseJson<List<AttrTags>>> searchTagValues(Map<String, String> params);
+        Observable<BaseJson<List<AttrTags>>> listTagOptions(Map<String, String> params);
 
         /**
          * Returns untyped BaseJson, so callers see only the envelope.
          */
-        Observable<BaseJson> setGrounding(Map<String, String> params);
+        Observable<BaseJson> removeProduct(Map<String, String> params);
     }
 }

@@ -42,9 +42,9 @@ public interface TaskContract {
          * Three pairs share a signature, a plain and a Specific form: getTaskList, deleteTask and
          * commentTasks. Only the method name picks one.
          */
-        Observable<BaseJson<TaskDetail>> getTaskObject(Map<String, String> params);
+        Observable<BaseJson<TaskDetail>> getTaskDetail(Map<String, String> params);
 
-        Observable<BaseJson> deleteTaskSpecific(Map<String, String> params);
+        Observable<BaseJson> completeTask(Map<String, String> params);
 
         Observable<BaseJson<TaskProgressBeen>> getTaskProgress(Map<String, String> params);
 
@@ -52,37 +52,37 @@ public interface TaskContract {
          * Fetching child tasks returns ResponSonTaskBean, but createSonTask returns untyped
          * BaseJson.
          */
-        Observable<BaseJson<ResponSonTaskBean>> getSonTask(Map<String, String> params);
+        Observable<BaseJson<ResponSonTaskBean>> listSubTasks(Map<String, String> params);
 
-        Observable<BaseJson<ResponCommonBean<Task>>> getTaskList(Map<String, String> params);
+        Observable<BaseJson<ResponCommonBean<Task>>> listTasks(Map<String, String> params);
 
-        Observable<BaseJson<ResponCommonBean<Task>>> getTaskListSpecific(Map<String, String> params);
+        Observable<BaseJson<ResponCommonBean<Task>>> searchTasks(Map<String, String> params);
 
         Observable<BaseJson> deleteTask(Map<String, String> params);
 
-        Observable<BaseJson> setRemindTask(Map<String, String> params);
+        Observable<BaseJson> assignTask(Map<String, String> params);
 
-        Observable<BaseJson> createSonTask(Map<String, String> params);
+        Observable<BaseJson> reopenTask(Map<String, String> params);
 
-        Observable<BaseJson> createTasks(Map<String, String> params);
+        Observable<BaseJson> commentTask(Map<String, String> params);
 
-        Observable<BaseJson> transferTask(Map<String, String> params);
+        Observable<BaseJson> cancelTask(Map<String, String> params);
 
-        Observable<BaseJson> commentTasksSpecific(Map<String, String> params);
+        Observable<BaseJson> submitTaskProgress(Map<String, String> params);
 
-        Observable<BaseJson> commentTasks(Map<String, String> params);
+        Observable<BaseJson> saveTask(Map<String, String> params);
 
         /**
          * Returns ResponCommentBeanNew, the same type OfficeModel.getDepartComment uses.
          */
-        Observable<BaseJson<ResponCommentBeanNew>> getTaskCommentSpecific(Map<String, String> params);
+        Observable<BaseJson<ResponCommentBeanNew>> listTaskComments(Map<String, String> params);
 
         /**
          * Multipart upload that returns a typed ResponVideoImage.
          */
-        Observable<BaseJson<ResponVideoImage>> uploadTaskImages(List<MultipartBody.Part> files);
+        Observable<BaseJson<ResponVideoImage>> uploadTaskImage(List<MultipartBody.Part> files);
 
-        Observable<BaseJson> addProgress(Map<String, String> params);
+        Observable<BaseJson> addSubTask(Map<String, String> params);
 
         Observable<BaseJson> updateTask(Map<String, String> params);
     }

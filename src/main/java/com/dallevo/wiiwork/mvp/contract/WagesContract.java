@@ -33,8 +33,8 @@ public interface WagesContract {
          * Returns a list, while getMonthWagesDetails returns one Wages. For both, the string map
          * is the only input.
          */
-        Observable<BaseJson<List<Wages>>> getMonthWages(Map<String, String> params);
+        Observable<BaseJson<List<Wages>>> listWages(Map<String, String> params);
 
-        Observable<BaseJson<Wages>> getMonthWagesDetails(Map<String, String> params);
+        Observable<BaseJson<Wages>> getWages(Map<String, String> params);
     }
 }

@@ -60,11 +60,11 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
      * @return
      */
     @Override
-    public Observable<BaseJson> fetchCompanyInfo(Map<String, String> hashMap) {
+    public Observable<BaseJson> fetchSettings(Map<String, String> hashMap) {
         // Each method in this class forwards its map unchanged and returns that Observable as is.
         // This layer adds, checks and caches nothing, so the caller must build the whole request
         // map.
-        return mServiceManager.getCacheManager().fetchCompanyInfo(hashMap);
+        return mServiceManager.getCacheManager().resetOrganization(hashMap);
     }
 
     /**
@@ -76,7 +76,7 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
         // Returns a bare BaseJson with no typed payload, so callers can read only the envelope.
         // The same holds for deleteRule, cancelLeave, sendBlessing, submitBlessing,
         // submitAttendance and deleteWish.
-        return mServiceManager.getCacheManager().saveRule(hashMap);
+        return mServiceManager.getCacheManager().submitClockCard(hashMap);
     }
 
     /**
@@ -87,7 +87,7 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
     public Observable<BaseJson<List<Rule>>> fetchRules(Map<String, String> hashMap) {
         // Yields a list of Rule, while fetchRuleDetail yields a single Rule. Keep the two result
         // types apart when changing either call.
-        return mServiceManager.getCacheManager().fetchRules(hashMap);
+        return mServiceManager.getCacheManager().listSignRules(hashMap);
     }
 
     /**
@@ -98,19 +98,19 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
      */
     @Override
     public Observable<BaseJson> deleteRule(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().deleteRule(hashMap);
+        return mServiceManager.getCacheManager().removeSignRule(hashMap);
     }
 
     @Override
     public Observable<BaseJson<Rule>> fetchRuleDetail(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchRuleDetail(hashMap);
+        return mServiceManager.getCacheManager().fetchSignRule(hashMap);
     }
 
     @Override
     public Observable<ResponPunchClock> punchClock(Map<String, String> hashMap) {
         // The only call here whose result is not wrapped in BaseJson. Callers read
         // ResponPunchClock directly, so the usual envelope handling does not apply.
-        return mServiceManager.getCacheManager().punchClock(hashMap);
+        return mServiceManager.getCacheManager().submitPunchClock(hashMap);
     }
 
     /**
@@ -123,13 +123,13 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
     }
 
     @Override
-    public Observable<BaseJson<ResponOrgBean>> fetchOrgInfo(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchOrgInfo(hashMap);
+    public Observable<BaseJson<ResponOrgBean>> fetchOrganization(Map<String, String> hashMap) {
+        return mServiceManager.getCacheManager().fetchOrgBean(hashMap);
     }
 
     @Override
     public Observable<BaseJson<ResponAttendanceBean>> fetchAttendanceInfo(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchAttendanceInfo(hashMap);
+        return mServiceManager.getCacheManager().fetchAttendanceSummary(hashMap);
     }
 
     @Override
@@ -139,26 +139,26 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
 
     @Override
     public Observable<BaseJson<ResponDayLeakBean>> fetchDayLeak(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchDayLeak(hashMap);
+        return mServiceManager.getCacheManager().fetchDayLeakRecord(hashMap);
     }
 
     @Override
     public Observable<BaseJson<ResponMonthlyStatistics>> fetchMonthlyStatistics(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchMonthlyStatistics(hashMap);
+        return mServiceManager.getCacheManager().fetchMonthlyAttendanceStats(hashMap);
     }
 
     @Override
     public Observable<BaseJson<ResponVideoImage>> uploadAttendanceImage(List<MultipartBody.Part> parts) {
         // Goes to the shared uploadFiles call, the same one ContractModel.uploadContractFiles
         // uses. A change to that call affects both screens. The parts are passed on as given.
-        return mServiceManager.getCacheManager().uploadFiles(parts);
+        return mServiceManager.getCacheManager().uploadImageFiles(parts);
     }
 
     @Override
     public Observable<BaseJson<Map<String, AttendanceDay>>> fetchAttendanceDays(Map<String, String> hashMap) {
         // The result is a map from String key to AttendanceDay. The key format comes from the
         // response, and nothing here parses or checks it.
-        return mServiceManager.getCacheManager().fetchAttendanceDays(hashMap);
+        return mServiceManager.getCacheManager().fetchAttendanceDayMap(hashMap);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
     }
 
     @Override
-    public Observable<BaseJson> cancelLeave(Map<String, String> hashMap) {
+    public Observable<BaseJson> updateRule(Map<String, String> hashMap) {
         return mServiceManager.getCacheManager().cancelLeave(hashMap);
     }
 
@@ -175,37 +175,37 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
     public Observable<BaseJson<AttendanceInfo>> fetchAttendanceDetail(Map<String, String> hashMap) {
         // Returns one AttendanceInfo, unlike fetchAttendanceInfo, which returns
         // ResponAttendanceBean. The names are close, so check which one a caller needs.
-        return mServiceManager.getCacheManager().fetchAttendanceDetail(hashMap);
+        return mServiceManager.getCacheManager().fetchAttendanceInfo(hashMap);
     }
 
     @Override
-    public Observable<BaseJson<List<ProcessEntity>>> fetchProcesses(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchProcesses(hashMap);
+    public Observable<BaseJson<List<ProcessEntity>>> fetchProcessList(Map<String, String> hashMap) {
+        return mServiceManager.getCacheManager().listProcessEntitiesB(hashMap);
     }
 
     @Override
     public Observable<BaseJson<List<LeaveType>>> fetchLeaveTypes(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchLeaveTypes(hashMap);
+        return mServiceManager.getCacheManager().listLeaveTypes(hashMap);
     }
 
     @Override
     public Observable<BaseJson<ResponLeaveRecord>> fetchLeaveRecords(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchLeaveRecords(hashMap);
+        return mServiceManager.getCacheManager().fetchLeaveRecord(hashMap);
     }
 
     @Override
     public Observable<BaseJson<ResponCardReissueRecords>> fetchCardReissueRecords(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchCardReissueRecords(hashMap);
+        return mServiceManager.getCacheManager().listCardReissueRecords(hashMap);
     }
 
     @Override
     public Observable<BaseJson<List<RuleEffective>>> fetchRuleEffective(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchRuleEffective(hashMap);
+        return mServiceManager.getCacheManager().listRuleEffectives(hashMap);
     }
 
     @Override
     public Observable<BaseJson<List<FieldRecord>>> fetchFieldRecords(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchFieldRecords(hashMap);
+        return mServiceManager.getCacheManager().listFieldRecords(hashMap);
     }
 
     /**
@@ -226,8 +226,8 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
      * @return
      */
     @Override
-    public Observable<BaseJson> sendBlessing(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().sendBlessing(hashMap);
+    public Observable<BaseJson> fetchPunchState(Map<String, String> hashMap) {
+        return mServiceManager.getCacheManager().deleteBirthday(hashMap);
     }
 
     /**
@@ -238,7 +238,7 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
      */
     @Override
     public Observable<BaseJson<List<BlessWord>>> fetchBlessWords(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchBlessWords(hashMap);
+        return mServiceManager.getCacheManager().listBlessWords(hashMap);
     }
 
     /**
@@ -248,8 +248,8 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
      * @return
      */
     @Override
-    public Observable<BaseJson> submitBlessing(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().submitBlessing(hashMap);
+    public Observable<BaseJson> fetchUserInfo(Map<String, String> hashMap) {
+        return mServiceManager.getCacheManager().updateBirthday(hashMap);
     }
 
     /**
@@ -259,8 +259,8 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
      * @return
      */
     @Override
-    public Observable<BaseJson> submitAttendance(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().submitAttendance(hashMap);
+    public Observable<BaseJson> submitRequest(Map<String, String> hashMap) {
+        return mServiceManager.getCacheManager().submitSignRule(hashMap);
     }
 
     /**
@@ -273,7 +273,7 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
     public Observable<BaseJson<ResponWishBean>> fetchWishes(Map<String, String> hashMap) {
         // fetchWishes and deleteWish go to the newer wish calls. fetchBlessWords, sendBlessing and
         // submitBlessing stay on the separate blessing calls.
-        return mServiceManager.getCacheManager().fetchWishes(hashMap);
+        return mServiceManager.getCacheManager().fetchWish(hashMap);
     }
 
     /**
@@ -283,8 +283,8 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
      * @return
      */
     @Override
-    public Observable<BaseJson> deleteWish(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().deleteWish(hashMap);
+    public Observable<BaseJson> fetchDepartments(Map<String, String> hashMap) {
+        return mServiceManager.getCacheManager().deleteBirthday(hashMap);
     }
 
 }

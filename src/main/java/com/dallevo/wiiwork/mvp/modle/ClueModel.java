@@ -42,7 +42,7 @@ public class ClueModel extends BaseModel<UserServiceManager, UserCacheManager> i
      */
     @Override
     public Observable<BaseJson> saveClue(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().saveClue(hashMap);
+        return mServiceManager.getCacheManager().removeCustomer(hashMap);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ClueModel extends BaseModel<UserServiceManager, UserCacheManager> i
     public Observable<BaseJson> fetchClues(Map<String, String> hashMap) {
         // Returns a bare BaseJson, so the outcome of the duplicate check must be read from the
         // envelope by the caller.
-        return mServiceManager.getCacheManager().fetchClues(hashMap);
+        return mServiceManager.getCacheManager().deleteCustomItem(hashMap);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ClueModel extends BaseModel<UserServiceManager, UserCacheManager> i
     public Observable<BaseJson<List<ProductAttribut>>> fetchProductAttributes(Map<String, String> hashMap) {
         // Maps to fetchClueProductAttributes, not the contract variant, even though ContractModel
         // exposes a method with the same name and return type.
-        return mServiceManager.getCacheManager().fetchClueProductAttributes(hashMap);
+        return mServiceManager.getCacheManager().listProductAttributes(hashMap);
     }
 
     /**
@@ -81,7 +81,7 @@ public class ClueModel extends BaseModel<UserServiceManager, UserCacheManager> i
     public Observable<BaseJson> deleteClue(Map<String, String> hashMap) {
         // One call covers both single and batch delete. The caller decides how the targets are put
         // into the map.
-        return mServiceManager.getCacheManager().deleteClue(hashMap);
+        return mServiceManager.getCacheManager().deleteCustomItem(hashMap);
     }
 
     /**
@@ -94,7 +94,7 @@ public class ClueModel extends BaseModel<UserServiceManager, UserCacheManager> i
     public Observable<BaseJson<List<ProductAttribut>>> fetchAttributeOptions(Map<String, String> hashMap) {
         // Same ProductAttribut list type as fetchProductAttributes, but a different cache call, so
         // the two results are not interchangeable.
-        return mServiceManager.getCacheManager().fetchAttributeOptions(hashMap);
+        return mServiceManager.getCacheManager().listProductAttributeOptions(hashMap);
     }
 
     /**
@@ -106,7 +106,7 @@ public class ClueModel extends BaseModel<UserServiceManager, UserCacheManager> i
     @Override
     public Observable<BaseJson<List<AttrTags>>> fetchTags(Map<String, String> hashMap) {
         // The interface name is fetchTags, but the cache call is fetchClueTags.
-        return mServiceManager.getCacheManager().fetchClueTags(hashMap);
+        return mServiceManager.getCacheManager().listCustomAttrTags(hashMap);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ClueModel extends BaseModel<UserServiceManager, UserCacheManager> i
      */
     @Override
     public Observable<BaseJson> updateClue(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().updateClue(hashMap);
+        return mServiceManager.getCacheManager().updateCrm(hashMap);
     }
 
     /**
@@ -130,14 +130,14 @@ public class ClueModel extends BaseModel<UserServiceManager, UserCacheManager> i
     public Observable<BaseJson<List<ClueSimilar>>> fetchSimilarClues(Map<String, String> hashMap, Map<String, Object> mapJson) {
         // Takes two maps: hashMap with string values and mapJson whose values may be any Object.
         // Both are passed through separately and never merged here.
-        return mServiceManager.getCacheManager().fetchSimilarClues(hashMap, mapJson);
+        return mServiceManager.getCacheManager().listClueSimilar(hashMap, mapJson);
     }
 
     @Override
     public Observable<BaseJson<ResponClueBean>> fetchClueInfo(Map<String, String> hashMap) {
         // Returns ResponClueBean, while fetchClueDetail returns ResponClueDetail. These are two
         // different calls with different payloads.
-        return mServiceManager.getCacheManager().fetchClueInfo(hashMap);
+        return mServiceManager.getCacheManager().fetchClueBean(hashMap);
     }
 
     /**
@@ -165,7 +165,7 @@ public class ClueModel extends BaseModel<UserServiceManager, UserCacheManager> i
      */
     @Override
     public Observable<BaseJson> transferClue(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().transferClue(hashMap);
+        return mServiceManager.getCacheManager().postCrmChange(hashMap);
     }
 
     /**
@@ -176,7 +176,7 @@ public class ClueModel extends BaseModel<UserServiceManager, UserCacheManager> i
      */
     @Override
     public Observable<BaseJson> assignClue(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().assignClue(hashMap);
+        return mServiceManager.getCacheManager().cancelOrder(hashMap);
     }
 
     /**

@@ -44,7 +44,7 @@ public class ContractModel extends BaseModel<UserServiceManager, UserCacheManage
     public Observable<BaseJson<List<ProductAttribut>>> fetchProductAttributes(Map<String, String> hashMap) {
         // Uses fetchContractProductAttributes. ClueModel's method of the same name goes to the
         // clue variant instead.
-        return mServiceManager.getCacheManager().fetchContractProductAttributes(hashMap);
+        return mServiceManager.getCacheManager().listProductAttributes(hashMap);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ContractModel extends BaseModel<UserServiceManager, UserCacheManage
      */
     @Override
     public Observable<BaseJson> deleteContract(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().deleteContract(hashMap);
+        return mServiceManager.getCacheManager().deleteAttrTagsB(hashMap);
     }
 
     /**
@@ -68,19 +68,19 @@ public class ContractModel extends BaseModel<UserServiceManager, UserCacheManage
     public Observable<BaseJson<ResponVideoImage>> uploadContractFiles(List<MultipartBody.Part> parts) {
         // Shares uploadFiles and its ResponVideoImage result with
         // AttendanceModel.uploadAttendanceImage, so a change there affects both.
-        return mServiceManager.getCacheManager().uploadFiles(parts);
+        return mServiceManager.getCacheManager().uploadImageFiles(parts);
     }
 
     @Override
     public Observable<BaseJson> saveContract(Map<String, String> staticMap, Map<String, Object> listMap) {
         // staticMap holds string values and listMap holds Object values. Both go through untouched
         // and separately, with no merging here.
-        return mServiceManager.getCacheManager().saveContract(staticMap, listMap);
+        return mServiceManager.getCacheManager().submitCrmJson(staticMap, listMap);
     }
 
     @Override
     public Observable<BaseJson<ResponContractBean>> fetchContracts(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchContracts(hashMap);
+        return mServiceManager.getCacheManager().fetchContractBean(hashMap);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ContractModel extends BaseModel<UserServiceManager, UserCacheManage
     @Override
     public Observable<BaseJson> submitContract(Map<String, String> hashMap) {
         // Returns a bare BaseJson, so callers see only the envelope of the submission result.
-        return mServiceManager.getCacheManager().submitContract(hashMap);
+        return mServiceManager.getCacheManager().postCrmAction(hashMap);
     }
 
     /**
@@ -109,6 +109,11 @@ public class ContractModel extends BaseModel<UserServiceManager, UserCacheManage
     @Override
     public Observable<BaseJson<ResponContractAnalysis>> fetchContractAnalysis(Map<String, String> hashMap) {
         return mServiceManager.getCacheManager().fetchContractAnalysis(hashMap);
+    }
+
+    @Override
+    public Observable<BaseJson> fetchRecords(Map<String, String> hashMap) {
+        return mServiceManager.getCacheManager().postCrmAction(hashMap);
     }
 
 }

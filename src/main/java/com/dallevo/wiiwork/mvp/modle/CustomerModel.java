@@ -57,17 +57,17 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
      */
     @Override
     public Observable<BaseJson> updateCustomer(Map<String, String> headers, Map<String, Object> param) {
-        return mServiceManager.getCacheManager().updateCustomer(headers, param);
+        return mServiceManager.getCacheManager().submitCrmJson(headers, param);
     }
 
     @Override
     public Observable<BaseJson<List<CustomerSimilar>>> fetchSimilarCustomers(Map<String, String> headers, Map<String, Object> param) {
-        return mServiceManager.getCacheManager().fetchSimilarCustomers(headers, param);
+        return mServiceManager.getCacheManager().listCustomerSimilar(headers, param);
     }
 
     @Override
     public Observable<BaseJson<List<ProductAttribut>>> fetchProductAttributes(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchProductAttributes(headers);
+        return mServiceManager.getCacheManager().listProductAttributes(headers);
     }
 
     /**
@@ -76,27 +76,27 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
      */
     @Override
     public Observable<BaseJson> deleteCustomer(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().updateProductAttribute(headers);
+        return mServiceManager.getCacheManager().saveCustomAttribute(headers);
     }
 
     @Override
     public Observable<BaseJson<List<ProductAttribut>>> fetchProductList(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchProductList(headers);
+        return mServiceManager.getCacheManager().listProductAttributes(headers);
     }
 
     @Override
     public Observable<BaseJson> assignCustomer(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().assignCustomer(headers);
+        return mServiceManager.getCacheManager().removeCustomer(headers);
     }
 
     @Override
     public Observable<BaseJson<ResponCustomFollowBean>> fetchCustomerFollow(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchCustomerFollow(headers);
+        return mServiceManager.getCacheManager().fetchCustomFollow(headers);
     }
 
     @Override
     public Observable<BaseJson<ResponCustomerBean>> fetchCustomerList(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchCustomerList(headers);
+        return mServiceManager.getCacheManager().fetchCustomer(headers);
     }
 
     /**
@@ -104,17 +104,17 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
      */
     @Override
     public Observable<BaseJson<ResponVideoImage>> uploadCustomerFile(List<MultipartBody.Part> partList) {
-        return mServiceManager.getCacheManager().uploadCustomerFile(partList);
+        return mServiceManager.getCacheManager().uploadImageFiles(partList);
     }
 
     @Override
-    public Observable<BaseJson> addFollow(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().addFollow(headers);
+    public Observable<BaseJson> submitCustomerUpdate(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().removeCustomerFollow(headers);
     }
 
     @Override
-    public Observable<BaseJson> updateFollow(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().updateFollow(headers);
+    public Observable<BaseJson> submitCustomer(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().removeCustomerFollow(headers);
     }
 
     /**
@@ -123,57 +123,57 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
      */
     @Override
     public Observable<BaseJson<List<AttrTags>>> fetchAttrTags(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchCustomerTags(headers);
+        return mServiceManager.getCacheManager().listCustomAttrTags(headers);
     }
 
     @Override
-    public Observable<BaseJson> updateTags(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().updateTags(headers);
+    public Observable<BaseJson> fetchCustomerStatisticsDetail(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().deleteAttrTagsB(headers);
     }
 
     @Override
     public Observable<BaseJson<CustomerFollow>> fetchFollowDetail(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchFollowDetail(headers);
+        return mServiceManager.getCacheManager().fetchCustomerFollow(headers);
     }
 
     @Override
-    public Observable<BaseJson> deleteFollow(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().deleteFollow(headers);
+    public Observable<BaseJson> submitCustomerChange(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().removeCustomerFollow(headers);
     }
 
     @Override
     public Observable<BaseJson<List<Industry>>> fetchIndustries(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchIndustries(headers);
+        return mServiceManager.getCacheManager().listIndustries(headers);
     }
 
     @Override
     public Observable<BaseJson<ResponCustomDetail>> fetchCustomerDetail(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchCustomerDetail(headers);
+        return mServiceManager.getCacheManager().fetchCustomDetail(headers);
     }
 
     @Override
-    public Observable<BaseJson> shareCustomer(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().shareCustomer(headers);
+    public Observable<BaseJson> checkCustomerStatus(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().removeCustomer(headers);
     }
 
     @Override
     public Observable<BaseJson<ResponCommentBeanNew>> fetchComments(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchComments(headers);
+        return mServiceManager.getCacheManager().fetchCommentNew(headers);
     }
 
     @Override
-    public Observable<BaseJson> addComment(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().addComment(headers);
+    public Observable<BaseJson> fetchCustomerStatistics(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().removeComment(headers);
     }
 
     @Override
-    public Observable<BaseJson> deleteComment(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().deleteComment(headers);
+    public Observable<BaseJson> fetchCustomerSettings(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().removeComment(headers);
     }
 
     @Override
     public Observable<BaseJson> praiseComment(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().praiseComment(headers);
+        return mServiceManager.getCacheManager().removeComment(headers);
     }
 
     /**
@@ -182,12 +182,12 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
      */
     @Override
     public Observable<BaseJson<ResponVideoImage>> uploadCustomerImage(List<MultipartBody.Part> partList) {
-        return mServiceManager.getCacheManager().uploadImages(partList);
+        return mServiceManager.getCacheManager().uploadImageFiles(partList);
     }
 
     @Override
     public Observable<BaseJson<ResponOrgBean>> fetchOrgInfo(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchOrgInfo(headers);
+        return mServiceManager.getCacheManager().fetchOrgBean(headers);
     }
 
     /**
@@ -196,32 +196,32 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
      */
     @Override
     public Observable<BaseJson<CRMLookPersion>> fetchLookPerson(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchLookPerson(headers);
+        return mServiceManager.getCacheManager().fetchCrmLookPerson(headers);
     }
 
     @Override
     public Observable<BaseJson<List<CRMModule>>> fetchCrmModules(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchCrmModules(headers);
+        return mServiceManager.getCacheManager().listCrmModules(headers);
     }
 
     @Override
     public Observable<BaseJson> saveCrmPerson(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().saveCrmPerson(headers);
+        return mServiceManager.getCacheManager().removeAccess(headers);
     }
 
     @Override
     public Observable<BaseJson> deleteCrmPerson(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().deleteCrmPerson(headers);
+        return mServiceManager.getCacheManager().removeAccess(headers);
     }
 
     @Override
     public Observable<BaseJson<CRMLookPersionDetails>> fetchLookPersonDetail(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchLookPersonDetail(headers);
+        return mServiceManager.getCacheManager().fetchCrmLookPersonDetails(headers);
     }
 
     @Override
     public Observable<BaseJson> updateCrmModule(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().updateCrmModule(headers);
+        return mServiceManager.getCacheManager().postAccessChange(headers);
     }
 
     @Override
@@ -245,6 +245,6 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
 
     @Override
     public Observable<BaseJson<List<CustomMapBeen>>> fetchCustomMap(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchCustomMap(headers);
+        return mServiceManager.getCacheManager().listCustomMaps(headers);
     }
 }

@@ -35,8 +35,8 @@ public class OrderModel extends BaseModel<UserServiceManager, UserCacheManager> 
     }
 
     @Override
-    public Observable<BaseJson<List<ProductAttribut>>> fetchProductAttributes(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchProductAttributes(headers);
+    public Observable<BaseJson<List<ProductAttribut>>> getProductAttributes(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().listProductAttributes(headers);
     }
 
     /**
@@ -44,8 +44,8 @@ public class OrderModel extends BaseModel<UserServiceManager, UserCacheManager> 
      * change to that request reaches both.
      */
     @Override
-    public Observable<BaseJson> cancelOrder(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().updateProductAttribute(headers);
+    public Observable<BaseJson> getAttendance(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().saveCustomAttribute(headers);
     }
 
     /**
@@ -53,41 +53,41 @@ public class OrderModel extends BaseModel<UserServiceManager, UserCacheManager> 
      * headers.
      */
     @Override
-    public Observable<BaseJson> saveOrder(Map<String, String> headers, Map<String, Object> params) {
-        return mServiceManager.getCacheManager().saveOrder(headers, params);
+    public Observable<BaseJson> submitWithStatus(Map<String, String> headers, Map<String, Object> params) {
+        return mServiceManager.getCacheManager().submitProcessSecond(headers, params);
     }
 
     @Override
-    public Observable<BaseJson<ResponOrders>> fetchOrders(Map<String, String> headers) {
+    public Observable<BaseJson<ResponOrders>> getOrders(Map<String, String> headers) {
         return mServiceManager.getCacheManager().fetchOrders(headers);
     }
 
     @Override
-    public Observable<BaseJson<Order>> fetchOrderDetail(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchOrderDetail(headers);
+    public Observable<BaseJson<Order>> getOrderDetail(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().fetchOrder(headers);
     }
 
     @Override
-    public Observable<BaseJson> approveOrder(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().approveOrder(headers);
+    public Observable<BaseJson> getApprovers(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().cancelOrder(headers);
     }
 
     /**
      * The cache method is fetchOrderApprovers, not fetchApprovers.
      */
     @Override
-    public Observable<BaseJson<List<OrderApprover>>> fetchApprovers(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchOrderApprovers(headers);
+    public Observable<BaseJson<List<OrderApprover>>> getApproverList(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().listOrderApprovers(headers);
     }
 
     @Override
-    public Observable<BaseJson> submitOrder(Map<String, String> headers, Map<String, Object> params) {
-        return mServiceManager.getCacheManager().submitOrder(headers, params);
+    public Observable<BaseJson> submitForm(Map<String, String> headers, Map<String, Object> params) {
+        return mServiceManager.getCacheManager().submitCrmData(headers, params);
     }
 
     @Override
     public Observable<BaseJson> rejectOrder(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().rejectOrder(headers);
+        return mServiceManager.getCacheManager().removeCustomer(headers);
     }
 
     /**
@@ -95,25 +95,25 @@ public class OrderModel extends BaseModel<UserServiceManager, UserCacheManager> 
      * ResponPaymentBean shape.
      */
     @Override
-    public Observable<BaseJson<ResponPaymentBean>> fetchPayment(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchPayments(headers);
+    public Observable<BaseJson<ResponPaymentBean>> getPayments(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().fetchPaymentBean(headers);
     }
 
     /**
      * PaymentModel and PendingModel forward fetchApply and submitApply to the same cache calls.
      */
     @Override
-    public Observable<BaseJson<Apply>> fetchApply(Map<String, String> headers) {
+    public Observable<BaseJson<Apply>> getRecordList(Map<String, String> headers) {
         return mServiceManager.getCacheManager().fetchApply(headers);
     }
 
     @Override
-    public Observable<BaseJson> submitApply(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().submitApply(headers);
+    public Observable<BaseJson> getApplyDetail(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().submitProcessAlt(headers);
     }
 
     @Override
-    public Observable<BaseJson<ResponOrderAnalysis>> fetchOrderAnalysis(Map<String, String> headers) {
+    public Observable<BaseJson<ResponOrderAnalysis>> getOrderAnalysis(Map<String, String> headers) {
         return mServiceManager.getCacheManager().fetchOrderAnalysis(headers);
     }
 
@@ -122,7 +122,7 @@ public class OrderModel extends BaseModel<UserServiceManager, UserCacheManager> 
      * ResponCustomerRank.
      */
     @Override
-    public Observable<BaseJson<ResponCustomerRank>> fetchCustomerRank(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchOrderCustomerRank(headers);
+    public Observable<BaseJson<ResponCustomerRank>> getCustomerRank(Map<String, String> headers) {
+        return mServiceManager.getCacheManager().fetchCustomerRank(headers);
     }
 }

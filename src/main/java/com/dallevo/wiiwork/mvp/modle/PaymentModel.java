@@ -35,7 +35,7 @@ public class PaymentModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson<ResponPaymentBean>> fetchPaymentList(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchPayments(headers);
+        return mServiceManager.getCacheManager().fetchPaymentBean(headers);
     }
 
     /**
@@ -44,7 +44,7 @@ public class PaymentModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson<ResponVideoImage>> uploadPaymentFile(List<MultipartBody.Part> partList) {
-        return mServiceManager.getCacheManager().uploadImages(partList);
+        return mServiceManager.getCacheManager().uploadImageFiles(partList);
     }
 
     /**
@@ -53,7 +53,7 @@ public class PaymentModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson<List<AttrTags>>> fetchAttrTags(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchPaymentTags(headers);
+        return mServiceManager.getCacheManager().listAttrTags(headers);
     }
 
     /**
@@ -62,12 +62,12 @@ public class PaymentModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson> savePayment(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().savePayment(headers);
+        return mServiceManager.getCacheManager().saveCustomAttribute(headers);
     }
 
     @Override
     public Observable<BaseJson> deletePayment(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().deletePayment(headers);
+        return mServiceManager.getCacheManager().removePayment(headers);
     }
 
     @Override
@@ -77,12 +77,12 @@ public class PaymentModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson> submitPayment(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().submitPayment(headers);
+        return mServiceManager.getCacheManager().removePayment(headers);
     }
 
     @Override
     public Observable<BaseJson> cancelPayment(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().cancelPayment(headers);
+        return mServiceManager.getCacheManager().cancelProcess(headers);
     }
 
     @Override
@@ -92,6 +92,6 @@ public class PaymentModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson> submitApply(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().submitApply(headers);
+        return mServiceManager.getCacheManager().submitProcessAlt(headers);
     }
 }

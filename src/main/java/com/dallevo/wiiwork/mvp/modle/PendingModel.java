@@ -30,7 +30,7 @@ public class PendingModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson<List<ResponPending>>> fetchPendingList(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().fetchPendingList(headers);
+        return mServiceManager.getCacheManager().listPendingItems(headers);
     }
 
     /**
@@ -46,7 +46,7 @@ public class PendingModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson> approvePending(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().approvePending(headers);
+        return mServiceManager.getCacheManager().archiveOrganization(headers);
 
     }
 }

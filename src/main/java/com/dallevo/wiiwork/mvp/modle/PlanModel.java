@@ -40,17 +40,17 @@ public class PlanModel extends BaseModel<UserServiceManager, UserCacheManager> i
 
     @Override
     public Observable<BaseJson<ResponCommonBean<Plan>>> listPlans(Map<String, String> map) {
-        return mServiceManager.getCacheManager().listPlans(map);
+        return mServiceManager.getCacheManager().fetchPlanCommon(map);
     }
 
     @Override
     public Observable<BaseJson<ResponPlanRule>> getPlanRule(Map<String, String> map) {
-        return mServiceManager.getCacheManager().getPlanRule(map);
+        return mServiceManager.getCacheManager().fetchPlanRule(map);
     }
 
     @Override
     public Observable<BaseJson> deletePlan(Map<String, String> map) {
-        return mServiceManager.getCacheManager().deletePlan(map);
+        return mServiceManager.getCacheManager().updatePlan(map);
     }
 
     /**
@@ -59,7 +59,7 @@ public class PlanModel extends BaseModel<UserServiceManager, UserCacheManager> i
      */
     @Override
     public Observable<BaseJson<ResponVideoImage>>  uploadPlanImage(List<MultipartBody.Part> filedatas) {
-        return mServiceManager.getCacheManager().uploadFiles(filedatas);
+        return mServiceManager.getCacheManager().uploadImageFiles(filedatas);
     }
 
     @Override
@@ -69,12 +69,12 @@ public class PlanModel extends BaseModel<UserServiceManager, UserCacheManager> i
 
     @Override
     public Observable<BaseJson<Plan>> getPlanDetail(Map<String, String> map) {
-        return mServiceManager.getCacheManager().getPlanDetail(map);
+        return mServiceManager.getCacheManager().fetchPlan(map);
     }
 
     @Override
     public Observable<BaseJson> publishPlan(Map<String, String> map) {
-        return mServiceManager.getCacheManager().publishPlan(map);
+        return mServiceManager.getCacheManager().postPlanAction(map);
     }
 
     @Override
@@ -83,19 +83,19 @@ public class PlanModel extends BaseModel<UserServiceManager, UserCacheManager> i
     }
     @Override
     public Observable<BaseJson> cancelPlan(Map<String, String> map) {
-        return mServiceManager.getCacheManager().cancelPlan(map);
+        return mServiceManager.getCacheManager().postCommentAction(map);
     }
 
 
 
     @Override
     public Observable<BaseJson> closePlan(Map<String, String> map) {
-        return mServiceManager.getCacheManager().closePlan(map);
+        return mServiceManager.getCacheManager().postCommentAction(map);
     }
 
     @Override
     public Observable<BaseJson> copyPlan(Map<String, String> map) {
-        return mServiceManager.getCacheManager().copyPlan(map);
+        return mServiceManager.getCacheManager().removePlan(map);
     }
 
     /**
@@ -109,11 +109,11 @@ public class PlanModel extends BaseModel<UserServiceManager, UserCacheManager> i
 
     @Override
     public Observable<BaseJson> saveDraft(Map<String, String> map) {
-        return mServiceManager.getCacheManager().saveDraft(map);
+        return mServiceManager.getCacheManager().archivePlan(map);
     }
 
     @Override
     public Observable<BaseJson> removeDraft(Map<String, String> map) {
-        return mServiceManager.getCacheManager().removeDraft(map);
+        return mServiceManager.getCacheManager().removePlan(map);
     }
 }

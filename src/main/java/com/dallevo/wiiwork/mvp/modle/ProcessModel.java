@@ -41,12 +41,12 @@ public class ProcessModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson> submitApproval(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().submitApproval(paramsMap);
+        return mServiceManager.getCacheManager().submitProcessAlt(paramsMap);
     }
 
     @Override
     public Observable<BaseJson> withdrawApproval(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().withdrawApproval(paramsMap);
+        return mServiceManager.getCacheManager().submitProcessAlt(paramsMap);
     }
 
     /**
@@ -55,12 +55,12 @@ public class ProcessModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson<Map<String, List<ProcessEntity>>>> listProcessGroups(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().listProcessGroups(paramsMap);
+        return mServiceManager.getCacheManager().listProcessEntities(paramsMap);
     }
 
     @Override
     public Observable<BaseJson<ResponApplyBean>> getApplyDetail(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().getApplyDetail(paramsMap);
+        return mServiceManager.getCacheManager().fetchApplyBean(paramsMap);
     }
 
     /**
@@ -68,7 +68,7 @@ public class ProcessModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson<ResponCommonBean<ProcessEntity>>> getProcessDetail(Map<String, String> map) {
-        return mServiceManager.getCacheManager().getProcessDetail(map);
+        return mServiceManager.getCacheManager().fetchProcessEntity(map);
     }
 
     /**
@@ -77,12 +77,12 @@ public class ProcessModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson> submitApprovalWithFiles(Map<String, String> fields, Map<String, Object> files) {
-        return mServiceManager.getCacheManager().submitApprovalWithFiles(fields, files);
+        return mServiceManager.getCacheManager().submitProcessJson(fields, files);
     }
 
     @Override
     public Observable<BaseJson<List<Classify>>> listClassifies(Map<String, String> paramMap) {
-        return mServiceManager.getCacheManager().listClassifies(paramMap);
+        return mServiceManager.getCacheManager().listProcessClassifies(paramMap);
     }
 
     /**
@@ -90,7 +90,7 @@ public class ProcessModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson> updateApproval(Map<String, String> fields, Map<String, Object> files) {
-        return mServiceManager.getCacheManager().updateApproval(fields, files);
+        return mServiceManager.getCacheManager().submitProcessData(fields, files);
     }
 
     /**
@@ -99,32 +99,32 @@ public class ProcessModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson<ResponVideoImage>>  uploadProcessImage(List<MultipartBody.Part> filedatas) {
-        return mServiceManager.getCacheManager().uploadFiles(filedatas);
+        return mServiceManager.getCacheManager().uploadImageFiles(filedatas);
     }
 
     @Override
     public Observable<BaseJson> approveProcess(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().approveProcess(paramsMap);
+        return mServiceManager.getCacheManager().archiveProcess(paramsMap);
     }
 
     @Override
     public Observable<BaseJson> rejectProcess(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().rejectProcess(paramsMap);
+        return mServiceManager.getCacheManager().revokeProcess(paramsMap);
     }
 
     @Override
     public Observable<BaseJson> transferProcess(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().transferProcess(paramsMap);
+        return mServiceManager.getCacheManager().cancelProcess(paramsMap);
     }
 
     @Override
     public Observable<BaseJson<List<ProcessEntity>>> listProcesses(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().listProcesses(paramsMap);
+        return mServiceManager.getCacheManager().listProcessEntitiesB(paramsMap);
     }
 
     @Override
     public Observable<BaseJson> deleteProcess(Map<String, String> map) {
-        return mServiceManager.getCacheManager().deleteProcess(map);
+        return mServiceManager.getCacheManager().revokeProcess(map);
     }
 
     @Override
@@ -134,6 +134,6 @@ public class ProcessModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson<ResponFillCard>> getFillCard(Map<String, String> map) {
-        return mServiceManager.getCacheManager().getFillCard(map);
+        return mServiceManager.getCacheManager().fetchFillCard(map);
     }
 }

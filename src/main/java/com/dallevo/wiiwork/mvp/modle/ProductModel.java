@@ -42,7 +42,7 @@ public class ProductModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson> saveProduct(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().saveProduct(paramsMap);
+        return mServiceManager.getCacheManager().disableProduct(paramsMap);
     }
 
     /**
@@ -51,7 +51,7 @@ public class ProductModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson<ResponVideoImage>> uploadProductImage(List<MultipartBody.Part> filedatas) {
-        return mServiceManager.getCacheManager().uploadFiles(filedatas);
+        return mServiceManager.getCacheManager().uploadImageFiles(filedatas);
     }
 
     @Override
@@ -66,27 +66,27 @@ public class ProductModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson<Product>> getProductDetail(Map<String, String> map) {
-        return mServiceManager.getCacheManager().getProductDetail(map);
+        return mServiceManager.getCacheManager().fetchProduct(map);
     }
 
     @Override
     public Observable<BaseJson> shelveProduct(Map<String, String> map) {
-        return mServiceManager.getCacheManager().shelveProduct(map);
+        return mServiceManager.getCacheManager().removeProduct(map);
     }
 
     @Override
     public Observable<BaseJson<ResponProductAnalysis>> getProductAnalysis(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().getProductAnalysis(paramsMap);
+        return mServiceManager.getCacheManager().fetchProductAnalysis(paramsMap);
     }
 
     @Override
     public Observable<BaseJson<ResponProductRank>> getProductRank(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().getProductRank(paramsMap);
+        return mServiceManager.getCacheManager().fetchProductRank(paramsMap);
     }
 
     @Override
     public Observable<BaseJson> updateProduct(Map<String, String> map) {
-        return mServiceManager.getCacheManager().updateProduct(map);
+        return mServiceManager.getCacheManager().postCustomAttrAction(map);
     }
 
     /**
@@ -100,7 +100,7 @@ public class ProductModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson<List<AttrTags>>> listTagOptions(Map<String, String> paramsMap) {
-        return mServiceManager.getCacheManager().listTagOptions(paramsMap);
+        return mServiceManager.getCacheManager().listAttrTagOptions(paramsMap);
     }
 
     /**
@@ -109,12 +109,12 @@ public class ProductModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson<ResponProductBean>> listProducts(Map<String, String> map) {
-        return mServiceManager.getCacheManager().listProducts(map);
+        return mServiceManager.getCacheManager().fetchProductBean(map);
     }
 
     @Override
     public Observable<BaseJson<ResponProductBean>> searchProducts(Map<String, String> map) {
-        return mServiceManager.getCacheManager().searchProducts(map);
+        return mServiceManager.getCacheManager().fetchProductBean(map);
     }
 
 }

@@ -29,21 +29,21 @@ public class ReportModel extends BaseModel<UserServiceManager, UserCacheManager>
     public Observable<BaseJson> fetchList(Map<String, String> hashMap) {
         // The first page and further pages use separate cache calls, fetchReportList and
         // fetchMoreReports, not one call with a page parameter.
-        return mServiceManager.getCacheManager().fetchReportList(hashMap);
+        return mServiceManager.getCacheManager().postReportRequest(hashMap);
     }
 
     @Override
     public Observable<BaseJson> fetchMoreList(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchMoreReports(hashMap);
+        return mServiceManager.getCacheManager().postReportRequest(hashMap);
     }
 
     @Override
     public Observable<BaseJson> fetchCount(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().fetchReportCount(hashMap);
+        return mServiceManager.getCacheManager().postReportAction(hashMap);
     }
 
     @Override
-    public Observable<BaseJson> fetchDetail(Map<String, String> hashMap) {
+    public Observable<BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ReportDetail>> fetchDetail(Map<String, String> hashMap) {
         return mServiceManager.getCacheManager().fetchReportDetail(hashMap);
     }
 

@@ -47,7 +47,7 @@ public class TaskModel extends BaseModel<UserServiceManager, UserCacheManager>
      */
     @Override
     public Observable<BaseJson<ResponVideoImage>> uploadTaskImage(List<MultipartBody.Part> parts) {
-        return mServiceManager.getApiService().uploadTaskImage(parts);
+        return mServiceManager.getCacheManager().uploadVideoImage(parts);
     }
 
 
@@ -56,8 +56,8 @@ public class TaskModel extends BaseModel<UserServiceManager, UserCacheManager>
      * are not added, and a null map is not caught here.
      */
     @Override
-    public Observable<BaseJson> createTask(Map<String, String> maps) {
-        return mServiceManager.getApiService().createTask(maps);
+    public Observable<BaseJson> saveTask(Map<String, String> maps) {
+        return mServiceManager.getCacheManager().updateTask(maps);
     }
 
     /**
@@ -66,77 +66,77 @@ public class TaskModel extends BaseModel<UserServiceManager, UserCacheManager>
      */
     @Override
     public Observable<BaseJson<ResponCommonBean<Task>>> listTasks(Map<String, String> maps) {
-        return mServiceManager.getApiService().listTasks(maps);
+        return mServiceManager.getCacheManager().fetchTaskCommon(maps);
     }
 
     @Override
     public Observable<BaseJson> updateTask(Map<String, String> maps) {
-        return mServiceManager.getApiService().updateTask(maps);
+        return mServiceManager.getCacheManager().postCommentAction(maps);
     }
 
     @Override
     public Observable<BaseJson> deleteTask(Map<String, String> maps) {
-        return mServiceManager.getApiService().deleteTask(maps);
+        return mServiceManager.getCacheManager().removeComment(maps);
     }
 
 
     @Override
     public Observable<BaseJson<ResponCommentBeanNew>> listTaskComments(Map<String, String> maps) {
-        return mServiceManager.getApiService().listTaskComments(maps);
+        return mServiceManager.getCacheManager().fetchCommentNew(maps);
     }
 
     @Override
     public Observable<BaseJson<TaskDetail>> getTaskDetail(Map<String, String> maps) {
-        return mServiceManager.getApiService().getTaskDetail(maps);
+        return mServiceManager.getCacheManager().fetchTaskDetail(maps);
     }
 
     @Override
     public Observable<BaseJson> completeTask(Map<String, String> maps) {
-        return mServiceManager.getApiService().completeTask(maps);
+        return mServiceManager.getCacheManager().updateTask(maps);
     }
 
     @Override
     public Observable<BaseJson<ResponSonTaskBean>> listSubTasks(Map<String, String> maps) {
-        return mServiceManager.getApiService().listSubTasks(maps);
+        return mServiceManager.getCacheManager().fetchSonTasks(maps);
     }
 
     @Override
     public Observable<BaseJson> addSubTask(Map<String, String> maps) {
-        return mServiceManager.getApiService().addSubTask(maps);
+        return mServiceManager.getCacheManager().submitTask(maps);
     }
 
     @Override
     public Observable<BaseJson> assignTask(Map<String, String> maps) {
-        return mServiceManager.getApiService().assignTask(maps);
+        return mServiceManager.getCacheManager().submitTask(maps);
     }
 
     @Override
     public Observable<BaseJson<TaskProgressBeen>> getTaskProgress(Map<String, String> maps) {
-        return mServiceManager.getApiService().getTaskProgress(maps);
+        return mServiceManager.getCacheManager().fetchTaskProgress(maps);
     }
 
     @Override
     public Observable<BaseJson> submitTaskProgress(Map<String, String> maps) {
-        return mServiceManager.getApiService().submitTaskProgress(maps);
+        return mServiceManager.getCacheManager().submitTask(maps);
     }
 
     @Override
     public Observable<BaseJson> cancelTask(Map<String, String> maps) {
-        return mServiceManager.getApiService().cancelTask(maps);
+        return mServiceManager.getCacheManager().updateTask(maps);
     }
 
     @Override
     public Observable<BaseJson> reopenTask(Map<String, String> maps) {
-        return mServiceManager.getApiService().reopenTask(maps);
+        return mServiceManager.getCacheManager().submitClockCard(maps);
     }
 
     @Override
     public Observable<BaseJson<ResponCommonBean<Task>>> searchTasks(Map<String, String> maps) {
-        return mServiceManager.getApiService().searchTasks(maps);
+        return mServiceManager.getCacheManager().fetchTaskList(maps);
     }
 
     @Override
     public Observable<BaseJson> commentTask(Map<String, String> maps) {
-        return mServiceManager.getApiService().commentTask(maps);
+        return mServiceManager.getCacheManager().submitTask(maps);
     }
 }

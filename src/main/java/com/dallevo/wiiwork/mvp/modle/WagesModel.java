@@ -28,14 +28,14 @@ public class WagesModel extends BaseModel<UserServiceManager, UserCacheManager> 
 	
 	@Override
 	public Observable<BaseJson<List<Wages>>> listWages(Map<String, String> params) {
-		return mServiceManager.getService().listWages(params);
+		return mServiceManager.getCacheManager().listWages(params);
 	}
 	/**
 	 * Single-record lookup returning one Wages; listWages returns the list form.
 	 */
 	@Override
 	public Observable<BaseJson<Wages>> getWages(Map<String, String> params) {
-		return mServiceManager.getService().getWages(params);
+		return mServiceManager.getCacheManager().fetchWages(params);
 	};
 
 }

@@ -80,7 +80,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson<Employee>> getEmployee(Map<String, String> params) {
-        return mServiceManager.getService().getEmployee(params);
+        return mServiceManager.getCacheManager().fetchEmployee(params);
     }
     /**
      * Image and video uploads return a typed ResponVideoImage payload. File and attachment uploads
@@ -88,8 +88,8 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      * result.
      */
     @Override
-    public Observable<BaseJson<ResponVideoImage>> uploadOfficeImage(List<MultipartBody.Part> file) {
-        return mServiceManager.getService().uploadOfficeImage(file);
+    public Observable<BaseJson<ResponVideoImage>> uploadImages(List<MultipartBody.Part> file) {
+        return mServiceManager.getCacheManager().uploadVideoImage(file);
     }
 
     /**
@@ -98,8 +98,8 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      * the other.
      */
     @Override
-    public Observable<BaseJson<ResponCommentBean>> listOfficeComments(Map<String, String> params) {
-        return mServiceManager.getService().listOfficeComments(params);
+    public Observable<BaseJson<ResponCommentBean>> getComments(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchCommentBean(params);
     }
 
     /**
@@ -107,13 +107,13 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      * must be read without a generic type.
      */
     @Override
-    public Observable<BaseJson> updateEmployee(Map<String, String> params) {
-        return mServiceManager.getService().updateEmployee(params);
+    public Observable<BaseJson> submitData(Map<String, String> params) {
+        return mServiceManager.getCacheManager().updateOrganization(params);
     }
 
     @Override
-    public Observable<BaseJson> updateDepartment(Map<String, String> params) {
-        return mServiceManager.getService().updateDepartment(params);
+    public Observable<BaseJson> createDepartment(Map<String, String> params) {
+        return mServiceManager.getCacheManager().updateOrganization(params);
     }
 
     /**
@@ -121,18 +121,18 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      * List<Report> instead, so the two results are not interchangeable.
      */
     @Override
-    public Observable<BaseJson<ResponCommonBean<Report>>> listReportsPaged(Map<String, String> params) {
-        return mServiceManager.getService().listReportsPaged(params);
+    public Observable<BaseJson<ResponCommonBean<Report>>> getReport(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchReportCommon(params);
     }
 
     @Override
-    public Observable<BaseJson> saveReport(Map<String, String> params) {
-        return mServiceManager.getService().saveReport(params);
+    public Observable<BaseJson> getReportSettings(Map<String, String> params) {
+        return mServiceManager.getCacheManager().submitReport(params);
     }
 
     @Override
-    public Observable<BaseJson> approveReport(Map<String, String> params) {
-        return mServiceManager.getService().approveReport(params);
+    public Observable<BaseJson> getArchiveDetail(Map<String, String> params) {
+        return mServiceManager.getCacheManager().postReportRequest(params);
     }
 
     /**
@@ -140,43 +140,43 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      * does not tell which request produced it, so callers must track that themselves.
      */
     @Override
-    public Observable<BaseJson<ResponOrgBean>> getOrgDetail(Map<String, String> params) {
-        return mServiceManager.getService().getOrgDetail(params);
+    public Observable<BaseJson<ResponOrgBean>> getOrgData(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchOrgBean(params);
     }
 
     @Override
-    public Observable<BaseJson> rejectReport(Map<String, String> params) {
-        return mServiceManager.getService().rejectReport(params);
+    public Observable<BaseJson> getOptions(Map<String, String> params) {
+        return mServiceManager.getCacheManager().postReportAction(params);
     }
 
     @Override
     public Observable<BaseJson<Post>> getPost(Map<String, String> params) {
-        return mServiceManager.getService().getPost(params);
+        return mServiceManager.getCacheManager().fetchPost(params);
     }
 
     @Override
-    public Observable<BaseJson> savePost(Map<String, String> params) {
-        return mServiceManager.getService().savePost(params);
+    public Observable<BaseJson> getList(Map<String, String> params) {
+        return mServiceManager.getCacheManager().saveOrganization(params);
     }
 
     @Override
-    public Observable<BaseJson> reorderPosts(Map<String, String> params) {
-        return mServiceManager.getService().reorderPosts(params);
+    public Observable<BaseJson> getOrderData(Map<String, String> params) {
+        return mServiceManager.getCacheManager().cancelOrder(params);
     }
 
     @Override
-    public Observable<BaseJson> assignPost(Map<String, String> params) {
-        return mServiceManager.getService().assignPost(params);
+    public Observable<BaseJson> getPhoneStateData(Map<String, String> params) {
+        return mServiceManager.getCacheManager().submitClockCard(params);
     }
 
     @Override
     public Observable<BaseJson<ReportRule>> getReportRule(Map<String, String> params) {
-        return mServiceManager.getService().getReportRule(params);
+        return mServiceManager.getCacheManager().fetchReportRule(params);
     }
 
     @Override
-    public Observable<BaseJson> saveReportRule(Map<String, String> params) {
-        return mServiceManager.getService().saveReportRule(params);
+    public Observable<BaseJson> getSettings(Map<String, String> params) {
+        return mServiceManager.getCacheManager().postReportRequest(params);
     }
 
     /**
@@ -184,14 +184,14 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson> uploadOfficeFile(List<MultipartBody.Part> file) {
-        return mServiceManager.getService().uploadOfficeFile(file);
+        return mServiceManager.getCacheManager().uploadOfficeFile(file);
 
 
     }
 
     @Override
     public Observable<BaseJson> uploadOfficeAttachment(List<MultipartBody.Part> file) {
-        return mServiceManager.getService().uploadOfficeAttachment(file);
+        return mServiceManager.getCacheManager().uploadOfficeAttachment(file);
     }
 
     /**
@@ -199,8 +199,8 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      * lists.
      */
     @Override
-    public Observable<BaseJson<ResponCommonBean<TaskProgress>>> listTaskProgress(Map<String, String> params) {
-        return mServiceManager.getService().listTaskProgress(params);
+    public Observable<BaseJson<ResponCommonBean<TaskProgress>>> getTaskProgress(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchTaskSchedule(params);
     }
 
     /**
@@ -208,8 +208,8 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      * List<Employee>. Nothing in the result records which filter was applied.
      */
     @Override
-    public Observable<BaseJson<List<Employee>>> listEmployeesOnDuty(Map<String, String> params) {
-        return mServiceManager.getService().listEmployeesOnDuty(params);
+    public Observable<BaseJson<List<Employee>>> getEmployees(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listOrgEmployees(params);
     }
 
 
@@ -219,75 +219,75 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<LoginData> login(Map<String, String> params) {
-        return mServiceManager.getService().login(params);
+        return mServiceManager.getCacheManager().fetchLoginData(params);
     }
 
     @Override
-    public Observable<BaseJson> logout(Map<String, String> params) {
-        return mServiceManager.getService().logout(params);
+    public Observable<BaseJson> updateInfo(Map<String, String> params) {
+        return mServiceManager.getCacheManager().postOrganizationUpdate(params);
     }
 
     @Override
-    public Observable<BaseJson> changePassword(Map<String, String> params) {
-        return mServiceManager.getService().changePassword(params);
+    public Observable<BaseJson> getTaskDetail(Map<String, String> params) {
+        return mServiceManager.getCacheManager().archiveOrganization(params);
     }
 
     @Override
-    public Observable<BaseJson> updateProfile(Map<String, String> params) {
-        return mServiceManager.getService().updateProfile(params);
+    public Observable<BaseJson> getProfile(Map<String, String> params) {
+        return mServiceManager.getCacheManager().updateOrganization(params);
     }
 
     /**
      * Ranking rows arrive paged inside ResponCommonBean, not as a bare list.
      */
     @Override
-    public Observable<BaseJson<ResponCommonBean<AttendanceRanking>>> listAttendanceRanking(Map<String, String> params) {
-        return mServiceManager.getService().listAttendanceRanking(params);
+    public Observable<BaseJson<ResponCommonBean<AttendanceRanking>>> getAttendanceRanking(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchAttendanceRanking(params);
     }
 
     @Override
     public Observable<BaseJson<ResponCommonBean<CustomerFollow>>> listCustomerFollows(Map<String, String> params) {
-        return mServiceManager.getService().listCustomerFollows(params);
+        return mServiceManager.getCacheManager().fetchFollowRecords(params);
     }
 
     @Override
-    public Observable<BaseJson<Department>> getDepartmentInfo(Map<String, String> params) {
-        return mServiceManager.getService().getDepartmentInfo(params);
+    public Observable<BaseJson<Department>> getDepartment(Map<String, String> params) {
+        return mServiceManager.getCacheManager().getDepartmentInfo(params);
     }
 
     @Override
-    public Observable<BaseJson<List<Employee>>> listEmployeesOnLeave(Map<String, String> params) {
-        return mServiceManager.getService().listEmployeesOnLeave(params);
+    public Observable<BaseJson<List<Employee>>> getStaff(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listOrgEmployees(params);
     }
 
     @Override
     public Observable<BaseJson> addCustomerFollow(Map<String, String> request) {
-        return mServiceManager.getService().addCustomerFollow(request);
+        return mServiceManager.getCacheManager().removeCustomerFollow(request);
     }
 
     @Override
     public Observable<BaseJson<ResponDepartmentRuleBean>> getDepartmentRule(Map<String, String> params) {
-        return mServiceManager.getService().getDepartmentRule(params);
+        return mServiceManager.getCacheManager().fetchDepartmentRule(params);
     }
 
     @Override
     public Observable<BaseJson<List<Employee>>> listEmployeesByDepartment(Map<String, String> params) {
-        return mServiceManager.getService().listEmployeesByDepartment(params);
+        return mServiceManager.getCacheManager().listOrgEmployees(params);
     }
 
     @Override
-    public Observable<BaseJson<List<Employee>>> listEmployeesByPost(Map<String, String> params) {
-        return mServiceManager.getService().listEmployeesByPost(params);
+    public Observable<BaseJson<List<Employee>>> getStaffList(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listOrgEmployees(params);
     }
 
     @Override
-    public Observable<BaseJson<List<Employee>>> listEmployeesByTitle(Map<String, String> params) {
-        return mServiceManager.getService().listEmployeesByTitle(params);
+    public Observable<BaseJson<List<Employee>>> getStaffRecords(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listOrgEmployees(params);
     }
 
     @Override
-    public Observable<BaseJson> deleteDepartment(Map<String, String> params) {
-        return mServiceManager.getService().deleteDepartment(params);
+    public Observable<BaseJson> getDepartments(Map<String, String> params) {
+        return mServiceManager.getCacheManager().removeComment(params);
     }
 
     /**
@@ -296,226 +296,226 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson<ResponCommonBean<Task>>> listTasksForReport(Map<String, String> params) {
-        return mServiceManager.getService().listTasksForReport(params);
+        return mServiceManager.getCacheManager().fetchTaskCommon(params);
     }
 
     @Override
     public Observable<BaseJson<ResponCommonBean<Task>>> listTasksByStatus(Map<String, String> params) {
-        return mServiceManager.getService().listTasksByStatus(params);
+        return mServiceManager.getCacheManager().fetchTaskCommon(params);
     }
 
     @Override
-    public Observable<BaseJson> submitReport(Map<String, String> params) {
-        return mServiceManager.getService().submitReport(params);
+    public Observable<BaseJson> getSummary(Map<String, String> params) {
+        return mServiceManager.getCacheManager().submitReport(params);
     }
 
     @Override
     public Observable<BaseJson<ReportStatistics>> getReportStatistics(Map<String, String> params) {
-        return mServiceManager.getService().getReportStatistics(params);
+        return mServiceManager.getCacheManager().fetchReportStatistics(params);
     }
 
     @Override
-    public Observable<BaseJson<List<Post>>> listPosts(Map<String, String> params) {
-        return mServiceManager.getService().listPosts(params);
+    public Observable<BaseJson<List<Post>>> getPostList(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listPosts(params);
     }
 
     @Override
     public Observable<BaseJson<ReportDetail>> getReportDetail(Map<String, String> params) {
-        return mServiceManager.getService().getReportDetail(params);
+        return mServiceManager.getCacheManager().fetchReportDetail(params);
     }
 
     @Override
-    public Observable<BaseJson> deleteReport(Map<String, String> params) {
-        return mServiceManager.getService().deleteReport(params);
+    public Observable<BaseJson> getReportConfig(Map<String, String> params) {
+        return mServiceManager.getCacheManager().submitReport(params);
     }
 
     @Override
-    public Observable<BaseJson> updateReport(Map<String, String> params) {
-        return mServiceManager.getService().updateReport(params);
+    public Observable<BaseJson> getWorkTypes(Map<String, String> params) {
+        return mServiceManager.getCacheManager().submitReport(params);
     }
 
     @Override
-    public Observable<BaseJson<List<Post>>> listPostsByDepartment(Map<String, String> params) {
-        return mServiceManager.getService().listPostsByDepartment(params);
+    public Observable<BaseJson<List<Post>>> getPosts(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listPosts(params);
     }
 
     @Override
     public Observable<BaseJson> removePost(Map<String, String> params) {
-        return mServiceManager.getService().removePost(params);
+        return mServiceManager.getCacheManager().archiveOrganization(params);
     }
 
     @Override
-    public Observable<BaseJson<List<ProfessionalTitle>>> listProfessionalTitles(Map<String, String> params) {
-        return mServiceManager.getService().listProfessionalTitles(params);
+    public Observable<BaseJson<List<ProfessionalTitle>>> getProfessionalTitles(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listProfessionalTitles(params);
     }
 
     @Override
     public Observable<BaseJson<ResponDepartmentPersonnelBean>> getDepartmentPersonnel(Map<String, String> params) {
-        return mServiceManager.getService().getDepartmentPersonnel(params);
+        return mServiceManager.getCacheManager().fetchChildDepartments(params);
     }
 
     @Override
-    public Observable<BaseJson> updateRole(Map<String, String> params) {
-        return mServiceManager.getService().updateRole(params);
+    public Observable<BaseJson> sendVerificationCode(Map<String, String> params) {
+        return mServiceManager.getCacheManager().sendSmsCode(params);
     }
 
     @Override
-    public Observable<BaseJson<Company>> getCompanyInfo(Map<String, String> params) {
-        return mServiceManager.getService().getCompanyInfo(params);
+    public Observable<BaseJson<Company>> getCompany(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchCompany(params);
     }
 
     /**
      * The payload is a list of plain strings, not role entities.
      */
     @Override
-    public Observable<BaseJson<List<String>>> listRoleNames(Map<String, String> params) {
-        return mServiceManager.getService().listRoleNames(params);
+    public Observable<BaseJson<List<String>>> getStringList(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listAppVisions(params);
     }
 
     @Override
-    public Observable<BaseJson> updateCompany(Map<String, String> params) {
-        return mServiceManager.getService().updateCompany(params);
+    public Observable<BaseJson> getUserData(Map<String, String> params) {
+        return mServiceManager.getCacheManager().updateOrganization(params);
     }
 
     @Override
-    public Observable<BaseJson> enableAccount(Map<String, String> params) {
-        return mServiceManager.getService().enableAccount(params);
+    public Observable<BaseJson> getCounts(Map<String, String> params) {
+        return mServiceManager.getCacheManager().disableOrganization(params);
     }
 
     @Override
-    public Observable<BaseJson> disableAccount(Map<String, String> params) {
-        return mServiceManager.getService().disableAccount(params);
+    public Observable<BaseJson> saveData(Map<String, String> params) {
+        return mServiceManager.getCacheManager().disableOrganization(params);
     }
 
     @Override
-    public Observable<BaseJson> resetPassword(Map<String, String> params) {
-        return mServiceManager.getService().resetPassword(params);
+    public Observable<BaseJson> getAwayRecords(Map<String, String> params) {
+        return mServiceManager.getCacheManager().resetOrganization(params);
     }
 
     @Override
-    public Observable<BaseJson<ResponAccessListsBean>> listAccessRecords(Map<String, String> params) {
-        return mServiceManager.getService().listAccessRecords(params);
+    public Observable<BaseJson<ResponAccessListsBean>> getAccessLists(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchAccessLists(params);
     }
 
     @Override
-    public Observable<BaseJson> deleteAccess(Map<String, String> params) {
-        return mServiceManager.getService().deleteAccess(params);
+    public Observable<BaseJson> getTaskList(Map<String, String> params) {
+        return mServiceManager.getCacheManager().postCommentAction(params);
     }
 
     @Override
-    public Observable<BaseJson<List<AccessInfo>>> listAccessInfos(Map<String, String> params) {
-        return mServiceManager.getService().listAccessInfos(params);
+    public Observable<BaseJson<List<AccessInfo>>> getAccessInfo(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listAccessInfos(params);
     }
 
     @Override
-    public Observable<BaseJson<List<Employee>>> listEmployeesByRole(Map<String, String> params) {
-        return mServiceManager.getService().listEmployeesByRole(params);
+    public Observable<BaseJson<List<Employee>>> getEmployeeProfiles(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listOrgEmployees(params);
     }
 
     @Override
-    public Observable<BaseJson> addDepartment(Map<String, String> params) {
-        return mServiceManager.getService().addDepartment(params);
+    public Observable<BaseJson> getDocuments(Map<String, String> params) {
+        return mServiceManager.getCacheManager().deleteOrganization(params);
     }
 
     @Override
-    public Observable<BaseJson<List<ProfessionalTitle>>> listTitlesByDepartment(Map<String, String> params) {
-        return mServiceManager.getService().listTitlesByDepartment(params);
+    public Observable<BaseJson<List<ProfessionalTitle>>> getTitleList(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listOrgProfessionalTitles(params);
     }
 
     @Override
-    public Observable<BaseJson<ProfessionalTitle>> getProfessionalTitle(Map<String, String> repuestMap) {
-        return mServiceManager.getService().getProfessionalTitle(repuestMap);
+    public Observable<BaseJson<ProfessionalTitle>> createProfessionalTitle(Map<String, String> repuestMap) {
+        return mServiceManager.getCacheManager().fetchProfessionalTitle(repuestMap);
     }
 
     @Override
-    public Observable<BaseJson> saveProfessionalTitle(Map<String, String> requestMap) {
-        return mServiceManager.getService().saveProfessionalTitle(requestMap);
+    public Observable<BaseJson> processRecord(Map<String, String> requestMap) {
+        return mServiceManager.getCacheManager().postOrganizationUpdate(requestMap);
     }
 
     @Override
-    public Observable<BaseJson> deleteProfessionalTitle(Map<String, String> requestMap) {
-        return mServiceManager.getService().deleteProfessionalTitle(requestMap);
+    public Observable<BaseJson> getWorkData(Map<String, String> requestMap) {
+        return mServiceManager.getCacheManager().deleteOrganization(requestMap);
     }
 
     @Override
-    public Observable<BaseJson<List<Freez>>> listFreezes(Map<String, String> params) {
-        return mServiceManager.getService().listFreezes(params);
+    public Observable<BaseJson<List<Freez>>> getFreezes(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listFreezes(params);
     }
 
     @Override
-    public Observable<BaseJson> unfreezeAccount(Map<String, String> params) {
-        return mServiceManager.getService().unfreezeAccount(params);
+    public Observable<BaseJson> submitRecord(Map<String, String> params) {
+        return mServiceManager.getCacheManager().unfreezeOrganization(params);
     }
     /**
      * Detail, summary and getArticle all return ResponArticleBean, so one parser serves all three.
      */
     @Override
-    public Observable<BaseJson<ResponArticleBean>> getArticleDetail(Map<String, String> params) {
-        return mServiceManager.getService().getArticleDetail(params);
+    public Observable<BaseJson<ResponArticleBean>> getArticleList(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchArticle(params);
     }
     @Override
-    public Observable<BaseJson> freezeAccount(Map<String, String> params) {
-        return mServiceManager.getService().freezeAccount(params);
-    }
-
-    @Override
-    public Observable<BaseJson<ResponArticleBean>> getArticleSummary(Map<String, String> params) {
-        return mServiceManager.getService().getArticleSummary(params);
+    public Observable<BaseJson> submitResult(Map<String, String> params) {
+        return mServiceManager.getCacheManager().submitClockCard(params);
     }
 
     @Override
-    public Observable<BaseJson<List<ResponLeaveOfficeRecord>>> listLeaveOfficeRecords(Map<String, String> params) {
-        return mServiceManager.getService().listLeaveOfficeRecords(params);
+    public Observable<BaseJson<ResponArticleBean>> getArticleStatus(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchArticle(params);
     }
 
     @Override
-    public Observable<BaseJson<List<ResponTransferRecord>>> listTransferRecords(Map<String, String> params) {
-        return mServiceManager.getService().listTransferRecords(params);
+    public Observable<BaseJson<List<ResponLeaveOfficeRecord>>> getLeaveOfficeRecords(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listLeaveOfficeRecords(params);
+    }
+
+    @Override
+    public Observable<BaseJson<List<ResponTransferRecord>>> getTransferRecords(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listTransferRecords(params);
     }
 
     @Override
     public Observable<BaseJson<ResponOrgBean>> getOrgTree(Map<String, String> params) {
-        return mServiceManager.getService().getOrgTree(params);
+        return mServiceManager.getCacheManager().fetchOrgBean(params);
     }
 
     @Override
     public Observable<BaseJson<Rule>> getRule(Map<String, String> params) {
-        return mServiceManager.getService().getRule(params);
+        return mServiceManager.getCacheManager().fetchSignRule(params);
     }
 
     @Override
-    public Observable<BaseJson> saveRule(Map<String, String> params) {
-        return mServiceManager.getService().saveRule(params);
+    public Observable<BaseJson> getUsers(Map<String, String> params) {
+        return mServiceManager.getCacheManager().removeSignRule(params);
     }
 
     @Override
-    public Observable<BaseJson<ResponCommentBeanNew>> listComments(Map<String, String> params) {
-        return mServiceManager.getService().listComments(params);
+    public Observable<BaseJson<ResponCommentBeanNew>> getCommentsNew(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchCommentNew(params);
     }
 
     @Override
     public Observable<BaseJson<Notification>> getNotification(Map<String, String> params) {
-        return mServiceManager.getService().getNotification(params);
+        return mServiceManager.getCacheManager().fetchNotification(params);
     }
 
     @Override
-    public Observable<BaseJson> markNotificationRead(Map<String, String> params) {
-        return mServiceManager.getService().markNotificationRead(params);
+    public Observable<BaseJson> markReportRead(Map<String, String> params) {
+        return mServiceManager.getCacheManager().postReportAction(params);
     }
 
     @Override
-    public Observable<BaseJson> deleteNotification(Map<String, String> params) {
-        return mServiceManager.getService().deleteNotification(params);
+    public Observable<BaseJson> getDetail(Map<String, String> params) {
+        return mServiceManager.getCacheManager().removeNotification(params);
     }
 
     @Override
-    public Observable<BaseJson<List<ResponPending>>> listPendingItems(Map<String, String> params) {
-        return mServiceManager.getService().listPendingItems(params);
+    public Observable<BaseJson<List<ResponPending>>> getPending(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listPendingItems(params);
     }
 
     @Override
-    public Observable<BaseJson<ResponNotificationBean>> listNotifications(Map<String, String> params) {
-        return mServiceManager.getService().listNotifications(params);
+    public Observable<BaseJson<ResponNotificationBean>> getNotifications(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listNotifications(params);
     }
 
     /**
@@ -523,48 +523,48 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      * unchanged.
      */
     @Override
-    public Observable<BaseJson<ResponVideoImage>> uploadOfficeVideo(List<MultipartBody.Part> files) {
-        return mServiceManager.getService().uploadOfficeVideo(files);
+    public Observable<BaseJson<ResponVideoImage>> uploadOfficeImage(List<MultipartBody.Part> files) {
+        return mServiceManager.getCacheManager().uploadVideoImage(files);
     }
 
     @Override
-    public Observable<BaseJson<List<ProcessEntity>>> listProcessEntities(Map<String, String> params) {
-        return mServiceManager.getService().listProcessEntities(params);
+    public Observable<BaseJson<List<ProcessEntity>>> getProcesses(Map<String, String> params) {
+        return mServiceManager.getCacheManager().getProcesses(params);
     }
 
     @Override
-    public Observable<BaseJson<ResponOrgBean>> getOrgChart(Map<String, String> params) {
-        return mServiceManager.getService().getOrgChart(params);
+    public Observable<BaseJson<ResponOrgBean>> getCompanyOrg(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchOrgBean(params);
     }
 
     @Override
-    public Observable<BaseJson<ResponOrgBean>> getOrgStructure(Map<String, String> params) {
-        return mServiceManager.getService().getOrgStructure(params);
+    public Observable<BaseJson<ResponOrgBean>> getOrganization(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchOrgBean(params);
     }
 
     @Override
-    public Observable<BaseJson> removeEmployee(Map<String, String> params) {
-        return mServiceManager.getService().removeEmployee(params);
+    public Observable<BaseJson> transferEmployee(Map<String, String> params) {
+        return mServiceManager.getCacheManager().restoreOrganization(params);
     }
 
     @Override
-    public Observable<BaseJson<ResponDepartment>> getDepartment(Map<String, String> params) {
-        return mServiceManager.getService().getDepartment(params);
+    public Observable<BaseJson<ResponDepartment>> getDepartmentInfo(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchDepartment(params);
     }
 
     @Override
-    public Observable<BaseJson<ResponWishBean>> getWish(Map<String, String> params) {
-        return mServiceManager.getService().getWish(params);
+    public Observable<BaseJson<ResponWishBean>> getWishes(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchWish(params);
     }
 
     @Override
     public Observable<BaseJson<ReportBirthdayBean>> getBirthdayReport(Map<String, String> params) {
-        return mServiceManager.getService().getBirthdayReport(params);
+        return mServiceManager.getCacheManager().fetchBirthdayReport(params);
     }
 
     @Override
-    public Observable<BaseJson<List<LeavePerson>>> listLeavePersons(Map<String, String> params) {
-        return mServiceManager.getService().listLeavePersons(params);
+    public Observable<BaseJson<List<LeavePerson>>> getLeavePersons(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listLeavePersons(params);
     }
 
     /**
@@ -572,58 +572,58 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      * group's Article items.
      */
     @Override
-    public Observable<BaseJson<List<List<Article>>>> listArticleGroups(Map<String, String> params) {
-        return mServiceManager.getService().listArticleGroups(params);
+    public Observable<BaseJson<List<List<Article>>>> getArticleGroups(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listArticleGroups(params);
     }
 
     @Override
-    public Observable<BaseJson<ResponArticleBean>> getArticle(Map<String, String> params) {
-        return mServiceManager.getService().getArticle(params);
+    public Observable<BaseJson<ResponArticleBean>> getArticleItems(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchArticle(params);
     }
 
     @Override
-    public Observable<BaseJson> saveArticle(Map<String, String> params) {
-        return mServiceManager.getService().saveArticle(params);
+    public Observable<BaseJson> getTopics(Map<String, String> params) {
+        return mServiceManager.getCacheManager().saveArticle(params);
     }
 
     @Override
     public Observable<BaseJson<Agent>> getAgent(Map<String, String> params) {
-        return mServiceManager.getService().getAgent(params);
+        return mServiceManager.getCacheManager().fetchAgent(params);
     }
 
     @Override
-    public Observable<BaseJson> deleteAgent(Map<String, String> params) {
-        return mServiceManager.getService().deleteAgent(params);
+    public Observable<BaseJson> getMessages(Map<String, String> params) {
+        return mServiceManager.getCacheManager().deleteOrganization(params);
     }
 
     @Override
-    public Observable<BaseJson<List<Invoice>>> listInvoices(Map<String, String> params) {
-        return mServiceManager.getService().listInvoices(params);
+    public Observable<BaseJson<List<Invoice>>> getInvoices(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listInvoices(params);
     }
 
     @Override
     public Observable<BaseJson<ValueService>> getValueService(Map<String, String> params) {
-        return mServiceManager.getService().getValueService(params);
+        return mServiceManager.getCacheManager().fetchValueService(params);
     }
 
     @Override
-    public Observable<BaseJson<List<BuyRecord>>> listBuyRecords(Map<String, String> params) {
-        return mServiceManager.getService().listBuyRecords(params);
+    public Observable<BaseJson<List<BuyRecord>>> getBuyRecords(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listBuyRecords(params);
     }
 
     @Override
-    public Observable<BaseJson> deleteInvoice(Map<String, String> params) {
-        return mServiceManager.getService().deleteInvoice(params);
+    public Observable<BaseJson> getInfo(Map<String, String> params) {
+        return mServiceManager.getCacheManager().postMarketAction(params);
     }
 
     @Override
     public Observable<BaseJson<SystemConfigBeen>> getSystemConfig(Map<String, String> params) {
-        return mServiceManager.getService().getSystemConfig(params);
+        return mServiceManager.getCacheManager().fetchSystemConfig(params);
     }
 
     @Override
-    public Observable<BaseJson> saveSystemConfig(Map<String, String> params) {
-        return mServiceManager.getService().saveSystemConfig(params);
+    public Observable<BaseJson> getConfigData(Map<String, String> params) {
+        return mServiceManager.getCacheManager().saveSystemConfig(params);
     }
 
     /**
@@ -631,12 +631,12 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      * ResponCommonBean.
      */
     @Override
-    public Observable<BaseJson<List<Report>>> listReports(Map<String, String> params) {
-        return mServiceManager.getService().listReports(params);
+    public Observable<BaseJson<List<Report>>> getReports(Map<String, String> params) {
+        return mServiceManager.getCacheManager().listReports(params);
     }
 
     @Override
-    public Observable<BaseJson> archiveReport(Map<String, String> params) {
-        return mServiceManager.getService().archiveReport(params);
+    public Observable<BaseJson> getArchive(Map<String, String> params) {
+        return mServiceManager.getCacheManager().submitReport(params);
     }
 }

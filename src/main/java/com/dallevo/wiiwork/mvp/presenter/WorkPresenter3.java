@@ -294,7 +294,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.finishRefresh();
+                            mRootView.onRefreshComplete();
 
                     }
                 })
@@ -357,7 +357,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.finishRefresh();
+                            mRootView.onRefreshComplete();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -558,7 +558,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.finishRefresh();
+                            mRootView.onRefreshComplete();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -824,7 +824,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.finishRefresh();
+                            mRootView.onRefreshComplete();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -883,7 +883,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.finishRefresh();
+                            mRootView.onRefreshComplete();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -935,7 +935,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (show)
                             mRootView.hideLoading();
                         else
-                            mRootView.finishRefresh();
+                            mRootView.onRefreshComplete();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))

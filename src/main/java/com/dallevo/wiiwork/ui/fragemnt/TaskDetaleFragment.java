@@ -132,7 +132,7 @@ public class TaskDetaleFragment extends WEFragment<WorkPresenter3> implements Ta
     map.put("cid", UserSession.getCurrentEmployee().getCid());
     map.put("uid", UserSession.getCurrentEmployee().getUid());
     map.put("tid", taskId);
-    mPresenter.requestTaskDetail(map);
+    mPresenter.loadTaskDetail(map);
   }
 
   private void  initHeaderView(){

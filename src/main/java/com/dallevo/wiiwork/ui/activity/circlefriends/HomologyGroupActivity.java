@@ -129,7 +129,7 @@ public class HomologyGroupActivity extends BaseActivity implements CircleContrac
 
     @SuppressLint({"ClickableViewAccessibility", "InlinedApi"})
     private void initViews() {
-        employee = app.getAccount();
+        employee = application.getAccount();
         titleBar = (TopBarView) findViewById(R.id.title);
         titleBar.mTvTitle.setText("同事圈");
         titleBar.mTvRight.setText(R.string.add_coin1);

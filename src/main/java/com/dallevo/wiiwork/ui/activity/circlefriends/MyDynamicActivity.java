@@ -95,7 +95,7 @@ public class MyDynamicActivity extends BaseActivity implements CircleContract.Vi
     private void initViews() {
         presenter = new CommentPresenter(this);
         layoutManager = new LinearLayoutManager(this);
-        employee = app.getAccount();
+        employee = application.getAccount();
         context = this;
 
         topBar = (TopBarView) findViewById(R.id.title);

@@ -268,7 +268,7 @@ public class OrganizationalStructureActivity extends WEActivity<ApiPresenter> im
         params.put("operate", "department_list");
         params.put("needuser", "0");
         params.put("needsubdepartment", "0");
-        mPresenter.getDepartmentList(params);
+        mPresenter.loadOrganization(params);
     }
 
     @Override
@@ -430,7 +430,7 @@ public class OrganizationalStructureActivity extends WEActivity<ApiPresenter> im
         Map<String, String> params = new HashMap<>();
         params.put("did", departments.get(position).getId());
         params.put("operate", "department_delete");
-        mPresenter.deleteDepartment(params);
+        mPresenter.processRecord(params);
     }
 
     @Override

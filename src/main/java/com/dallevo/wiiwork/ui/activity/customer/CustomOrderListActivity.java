@@ -156,7 +156,7 @@ public class CustomOrderListActivity extends WEActivity<WorkPresenter> implement
             }
         }
         params.put("page", String.valueOf(page));
-        mPresenter.requestOrders(params,isRefresh);
+        mPresenter.loadOrders(params,isRefresh);
     }
 
     @Override

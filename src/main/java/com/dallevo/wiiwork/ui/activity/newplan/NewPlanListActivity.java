@@ -250,7 +250,7 @@ public class NewPlanListActivity extends WEActivity<PlanPresenter> implements Vi
         } else {
             params.put("isopen", "0");
         }
-        mPresenter.getPlanList(params);
+        mPresenter.loadPlan(params);
     }
     private void setupAdapter() {
         // The click listener and the RecyclerView binding are set up only once. Later calls just

@@ -149,7 +149,7 @@ public class MobilizationDepartmentActivity extends WEActivity<ApiPresenter> imp
         } else {
             map.put("did", selectemployee.getDid());
         }
-        mPresenter.getRoleList(map);
+        mPresenter.loadPostList(map);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class PkManageActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        employee=app.getAccount();
+        employee=application.getAccount();
         context=this;
         titleBar=findViewById(R.id.title);
         titleBar.mTvTitle.setText("管理");

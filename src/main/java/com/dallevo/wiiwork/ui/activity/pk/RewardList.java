@@ -58,7 +58,7 @@ public class RewardList extends BaseActivity {
     }
 
     private void initViews() {
-        employee=app.getAccount();
+        employee=application.getAccount();
         topBar=findViewById(R.id.title);
         topBar.mTvTitle.setText("打赏记录");
         if(pkBean!=null)

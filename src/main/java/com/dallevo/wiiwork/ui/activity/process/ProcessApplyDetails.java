@@ -496,7 +496,7 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
         } else {
             params.put("time", time);
         }
-        mPresenter.getNumberOfClockCard(params);
+        mPresenter.loadFillCard(params);
     }
 
     /**

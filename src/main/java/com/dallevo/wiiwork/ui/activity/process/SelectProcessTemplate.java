@@ -92,7 +92,7 @@ public class SelectProcessTemplate extends WEActivity<WorkPresenter2> implements
         map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("did", UserSession.getCurrentEmployee().getDid());
         map.put("operate", "get_process_template");
-        mPresenter.getProcessTemplate(map);
+        mPresenter.loadProcessEntities(map);
     }
 
     private void setupAdapter() {

@@ -1,0 +1,6 @@
+package com.dallevo.wiiwork.bean;
+
+import java.io.Serializable;
+
+public class ProcessTemplate implements Serializable {
+}
