@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class AccessInfo implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.AccessInfo. */
+public class AccessInfo extends com.dallevo.wiiwork.mvp.modle.entity.AccessInfo {
 }

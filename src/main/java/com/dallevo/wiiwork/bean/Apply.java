@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Apply implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Apply. */
+public class Apply extends com.dallevo.wiiwork.mvp.modle.entity.Apply {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Approval implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Approval. */
+public class Approval extends com.dallevo.wiiwork.mvp.modle.entity.Approval {
 }

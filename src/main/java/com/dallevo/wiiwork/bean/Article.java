@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Article implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Article. */
+public class Article extends com.dallevo.wiiwork.mvp.modle.entity.Article {
 }

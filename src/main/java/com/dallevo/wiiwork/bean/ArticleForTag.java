@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class ArticleForTag implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.ArticleForTag. */
+public class ArticleForTag extends com.dallevo.wiiwork.mvp.modle.entity.ArticleForTag {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Attendance implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Attendance. */
+public class Attendance extends com.dallevo.wiiwork.mvp.modle.entity.Attendance {
 }

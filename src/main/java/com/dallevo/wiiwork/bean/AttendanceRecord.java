@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class AttendanceRecord implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.AttendanceRecord. */
+public class AttendanceRecord extends com.dallevo.wiiwork.mvp.modle.entity.AttendanceRecord {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class CircleItem implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.CircleItem. */
+public class CircleItem extends com.dallevo.wiiwork.mvp.modle.entity.CircleItem {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class CommentConfig implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.CommentConfig. */
+public class CommentConfig extends com.dallevo.wiiwork.mvp.modle.entity.CommentConfig {
 }

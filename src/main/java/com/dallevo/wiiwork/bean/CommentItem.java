@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class CommentItem implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.CommentItem. */
+public class CommentItem extends com.dallevo.wiiwork.mvp.modle.entity.CommentItem {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Company implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Company. */
+public class Company extends com.dallevo.wiiwork.mvp.modle.entity.Company {
 }

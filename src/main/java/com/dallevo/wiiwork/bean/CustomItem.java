@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class CustomItem implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.CustomItem. */
+public class CustomItem extends com.dallevo.wiiwork.mvp.modle.entity.CustomItem {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Customer implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Customer. */
+public class Customer extends com.dallevo.wiiwork.mvp.modle.entity.Customer {
 }

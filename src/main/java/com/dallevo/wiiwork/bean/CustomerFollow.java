@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class CustomerFollow implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.CustomerFollow. */
+public class CustomerFollow extends com.dallevo.wiiwork.mvp.modle.entity.CustomerFollow {
 }

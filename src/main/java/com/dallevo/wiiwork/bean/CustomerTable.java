@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class CustomerTable implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.CustomerTable. */
+public class CustomerTable extends com.dallevo.wiiwork.mvp.modle.entity.CustomerTable {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Department implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Department. */
+public class Department extends com.dallevo.wiiwork.mvp.modle.entity.Department {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Employee implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Employee. */
+public class Employee extends com.dallevo.wiiwork.mvp.modle.entity.Employee {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class FavortItem implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.FavortItem. */
+public class FavortItem extends com.dallevo.wiiwork.mvp.modle.entity.FavortItem {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Module implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Module. */
+public class Module extends com.dallevo.wiiwork.mvp.modle.entity.Module {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Notification implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Notification. */
+public class Notification extends com.dallevo.wiiwork.mvp.modle.entity.Notification {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Order implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Order. */
+public class Order extends com.dallevo.wiiwork.mvp.modle.entity.Order {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class PKbean implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.PKbean. */
+public class PKbean extends com.dallevo.wiiwork.mvp.modle.entity.PKbean {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class PingLun implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.PingLun. */
+public class PingLun extends com.dallevo.wiiwork.mvp.modle.entity.PingLun {
 }

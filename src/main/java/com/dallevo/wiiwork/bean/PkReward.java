@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class PkReward implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.PkReward. */
+public class PkReward extends com.dallevo.wiiwork.mvp.modle.entity.PkReward {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class PkType implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.PkType. */
+public class PkType extends com.dallevo.wiiwork.mvp.modle.entity.PkType {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Plan implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Plan. */
+public class Plan extends com.dallevo.wiiwork.mvp.modle.entity.Plan {
 }

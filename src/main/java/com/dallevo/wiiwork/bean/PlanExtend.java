@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class PlanExtend implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.PlanExtend. */
+public class PlanExtend extends com.dallevo.wiiwork.mvp.modle.entity.PlanExtend {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Post implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Post. */
+public class Post extends com.dallevo.wiiwork.mvp.modle.entity.Post {
 }

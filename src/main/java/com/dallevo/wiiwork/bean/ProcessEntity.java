@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class ProcessEntity implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.ProcessEntity. */
+public class ProcessEntity extends com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Product implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Product. */
+public class Product extends com.dallevo.wiiwork.mvp.modle.entity.Product {
 }

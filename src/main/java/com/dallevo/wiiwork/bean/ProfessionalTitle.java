@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class ProfessionalTitle implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.ProfessionalTitle. */
+public class ProfessionalTitle extends com.dallevo.wiiwork.mvp.modle.entity.ProfessionalTitle {
 }

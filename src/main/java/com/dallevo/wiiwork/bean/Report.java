@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Report implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Report. */
+public class Report extends com.dallevo.wiiwork.mvp.modle.entity.Report {
 }

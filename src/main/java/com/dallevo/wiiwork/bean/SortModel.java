@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class SortModel implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.SortModel. */
+public class SortModel<T> extends com.dallevo.wiiwork.mvp.modle.entity.SortModel<T> {
 }

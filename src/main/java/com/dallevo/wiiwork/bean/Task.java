@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Task implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Task. */
+public class Task extends com.dallevo.wiiwork.mvp.modle.entity.Task {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class TaskProgress implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.TaskProgress. */
+public class TaskProgress extends com.dallevo.wiiwork.mvp.modle.entity.TaskProgress {
 }

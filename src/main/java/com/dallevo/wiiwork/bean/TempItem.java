@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class TempItem implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.TempItem. */
+public class TempItem extends com.dallevo.wiiwork.mvp.modle.entity.TempItem {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class UmengMessage implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.UmengMessage. */
+public class UmengMessage extends com.dallevo.wiiwork.mvp.modle.entity.UmengMessage {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class UserRecord implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.UserRecord. */
+public class UserRecord extends com.dallevo.wiiwork.mvp.modle.entity.UserRecord {
 }

@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork.bean;
 
-import java.io.Serializable;
-
-public class Version implements Serializable {
+/** The earlier screens' name for the same record as mvp.modle.entity.Version. */
+public class Version extends com.dallevo.wiiwork.mvp.modle.entity.Version {
 }

@@ -115,7 +115,6 @@ public class DragSortListView extends ListView {
         }
         dragBitmap = Bitmap.createBitmap(Math.max(1, row.getWidth()), Math.max(1, row.getHeight()), Bitmap.Config.ARGB_8888);
         row.draw(new Canvas(dragBitmap));
-        row.setAlpha(0.3f);
         touchOffsetY = y - row.getTop();
         dragY = y;
         srcPos = itemPos;
@@ -155,9 +154,6 @@ public class DragSortListView extends ListView {
 
     private void stopDrag(boolean drop) {
         dragging = false;
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setAlpha(1f);
-        }
         if (dragBitmap != null) {
             dragBitmap.recycle();
             dragBitmap = null;

@@ -55,11 +55,24 @@ public class SwipeMenuLayout extends FrameLayout {
         return getScrollX() > 0;
     }
 
+    /** The row is as big as the item view; the menu gets the row's height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureChild(contentView, widthMeasureSpec, heightMeasureSpec);
+        int width = resolveSize(contentView.getMeasuredWidth(), widthMeasureSpec);
+        int height = resolveSize(contentView.getMeasuredHeight(), heightMeasureSpec);
+        if (menuView != null) {
+            menuView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        }
+        setMeasuredDimension(width, height);
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int width = right - left;
         int height = bottom - top;
-        contentView.layout(0, 0, width, contentView.getMeasuredHeight());
+        contentView.layout(0, 0, width, height);
         if (menuView != null) {
             menuView.layout(width, 0, width + menuView.getMeasuredWidth(), height);
         }
