@@ -254,7 +254,7 @@ public final class StandInServer {
             }
         }
         log(r.method + " " + r.path + (op == null ? "" : " operate=" + op) + " -> "
-                + (reply.body.length > 300 ? reply.text().substring(0, 300) + "..." : reply.text()));
+                + (reply.text().length() > 300 ? reply.text().substring(0, 300) + "..." : reply.text()));
         return reply;
     }
 

@@ -1,5 +1,25 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.AccessInfo. */
-public class AccessInfo extends com.dallevo.wiiwork.mvp.modle.entity.AccessInfo {
+import java.io.Serializable;
+
+public class AccessInfo implements Serializable {
+    private boolean checkStates;
+    private String auth;
+    private String title;
+
+    public boolean getCheckStates() {
+        return checkStates;
+    }
+
+    public void setCheckStates(boolean checkStates) {
+        this.checkStates = checkStates;
+    }
+
+    public String getAuth() {
+        return auth;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

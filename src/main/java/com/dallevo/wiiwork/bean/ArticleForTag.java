@@ -1,5 +1,12 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.ArticleForTag. */
-public class ArticleForTag extends com.dallevo.wiiwork.mvp.modle.entity.ArticleForTag {
+import java.io.Serializable;
+import java.util.List;
+
+public class ArticleForTag implements Serializable {
+    private List<Article> articles;
+
+    public List<Article> getArticles() {
+        return articles;
+    }
 }

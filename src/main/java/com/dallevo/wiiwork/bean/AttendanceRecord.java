@@ -1,5 +1,31 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.AttendanceRecord. */
-public class AttendanceRecord extends com.dallevo.wiiwork.mvp.modle.entity.AttendanceRecord {
+import java.io.Serializable;
+
+public class AttendanceRecord implements Serializable {
+    private String clocktime;
+    private String clocktype;
+    private String wtime;
+    private String address;
+    private String id;
+
+    public String getClocktime() {
+        return clocktime;
+    }
+
+    public String getClocktype() {
+        return clocktype;
+    }
+
+    public String getWtime() {
+        return wtime;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getId() {
+        return id;
+    }
 }

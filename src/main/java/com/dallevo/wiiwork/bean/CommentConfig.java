@@ -1,5 +1,13 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.CommentConfig. */
-public class CommentConfig extends com.dallevo.wiiwork.mvp.modle.entity.CommentConfig {
+import java.io.Serializable;
+
+public class CommentConfig implements Serializable {
+    public String rid;
+    public String commentType;
+    public String Type;
+    public String commentid;
+    public String replyUser;
+    public String circlePosition;
+
 }

@@ -1,5 +1,26 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.CommentItem. */
-public class CommentItem extends com.dallevo.wiiwork.mvp.modle.entity.CommentItem {
+import java.io.Serializable;
+
+public class CommentItem implements Serializable {
+    private String id;
+    private String content;
+    private Employee user;
+    private String toReplyUser;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setUser(Employee user) {
+        this.user = user;
+    }
+
+    public void setToReplyUser(String toReplyUser) {
+        this.toReplyUser = toReplyUser;
+    }
 }

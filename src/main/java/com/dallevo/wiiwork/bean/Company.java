@@ -1,5 +1,26 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.Company. */
-public class Company extends com.dallevo.wiiwork.mvp.modle.entity.Company {
+import java.io.Serializable;
+
+public class Company implements Serializable {
+    private String id;
+    private String company;
+    private String usernumber;
+    private Employee adminInfo;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public String getUsernumber() {
+        return usernumber;
+    }
+
+    public Employee getAdminInfo() {
+        return adminInfo;
+    }
 }

@@ -1,5 +1,29 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.CustomItem. */
-public class CustomItem extends com.dallevo.wiiwork.mvp.modle.entity.CustomItem {
+import java.io.Serializable;
+
+public class CustomItem implements Serializable {
+    private String content;
+    private String title;
+    private String hint;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getHint() {
+        return hint;
+    }
 }

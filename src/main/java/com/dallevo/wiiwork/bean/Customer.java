@@ -1,5 +1,72 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.Customer. */
-public class Customer extends com.dallevo.wiiwork.mvp.modle.entity.Customer {
+import java.io.Serializable;
+import java.util.List;
+
+public class Customer implements Serializable {
+    private String company;
+    private String id;
+    private String address;
+    private List<CustomerBusiness> alreadyFinish;
+    private List<CustomerBusiness> mySalesChance;
+    private List<Customer> nearbyCustomer;
+    private List<Contact> contacts;
+    private String coordinate;
+    private String distance;
+    private String uid;
+    private String cusstatename;
+    private String industry;
+    private String cusstate;
+
+    public String getCompany() {
+        return company;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public List<CustomerBusiness> getAlreadyFinish() {
+        return alreadyFinish;
+    }
+
+    public List<CustomerBusiness> getMySalesChance() {
+        return mySalesChance;
+    }
+
+    public List<Customer> getNearbyCustomer() {
+        return nearbyCustomer;
+    }
+
+    public List<Contact> getContacts() {
+        return contacts;
+    }
+
+    public String getCoordinate() {
+        return coordinate;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getCusstatename() {
+        return cusstatename;
+    }
+
+    public String getIndustry() {
+        return industry;
+    }
+
+    public String getCusstate() {
+        return cusstate;
+    }
 }

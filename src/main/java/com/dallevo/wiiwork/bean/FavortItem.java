@@ -1,5 +1,16 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.FavortItem. */
-public class FavortItem extends com.dallevo.wiiwork.mvp.modle.entity.FavortItem {
+import java.io.Serializable;
+
+public class FavortItem implements Serializable {
+    private String id;
+    private Employee user;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setUser(Employee user) {
+        this.user = user;
+    }
 }

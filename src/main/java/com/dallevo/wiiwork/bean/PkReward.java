@@ -1,5 +1,26 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.PkReward. */
-public class PkReward extends com.dallevo.wiiwork.mvp.modle.entity.PkReward {
+import java.io.Serializable;
+
+public class PkReward implements Serializable {
+    private String rewardmoney;
+    private String time;
+    private String title;
+    private Employee user_info;
+
+    public String getRewardmoney() {
+        return rewardmoney;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Employee getUser_info() {
+        return user_info;
+    }
 }

@@ -1,5 +1,63 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.Post. */
-public class Post extends com.dallevo.wiiwork.mvp.modle.entity.Post {
+import java.io.Serializable;
+
+public class Post implements Serializable {
+    private boolean id;
+    private String alias;
+    private boolean checkStates;
+    private String did;
+    private String authority;
+    private String sort;
+    private String name;
+    private String code;
+    private String rid;
+
+    public boolean getId() {
+        return id;
+    }
+
+    public void setId(boolean id) {
+        this.id = id;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public boolean getCheckStates() {
+        return checkStates;
+    }
+
+    public void setCheckStates(boolean checkStates) {
+        this.checkStates = checkStates;
+    }
+
+    public String getDid() {
+        return did;
+    }
+
+    public String getAuthority() {
+        return authority;
+    }
+
+    public String getSort() {
+        return sort;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getRid() {
+        return rid;
+    }
 }

@@ -1,5 +1,20 @@
 package com.dallevo.wiiwork.bean;
 
-/** The earlier screens' name for the same record as mvp.modle.entity.TempItem. */
-public class TempItem extends com.dallevo.wiiwork.mvp.modle.entity.TempItem {
+import java.io.Serializable;
+
+public class TempItem implements Serializable {
+    private String name;
+    private String id;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

@@ -3,4 +3,14 @@ package com.dallevo.wiiwork.bean;
 import java.io.Serializable;
 
 public class TiXing implements Serializable {
+    private String time;
+    private String contact;
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
 }

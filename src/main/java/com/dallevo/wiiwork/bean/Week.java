@@ -3,4 +3,18 @@ package com.dallevo.wiiwork.bean;
 import java.io.Serializable;
 
 public class Week implements Serializable {
+    private boolean checkStates;
+    private String name;
+
+    public boolean getCheckStates() {
+        return checkStates;
+    }
+
+    public void setCheckStates(boolean checkStates) {
+        this.checkStates = checkStates;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

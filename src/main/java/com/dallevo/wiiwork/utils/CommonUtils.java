@@ -7,12 +7,10 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.dallevo.wiiwork.MyApplication;
-import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.CharacterParser;
-import com.dallevo.wiiwork.bean.AccessInfo;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.bean.SortModel;
-import com.dallevo.wiiwork.util.UserSession;
+import com.jess.arms.utils.DataHelper;
 
 import org.json.JSONObject;
 import org.xutils.DbManager;
@@ -89,7 +87,12 @@ public class CommonUtils {
 
     /** Loads url into view; circular crops it to a circle. */
     public static void showImage(ImageView view, String url, boolean circular) {
-        showImage(view, url, R.drawable.login, circular, ImageView.ScaleType.CENTER_CROP);
+        ImageOptions options = new ImageOptions.Builder()
+                .setCircular(circular)
+                .setCrop(true)
+                .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+                .build();
+        x.image().bind(view, url, options);
     }
 
     /** Loads url into view, showing failure while loading and when it fails. */
@@ -106,11 +109,15 @@ public class CommonUtils {
 
     /** True when the signed-in employee holds the permission with this auth code. */
     public static boolean GetJurisdiction(String auth) {
-        List<AccessInfo> jurisdiction = MyApplication.getInstance().getJurisdiction();
-        if (jurisdiction == null) {
-            return UserSession.hasPermission(auth);
+        List<? extends com.dallevo.wiiwork.mvp.modle.entity.AccessInfo> jurisdiction = MyApplication.getInstance().getJurisdiction();
+        if (jurisdiction == null && MyApplication.applicationContext != null) {
+            // saved at login by the live screens
+            jurisdiction = DataHelper.getDeviceData(MyApplication.applicationContext, "Permissions");
         }
-        for (AccessInfo info : jurisdiction) {
+        if (jurisdiction == null) {
+            return false;
+        }
+        for (com.dallevo.wiiwork.mvp.modle.entity.AccessInfo info : jurisdiction) {
             if (auth != null && auth.equals(info.getAuth())) {
                 return true;
             }
