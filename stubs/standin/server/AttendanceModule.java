@@ -442,7 +442,10 @@ public final class AttendanceModule implements Module {
             st.addProperty("no_sign_rule", true);
             return st;
         }
-        Map<String, String> slots = slots(rule, day);
+        String since = Store.str(rule, "ctime", "").substring(0, Math.min(10, Store.str(rule, "ctime", "").length()));
+        String joined = Store.str(u, "starttime", "");
+        // no duty on days before the rule existed or the member joined
+        Map<String, String> slots = day.compareTo(since) < 0 || day.compareTo(joined) < 0 ? null : slots(rule, day);
         JsonObject leave = covering(s, u, day, ProcessModule.LEAVE);
         JsonObject travel = leave == null ? covering(s, u, day, ProcessModule.TRIP, ProcessModule.GOING_OUT) : null;
         st.addProperty("leave", leave != null && slots != null);
@@ -722,8 +725,13 @@ public final class AttendanceModule implements Module {
         for (JsonObject p : punches(s, Store.str(me, "id"), day, false)) {
             punched.add(Store.str(p, "clocktype"));
         }
+        List<String> order = new ArrayList<>(slots.keySet());
         for (Map.Entry<String, String> e : slots.entrySet()) {
-            if (!punched.contains(e.getKey())) {
+            boolean later = false;
+            for (String k : order.subList(order.indexOf(e.getKey()) + 1, order.size())) {
+                later |= punched.contains(k);
+            }
+            if (!punched.contains(e.getKey()) && !later) {
                 o.addProperty("title", onDuty(e.getKey()) ? "上班打卡" : "下班打卡");
                 o.addProperty("words", SLOT_NAMES[Integer.parseInt(e.getKey())] + "时间 " + e.getValue());
                 o.addProperty("signstate", 1);

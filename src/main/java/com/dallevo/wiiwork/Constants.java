@@ -5,9 +5,9 @@ import com.hyphenate.easeui.EaseConstant;
 public final class Constants extends EaseConstant {
 
     //填写您的接口服务器ip
-    public static final String IMAGE_SERV_IP ="http://203.0.113.1/";
+    public static final String IMAGE_SERV_IP = ServerUrls.apiBaseUrl;
     public static final String PICTURE_DIR ="sdcard/wiiwork/pictures/";
-    public static final String SERV_IP = "http://203.0.113.1/app.php/";
+    public static final String SERV_IP = ServerUrls.apiBaseUrl + "app.php/";
     public static final String HuanxinPassword = "YOUR_HUANXIN_PASSWORD";
     public static final String REGISTER = SERV_IP+"Company/Reg";                                 //注册公司接口
     public static final String USER_FINDASSWORD = SERV_IP+"user/findPassword";                   //找回用户密码

@@ -77,6 +77,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mRecyclerView;
     }
 
+    /** Sets this adapter on recyclerView and keeps the view for getRecyclerView. */
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        mRecyclerView = recyclerView;
+        recyclerView.setAdapter(this);
+    }
+
     public void openLoadAnimation() {
         this.mOpenAnimation = true;
     }

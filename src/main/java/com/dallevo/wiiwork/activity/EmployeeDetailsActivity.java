@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -127,7 +129,7 @@ public class EmployeeDetailsActivity extends BaseActivity implements View.OnClic
 
         //加载成员头像
         if (contact.getFace() != null && !contact.getFace().equals("")) {
-            x.image().bind(face, "http://203.0.113.1/" + contact.getFace(), imageOptions);
+            x.image().bind(face, Constants.IMAGE_SERV_IP + contact.getFace(), imageOptions);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -217,7 +219,7 @@ public class SelectMamageEmployeeActivity extends BaseActivity {
 
     private void GetContactsData(){
         ShowProDialog(context,"正在加载..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/User/GetList");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "User/GetList");
         params.addBodyParameter("cid",employee.getCid());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,7 +91,7 @@ public class SubordinateDepartmentActivity extends BaseActivity implements Swipe
      */
 
     private synchronized void requestDepartmentData() {
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php//Department/DListForCustomerList");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Department/DListForCustomerList");
         params.addBodyParameter("cid", myApp.getAccount().getCid());
         params.addBodyParameter("did", myApp.getAccount().getDid());
         x.http().post(params, new Callback.CommonCallback<String>() {

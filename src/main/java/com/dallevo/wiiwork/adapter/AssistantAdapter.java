@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -131,7 +133,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.timeStampView.setText(CommonUtils.long2date(Long.valueOf(info.get(position).getReceivetime()), "MM-dd HH:mm"));
         // Glide caches both the source and the resized avatar on disk and shows the login drawable
         // until loading finishes.
-        Glide.with(context).load("http://203.0.113.10/" + info.get(position).getImages()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.login).into(holder.userAvatarView);
+        Glide.with(context).load(Constants.IMAGE_SERV_IP + info.get(position).getImages()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.login).into(holder.userAvatarView);
     }
 //系统消息
     private void bindType3(ItemViewHolder3 holder, int position) {

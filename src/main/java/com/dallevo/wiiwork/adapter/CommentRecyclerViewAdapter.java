@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
@@ -76,7 +78,7 @@ public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentRecy
             //有头像
             holder.icon.setVisibility(View.GONE);
             holder.face.setVisibility(View.VISIBLE);
-            CommonUtils.showImage(holder.face, "http://203.0.113.10/" + info.get(position).getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
+            CommonUtils.showImage(holder.face, Constants.IMAGE_SERV_IP + info.get(position).getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
         } else {
             //没有头像
             if (info.get(position).getName() != null && !info.get(position).getName().equals("")) {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
@@ -165,7 +167,7 @@ public class DayStatisticsAdapter extends RecyclerView.Adapter<DayStatisticsAdap
         if (info.get(position).getFace() != null && !info.get(position).getFace().equals("")) {
             holder.icon.setVisibility(View.GONE);
             holder.img.setVisibility(View.VISIBLE);
-            x.image().bind(holder.img, "http://203.0.113.10/" + info.get(position).getFace(), imageOptions);
+            x.image().bind(holder.img, Constants.IMAGE_SERV_IP + info.get(position).getFace(), imageOptions);
         } else {
             if (info.get(position).getUsername() != null && !info.get(position).getUsername().equals("")) {
                 String firstChar = info.get(position).getUsername().substring(0, 1);

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
@@ -155,7 +157,7 @@ public class  FullAdapter extends RecyclerView.Adapter<FullAdapter.ItemViewHolde
             holder.icon.setVisibility(View.GONE);
             holder.img.setVisibility(View.VISIBLE);
             x.image().bind(holder.img,
-                    "http://203.0.113.1/"+info.get(position).getFace(),imageOptions);
+                    Constants.IMAGE_SERV_IP+info.get(position).getFace(),imageOptions);
         }else {
             if (info.get(position).getUsername()!=null&&!info.get(position).getUsername().equals("")){
                 String textName=  info.get(position).getUsername().substring(0,1);

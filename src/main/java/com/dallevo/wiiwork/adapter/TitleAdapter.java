@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -145,7 +147,7 @@ public class TitleAdapter extends BaseAdapter {
      */
     private void getTitleDate(int position) {
 
-        RequestParams params = new RequestParams("http://203.0.113.58/app.php/userlevel/Update");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "userlevel/Update");
         params.addBodyParameter("id", info.get(position).getId());
         params.addBodyParameter("rid", info.get(position).getRid());
         // equals is called on the stored name and code, so both must be non-null for the row.

@@ -9,7 +9,7 @@ public class Apply implements Serializable {
     private String time;
     private String title;
     private String user_face;
-    private String formitems;
+    private List<CustomerTable> formitems;
     private String images;
     private List<Approval> steps;
     private List<Approval> reason;
@@ -38,7 +38,7 @@ public class Apply implements Serializable {
         return user_face;
     }
 
-    public String getFormitems() {
+    public List<CustomerTable> getFormitems() {
         return formitems;
     }
 

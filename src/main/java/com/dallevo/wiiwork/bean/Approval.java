@@ -10,7 +10,7 @@ public class Approval implements Serializable {
     private String commend;
     private String approverFace;
     private String approverId;
-    private boolean uid;
+    private String uid;
 
     public String getApprovalName() {
         return approvalName;
@@ -68,7 +68,7 @@ public class Approval implements Serializable {
         this.approverId = approverId;
     }
 
-    public boolean getUid() {
+    public String getUid() {
         return uid;
     }
 }

@@ -1,17 +1,32 @@
 package com.dallevo.wiiwork.bean;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
 import java.io.Serializable;
 
+/** An assistant article, also stored by xUtils in table Article. */
+@Table(name = "Article")
 public class Article implements Serializable {
+    @Column(isId = true, name = "id")
     private String id;
+    @Column(name = "type")
     private String type;
+    @Column(name = "des")
     private String des;
+    @Column(name = "images")
     private String images;
+    @Column(name = "cid")
     private String cid;
+    @Column(name = "publishtime")
     private String publishtime;
+    @Column(name = "receivetime")
     private long receivetime;
+    @Column(name = "title")
     private String title;
+    @Column(name = "uid")
     private String uid;
+    @Column(name = "url")
     private String url;
 
     public String getId() {

@@ -26,4 +26,13 @@ public class CustomItem implements Serializable {
     public String getHint() {
         return hint;
     }
+
+    public CustomItem() {
+    }
+
+    public CustomItem(String title, String content, String hint) {
+        this.title = title;
+        this.content = content;
+        this.hint = hint;
+    }
 }

@@ -26,4 +26,10 @@ public class CustomerState implements Serializable {
     public void setCheckStates(boolean checkStates) {
         this.checkStates = checkStates;
     }
+
+    public CustomerState(String id, String name, boolean checkStates) {
+        this.id = id;
+        this.name = name;
+        this.checkStates = checkStates;
+    }
 }

@@ -90,4 +90,36 @@ public class CustomerTable implements Serializable {
     public String getExtendDescribe() {
         return extendDescribe;
     }
+
+    public CustomerTable() {
+    }
+
+    public CustomerTable(String typeDescribe, String typeName, String type) {
+        this.typeDescribe = typeDescribe;
+        this.typeName = typeName;
+        this.type = type;
+    }
+
+    /** One choice of a single-choice (Radiobutton) field. */
+    public class Option implements Serializable {
+        private String name;
+        private boolean checked;
+
+        public Option(String name, boolean checked) {
+            this.name = name;
+            this.checked = checked;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean getChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+    }
 }

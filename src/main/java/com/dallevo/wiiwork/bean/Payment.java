@@ -9,6 +9,7 @@ public class Payment implements Serializable {
     private String remarks;
     private int state;
     private String pid;
+    private int fewtimes;
 
     public String getImages() {
         return images;
@@ -44,5 +45,14 @@ public class Payment implements Serializable {
 
     public String getPid() {
         return pid;
+    }
+
+    public Payment() {
+    }
+
+    public Payment(int fewtimes, String price, String time) {
+        this.fewtimes = fewtimes;
+        this.price = price;
+        this.time = time;
     }
 }

@@ -3,7 +3,7 @@ package com.dallevo.wiiwork.bean;
 import java.io.Serializable;
 
 public class Post implements Serializable {
-    private boolean id;
+    private String id;
     private String alias;
     private boolean checkStates;
     private String did;
@@ -13,11 +13,11 @@ public class Post implements Serializable {
     private String code;
     private String rid;
 
-    public boolean getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(boolean id) {
+    public void setId(String id) {
         this.id = id;
     }
 

@@ -1,25 +1,24 @@
 package com.dallevo.wiiwork.bean;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 public class ProcessEntity implements Serializable {
-    private ArrayList<CustomerTable> formitems;
+    private List<CustomerTable> formitems;
     private String title;
     private String id;
     private String process_type;
-    private ArrayList<Approval> steps;
+    private List<Approval> steps;
     private String type;
     private String dname;
     private String info;
     private String copyto_user_name;
 
-    public ArrayList<CustomerTable> getFormitems() {
+    public List<CustomerTable> getFormitems() {
         return formitems;
     }
 
-    public void setFormitems(ArrayList<CustomerTable> formitems) {
+    public void setFormitems(List<CustomerTable> formitems) {
         this.formitems = formitems;
     }
 
@@ -47,11 +46,11 @@ public class ProcessEntity implements Serializable {
         this.process_type = process_type;
     }
 
-    public ArrayList<Approval> getSteps() {
+    public List<Approval> getSteps() {
         return steps;
     }
 
-    public void setSteps(ArrayList<Approval> steps) {
+    public void setSteps(List<Approval> steps) {
         this.steps = steps;
     }
 

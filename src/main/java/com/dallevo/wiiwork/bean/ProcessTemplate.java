@@ -1,16 +1,17 @@
 package com.dallevo.wiiwork.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ProcessTemplate implements Serializable {
-    private String formitems;
+    private List<CustomerTable> formitems;
     private boolean checkStates;
     private String process_type;
     private String icon;
     private String name;
     private String id;
 
-    public String getFormitems() {
+    public List<CustomerTable> getFormitems() {
         return formitems;
     }
 
@@ -36,5 +37,11 @@ public class ProcessTemplate implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    public ProcessTemplate(String id, String name, String icon) {
+        this.id = id;
+        this.name = name;
+        this.icon = icon;
     }
 }

@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class Week implements Serializable {
     private boolean checkStates;
     private String name;
+    private String id;
 
     public boolean getCheckStates() {
         return checkStates;
@@ -16,5 +17,11 @@ public class Week implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public Week(String id, String name, boolean checkStates) {
+        this.id = id;
+        this.name = name;
+        this.checkStates = checkStates;
     }
 }

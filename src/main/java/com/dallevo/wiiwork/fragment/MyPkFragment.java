@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.fragment;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -154,7 +156,7 @@ public class MyPkFragment extends Fragment implements View.OnClickListener {
 
 
     private void GetList() {
-        RequestParams params = new RequestParams("http://203.0.113.58/app.php/Pk/entry");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Pk/entry");
         params.addBodyParameter("operate", "pkList");
         params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
         params.addBodyParameter("page", String.valueOf(page));

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.fragment;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -197,7 +199,7 @@ public class PkRewardListFragment extends Fragment {
 
     //请求打赏记录
     private void GetList() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Pk/entry");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Pk/entry");
         params.addBodyParameter("operate", "rewardRecord");
         params.addBodyParameter("cid",mEmployee.getCid());
         params.addBodyParameter("page",page+"");

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.service;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Service;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,7 +12,7 @@ import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatuidemo.db.DemoDBManager;
-import com.dallevo.wiiwork.DemoHelper;
+import com.hyphenate.chatuidemo.DemoHelper;
 import com.dallevo.wiiwork.MyApplication;
 import com.dallevo.wiiwork.bean.Rule;
 import com.dallevo.wiiwork.bean.Version;
@@ -158,7 +160,7 @@ public class Service_Base extends Service {
 
 	// 重新获取当前考勤
 	synchronized void UpdateAttendance() {
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/Signrule/getPrevDidRule");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Signrule/getPrevDidRule");
 		params.addBodyParameter("did", myApp.getAccount().getDid());
 		params.addBodyParameter("cid", myApp.getAccount().getCid());
 		x.http().post(params, new Callback.CommonCallback<String>() {

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.dallevo.wiiwork.MyApplication;
 import com.dallevo.wiiwork.activity.CharacterParser;
+import com.dallevo.wiiwork.bean.AccessInfo;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.bean.SortModel;
 import com.jess.arms.utils.DataHelper;
@@ -109,17 +110,23 @@ public class CommonUtils {
 
     /** True when the signed-in employee holds the permission with this auth code. */
     public static boolean GetJurisdiction(String auth) {
-        List<? extends com.dallevo.wiiwork.mvp.modle.entity.AccessInfo> jurisdiction = MyApplication.getInstance().getJurisdiction();
-        if (jurisdiction == null && MyApplication.applicationContext != null) {
-            // saved at login by the live screens
-            jurisdiction = DataHelper.getDeviceData(MyApplication.applicationContext, "Permissions");
-        }
-        if (jurisdiction == null) {
+        List<AccessInfo> jurisdiction = MyApplication.getInstance().getJurisdiction();
+        if (jurisdiction != null) {
+            for (AccessInfo info : jurisdiction) {
+                if (auth != null && auth.equals(info.getAuth())) {
+                    return true;
+                }
+            }
             return false;
         }
-        for (com.dallevo.wiiwork.mvp.modle.entity.AccessInfo info : jurisdiction) {
-            if (auth != null && auth.equals(info.getAuth())) {
-                return true;
+        // otherwise the list the live login screens saved
+        List<com.dallevo.wiiwork.mvp.modle.entity.AccessInfo> saved = MyApplication.applicationContext == null ? null
+                : DataHelper.<List<com.dallevo.wiiwork.mvp.modle.entity.AccessInfo>>getDeviceData(MyApplication.applicationContext, "Permissions");
+        if (saved != null) {
+            for (com.dallevo.wiiwork.mvp.modle.entity.AccessInfo info : saved) {
+                if (auth != null && auth.equals(info.getAuth())) {
+                    return true;
+                }
             }
         }
         return false;

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.utils;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -71,7 +73,7 @@ public class UpdateManager {
 	public void getServiceVerCode() {
 
 		verCode = CommonUtils.getVersionCode(mContext);
-		RequestParams parms = new RequestParams("http://203.0.113.10/app.php/Version/version");
+		RequestParams parms = new RequestParams(Constants.SERV_IP + "Version/version");
 		parms.addBodyParameter("platform", "Android");
 		x.http().post(parms, new Callback.CommonCallback<String>() {
 

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.attendance;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -61,7 +63,7 @@ public class AskLeaveActivity extends BaseActivity {
 	}
 
 	private void GetData() {
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/Leave/leaveApi");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Leave/leaveApi");
 		params.addBodyParameter("operate", "leaveInfo");
 		params.addBodyParameter("id", id);
 		x.http().post(params, new Callback.CommonCallback<String>() {

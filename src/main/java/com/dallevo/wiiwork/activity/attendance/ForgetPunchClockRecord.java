@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.attendance;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -188,7 +190,7 @@ public class ForgetPunchClockRecord extends BaseActivity implements BGAOnItemChi
 private void GetData()
 {
     ShowProDialog(mContext,"正在加载流程列表");
-    RequestParams params = new RequestParams("http://203.0.113.10/app.php/Process/processApi");
+    RequestParams params = new RequestParams(Constants.SERV_IP + "Process/processApi");
     params.addBodyParameter("cid",myApp.getCompany().getId());
     params.addBodyParameter("operate","processRuleListMain");
     params.addBodyParameter("process_type",String.valueOf(2));
@@ -262,7 +264,7 @@ private void GetData()
 }
 
     private void GetList() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Sign/signApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Sign/signApi");
         params.addBodyParameter("operate", "getForgetSignRecord");
         params.addBodyParameter("month", mShowTime.getText().toString());
         params.addBodyParameter("cid", mEmployee.getCid());

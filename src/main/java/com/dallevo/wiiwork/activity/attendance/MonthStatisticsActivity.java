@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.attendance;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -266,7 +268,7 @@ public class MonthStatisticsActivity extends BaseActivity implements View.OnClic
         }
     }
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Sign/signApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Sign/signApi");
         params.addBodyParameter("operate", "getMonthSignCount");
         params.addBodyParameter("day", day);
         params.addBodyParameter("cid", myApp.getAccount().getCid());

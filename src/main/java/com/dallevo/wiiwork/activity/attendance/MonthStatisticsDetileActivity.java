@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.attendance;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -132,7 +134,7 @@ public class MonthStatisticsDetileActivity extends BaseActivity {
      * 月级别考勤详情
      * */
     private void GetData() {
-        String url = "http://203.0.113.10/app.php/Sign/signApi";
+        String url = Constants.SERV_IP + "Sign/signApi";
         RequestParams params=new RequestParams(url);
         params.addBodyParameter("operate", "getMonthSignInfo");
         params.addBodyParameter("day", dayDate);

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.attendance;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -208,7 +210,7 @@ public class SelectAttendanceRecordActivity extends BaseActivity {
     }
 
     private void GetNeiQinData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Sign/signApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Sign/signApi");
         if (type.equals("0")) {
             params.addBodyParameter("operate", "userSignListByDay");
         } else if (type.equals("1")) {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.attendance;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,7 +103,7 @@ public class SelectDepartmentsActivity extends BaseActivity {
 
         ShowProDialog(context, "正在请求..");
 
-        String URL = "http://203.0.113.1/app.php/Department/DList";
+        String URL = Constants.SERV_IP + "Department/DList";
         RequestParams params = new RequestParams(URL);
         params.addBodyParameter("cid", myApp.getAccount().getCid());
 

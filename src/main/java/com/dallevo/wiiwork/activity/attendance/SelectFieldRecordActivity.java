@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.attendance;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -142,7 +144,7 @@ public class SelectFieldRecordActivity extends BaseActivity {
 
     // 按所选日期获取外勤记录
     private void GetData() {
-        String URL = "http://203.0.113.1/app.php/Sign/signApi";
+        String URL = Constants.SERV_IP + "Sign/signApi";
         RequestParams params = new RequestParams(URL);
         params.addBodyParameter("day", time.getText().toString());
         params.addBodyParameter("operate", "signoutGetListByDay");

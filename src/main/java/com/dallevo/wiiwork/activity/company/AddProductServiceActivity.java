@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.company;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -19,7 +21,7 @@ import android.widget.Toast;
 
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
-import com.dallevo.wiiwork.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.ui.adapter.TestArrayAdapter;
 import com.dallevo.wiiwork.bean.Department;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.bean.Product;
@@ -239,7 +241,7 @@ public class AddProductServiceActivity extends BaseActivity implements View.OnCl
      */
     private void UpdateProduct() {
         ShowProDialog(context, "正在提交更改..");
-        RequestParams params = new RequestParams("http://203.0.113.58/app.php/Business/B_Update");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Business/B_Update");
         params.addBodyParameter("id", product.getId());
         params.addBodyParameter("cid", employee.getCid());
         params.addBodyParameter("business", inputName.getText().toString().trim());
@@ -314,7 +316,7 @@ public class AddProductServiceActivity extends BaseActivity implements View.OnCl
      */
     private void AddProduct() {
         ShowProDialog(context, "正在提交..");
-        RequestParams params = new RequestParams("http://203.0.113.58/app.php/Business/B_Add");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Business/B_Add");
         params.addBodyParameter("cid", employee.getCid());
         params.addBodyParameter("business", inputName.getText().toString().trim());
         params.addBodyParameter("rewardtype", rewardtype);

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.company;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -141,7 +143,7 @@ public class OrganizationalStructureActivity extends BaseActivity {
      */
     private synchronized void requestDepartmentData() {
         RequestParams params = new RequestParams(
-                "http://203.0.113.58/app.php/Department/DList");
+                Constants.SERV_IP + "Department/DList");
         params.addBodyParameter("cid", myApp.getAccount().getCid());
         params.addBodyParameter("parent", "0");
         Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
@@ -234,7 +236,7 @@ public class OrganizationalStructureActivity extends BaseActivity {
     }
     private void deleteDep(int position) {
         RequestParams params = new RequestParams(
-                "http://203.0.113.58/app.php/Department/Delete");
+                Constants.SERV_IP + "Department/Delete");
         params.addBodyParameter("did", info.get(position).getId());
         Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
 

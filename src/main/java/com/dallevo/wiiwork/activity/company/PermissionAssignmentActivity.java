@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.company;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -125,7 +127,7 @@ public class PermissionAssignmentActivity extends BaseActivity {
      * **/
 
     private void Submit() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Access/accessApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Access/accessApi");
         params.addBodyParameter("operate","setAccess");
         params.addBodyParameter("rid",selectPost.getId());
         StringBuffer SB = new StringBuffer();
@@ -190,7 +192,7 @@ public class PermissionAssignmentActivity extends BaseActivity {
     * **/
 
     private synchronized void GetSelectData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Access/accessApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Access/accessApi");
         params.addBodyParameter("rid",selectPost.getId()); // 岗位Id
         params.addBodyParameter("operate","accessInfoByRid");
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.company;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -69,7 +71,7 @@ public class PostListActivity extends BaseActivity implements View.OnClickListen
 
     private void getData(){
         ShowProDialog(context, "正在加载..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Role/RListByDid");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Role/RListByDid");
         params.addBodyParameter("did",department.getId());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

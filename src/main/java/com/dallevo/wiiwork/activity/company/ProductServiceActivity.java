@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.company;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,7 +105,7 @@ public class ProductServiceActivity extends BaseActivity implements SwipeRefresh
 
     private synchronized void getListData() {
         lay_fresh.setRefreshing(true);
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Business/B_GetList_id");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Business/B_GetList_id");
         params.addBodyParameter("cid",employee.getCid());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.company;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -87,7 +89,7 @@ public class SelectDepartmentForJurisdictionActivity extends BaseActivity implem
 	
 	/** 查询所有部门数据 */
 	private synchronized void requestDepartmentData() {
-		final String URL = "http://203.0.113.10/app.php//Department/getAllDepartment"; // 获取所有部门
+		final String URL = Constants.SERV_IP + "Department/getAllDepartment"; // 获取所有部门
 		RequestParams params = new RequestParams(URL);
 		params.addBodyParameter("cid", myApp.getAccount().getCid());
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.company;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,7 +102,7 @@ public class SelectDepartmentSingleActivity extends BaseActivity {
 	/** 查询下级部门数据 */
 	private void requestDepartmentData() {
 		ShowProDialog(this, "正在请求..");
-		final String URL = "http://203.0.113.10/app.php/Department/DList";
+		final String URL = Constants.SERV_IP + "Department/DList";
 		RequestParams params = new RequestParams(URL);
 		params.addBodyParameter("cid", myApp.getAccount().getCid());
 		if (department == null) {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.company;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -160,7 +162,7 @@ public class SelectEmployeeSingleActivity extends BaseActivity {
 	/** 获取通讯录 */
 	private void GetContactsData() {
 		ShowProDialog(this, "正在加载..");
-		final String URL = "http://203.0.113.10/app.php/User/GetList";// 获取通讯录
+		final String URL = Constants.SERV_IP + "User/GetList";// 获取通讯录
 		RequestParams params = new RequestParams(URL);
 		params.addBodyParameter("cid", employee.getCid());
 		x.http().post(params, new Callback.CommonCallback<String>() {

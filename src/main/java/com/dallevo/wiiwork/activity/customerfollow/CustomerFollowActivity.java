@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customerfollow;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -188,7 +190,7 @@ public class CustomerFollowActivity extends BaseActivity {
         super.onDestroy();
     }
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/CustomerBusiness/followRecordByUid?page="+page+"&pageSize="+pageSize);
+        RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/followRecordByUid?page="+page+"&pageSize="+pageSize);
         params.addBodyParameter("uid", employee.getUid());
         if(!mParam1.equals("0")){
             if(mParam1.equals("1")){params.addBodyParameter("type", "1");}

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customerfollow;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -131,7 +133,7 @@ public class MayCanFollowActivity extends BaseActivity implements View.OnClickLi
         GetData();
     }
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/CustomerBusiness/CanLookfollowRecordByUid");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/CanLookfollowRecordByUid");
         params.addBodyParameter("uid", employee.getUid());
         params.addBodyParameter("page", page+"");
         if(!mParam1.equals("0")){

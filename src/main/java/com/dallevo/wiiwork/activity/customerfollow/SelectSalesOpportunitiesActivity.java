@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customerfollow;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -152,7 +154,7 @@ public class SelectSalesOpportunitiesActivity extends BaseActivity implements Vi
 	/**获取销售机会数据 */
 	private void GetData() {
 
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/CustomerBusiness/getList_MyFollow_MyAdd_All");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/getList_MyFollow_MyAdd_All");
 		params.addBodyParameter("cid", employee.getCid());
 		params.addBodyParameter("uid", employee.getUid());
 		//0全部 1我发布的，2可跟进的

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -160,7 +162,7 @@ public class AddCustomActivity extends BaseActivity implements View.OnClickListe
 
     private void CheckCustomerName() {
         RequestParams params;
-        params = new RequestParams("http://203.0.113.1/app.php/Customer/vagueQueryByCompany");
+        params = new RequestParams(Constants.SERV_IP + "Customer/vagueQueryByCompany");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("company", customerName.getText().toString());
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
@@ -283,7 +285,7 @@ public class AddCustomActivity extends BaseActivity implements View.OnClickListe
         ShowProDialog(context,"正在保存客户信息..");
 
         RequestParams params;
-        params = new RequestParams("http://203.0.113.1/app.php/Customer/customer_Add");
+        params = new RequestParams(Constants.SERV_IP + "Customer/customer_Add");
         params.addHeader("Content-Type", "application/json");
         params.setAsJsonContent(true);
 

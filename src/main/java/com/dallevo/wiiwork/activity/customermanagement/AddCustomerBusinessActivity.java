@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -194,7 +196,7 @@ public class AddCustomerBusinessActivity extends BaseActivity implements View.On
 		bus.put("state", "0");
 
 		ShowProDialog(context, "正在保存客户信息..");
-		RequestParams params = new RequestParams("http://203.0.113.58/app.php/CustomerBusiness/CB_Add");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/CB_Add");
 		params.addHeader("Content-Type","application/json");
 		params.setAsJsonContent(true);
 		Map<String, Object> paramsMap = new HashMap<>();

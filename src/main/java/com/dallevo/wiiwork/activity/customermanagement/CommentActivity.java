@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -259,14 +261,14 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         } else {
             icon.setVisibility(View.GONE);
             face.setVisibility(View.VISIBLE);
-            x.image().bind(face, "http://203.0.113.10/" + customerfollow.getFace(), imageOptions);
+            x.image().bind(face, Constants.IMAGE_SERV_IP + customerfollow.getFace(), imageOptions);
         }
         GetData();
     }
 
     //获取数据
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Comment/commentApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Comment/commentApi");
         params.addBodyParameter("operate", "getCommentList");
         params.addBodyParameter("tablename", "wii_business_follow");
         params.addBodyParameter("page", "" + page);
@@ -430,7 +432,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void Likes() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Support/SUP_Add");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Support/SUP_Add");
         params.addBodyParameter("tablename", "wii_business_follow");
         params.addBodyParameter("rid", customerfollow.getFid());
         params.addBodyParameter("type", "1");
@@ -502,7 +504,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void Subimt() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Comment/commentApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Comment/commentApi");
         params.addBodyParameter("operate", "addComment");
         params.addBodyParameter("tablename", "wii_business_follow");
         params.addBodyParameter("rid", customerfollow.getFid());

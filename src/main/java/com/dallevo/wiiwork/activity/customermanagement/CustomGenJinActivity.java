@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -135,7 +137,7 @@ public class CustomGenJinActivity extends BaseActivity implements View.OnClickLi
      * 获取数据
      */
     synchronized void GetData(){
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/CustomerBusiness/followRecord");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/followRecord");
         params.addBodyParameter("cusbusid", cusbusid);
         x.http().post(params,new org.xutils.common.Callback.CommonCallback<String>() {
             @Override

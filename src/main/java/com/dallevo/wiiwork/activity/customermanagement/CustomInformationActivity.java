@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -181,7 +183,7 @@ public class CustomInformationActivity extends BaseActivity{
      */
     private void getDetail(){
         ShowProDialog(context, "正在加载客户详情..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Customer/C_Detail");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Customer/C_Detail");
         params.addBodyParameter("uid", employee.getUid());
         params.addBodyParameter("cusid", customer.getId());
         x.http().post(params,new org.xutils.common.Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.adapter.CustomAdapter;
-import com.dallevo.wiiwork.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.ui.adapter.TestArrayAdapter;
 import com.dallevo.wiiwork.bean.Customer;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -203,7 +205,7 @@ public class Custom_CanfollowActivity extends CustomerLocationActivity {
     private void Findnear() {
         list.setVisibility(View.VISIBLE);
         tishi_layout.setVisibility(View.GONE);
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Customer/nearbyOf");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Customer/nearbyOf");
         params.addBodyParameter("cid", employee.getCid());
         params.addBodyParameter("coordinate", coordinate);
         params.addBodyParameter("uid", employee.getUid());
@@ -273,7 +275,7 @@ public class Custom_CanfollowActivity extends CustomerLocationActivity {
         list.setVisibility(View.VISIBLE);
         tishi_layout.setVisibility(View.GONE);
         ShowProDialog(context, "正在加载..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Customer/Canfollow");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Customer/Canfollow");
         params.addBodyParameter("uid", employee.getUid());//员工ID
         if (!customerType.equals("0")) {
             params.addBodyParameter("type", customerType);

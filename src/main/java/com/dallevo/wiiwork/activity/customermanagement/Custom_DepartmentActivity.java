@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,7 @@ import com.google.gson.Gson;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.adapter.CustomAdapter;
-import com.dallevo.wiiwork.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.ui.adapter.TestArrayAdapter;
 import com.dallevo.wiiwork.bean.Customer;
 import com.dallevo.wiiwork.bean.Department;
 import com.dallevo.wiiwork.bean.Employee;
@@ -171,7 +173,7 @@ public class Custom_DepartmentActivity extends BaseActivity{
 	private void getCustomers() {
 		list.setVisibility(View.VISIBLE);
 		tishi_layout.setVisibility(View.GONE);
-		RequestParams params=new RequestParams("http://203.0.113.10/app.php/Customer/departmentCustomer");
+		RequestParams params=new RequestParams(Constants.SERV_IP + "Customer/departmentCustomer");
 		params.addBodyParameter("did",department.getId());
 		if(!customerType.equals("0")){
 			params.addBodyParameter("type",customerType);

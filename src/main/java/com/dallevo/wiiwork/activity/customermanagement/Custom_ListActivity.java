@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -134,9 +136,9 @@ public class Custom_ListActivity extends BaseActivity {
 		tishi_layout.setVisibility(View.GONE);
 		RequestParams params;
 		if(mOldcustomer){
-			params=new RequestParams("http://203.0.113.10/app.php/Customer/getOldCustomer");
+			params=new RequestParams(Constants.SERV_IP + "Customer/getOldCustomer");
 		}else {
-			params=new RequestParams("http://203.0.113.10/app.php/Customer/getListByUid");
+			params=new RequestParams(Constants.SERV_IP + "Customer/getListByUid");
 		}
 		params.addBodyParameter("uid",employee.getUid());
 		if(!customerType.equals("0")){

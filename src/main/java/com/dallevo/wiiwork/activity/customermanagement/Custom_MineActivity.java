@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.adapter.CustomAdapter;
-import com.dallevo.wiiwork.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.ui.adapter.TestArrayAdapter;
 import com.dallevo.wiiwork.bean.Customer;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -220,7 +222,7 @@ public class Custom_MineActivity extends CustomerLocationActivity {
         list.setVisibility(View.VISIBLE);
         tishi_layout.setVisibility(View.GONE);
 
-        RequestParams requestParams = new RequestParams("http://203.0.113.10/app.php/Customer/nearbyOf");
+        RequestParams requestParams = new RequestParams(Constants.SERV_IP + "Customer/nearbyOf");
         requestParams.addBodyParameter("cid", employee.getCid());
         requestParams.addBodyParameter("coordinate", coordinate);
         requestParams.addBodyParameter("uid", employee.getUid());
@@ -289,7 +291,7 @@ public class Custom_MineActivity extends CustomerLocationActivity {
     private void getCustomers() {
         list.setVisibility(View.VISIBLE);
         tishi_layout.setVisibility(View.GONE);
-        RequestParams requestParams = new RequestParams("http://203.0.113.10/app.php/Customer/getListByUid");
+        RequestParams requestParams = new RequestParams(Constants.SERV_IP + "Customer/getListByUid");
         requestParams.addBodyParameter("uid", employee.getUid());
         if (!customerType.equals("0")) {
             requestParams.addBodyParameter("type", customerType);

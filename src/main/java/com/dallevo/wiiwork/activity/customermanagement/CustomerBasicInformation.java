@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -140,7 +142,7 @@ public class CustomerBasicInformation extends BaseActivity implements View.OnCli
      */
     private void update(){
         ShowProDialog(context, "正在提交更改..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Customer/customer_Update");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Customer/customer_Update");
         params.addBodyParameter("uid", employee.getUid());
         params.addBodyParameter("id", customer.getId());
         params.addBodyParameter("cid", employee.getCid());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -59,7 +61,7 @@ public class HeZuoDetailActivity extends BaseActivity {
     }
     private void GetData() {
         ShowProDialog(context, "正在加载..");
-        final RequestParams params = new RequestParams("http://203.0.113.1/app.php/CustomerBusiness/CB_detail");
+        final RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/CB_detail");
         params.addBodyParameter("bid",customerbusiness.getId());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -116,7 +118,7 @@ public class ProductSingleSelectActivity extends BaseActivity implements SwipeRe
     }
     private synchronized void getListData() {
         ShowProDialog(context, "正在加载业务信息..");
-        final RequestParams params = new RequestParams("http://203.0.113.1/app.php/Business/B_GetList_id");
+        final RequestParams params = new RequestParams(Constants.SERV_IP + "Business/B_GetList_id");
         params.addBodyParameter("cid",employee.getCid());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -137,7 +139,7 @@ public class SiteVisitActivity extends BaseActivity implements View.OnClickListe
 
 
         ShowProDialog(context, "正在提交拜访记录..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/CustomerBusiness/addFollowRecord");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/addFollowRecord");
         params.addBodyParameter("cid", employee.getCid());
         params.addBodyParameter("uid", employee.getUid());
         params.addBodyParameter("cusbusid", cusbusid);

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.employee;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -79,7 +81,7 @@ public class DepartureActivity extends BaseActivity {
 
 	private void commit(String leaveReson) {
 		ShowProDialog(context, "正在加载..");
-		RequestParams params=new RequestParams("http://203.0.113.10/app.php/User/userQuit");
+		RequestParams params=new RequestParams(Constants.SERV_IP + "User/userQuit");
 		params.addBodyParameter("uid", employee.getUid());
 		params.addBodyParameter("reason", leaveReson);
 		Callback.CommonCallback<String> commonCallback=new Callback.CommonCallback<String>(){

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.employee;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -93,7 +95,7 @@ public class FrozenAccountActivity extends BaseActivity {
 
 	private void commit(String leaveReson) {
 		ShowProDialog(context, "正在加载..");
-		RequestParams params=new RequestParams("http://203.0.113.10/app.php//Usertransfer/disabledAccount");
+		RequestParams params=new RequestParams(Constants.SERV_IP + "Usertransfer/disabledAccount");
 		params.addBodyParameter("uid", frozenemployee.getUid());
 		params.addBodyParameter("cid", employee.getCid());
 		params.addBodyParameter("reason", leaveReson);

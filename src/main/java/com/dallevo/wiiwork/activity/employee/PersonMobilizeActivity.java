@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.employee;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -136,7 +138,7 @@ public class PersonMobilizeActivity extends BaseActivity implements View.OnClick
 	
 	private void GetRoleData() {
 		rolses.clear();
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/Role/RListByDid");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Role/RListByDid");
 		params.addBodyParameter("did",department.getId());
 		x.http().post(params, new CommonCallback<String>() {
 			@Override
@@ -188,7 +190,7 @@ public class PersonMobilizeActivity extends BaseActivity implements View.OnClick
 	}
 	private void commit() {
 		ShowProDialog(context, "正在加载..");
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/User/employeTransfer");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "User/employeTransfer");
 		params.addBodyParameter("uid", employee.getUid());
 		params.addBodyParameter("cid", myApp.getCompany().getId());
 		if(post!=null){
@@ -306,7 +308,7 @@ public class PersonMobilizeActivity extends BaseActivity implements View.OnClick
 	
 	private void getProfessionaltitlesDate(String id) {
 		professionaltitles.clear();
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/Userlevel/PListByRid");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Userlevel/PListByRid");
 		params.addBodyParameter("rid",id);
 		x.http().post(params, new CommonCallback<String>() {
 			@Override

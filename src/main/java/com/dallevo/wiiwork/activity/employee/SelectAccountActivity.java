@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.employee;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -175,7 +177,7 @@ public class SelectAccountActivity extends BaseActivity {
 	private void GetContactsData() {
 		ShowProDialog(context, "正在加载..");
 		RequestParams params = new RequestParams(
-				"http://203.0.113.10/app.php/User/getLockingUser");
+				Constants.SERV_IP + "User/getLockingUser");
 		params.addBodyParameter("cid", employee.getCid());
 		x.http().post(params, new CommonCallback<String>() {
 			@Override

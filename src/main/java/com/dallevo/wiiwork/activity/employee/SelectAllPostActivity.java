@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.employee;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,7 +112,7 @@ public class SelectAllPostActivity extends BaseActivity {
     }
 
     private void GetRoleData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Role/RListByDid");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Role/RListByDid");
         params.addBodyParameter("did", did);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

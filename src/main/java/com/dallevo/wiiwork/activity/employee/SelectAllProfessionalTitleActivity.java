@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.employee;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -143,7 +145,7 @@ public class SelectAllProfessionalTitleActivity extends BaseActivity {
         }
     }
     private void getProfessionaltitlesDate() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Userlevel/PListByRid");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Userlevel/PListByRid");
         params.addBodyParameter("rid", rid);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

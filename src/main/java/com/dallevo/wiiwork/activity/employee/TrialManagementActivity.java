@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.employee;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -153,7 +155,7 @@ public class TrialManagementActivity extends BaseActivity {
     private void commit() {
         // Dismissed in onFinished, which runs after success, error and cancel alike.
         ShowProDialog(context, "正在加载..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/User/trialManager");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "User/trialManager");
         params.addBodyParameter("uid", employee.getUid());
         // Dates are posted as yyyy-MM-dd strings, not as seconds.
         params.addBodyParameter("starttime", start);

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.financial;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -130,7 +132,7 @@ public class DebtCollectionOrderListActivity extends BaseActivity {
     }
 
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/FinanceConfirmList");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceConfirmList");
         params.addBodyParameter("type", "1");
         params.addBodyParameter("cid", employee.getCid());
         params.addBodyParameter("page", "" + page);

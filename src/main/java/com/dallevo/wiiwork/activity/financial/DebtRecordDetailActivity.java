@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.financial;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,7 +93,7 @@ public class DebtRecordDetailActivity extends BaseActivity {
 
     private void GetData() {
         ShowProDialog(context, "正在加载收款记录详情..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/FinanceRecord_Detail");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceRecord_Detail");
         params.addBodyParameter("id", "" + waitOrder.getId());
         params.addBodyParameter("cid", "" + myApp.getCompany().getId());
 

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.financial;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -131,7 +133,7 @@ public class DeptOrderDetailActivity extends BaseActivity {
 
     private void sendDept(Payment payment) {
         ShowProDialog(context, "正在发起催款..");
-        RequestParams params = new RequestParams("http://203.0.113.58/app.php/Finance/pressForMoney");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/pressForMoney");
         params.addBodyParameter("cid", "" + myApp.getCompany().getId());
         params.addBodyParameter("signOrderUid", signOrderUid);
         params.addBodyParameter("money", payment.getPrice());
@@ -209,7 +211,7 @@ public class DeptOrderDetailActivity extends BaseActivity {
      */
     private void GetData() {
         ShowProDialog(context, "正在加载欠款客户详情..");
-        RequestParams params = new RequestParams("http://203.0.113.58/app.php/Finance/FinanceDunning_Detail");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceDunning_Detail");
         params.addBodyParameter("id", "" + order.getId());
         params.addBodyParameter("cid", "" + myApp.getCompany().getId());
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.financial;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -160,7 +162,7 @@ public class FinancialManagementActivity extends BaseActivity implements View.On
 
     private synchronized void GetData() {
 
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/FinanceIndex");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceIndex");
         params.addBodyParameter("cid",employee.getCid());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -299,7 +301,7 @@ public class FinancialManagementActivity extends BaseActivity implements View.On
 
 
     private void GetDataByTime(String type, long time) {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/Statistics");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/Statistics");
         params.addBodyParameter("cid",employee.getCid());
         params.addBodyParameter("type",type);
         params.addBodyParameter("time",time+"");

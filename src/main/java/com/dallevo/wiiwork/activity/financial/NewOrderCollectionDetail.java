@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.financial;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -159,7 +161,7 @@ public class NewOrderCollectionDetail extends BaseActivity{
 	
 	private void Submit(){
 		ShowProDialog(context,"正在确认收款..");
-		final RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/FinanceConfirm");
+		final RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceConfirm");
 		if(order.getPay()!=null){
 			params.addBodyParameter("pid", order.getPay().getPid());
 		}
@@ -217,7 +219,7 @@ public class NewOrderCollectionDetail extends BaseActivity{
 
 	private void GetData() {
 		ShowProDialog(context,"正在加载订单详情..");
-		final RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/FinanceDetail");
+		final RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceDetail");
 		if(order!=null){
 			params.addBodyParameter("id", ""+order.getId());
 		}else{

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.financial;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -135,7 +137,7 @@ public class NewOrderListActivity extends BaseActivity {
 	}
 	
 	private void GetData() {
-		final RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/FinanceConfirmList");
+		final RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceConfirmList");
 		params.addBodyParameter("type", "0");
 		params.addBodyParameter("cid", employee.getCid());
 		params.addBodyParameter("page", ""+page);

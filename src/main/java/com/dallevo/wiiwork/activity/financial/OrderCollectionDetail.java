@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.financial;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -157,7 +159,7 @@ public class OrderCollectionDetail extends BaseActivity {
 
     private void GetData() {
         ShowProDialog(context, "正在加载订单详情..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/FinanceConfirmDetail");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceConfirmDetail");
         if(waitOrder!=null) {
             params.addBodyParameter("id", waitOrder.getId() + "");
         }else{
@@ -285,7 +287,7 @@ public class OrderCollectionDetail extends BaseActivity {
 
     private void Submit() {
         ShowProDialog(context, "正在确认收款..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/FinanceConfirm");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceConfirm");
         if(waitOrder.getPay()!=null) {
             params.addBodyParameter("pid", waitOrder.getPay().getPid());
         }

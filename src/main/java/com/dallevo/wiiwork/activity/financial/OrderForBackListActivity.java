@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.financial;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,7 +91,7 @@ public class OrderForBackListActivity extends BaseActivity implements SwipeRefre
 
 
     private synchronized void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/FinanceChargeback");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceChargeback");
         params.addBodyParameter("cid", employee.getCid());
         params.addBodyParameter("page", page + "");
         x.http().post(params, new Callback.CommonCallback<String>() {

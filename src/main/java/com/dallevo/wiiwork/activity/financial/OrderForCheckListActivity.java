@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.financial;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -185,9 +187,9 @@ public class OrderForCheckListActivity extends BaseActivity {
         long  time=CommonUtils.formatTimeStr(day,"yyyy年MM月").getTime();
         String URL="";
         if(action.equals("Check")){
-            URL="http://203.0.113.10/app.php/Finance/FinanceWriteoff";
+            URL=Constants.SERV_IP + "Finance/FinanceWriteoff";
         }else if(action.equals("Back")){
-            URL="http://203.0.113.10/app.php/Finance/chargeBackList";
+            URL=Constants.SERV_IP + "Finance/chargeBackList";
         }
         RequestParams params = new RequestParams(URL);
         params.addBodyParameter("cid",employee.getCid());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.financial;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -192,7 +194,7 @@ public class ShouKuanRecordListActivity extends BaseActivity{
     private void GetData() {
 
         long time = CommonUtils.formatTimeStr(day, "yyyy年MM月dd日").getTime();
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/FinanceRecord");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceRecord");
         params.addBodyParameter("cid", employee.getCid());
         params.addBodyParameter("time", "" + time / 1000);
         params.addBodyParameter("page", "" + page);

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.financial;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -114,7 +116,7 @@ public class YiHeXiaoDetailActivity extends BaseActivity {
 
     private void GetData() {
         ShowProDialog(context, "正在加载已核销订单详情..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Finance/FinanceDunning_Detail");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/FinanceDunning_Detail");
         params.addBodyParameter("id", "" + order.getId());
         params.addBodyParameter("cid", "" + myApp.getCompany().getId());
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {

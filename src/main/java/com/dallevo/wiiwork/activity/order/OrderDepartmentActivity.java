@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.order;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -84,7 +86,7 @@ public class OrderDepartmentActivity extends BaseActivity implements SwipeRefres
     }
 
     private synchronized void requestDepartmentData(){
-        String url ="http://203.0.113.10/app.php//Department/DListForCustomerList";
+        String url =Constants.SERV_IP + "Department/DListForCustomerList";
 
         RequestParams params=new RequestParams(url);
         params.addBodyParameter("cid",myApp.getAccount().getCid());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.order;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -177,7 +179,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void update() {
         ShowProDialog(context, "正在修改订单信息..");
-        RequestParams get_rp = new RequestParams("http://203.0.113.10/app.php/Orders/order_Edit");
+        RequestParams get_rp = new RequestParams(Constants.SERV_IP + "Orders/order_Edit");
         get_rp.setAsJsonContent(true);
         get_rp.addBodyParameter("id", "" + order.getId());
         get_rp.addBodyParameter("uid", "" + em.getUid());
@@ -339,7 +341,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void GetDataDeail() {
         ShowProDialog(context, "正在获取订单信息..");
-        RequestParams get_rp = new RequestParams("http://203.0.113.10/app.php/Orders/Order_detail");
+        RequestParams get_rp = new RequestParams(Constants.SERV_IP + "Orders/Order_detail");
         get_rp.addBodyParameter("id", "" + order.getId());
         x.http().post(get_rp, new Callback.CommonCallback<String>() {
             @Override

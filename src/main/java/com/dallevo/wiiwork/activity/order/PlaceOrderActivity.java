@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.order;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -91,9 +93,9 @@ public class PlaceOrderActivity extends BaseActivity implements OnClickListener 
 		if (getIntent().getAction() != null && getIntent().getAction().equals("SaleChanceDetailsActivity")) {
 			customerBusiness = (CustomerBusiness) getIntent().getSerializableExtra("CustomerBusiness");
 
-			mSubmitOrderUrl = "http://203.0.113.10/app.php/Orders/transactionRegistration";
+			mSubmitOrderUrl = Constants.SERV_IP + "Orders/transactionRegistration";
 		} else {
-			mSubmitOrderUrl = "http://203.0.113.10/app.php/Orders/Orders_Add";
+			mSubmitOrderUrl = Constants.SERV_IP + "Orders/Orders_Add";
 		}
 
 		mBoradcastName = getIntent().getStringExtra("boradcast_name");
@@ -187,7 +189,7 @@ public class PlaceOrderActivity extends BaseActivity implements OnClickListener 
 	private void GetCustomer() {
 		ShowProDialog(context, "正在加载客户详情..");
 
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/Customer/C_Detail");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Customer/C_Detail");
 		params.addBodyParameter("uid", employee.getUid());
 		params.addBodyParameter("cusid", customerBusiness.getCusid());
 		x.http().post(params, new Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.order;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -159,7 +161,7 @@ public class ReceivableRegist extends BaseActivity implements View.OnClickListen
 
     private void CheckIn() {
         ShowProDialog(context,"正在登记收款..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Orders/Order_PayIncome");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Orders/Order_PayIncome");
         params.addBodyParameter("id",order.getId()+"");
         params.addBodyParameter("bid",order.getBusid());
         params.addBodyParameter("cid",employee.getCid()+"");
@@ -221,7 +223,7 @@ public class ReceivableRegist extends BaseActivity implements View.OnClickListen
     private void GetData() {
         ShowProDialog(context,"正在加载收款信息..");
 
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Orders/Order_Receipt");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Orders/Order_Receipt");
         params.addBodyParameter("id",order.getId()+"");
         x.http().post(params,new Callback.CommonCallback<String>(){
             @Override

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.order;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -153,7 +155,7 @@ public class SelectIndustryActivity extends BaseActivity {
     }
 
     private synchronized void GetIndustryData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Company/order_industry");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Company/order_industry");
         params.addBodyParameter("uid",employee.getUid());
         params.addBodyParameter("page",page+"");
         x.http().post(params,new Callback.CommonCallback<String>(){

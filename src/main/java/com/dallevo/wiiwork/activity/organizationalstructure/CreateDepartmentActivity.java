@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.organizationalstructure;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,7 +65,7 @@ public class CreateDepartmentActivity extends BaseActivity {
 	
 	private void CreateDepartment() {
 		ShowProDialog(context,"正在创建部门..");
-		RequestParams params = new RequestParams("http://203.0.113.58/app.php/Department/Add");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Department/Add");
 		params.addBodyParameter("cid", myApp.getAccount().getCid());
 		params.addBodyParameter("parent", parent);
 		params.addBodyParameter("name", department_name.getText().toString().trim());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.organizationalstructure;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,7 +60,7 @@ public class CreatePostActivity extends BaseActivity implements View.OnClickList
 	}
 private void CreatePost() {
 	ShowProDialog(context,"正在创建部门..");
-	RequestParams params = new RequestParams("http://203.0.113.58/app.php/Role/Add");
+	RequestParams params = new RequestParams(Constants.SERV_IP + "Role/Add");
 	params.addBodyParameter("did", department.getId());
 	params.addBodyParameter("name", postname.getText().toString().trim());
 	x.http().post(params,new CommonCallback<String>() {

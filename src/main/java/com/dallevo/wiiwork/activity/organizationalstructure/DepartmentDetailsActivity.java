@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.organizationalstructure;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -117,7 +119,7 @@ public class DepartmentDetailsActivity extends BaseActivity implements View.OnCl
 		GetDepartMent();
 	}
 	private synchronized void GetDepartMent() {
-		RequestParams params = new RequestParams("http://203.0.113.58/app.php/Department/childData");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Department/childData");
 		params.addBodyParameter("cid", employee.getCid());
 		params.addBodyParameter("parent", department.getId());
 		x.http().post(params,new CommonCallback<String>() {

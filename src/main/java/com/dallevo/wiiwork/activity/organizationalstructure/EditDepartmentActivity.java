@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.organizationalstructure;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -84,7 +86,7 @@ public class EditDepartmentActivity extends BaseActivity{
     }
     private void Save() {
         ShowProDialog(context, "正在提交..");
-        String url = "http://203.0.113.10/app.php/Department/Update";
+        String url = Constants.SERV_IP + "Department/Update";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("id", department.getId() + "");
         params.addBodyParameter("name", departmentname.getText().toString());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.organizationalstructure;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,7 +74,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 
     private void getData() {
         ShowProDialog(context, "正在加载..");
-        String url = "http://203.0.113.10/app.php/Role/RListByDid";
+        String url = Constants.SERV_IP + "Role/RListByDid";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("did", department.getId());
         x.http().post(params, new Callback.CommonCallback<String>() {

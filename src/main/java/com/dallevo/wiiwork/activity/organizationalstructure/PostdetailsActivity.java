@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.organizationalstructure;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -191,7 +193,7 @@ public class PostdetailsActivity extends BaseActivity{
     // 提交修改用户岗位信息
     private void updateInfo(){
         ShowProDialog(context, "正在提交更改..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Role/Update");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Role/Update");
         params.addBodyParameter("id", "" + station.getId());
         params.addBodyParameter("did", "" + station.getDid());
         params.addBodyParameter("name", edit);
@@ -276,7 +278,7 @@ public class PostdetailsActivity extends BaseActivity{
         private String addTitle;
         String titleCode;
         private void commitInfo(){
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Userlevel/Add");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Userlevel/Add");
         params.addBodyParameter("rid", "" + station.getId());
         params.addBodyParameter("name", addTitle);
         params.addBodyParameter("code", titleCode);
@@ -359,7 +361,7 @@ public class PostdetailsActivity extends BaseActivity{
 
     private void getDate() {
         ShowProDialog(context, "正在加载..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Userlevel/PListByRid");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Userlevel/PListByRid");
         params.addBodyParameter("rid", "" + station.getId());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.pk;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -119,7 +121,7 @@ public class CreatePkActivity extends BaseActivity implements View.OnClickListen
 
     private void CreateDailyTasks() {
         ShowProDialog(context, "正在发起PK..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Pk/entry");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Pk/entry");
         params.addBodyParameter("operate", "addPk");
         params.addBodyParameter("cid", myApp.getCompany().getId());//公司ID
         params.addBodyParameter("launchid", myApp.getAccount().getUid());//发起人ID

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.pk;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -207,7 +209,7 @@ public class PkAssistantActivity extends AppCompatActivity implements View.OnCli
     private void GetList() {
         // cid is taken from the current company, so that company must be set before this activity
         // opens.
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Pk/entry");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Pk/entry");
         params.addBodyParameter("operate", "pkList");
         params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
         params.addBodyParameter("page", String.valueOf(page));
@@ -245,7 +247,7 @@ public class PkAssistantActivity extends AppCompatActivity implements View.OnCli
                             // error on top of the updated list.
                             setAdapter();
                             if (object.getString("homebanner") != null && !object.getString("homebanner").equals("")) {
-                                setHomeBanner("http://203.0.113.10/"+object.getString("homebanner"));
+                                setHomeBanner(Constants.IMAGE_SERV_IP+object.getString("homebanner"));
                             }
                             break;
                         case "102":
@@ -396,7 +398,7 @@ public class PkAssistantActivity extends AppCompatActivity implements View.OnCli
      */
     private void GetData() {
         // Appends to pktypes without clearing it. It is called only from onCreate.
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Pk/entry");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Pk/entry");
         params.addBodyParameter("operate", "getPkType");
         params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.pk;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -54,8 +56,8 @@ public class PkDetailActivity  extends BaseActivity {
 		}
 		((TextView)findViewById(R.id.pk_content_value)).setText(mPKbean.getContent());
 		((TextView)findViewById(R.id.pk_promise)).setText(mPKbean.getPromise());
-		CommonUtils.showImage(((RoundImageView)(findViewById(R.id.receive_face))), "http://203.0.113.10/"+mPKbean.getReceive_info().getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
-		CommonUtils.showImage((RoundImageView)findViewById(R.id.launch_face), "http://203.0.113.10/"+mPKbean.getLaunch_info().getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
+		CommonUtils.showImage(((RoundImageView)(findViewById(R.id.receive_face))), Constants.IMAGE_SERV_IP+mPKbean.getReceive_info().getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
+		CommonUtils.showImage((RoundImageView)findViewById(R.id.launch_face), Constants.IMAGE_SERV_IP+mPKbean.getLaunch_info().getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
 	}
     
 }

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.pk;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -194,7 +196,7 @@ public class PkManageActivity extends BaseActivity implements OnClickListener, B
 	* */
 	private void GetRule() {
 		ShowProDialog(context, "请求中..");
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/Pk/entry");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Pk/entry");
 		params.addBodyParameter("operate", "getPkRule");
 		params.addBodyParameter("cid", mEmployee.getCid());
 
@@ -249,7 +251,7 @@ public class PkManageActivity extends BaseActivity implements OnClickListener, B
 
 	private void updateRule() {
 		ShowProDialog(context, "请求中..");
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/Pk/entry");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Pk/entry");
 		params.addBodyParameter("operate", "pkManager");
 		params.addBodyParameter("cid", mEmployee.getCid());
 		String old_images = "";
@@ -285,7 +287,7 @@ public class PkManageActivity extends BaseActivity implements OnClickListener, B
 					switch (state) {
 						case "101":
 							if(obj.getString("homebanner")!=null && !obj.getString("homebanner").equals("")) {
-                                PkAssistantActivity.setHomeBanner("http://203.0.113.10/" + obj.getString("homebanner"));
+                                PkAssistantActivity.setHomeBanner(Constants.IMAGE_SERV_IP + obj.getString("homebanner"));
                             }
 							mThis.showPrompt("设置成功!");
 							break;

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.pk;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,7 +99,7 @@ public class PkTypeActivity extends BaseActivity implements OnClickListener {
 	* */
 	private void GetData() {
 		ShowProDialog(context, "获取PK信息..");
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/Pk/entry");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Pk/entry");
 		params.addBodyParameter("operate", "getPkType");
 		params.addBodyParameter("cid", myApp.getCompany().getId());
 
@@ -217,7 +219,7 @@ public class PkTypeActivity extends BaseActivity implements OnClickListener {
 
 	private void Add(final PkType pk) {
 		ShowProDialog(context, "获取PK信息..");
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/Pk/entry");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Pk/entry");
 		params.addBodyParameter("operate", "addPkType");
 		params.addBodyParameter("cid", myApp.getCompany().getId());
 		params.addBodyParameter("type", pk.getType());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.pk;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,7 +131,7 @@ public class RewardList extends BaseActivity  {
     }
 
     private void requireReward(String money ) {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Pk/entry");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Pk/entry");
         params.addBodyParameter("operate","reward");
         params.addBodyParameter("cid",mEmployee.getCid());
         params.addBodyParameter("pkid",mPKbean.getId());

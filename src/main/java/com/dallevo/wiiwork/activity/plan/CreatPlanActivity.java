@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.plan;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -142,7 +144,7 @@ public class CreatPlanActivity extends BaseActivity implements OnClickListener {
      */
     private void getPlanRule() {
         ShowProDialog(context, "正在获取计划规则..");
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Plan/planManagerApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Plan/planManagerApi");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("operate", "getPlanRuleList");
         x.http().post(params, new CommonCallback<String>() {
@@ -359,7 +361,7 @@ public class CreatPlanActivity extends BaseActivity implements OnClickListener {
      */
     private void commitData() {
         ShowProDialog(context, "正在创建计划..");
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Plan/planManagerApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Plan/planManagerApi");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("uid", employee.getUid());
         params.addBodyParameter("title", plantitle.getText().toString());

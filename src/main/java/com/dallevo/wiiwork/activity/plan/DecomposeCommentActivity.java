@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.plan;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -206,7 +208,7 @@ public class DecomposeCommentActivity extends BaseActivity implements View.OnCli
      * 获取信息
      */
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Comment/commentApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Comment/commentApi");
         params.addBodyParameter("operate", "getCommentList");
         params.addBodyParameter("tablename", "wii_plan_decompose");
         params.addBodyParameter("rid", position);
@@ -370,7 +372,7 @@ public class DecomposeCommentActivity extends BaseActivity implements View.OnCli
      * only appears as a prompt. State 104 and unknown states are silent.
      */
     private void Likes() {
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Support/SUP_Add");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Support/SUP_Add");
         params.addBodyParameter("tablename", "wii_plan_decompose");
         params.addBodyParameter("rid", position + "");
         params.addBodyParameter("type", "1");
@@ -423,7 +425,7 @@ public class DecomposeCommentActivity extends BaseActivity implements View.OnCli
         // Content is converted with string2Unicode before it is sent. A top-level comment carries
         // uid. A reply carries replyuid and replycid instead, so the two sets are never sent
         // together.
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Comment/commentApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Comment/commentApi");
         params.addBodyParameter("operate", "addComment");
         params.addBodyParameter("tablename", "wii_plan_decompose");
         params.addBodyParameter("rid", position + "");

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.plan;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -73,7 +75,7 @@ public class LookDecomposeDetailActivity extends BaseActivity {
      */
     private void getDecomposeDetail(){
         ShowProDialog(context, "正在加载计划分解详情..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Plan/planManagerApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Plan/planManagerApi");
         params.addBodyParameter("operate", "getDecomposeInfo");
         params.addBodyParameter("id", planExtendDetail.getId());
         x.http().post(params, new Callback.CommonCallback<String>() {

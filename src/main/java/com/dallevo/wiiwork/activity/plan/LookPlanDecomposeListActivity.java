@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.plan;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +74,7 @@ public class LookPlanDecomposeListActivity extends BaseActivity {
      *  page 页码
      */
     private void getDecomposeDetail(){
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Plan/planManagerApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Plan/planManagerApi");
         params.addBodyParameter("operate", "getDecomposeList");
         params.addBodyParameter("cid", "" + myApp.getCompany().getId());
         params.addBodyParameter("pid", pid);

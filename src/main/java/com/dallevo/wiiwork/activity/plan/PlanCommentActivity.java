@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.plan;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -228,7 +230,7 @@ public class PlanCommentActivity extends BaseActivity implements View.OnClickLis
      * Loads one page of comments for this plan and appends it to info, then rebinds the list.
      */
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Comment/commentApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Comment/commentApi");
         params.addBodyParameter("operate", "getCommentList");
         params.addBodyParameter("tablename", "wii_plan");
         params.addBodyParameter("rid",mPlan.getId());
@@ -408,7 +410,7 @@ public class PlanCommentActivity extends BaseActivity implements View.OnClickLis
     private void Likes() {
         // Each tap sends a fresh request; the result only shows a prompt and leaves the header
         // untouched.
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Support/SUP_Add");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Support/SUP_Add");
         params.addBodyParameter("tablename", "wii_plan");
         params.addBodyParameter("rid", mPlan.getId());
         params.addBodyParameter("type", "1");
@@ -458,7 +460,7 @@ public class PlanCommentActivity extends BaseActivity implements View.OnClickLis
 
 
     private void Subimt() {
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Comment/commentApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Comment/commentApi");
         params.addBodyParameter("operate", "addComment");
         params.addBodyParameter("tablename", "wii_plan");
         params.addBodyParameter("rid", mPlan.getId());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.plan;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -223,7 +225,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
     private void getPlanDetail() {
         ShowProDialog(context, "正在加载计划详情..");// 显示对话框
         RequestParams params = new RequestParams(
-                "http://203.0.113.10/app.php/Plan/planManagerApi");
+                Constants.SERV_IP + "Plan/planManagerApi");
         params.addBodyParameter("operate", "getPlanInfo");
         if (getIntent().getAction().equals("ReportDetailActivity")) {//消息计划
             params.addBodyParameter("id", relatedplanid);
@@ -265,7 +267,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
                                 String[] img = data.getString("images").split(",");
                                 for (int i = 0; i < img.length; i++) {
                                     ImageItem imageitem = new ImageItem();
-                                    imageitem.setImagePath("http://203.0.113.10/" + img[i]);
+                                    imageitem.setImagePath(Constants.IMAGE_SERV_IP + img[i]);
                                     image.add(imageitem);
                                 }
                                 setAdapter();
@@ -318,7 +320,7 @@ public class PlanDetailActivity extends BaseActivity implements View.OnClickList
     private void deletePlan() {
         ShowProDialog(context, "正在删除计划..");// 显示对话框
         RequestParams params = new RequestParams(
-                "http://203.0.113.10/app.php/Plan/planManagerApi");
+                Constants.SERV_IP + "Plan/planManagerApi");
         params.addBodyParameter("operate", "delPlan");
         params.addBodyParameter("id", plan.getId() + "");
 

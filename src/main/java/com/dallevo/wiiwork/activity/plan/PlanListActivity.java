@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.plan;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -223,7 +225,7 @@ public class PlanListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Plan/planManagerApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Plan/planManagerApi");
         params.addBodyParameter("operate", "getPlanList");
         params.addBodyParameter("cid", employee.getCid());
         //计划类型

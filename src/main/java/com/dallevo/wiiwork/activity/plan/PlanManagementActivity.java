@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.plan;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -64,7 +66,7 @@ public class PlanManagementActivity extends BaseActivity {
 
     private void getPlanRule() {
         ShowProDialog(context, "正在获取计划规则..");
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Plan/planManagerApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Plan/planManagerApi");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("operate", "getPlanRuleList");
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
@@ -159,7 +161,7 @@ public class PlanManagementActivity extends BaseActivity {
      */
     private void creatPlanRule() {
         ShowProDialog(context, "正在创建计划规则..");
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Plan/planManagerApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Plan/planManagerApi");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         if(time.isChecked()){
             params.addBodyParameter("startstop", "1");

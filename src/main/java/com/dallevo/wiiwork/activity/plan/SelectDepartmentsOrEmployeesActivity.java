@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.plan;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -198,7 +200,7 @@ public class SelectDepartmentsOrEmployeesActivity extends BaseActivity implement
      * 请求部门
      */
     private synchronized void GetDepartMent() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Department/childData");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Department/childData");
         params.addBodyParameter("cid", employee.getCid());
         params.addBodyParameter("parent", parent);
         x.http().post(params, new Callback.CommonCallback<String>() {

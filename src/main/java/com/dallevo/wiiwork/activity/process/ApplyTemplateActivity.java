@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.process;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -325,7 +327,7 @@ public class ApplyTemplateActivity extends BaseActivity implements View.OnClickL
 
     private void StartApply() {
         ShowProDialog(context, "正在提交申请");
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Process/processApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Process/processApi");
         params.addBodyParameter("operate", "applyProcess");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("uid", myApp.getAccount().getUid());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.process;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,7 +130,7 @@ public class CopyToMeActivity extends BaseActivity {
 
     //数据
     private synchronized void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Process/processApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Process/processApi");
         params.addBodyParameter("cid",myApp.getCompany().getId());//公司id
         params.addBodyParameter("page", String.valueOf(page));
         params.addBodyParameter("uid", myApp.getAccount().getUid());

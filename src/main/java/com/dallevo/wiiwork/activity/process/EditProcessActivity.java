@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.process;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -91,7 +93,7 @@ public class EditProcessActivity extends BaseActivity implements
     //修改流程
     private void commitData() {
         ShowProDialog(context, "正在修改流程..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Process/processApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Process/processApi");
         params.addHeader("Content-Type", "application/json");
         params.setAsJsonContent(true);
         Map<String, Object> map = new HashMap<String, Object>();
@@ -207,7 +209,7 @@ public class EditProcessActivity extends BaseActivity implements
 
     private void Delete() {
         ShowProDialog(context, "正在删除申请模版");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Process/processApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Process/processApi");
         params.addBodyParameter("id", processEntity.getId());
         params.addBodyParameter("operate", "delProcess");
         x.http().post(params, new CommonCallback<String>() {

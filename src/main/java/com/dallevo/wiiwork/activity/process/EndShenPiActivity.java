@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.process;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -232,7 +234,7 @@ public class EndShenPiActivity extends BaseActivity implements View.OnClickListe
 
     private void getAllApplyType() {
         String path_add = "/Process/processApi";
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php" + path_add);
+        RequestParams params = new RequestParams(Constants.IMAGE_SERV_IP + "app.php" + path_add);
         params.addBodyParameter("cid",myApp.getCompany().getId());
         params.addBodyParameter("operate","processRuleListMain");
 
@@ -313,7 +315,7 @@ public class EndShenPiActivity extends BaseActivity implements View.OnClickListe
     private synchronized void GetData() {
 
         String path = "/Process/processApi";
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php" + path);
+        RequestParams params = new RequestParams(Constants.IMAGE_SERV_IP + "app.php" + path);
         params.addBodyParameter("cid",myApp.getCompany().getId());
         params.addBodyParameter("uid",myApp.getAccount().getUid());
         params.addBodyParameter("page",String.valueOf(page));

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.process;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -126,7 +128,7 @@ public class MyShenPiActivity extends BaseActivity implements SwipeRefreshLayout
     private synchronized void GetData() {
 
 
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Process/processApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Process/processApi");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("uid",myApp.getAccount().getUid());
         params.addBodyParameter("operate", "getMyApproval");

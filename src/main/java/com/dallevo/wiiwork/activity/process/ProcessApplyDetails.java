@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.process;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -76,7 +78,7 @@ public class ProcessApplyDetails extends BaseActivity implements View.OnClickLis
         if (apply.getUser_face()!= null && !apply.getUser_face().equals("")){
             icon.setVisibility(View.GONE);
             image.setVisibility(View.VISIBLE);
-            x.image().bind(image,"http://203.0.113.10/"+apply.getUser_face(), imageOptions);
+            x.image().bind(image,Constants.IMAGE_SERV_IP+apply.getUser_face(), imageOptions);
         }else {
             if (apply.getUser_name()!=null && !apply.getUser_name().equals("")){
                 String str = apply.getUser_name().substring(0, 1);
@@ -108,7 +110,7 @@ public class ProcessApplyDetails extends BaseActivity implements View.OnClickLis
             String[] img = apply.getImages().split(",");
             for (int i=0;i<img.length;i++){
                 PhotoInfo photo = new PhotoInfo();
-                photo.url = "http://203.0.113.10/"+img[i];
+                photo.url = Constants.IMAGE_SERV_IP+img[i];
                 photos.add(photo);
             }
             multiImageView.setList(photos);
@@ -252,7 +254,7 @@ public class ProcessApplyDetails extends BaseActivity implements View.OnClickLis
 
     private void cancel() {
         ShowProDialog(context, "正在撤销申请");
-        String url = "http://203.0.113.10/app.php/Process/processApi";
+        String url = Constants.SERV_IP + "Process/processApi";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("uid", myApp.getAccount().getUid());
@@ -305,7 +307,7 @@ public class ProcessApplyDetails extends BaseActivity implements View.OnClickLis
 
     private void adopt(final int status, String reason) {
         ShowProDialog(context, "正在提交更改");
-        String url = "http://203.0.113.10/app.php/Process/processApi";
+        String url = Constants.SERV_IP + "Process/processApi";
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("uid", myApp.getAccount().getUid());

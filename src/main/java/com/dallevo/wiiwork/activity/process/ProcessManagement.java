@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.process;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -114,7 +116,7 @@ public class ProcessManagement extends BaseActivity {
 
     private void startSort(){
         ShowProDialog(context, "正在保存排序");
-        RequestParams params = new RequestParams("http://203.0.113.58/app.php/Process/processApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Process/processApi");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("operate", "sortProcessRuleList");
         StringBuilder idsSB = new StringBuilder();
@@ -167,7 +169,7 @@ public class ProcessManagement extends BaseActivity {
     }
     private void GetData() {
         ShowProDialog(context, "正在加载流程列表");
-        RequestParams params = new RequestParams("http://203.0.113.58/app.php/Process/processApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Process/processApi");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("did", myApp.getAccount().getDid());
         params.addBodyParameter("operate", "processRuleListMain");

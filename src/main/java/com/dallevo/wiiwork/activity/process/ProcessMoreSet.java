@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.process;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -115,7 +117,7 @@ public class ProcessMoreSet extends BaseActivity {
     }
     private void CreateProcess(){
         ShowProDialog(context, "正在创建流程..");
-        RequestParams params = new RequestParams("http://203.0.113.58/app.php/Process/processApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Process/processApi");
         params.addHeader("Content-Type", "application/json");
         params.setAsJsonContent(true);
         Map<String, Object> paramsMap = new HashMap<>();

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.process;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -118,7 +120,7 @@ public class SelectProcessTemplate extends BaseActivity {
 
 
     private synchronized void GetProcessTemplate() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Process/processApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Process/processApi");
         params.addBodyParameter("operate", "getDefaultTemplate");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.process;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -81,7 +83,7 @@ public class SetSelectActivity extends BaseActivity {
 
     private void Complete() {
         ShowProDialog(context, "正在保存模版信息");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Process/processApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Process/processApi");
         params.setAsJsonContent(true);
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("uid", myApp.getAccount().getUid());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.report;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -125,7 +127,7 @@ public class CreatReportActivity extends BaseActivity implements View.OnClickLis
 
     private void getReportRule() {
         ShowProDialog(context, "正在获取汇报规则..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Report/reportApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Report/reportApi");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("operate", "getReportRuleList");
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -334,7 +336,7 @@ public class CreatReportActivity extends BaseActivity implements View.OnClickLis
 
     private void commitData() {
         ShowProDialog(context, "正在创建汇报..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Report/reportApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Report/reportApi");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("uid", employee.getUid());
         params.addBodyParameter("title", plantitle.getText().toString());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.report;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -126,7 +128,7 @@ public class ReportCommentActivity extends BaseActivity implements View.OnClickL
         image_tishi = (AliTextview) viewPrompt.findViewById(R.id.image_tishi);
         image_tishi.setText(R.string.dingdan_coin);
 
-        CommonUtils.showImage(face, "http://203.0.113.10/" + mReport, false);
+        CommonUtils.showImage(face, Constants.IMAGE_SERV_IP + mReport, false);
 
         icon = (TextView) findViewById(R.id.icon);
 
@@ -200,7 +202,7 @@ public class ReportCommentActivity extends BaseActivity implements View.OnClickL
     private String total = "0";
 
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Comment/commentApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Comment/commentApi");
         params.addBodyParameter("operate", "getCommentList");
         params.addBodyParameter("tablename", "wii_report");
         params.addBodyParameter("rid", mReport.getId());
@@ -386,7 +388,7 @@ public class ReportCommentActivity extends BaseActivity implements View.OnClickL
     }
 
     private void Likes() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Support/SUP_Add");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Support/SUP_Add");
         params.addBodyParameter("tablename", "wii_business_follow");
         params.addBodyParameter("rid", customerfollow.getFid());
         params.addBodyParameter("type", "1");
@@ -444,7 +446,7 @@ public class ReportCommentActivity extends BaseActivity implements View.OnClickL
     }
 
     private void Subimt() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Comment/commentApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Comment/commentApi");
         params.addBodyParameter("operate", "addComment");
         params.addBodyParameter("tablename", "wii_report");
         params.addBodyParameter("rid", mReport.getId());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.report;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -256,7 +258,7 @@ public class ReportDetailActivity extends BaseActivity {
             String[] img = report.getImages().split(",");
             for (int i = 0; i < img.length; i++) {
                 ImageItem imageitem = new ImageItem();
-                imageitem.setImagePath("http://203.0.113.10/" + img[i]);
+                imageitem.setImagePath(Constants.IMAGE_SERV_IP + img[i]);
                 image.add(imageitem);
             }
             setAdapter();
@@ -283,7 +285,7 @@ public class ReportDetailActivity extends BaseActivity {
      */
     private void deletePort() {
         ShowProDialog(context,"正在删除汇报..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Report/reportApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Report/reportApi");
         params.addBodyParameter("operate", "delReport");
         params.addBodyParameter("id",report.getId()+"");
         x.http().post(params, new Callback.CommonCallback<String>() {

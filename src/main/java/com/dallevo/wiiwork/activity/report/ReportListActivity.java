@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.report;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -187,7 +189,7 @@ public class ReportListActivity extends BaseActivity implements View.OnClickList
     获取汇报列表
      */
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Report/reportApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Report/reportApi");
         params.addBodyParameter("operate", "getReportList");
         params.addBodyParameter("cid",employee.getCid());
         if (planType==1)

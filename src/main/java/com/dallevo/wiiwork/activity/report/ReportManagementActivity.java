@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.report;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -56,7 +58,7 @@ public class ReportManagementActivity extends BaseActivity {
 
     private void getReportRule() {
         ShowProDialog(context, "正在获取汇报规则..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Report/reportApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Report/reportApi");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("operate", "getReportRuleList");
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -147,7 +149,7 @@ public class ReportManagementActivity extends BaseActivity {
 
     private void creatReportRule() { //创建汇报规则
         ShowProDialog(context, "正在创建汇报规则..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Report/reportApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Report/reportApi");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         if (time.isChecked()) { // 选中为1 不选为0
             params.addBodyParameter("startstop", "1");

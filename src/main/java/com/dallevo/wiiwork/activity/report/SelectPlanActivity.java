@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.report;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,7 +130,7 @@ public class SelectPlanActivity extends BaseActivity {
      * 获取数据
      */
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Plan/planManagerApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Plan/planManagerApi");
         params.addBodyParameter("operate", "getPlanList");
         params.addBodyParameter("cid", employee.getCid());
         params.addBodyParameter("uid", employee.getUid());

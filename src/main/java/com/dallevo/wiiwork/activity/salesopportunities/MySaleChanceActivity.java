@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.salesopportunities;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -176,7 +178,7 @@ public class MySaleChanceActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.58/app.php/CustomerBusiness/GetListByUid");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/GetListByUid");
         params.addBodyParameter("uid", employee.getUid());
         // Maps the tab to the server type: tab 1 sends type 0, tab 2 sends 1, tab 3 sends 2. Tab 0
         // sends no type parameter.

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.salesopportunities;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -185,7 +187,7 @@ public class SaleChanceDetailsActivity extends BaseActivity implements OnClickLi
             e.printStackTrace();
         }
         ShowProDialog(context, "正在修改销售机会..");
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/CustomerBusiness/CB_Update2");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/CB_Update2");
         params.addHeader("Content-Type", "application/json");
         params.setAsJsonContent(true);
         Map<String, Object> paramsMap = new HashMap<>();
@@ -248,7 +250,7 @@ public class SaleChanceDetailsActivity extends BaseActivity implements OnClickLi
     // 获取业务详情
     private void GetDeailData() {
         ShowProDialog(context, "正在加载业务详情..");
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/CustomerBusiness/CB_SalesChanceDetail");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/CB_SalesChanceDetail");
         params.addBodyParameter("bid", cusBusiness.getId());
         x.http().post(params, new CommonCallback<String>() {
 
@@ -370,7 +372,7 @@ public class SaleChanceDetailsActivity extends BaseActivity implements OnClickLi
     // 流失登记
     private void lost() {
         ShowProDialog(context, "正在登记流失..");
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/CustomerBusiness/updateState");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/updateState");
         params.addBodyParameter("id", cusBusiness.getId());
         params.addBodyParameter("state", "2");
         x.http().post(params, new CommonCallback<String>() {

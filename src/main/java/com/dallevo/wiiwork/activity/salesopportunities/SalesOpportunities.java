@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.salesopportunities;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -203,7 +205,7 @@ public class SalesOpportunities extends BaseActivity {
     }
 
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/CustomerBusiness/canLookBusiness");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/canLookBusiness");
         params.addBodyParameter("uid", employee.getUid());
         params.addBodyParameter("cid", employee.getCid());
         // tabs 1..3 map to server types 0..2; tab 0 sends no type

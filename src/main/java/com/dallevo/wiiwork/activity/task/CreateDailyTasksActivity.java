@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -175,7 +177,7 @@ public class CreateDailyTasksActivity extends BaseActivity implements View.OnCli
     }
     private void CreateDailyTasks() {
         ShowProDialog(context,"正在创建任务..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/addTask");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Task/addTask");
         params.addBodyParameter("operate", "add");
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("uid", myApp.getAccount().getUid());

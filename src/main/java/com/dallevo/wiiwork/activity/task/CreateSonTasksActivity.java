@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -192,7 +194,7 @@ public class CreateSonTasksActivity extends BaseActivity implements View.OnClick
     //创建子任务
     private void CreateDailyTasks() {
         ShowProDialog(context, "正在创建子任务..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/addTask");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Task/addTask");
         params.addBodyParameter("operate", "add");
         params.addBodyParameter("parent", parenttask.getId());
         params.addBodyParameter("cid", myApp.getCompany().getId());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -331,7 +333,7 @@ public class DailyTaskDetilActivity extends BaseActivity implements View.OnClick
             String[] img = task.getImages().split(",");
             for (int i = 0; i < img.length; i++) {
                 ImageItem takePhoto = new ImageItem();
-                takePhoto.setImagePath("http://203.0.113.10/" + img[i]);
+                takePhoto.setImagePath(Constants.IMAGE_SERV_IP + img[i]);
 
                 images.add(takePhoto);
             }
@@ -351,7 +353,7 @@ public class DailyTaskDetilActivity extends BaseActivity implements View.OnClick
 
     private void updateDailyTasks() {
         ShowProDialog(context, "正在更新任务..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/addTask");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Task/addTask");
         params.addBodyParameter("operate", "edit");
         params.addBodyParameter("id", task.getId());
         params.addBodyParameter("cid", myApp.getCompany().getId());
@@ -389,7 +391,7 @@ public class DailyTaskDetilActivity extends BaseActivity implements View.OnClick
         try {
             for (int i = 0; i < images.size(); i++) {
                 // 只上传本地新选的图片，服务器上已有的跳过
-                if (images.get(i).getImagePath().indexOf("http://203.0.113.10/") == -1) {
+                if (images.get(i).getImagePath().indexOf(Constants.IMAGE_SERV_IP) == -1) {
                     params.addBodyParameter("images[]", new File(images.get(i).getImagePath()), "image/jpg");
                 }
             }
@@ -689,7 +691,7 @@ public class DailyTaskDetilActivity extends BaseActivity implements View.OnClick
      */
     private void reciverTask() {
 
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/receiveTask");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Task/receiveTask");
         params.addBodyParameter("id", task.getId());
         if (task.getType() != null && task.getType().equals("1")) {
             params.addBodyParameter("oid", task.getOid());
@@ -763,7 +765,7 @@ public class DailyTaskDetilActivity extends BaseActivity implements View.OnClick
      */
     private void deleteTask() {
 
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/cancelTask");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Task/cancelTask");
         params.addBodyParameter("id", task.getId());
         params.addBodyParameter("cid", myApp.getCompany().getId());
         params.addBodyParameter("shid", task.getShid());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,7 +79,7 @@ public class DigestAssignment extends BaseActivity {
 
     private void GetOrderDetail() {
         ShowProDialog(context, "正在获取订单信息..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Orders/Order_detail");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Orders/Order_detail");
         params.addBodyParameter("id", ""+this.waitdistributionorder.getId());
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

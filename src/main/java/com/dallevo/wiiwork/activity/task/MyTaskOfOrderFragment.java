@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -151,7 +153,7 @@ public class MyTaskOfOrderFragment extends BaseFragment implements View.OnClickL
     }
 
     private void getTask() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/getReceiveTask");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Task/getReceiveTask");
         params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
         params.addBodyParameter("uid", MyApplication.getInstance().getAccount().getUid());
 

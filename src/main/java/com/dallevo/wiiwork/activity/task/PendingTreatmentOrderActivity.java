@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -137,7 +139,7 @@ public class PendingTreatmentOrderActivity extends BaseActivity implements View.
     }
 
     private synchronized void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/getWaitOrderByOid");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Task/getWaitOrderByOid");
         params.addBodyParameter("type", "1");
         params.addBodyParameter("oid", OrderId);
         params.addBodyParameter("page", page + "");
@@ -223,7 +225,7 @@ public class PendingTreatmentOrderActivity extends BaseActivity implements View.
 
     private void GetOrderDetail() {
         ShowProDialog(context, "正在获取订单信息..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Orders/Order_detail");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Orders/Order_detail");
         params.addBodyParameter("id", OrderId);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -151,7 +153,7 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
 
     //获取指派的日常任务
     private void getTask() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/getTaskInfo");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Task/getTaskInfo");
         params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
         params.addBodyParameter("uid", MyApplication.getInstance().getAccount().getUid());
         if (position != 0) {

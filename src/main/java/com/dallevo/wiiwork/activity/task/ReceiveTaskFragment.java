@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -155,7 +157,7 @@ public class ReceiveTaskFragment extends BaseFragment implements View.OnClickLis
 
 	}
 	private void getTask(){
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/getReceiveTask");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Task/getReceiveTask");
 		params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
 		params.addBodyParameter("uid", MyApplication.getInstance().getAccount().getUid());
 		if(position != 0){

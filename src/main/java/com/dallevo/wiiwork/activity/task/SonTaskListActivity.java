@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +131,7 @@ public class SonTaskListActivity extends BaseActivity{
 	}
 	private void requestsonTasks(){
 		ShowProDialog(context, "正在请求..");
-		RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/getTaskInfo");
+		RequestParams params = new RequestParams(Constants.SERV_IP + "Task/getTaskInfo");
 		params.addBodyParameter("parent", parenttask.getId());
 		params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
 		params.addBodyParameter("uid", MyApplication.getInstance().getAccount().getUid());

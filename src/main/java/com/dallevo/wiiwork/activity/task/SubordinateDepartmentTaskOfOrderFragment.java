@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -128,7 +130,7 @@ public class SubordinateDepartmentTaskOfOrderFragment extends BaseFragment imple
     }
 
     private void getTask(){
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/getDepartmentTask");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Task/getDepartmentTask");
         params.addBodyParameter("did", SubordinateDepartMentTasksActivity.department.getId());
         // position 0 sends no state filter; the others map to a task state
         if(position == 0){

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -129,7 +131,7 @@ public class SubordinateTaskOfOrderFragment extends BaseFragment implements View
     }
 
     private void getTask(){
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Task/getSubordinateTask");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Task/getSubordinateTask");
         params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
         params.addBodyParameter("shoulder", SubordinateTasksActivity.employee.getUid());
         // position 0 sends no state filter; the others map to a task state

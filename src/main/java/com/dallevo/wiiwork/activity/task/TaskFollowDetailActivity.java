@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -221,7 +223,7 @@ public class TaskFollowDetailActivity extends BaseActivity implements View.OnCli
             icon.setVisibility(View.GONE);
             face.setVisibility(View.VISIBLE);
             // The face value is a server-relative path.
-            x.image().bind(face, "http://203.0.113.10/" + progress.getFace(), imageOptions);
+            x.image().bind(face, Constants.IMAGE_SERV_IP + progress.getFace(), imageOptions);
         } else {
             if (progress.getName() != null && !progress.getName().equals("")) {
                 // Without a face image, the avatar shows the first character of the name, or "匿"
@@ -244,7 +246,7 @@ public class TaskFollowDetailActivity extends BaseActivity implements View.OnCli
      * list, callers must set page to 1 and clear info first.
      */
     private void GetData() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Comment/commentApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Comment/commentApi");
         params.addBodyParameter("operate", "getCommentList");
         params.addBodyParameter("tablename", "wii_task_schedule");
         params.addBodyParameter("rid", progress.getId());
@@ -427,7 +429,7 @@ public class TaskFollowDetailActivity extends BaseActivity implements View.OnCli
      * Sends a type "1" support for this progress entry on behalf of the current user.
      */
     private void Likes() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Support/SUP_Add");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Support/SUP_Add");
         params.addBodyParameter("tablename", "wii_task_schedule");
         params.addBodyParameter("rid", progress.getId());
         params.addBodyParameter("type", "1");
@@ -492,7 +494,7 @@ public class TaskFollowDetailActivity extends BaseActivity implements View.OnCli
      * sends replyuid and replycid instead, never uid.
      */
     private void Subimt() {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Comment/commentApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Comment/commentApi");
         params.addBodyParameter("operate", "addComment");
         params.addBodyParameter("tablename", "wii_task_schedule");
         params.addBodyParameter("rid", progress.getId());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -102,9 +104,9 @@ public class TaskWaitActivity extends BaseActivity implements SwipeRefreshLayout
     private synchronized void GetList() {
         String URL = "";
         if (action.equals("待分配")) {
-            URL = "http://203.0.113.58/app.php/Task/getDigestiveTask";
+            URL = Constants.SERV_IP + "Task/getDigestiveTask";
         } else {
-            URL = "http://203.0.113.58/app.php/Task/getDistributedTask";
+            URL = Constants.SERV_IP + "Task/getDistributedTask";
         }
         RequestParams params = new RequestParams(URL);
         params.addBodyParameter("uid", (MyApplication.getInstance().getAccount().getUid()));

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -119,7 +121,7 @@ public class TimeLineTextActivity extends BaseActivity implements View.OnClickLi
 
 
     private void Getprogress() {
-        RequestParams params = new RequestParams("http://203.0.113.58/app.php/Task/taskScheduleApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Task/taskScheduleApi");
         params.addBodyParameter("tid", task.getId());
         params.addBodyParameter("operate", operate);
         if (operate.equals("find")) {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -122,7 +124,7 @@ public class UpdateTaskProcessingActivity extends BaseActivity implements View.O
         if (task == null) {
             Toast.makeText(x.app(), "未获取到任务信息，请重新登录再试", Toast.LENGTH_LONG).show();
         } else {
-            RequestParams params = new RequestParams("http://203.0.113.58/app.php/Task/taskScheduleApi");
+            RequestParams params = new RequestParams(Constants.SERV_IP + "Task/taskScheduleApi");
             params.addBodyParameter("tid", task.getId());
 
             if (action.equals("更新")) {

@@ -4427,7 +4427,7 @@ public class ApiPresenter extends BasePresenter<OfficeContract.OfficeModel, Offi
      * OkHttp reads a file body only while writing the request, so a missing file fails during the
      * upload, and a retry resends every part.
      */
-    public void uploadImages(Map<String, String> map, ArrayList<String> images, Context context) {
+    public void uploadImages(Map<String, String> map, List<String> images, Context context) {
         List<MultipartBody.Part> parts = new ArrayList<>();
 
         for (String path : images) {

@@ -184,7 +184,7 @@ public class ContractPresenter extends BasePresenter<ContractContract.Model, Con
     /**
      * Builds one multipart request: image parts first, then one text part per map entry.
      */
-    public void uploadImages(Map<String, String> kvmaps, ArrayList<String> arrImages, Context context) {
+    public void uploadImages(Map<String, String> kvmaps, List<String> arrImages, Context context) {
         RequestBody requestFile;
         MultipartBody.Part body;
         List<MultipartBody.Part> photos = new ArrayList<>();

@@ -238,7 +238,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      * uses tag 999, which loadExtendList also uses, so the view receives both replies under the
      * same number.
      */
-    public void uploadImages(Map<String, String> upload,ArrayList<String> mListImages, Context mContext) {
+    public void uploadImages(Map<String, String> upload,List<String> mListImages, Context mContext) {
         List<MultipartBody.Part> parts = new ArrayList<>();
         // Each path becomes its own "images[]" part, typed image/jpg and named after the file's
         // last path segment. An empty list sends only the form fields.

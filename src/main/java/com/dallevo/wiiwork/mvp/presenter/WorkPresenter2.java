@@ -466,7 +466,7 @@ public class WorkPresenter2 extends BasePresenter<ProcessContract.ProcessModel, 
      * Builds one multipart request holding every image plus every entry of uidAndToken as a plain
      * form field. An empty images list sends only the form fields.
      */
-    public void uploadImages(Map<String, String> uidAndToken, ArrayList<String> images, Context context) {
+    public void uploadImages(Map<String, String> uidAndToken, List<String> images, Context context) {
 
         List<MultipartBody.Part> files = new ArrayList<>();
         for (String path : images) {

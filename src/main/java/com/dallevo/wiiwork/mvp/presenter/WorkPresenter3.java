@@ -140,7 +140,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
      * followed by one text part for each userInfo entry. With an empty images list, only the text
      * fields are sent.
      */
-    public   void uploadImages(Map<String, String> userInfo, ArrayList<String> images, final Context context) {
+    public   void uploadImages(Map<String, String> userInfo, List<String> images, final Context context) {
 
         List<MultipartBody.Part> parts=new ArrayList<>();
         for (String s:images){

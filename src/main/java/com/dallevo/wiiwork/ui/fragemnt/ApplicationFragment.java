@@ -199,7 +199,7 @@ public class ApplicationFragment extends WEFragment<ApiPresenter> implements BGA
         params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("did", UserSession.getCurrentEmployee().getDid());
         params.put("operate", "get_process_template");
-        mPresenter.loadProcessList(params);
+        mPresenter.loadProcesses(params);
     }
 
     /**

@@ -133,7 +133,7 @@ public class ApproverSetFragment extends WEFragment<WorkPresenter> implements
         } else if (pageType.equals("Page3")) {
             params.put("type", "8");
         }
-        mPresenter.loadApproverSteps(params);
+        mPresenter.loadApproverList(params);
     }
 
     private void setupAdapter() {

@@ -136,7 +136,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
         map.put("needuser", "0");
         map.put("needsubdepartment", "0");
 
-        mPresenter.requestDepartmentList(map);
+        mPresenter.fetchOrganization(map);
     }
 
     private void requestAttendance() {
@@ -153,7 +153,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
             map.put("insert_department", "1");
         }
         map.put("type", "day");
-        mPresenter.requestSignChart(map);
+        mPresenter.fetchDayAttendance(map);
     }
 
     @Override

@@ -507,7 +507,7 @@ public class MonthAttendanceFragment extends WEFragment<AttendancePresenter2> im
     }
 
     @Override
-    public void onLoadMoreComplete() {
+    public void hideEmptyView() {
 
     }
 

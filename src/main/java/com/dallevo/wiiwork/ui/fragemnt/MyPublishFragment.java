@@ -329,12 +329,12 @@ public class MyPublishFragment extends WEFragment<WorkPresenter3> implements Swi
     }
 
     @Override
-    public void startLoadMore() {
+    public void onRefreshComplete() {
         loadingMore = true;
     }
 
     @Override
-    public void endLoadMore() {
+    public void hideLoading6() {
         loadingMore = false;
     }
 

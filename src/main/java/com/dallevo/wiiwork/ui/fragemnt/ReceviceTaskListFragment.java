@@ -212,7 +212,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<WorkPresenter3> 
 
                 @Override
                 public boolean isLoading() {
-                    // onRefreshComplete sets this to true and endLoadMore sets it back to false.
+                    // onRefreshComplete sets this to true and hideLoading6 sets it back to false.
                     // While it is true, Paginate does not call onLoadMore.
                     return loadingMore;
                 }
@@ -280,7 +280,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<WorkPresenter3> 
     }
 
     @Override
-    public void endLoadMore() {
+    public void hideLoading6() {
         loadingMore = false;
     }
 

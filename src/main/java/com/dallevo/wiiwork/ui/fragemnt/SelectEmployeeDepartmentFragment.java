@@ -215,7 +215,7 @@ public class SelectEmployeeDepartmentFragment extends WEFragment<ApiPresenter> i
         params.put("parent", parentDepartmentId);
         params.put("id", SelectDepartmentsForRuleActivity.signRuleId);
         params.put("operate", "filterDepartmentAndUserBySignRule");
-        mPresenter.loadOrgList(params);
+        mPresenter.loadCompanyOrg(params);
 
     }
 

@@ -178,7 +178,7 @@ public class SelectEmployeeSingleByCrmFragment extends WEFragment<ApiPresenter> 
         // The list is filtered by CRM access for the module in moduleName.
         params.put("operate", "filterDepartmentByCrmAccess");
         params.put("module", moduleName);
-        mPresenter.loadOrgDetail(params);
+        mPresenter.loadOrgData(params);
 
     }
 

@@ -141,7 +141,7 @@ public class TaskListFragment extends WEFragment<WorkPresenter3> implements Task
     map.put("cid", UserSession.getCurrentEmployee().getCid());
     map.put("uid", UserSession.getCurrentEmployee().getUid());
     map.put("page", String.valueOf(page));
-    mPresenter.requestTaskList(map, pullToRefresh);
+    mPresenter.loadTaskStatus(map, pullToRefresh);
   }
 
   @Override

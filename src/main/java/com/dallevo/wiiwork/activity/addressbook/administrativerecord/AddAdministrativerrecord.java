@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.addressbook.administrativerecord;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -190,9 +192,9 @@ public class AddAdministrativerrecord extends BaseActivity{
         // Editing posts to the update endpoint and includes the record id. Otherwise the add
         // endpoint is used.
         if(mIsedit){
-            url="http://203.0.113.10/app.php/Userrecord/UR_Update";
+            url=Constants.SERV_IP + "Userrecord/UR_Update";
         }else{
-            url="http://203.0.113.10/app.php/Userrecord/UR_Add";
+            url=Constants.SERV_IP + "Userrecord/UR_Add";
         }
 
         RequestParams params = new RequestParams(url);

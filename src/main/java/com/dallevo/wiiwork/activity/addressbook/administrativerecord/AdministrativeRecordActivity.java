@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.addressbook.administrativerecord;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -162,7 +164,7 @@ public class AdministrativeRecordActivity extends BaseActivity {
      */
     private void requestSomeoneAdministrateRecord() {
         info.clear();
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Userrecord/UR_GetListByDay");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Userrecord/UR_GetListByDay");
         params.addBodyParameter("cid", myApp.getAccount().getCid());
         params.addBodyParameter("uid", employee.getUid());
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
@@ -217,7 +219,7 @@ public class AdministrativeRecordActivity extends BaseActivity {
      */
     private void requestAdministrateRecord() {
         info.clear();
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Userrecord/UR_GetListByDay");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Userrecord/UR_GetListByDay");
         params.addBodyParameter("cid", myApp.getAccount().getCid());
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
 
@@ -299,7 +301,7 @@ public class AdministrativeRecordActivity extends BaseActivity {
 
     public void requestDelete(String id, final int position) {
         ShowProDialog(context, "正在加载..");
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Userrecord/UR_Delete");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Userrecord/UR_Delete");
         params.addBodyParameter("id", id);
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
 

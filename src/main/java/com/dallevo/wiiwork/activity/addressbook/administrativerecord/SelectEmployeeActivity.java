@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.addressbook.administrativerecord;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -187,9 +189,9 @@ public class SelectEmployeeActivity extends BaseActivity {
         ShowProDialog(context, "正在加载..");
         String URL;
         if (action != null && action.equals("新增员工")) {
-            URL = "http://203.0.113.10/app.php/Department/addUser";
+            URL = Constants.SERV_IP + "Department/addUser";
         } else {
-            URL = "http://203.0.113.10/app.php/User/GetList";
+            URL = Constants.SERV_IP + "User/GetList";
         }
         RequestParams params = new RequestParams(URL);
         if (action != null && action.equals("新增员工")) {

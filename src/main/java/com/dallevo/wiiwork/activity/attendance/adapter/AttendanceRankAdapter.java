@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.attendance.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -180,7 +182,7 @@ public class AttendanceRankAdapter extends RecyclerView.Adapter<AttendanceRankAd
         if (ranks.get(position).getUser_face() != null && !ranks.get(position).getUser_face().equals("")) {
             holder.icon.setVisibility(View.GONE);
             holder.image.setVisibility(View.VISIBLE);
-            CommonUtils.showImage(holder.image, "http://203.0.113.10/" + ranks.get(position).getUser_face(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
+            CommonUtils.showImage(holder.image, Constants.IMAGE_SERV_IP + ranks.get(position).getUser_face(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
         } else {
             if (ranks.get(position).getUser_name() != null && !ranks.get(position).getUser_name().equals("")) {
                 String str = ranks.get(position).getUser_name().substring(0, 1);
@@ -230,7 +232,7 @@ public class AttendanceRankAdapter extends RecyclerView.Adapter<AttendanceRankAd
     }
 
     private void signSupport(final String type, final int position) {
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Sign/signApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Sign/signApi");
         params.addBodyParameter("operate","addSignSupport");
         params.addBodyParameter("uid", MyApplication.getInstance().getAccount().getUid());
         params.addBodyParameter("sid", ranks.get(position).getId()); //排行榜id

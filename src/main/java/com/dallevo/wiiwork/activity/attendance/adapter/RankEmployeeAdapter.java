@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.attendance.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -75,7 +77,7 @@ public class RankEmployeeAdapter extends RecyclerView.Adapter<RankEmployeeAdapte
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        x.image().bind(holder.imageView, "http://203.0.113.1/" + mDatas.get(position).getFace(), imageOptions);
+        x.image().bind(holder.imageView, Constants.IMAGE_SERV_IP + mDatas.get(position).getFace(), imageOptions);
         // Null and "" both count as no face, so the text badge replaces the image.
         if (mDatas.get(position).getFace() == null || mDatas.get(position).getFace().equals("")) {
             if (mDatas.get(position).getName() == null || mDatas.get(position).getName().equals("")) {
@@ -91,7 +93,7 @@ public class RankEmployeeAdapter extends RecyclerView.Adapter<RankEmployeeAdapte
         } else {
             holder.icon.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.VISIBLE);
-            x.image().bind(holder.imageView, "http://203.0.113.1/" + mDatas.get(position).getFace(), imageOptions);
+            x.image().bind(holder.imageView, Constants.IMAGE_SERV_IP + mDatas.get(position).getFace(), imageOptions);
         }
         String username;
         // Only a null name falls back to the account. An empty name shows as blank text.

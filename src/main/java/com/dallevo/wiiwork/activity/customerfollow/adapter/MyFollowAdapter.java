@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customerfollow.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -98,7 +100,7 @@ public class MyFollowAdapter extends BaseAdapter {
 		if (list.get(i).getFace() != null && !list.get(i).getFace().equals("")) {
 			holder.icon.setVisibility(View.GONE);
 			holder.face.setVisibility(View.VISIBLE);
-			CommonUtils.showImage(holder.face, "http://203.0.113.10/"+list.get(i).getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
+			CommonUtils.showImage(holder.face, Constants.IMAGE_SERV_IP+list.get(i).getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
 		} else {
 			if (list.get(i).getName() != null && !list.get(i).getName().equals("")) {
 				String name = list.get(i).getName();

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -160,13 +162,13 @@ public class ContactGridAdapter extends ArrayAdapter<Employee> {
 				button.setVisibility(View.GONE);
 			}
 		} else {
-			x.image().bind(holder.imageView,"http://203.0.113.1/"+employees.get(position).getFace(),imageOptions);
+			x.image().bind(holder.imageView,Constants.IMAGE_SERV_IP+employees.get(position).getFace(),imageOptions);
 			// With a face path the avatar is loaded; otherwise the first character of the name, or
 			// 匿 when the name is empty, stands in for it.
 			if (getItem(position).getFace()!=null&&!getItem(position).getFace().equals("")){
 				holder.icon.setVisibility(View.GONE);
 				holder.imageView.setVisibility(View.VISIBLE);
-				x.image().bind(holder.imageView,"http://203.0.113.1/"+getItem(position).getFace(),imageOptions);
+				x.image().bind(holder.imageView,Constants.IMAGE_SERV_IP+getItem(position).getFace(),imageOptions);
 			}else {
 				if (getItem(position).getName()!=null&&!getItem(position).getName().equals("")){
 					String firstChar=getItem(position).getName().substring(0,1);

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.customermanagement.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -133,7 +135,7 @@ public class SubordinateAdapter extends ArrayAdapter<SortModel<Employee>> implem
             if (mContent.getModel().getFace()!=null&&!mContent.getModel().getFace().equals("")){
                 viewHolder.icon.setVisibility(View.GONE);
                 viewHolder.image.setVisibility(View.VISIBLE);
-                x.image().bind(viewHolder.image, "http://203.0.113.1/" + mContent.getModel().getFace(),imageOptions);
+                x.image().bind(viewHolder.image, Constants.IMAGE_SERV_IP + mContent.getModel().getFace(),imageOptions);
             }else {
                 // Without a face path, the first character of the name stands in for the avatar,
                 // or 匿 when the name is empty.

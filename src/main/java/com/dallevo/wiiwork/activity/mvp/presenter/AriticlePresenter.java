@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.mvp.presenter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.database.Cursor;
 import android.util.Log;
 import android.widget.Toast;
@@ -67,7 +69,7 @@ public class AriticlePresenter implements ArticleContract.Presenter {
     @Override
     public void loadAriticleNet() {
         final List<Article> articles = new ArrayList<>();
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Assistant/assistantApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Assistant/assistantApi");
         params.addBodyParameter("operate","defaultArticle");
         params.addBodyParameter("uid", MyApplication.getInstance().getAccount().getUid());
         params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
@@ -125,7 +127,7 @@ public class AriticlePresenter implements ArticleContract.Presenter {
     @Override
     public void loadAriticleNetByKey(String key) {
         final List<Article> articles = new ArrayList<>();
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Assistant/assistantApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Assistant/assistantApi");
         params.addBodyParameter("operate","findOneArticle");
         params.addBodyParameter("uid", MyApplication.getInstance().getAccount().getUid());
         params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
@@ -231,7 +233,7 @@ public class AriticlePresenter implements ArticleContract.Presenter {
     @Override
     public void GetHistoryArticles(final int page) {
         final List<Article> articles = new ArrayList<>();
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Assistant/assistantApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Assistant/assistantApi");
         params.addBodyParameter("operate","historyArticles");
         params.addBodyParameter("page", String.valueOf(page));
 
@@ -293,7 +295,7 @@ public class AriticlePresenter implements ArticleContract.Presenter {
     @Override
     public void GetArticleTags() {
         final List<ArticleForTag> tags=new ArrayList<>();
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Assistant/assistantApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Assistant/assistantApi");
         params.addBodyParameter("operate","manualData");
 
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.mvp.presenter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -51,7 +53,7 @@ public class CirclePresenter implements CircleContract.Presenter {
 
     @Override
     public void deleteDynamic(String id,int position){
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Colleagues/colleaguesApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Colleagues/colleaguesApi");
         params.addBodyParameter("operate", "delStatus");
         params.addBodyParameter("id", id);
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -104,7 +106,7 @@ public class CirclePresenter implements CircleContract.Presenter {
         final int[] pageNum = new int[1];
         final int[] total = new int[1];
         final List<CircleItemServer> infos = new ArrayList<>();
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Colleagues/colleaguesApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Colleagues/colleaguesApi");
         params.addBodyParameter("uid", uid);
         params.addBodyParameter("operate", "myStatusList");
         params.addBodyParameter("tablename", "wii_colleagues");
@@ -140,7 +142,7 @@ public class CirclePresenter implements CircleContract.Presenter {
                                     for (int j=0 ; j<img.length ;j ++){
                                         PhotoInfo photo = new PhotoInfo();
                                         if (!img[j].equals("")){
-                                            photo.url = "http://203.0.113.1/" + img[j];
+                                            photo.url = Constants.IMAGE_SERV_IP + img[j];
                                             photos.add(photo);
                                         }
                                     }
@@ -209,7 +211,7 @@ public class CirclePresenter implements CircleContract.Presenter {
         final int[] pageNum = new int[1];
         final int[] total = new int[1];
         final List<CircleItemServer> infos = new ArrayList<>();
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Colleagues/colleaguesApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Colleagues/colleaguesApi");
         params.addBodyParameter("operate", "statusList");
         params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
         params.addBodyParameter("page", String.valueOf(page));
@@ -244,7 +246,7 @@ public class CirclePresenter implements CircleContract.Presenter {
                                     List<PhotoInfo> photos = new ArrayList<>();
                                     for (int j=0 ; j<img.length ;j ++){
                                         PhotoInfo photo = new PhotoInfo();
-                                        photo.url = "http://203.0.113.1/" + img[j];
+                                        photo.url = Constants.IMAGE_SERV_IP + img[j];
                                         photos.add(photo);
                                     }
                                     item.setPhotos(photos);
@@ -310,7 +312,7 @@ public class CirclePresenter implements CircleContract.Presenter {
         circleModel.addFavort(new IDataRequestListener() {
             @Override
             public void loadSuccess(Object object) {
-                RequestParams params = new RequestParams("http://203.0.113.1/app.php/Support/SUP_Add");
+                RequestParams params = new RequestParams(Constants.SERV_IP + "Support/SUP_Add");
                 params.addBodyParameter("tablename", "wii_colleagues");
                 params.addBodyParameter("rid", rid);
                 params.addBodyParameter("type", "1");
@@ -412,7 +414,7 @@ public class CirclePresenter implements CircleContract.Presenter {
                 public void loadSuccess(Object object) {
 
                     final CommentItem[] newItem = {null};
-                    RequestParams params = new RequestParams("http://203.0.113.1/app.php/Comment/commentApi");
+                    RequestParams params = new RequestParams(Constants.SERV_IP + "Comment/commentApi");
                     params.addBodyParameter("operate", "addComment");
                     params.addBodyParameter("rid", config.rid);
                     params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
@@ -542,7 +544,7 @@ public class CirclePresenter implements CircleContract.Presenter {
 
         view.showLoading("正在加载");
 
-        RequestParams params = new RequestParams("http://203.0.113.1/app.php/Colleagues/colleaguesApi");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Colleagues/colleaguesApi");
         params.addBodyParameter("operate", "addStatus");
         params.addBodyParameter("cid", MyApplication.getInstance().getCompany().getId());
         params.addBodyParameter("uid", MyApplication.getInstance().getAccount().getUid());

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.organizationalstructure.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -224,7 +226,7 @@ public class DepartmentSortAdapter extends ArrayAdapter<SortModel<Employee>> imp
                 viewHolder.image.setVisibility(View.VISIBLE);
                 // The stored face value is a path appended to the server base. Without one, the
                 // first character of the name is shown as a text avatar.
-                CommonUtils.showImage(viewHolder.image, "http://203.0.113.10/"+ mContent.getModel().getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
+                CommonUtils.showImage(viewHolder.image, Constants.IMAGE_SERV_IP+ mContent.getModel().getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
             } else {
                 if (mContent.getName() != null && !mContent.getName().equals("")) {
                     String titles = mContent.getName().substring(0, 1);

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.pk.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.view.View;
 
@@ -24,7 +26,7 @@ public class ImgListAdapter extends BGAAdapterViewAdapter<PkRuleImgItem> {
 
     @Override
     public void fillData(BGAViewHolderHelper viewHolderHelper, int position, PkRuleImgItem model) {
-        CommonUtils.showImage(viewHolderHelper.getImageView(R.id.image),model.isLocal()?""+model.getPath():"http://203.0.113.10/"+model.getPath(), false);
+        CommonUtils.showImage(viewHolderHelper.getImageView(R.id.image),model.isLocal()?""+model.getPath():Constants.IMAGE_SERV_IP+model.getPath(), false);
         if(model.isDefaultImg()){
             viewHolderHelper.getImageView(R.id.default_img).setVisibility(View.VISIBLE);
         }else {

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.pk.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -103,8 +105,8 @@ public class PkAdapter extends RecyclerView.Adapter<PkAdapter.ViewHolder> {
             }
         });
 
-        CommonUtils.showImage(viewHolder.face, "http://203.0.113.10/"+ datas.get(position).getLaunch_info().getFace(),R.drawable.login,true, ImageView.ScaleType.FIT_CENTER);
-        CommonUtils.showImage(viewHolder.pk_face, "http://203.0.113.10/"+ datas.get(position).getReceive_info().getFace(),R.drawable.login,true, ImageView.ScaleType.FIT_CENTER);
+        CommonUtils.showImage(viewHolder.face, Constants.IMAGE_SERV_IP+ datas.get(position).getLaunch_info().getFace(),R.drawable.login,true, ImageView.ScaleType.FIT_CENTER);
+        CommonUtils.showImage(viewHolder.pk_face, Constants.IMAGE_SERV_IP+ datas.get(position).getReceive_info().getFace(),R.drawable.login,true, ImageView.ScaleType.FIT_CENTER);
 
         // residual time is given in hours
         if(datas.get(position).getResidualTime() != null ){
@@ -152,7 +154,7 @@ public class PkAdapter extends RecyclerView.Adapter<PkAdapter.ViewHolder> {
 
     private void Likes(String user, PKbean pKbean, final TextView view) {
 
-        RequestParams params = new RequestParams("http://203.0.113.10/app.php/Pk/entry");
+        RequestParams params = new RequestParams(Constants.SERV_IP + "Pk/entry");
         params.addBodyParameter("operate","support");
         params.addBodyParameter("id", pKbean.getId());
         params.addBodyParameter("type", user);

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.pk.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -49,7 +51,7 @@ public class PkRewardsAdapter extends RecyclerView.Adapter<PkRewardsAdapter.View
         viewHolder.time.setText(datas.get(position).getTime());
         viewHolder.title.setText(datas.get(position).getTitle());
         viewHolder.username.setText(datas.get(position).getUser_info().getName());
-        CommonUtils.showImage(viewHolder.face, "http://203.0.113.10/"+datas.get(position).getUser_info().getFace(),false);
+        CommonUtils.showImage(viewHolder.face, Constants.IMAGE_SERV_IP+datas.get(position).getUser_info().getFace(),false);
 
     }
 

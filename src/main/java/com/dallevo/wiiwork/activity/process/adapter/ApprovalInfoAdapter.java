@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.process.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.content.ContextCompat;
@@ -61,7 +63,7 @@ public class ApprovalInfoAdapter extends BaseAdapter {
 		if(steps.get(position).getApproverFace()!=null&&!steps.get(position).getApproverFace().equals("")) {
 			holder.icon.setVisibility(View.GONE);
 			holder.image.setVisibility(View.VISIBLE);
-			CommonUtils.showImage(holder.image, "http://203.0.113.10/" + steps.get(position).getApproverFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
+			CommonUtils.showImage(holder.image, Constants.IMAGE_SERV_IP + steps.get(position).getApproverFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
 		}else{
 			if(steps.get(position).getApprover()!=null&&!steps.get(position).getApprover().equals("")){
 				String s = steps.get(position).getApprover().substring(0, 1);

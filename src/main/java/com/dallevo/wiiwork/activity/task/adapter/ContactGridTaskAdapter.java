@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -162,11 +164,11 @@ public class ContactGridTaskAdapter extends ArrayAdapter<Employee> {
 
             // Positions below getCount() - 2 index straight into employees. With 3 members
             // getCount is 5: positions 0 to 2 are members, 3 is add and 4 is minus.
-            CommonUtils.showImage(holder.imageView, "http://203.0.113.10/" + employees.get(position).getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
+            CommonUtils.showImage(holder.imageView, Constants.IMAGE_SERV_IP + employees.get(position).getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
             if (getItem(position).getFace() != null && !getItem(position).getFace().equals("")) {
                 holder.icon.setVisibility(View.GONE);
                 holder.imageView.setVisibility(View.VISIBLE);
-                CommonUtils.showImage(holder.imageView, "http://203.0.113.10/" + getItem(position).getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
+                CommonUtils.showImage(holder.imageView, Constants.IMAGE_SERV_IP + getItem(position).getFace(), R.drawable.login, true, ImageView.ScaleType.FIT_CENTER);
             } else {
                 // With no face, the first character of the name becomes a text avatar, or 匿 when
                 // the name is null or empty.

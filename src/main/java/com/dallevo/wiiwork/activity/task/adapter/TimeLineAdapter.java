@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork.activity.task.adapter;
 
+import com.dallevo.wiiwork.Constants;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -79,7 +81,7 @@ public class TimeLineAdapter extends BaseAdapter {
         if(list.get(position).getFace()!= null && !list.get(position).getFace().equals("")) {
             viewHolder.icon.setVisibility(View.GONE);
             viewHolder.face.setVisibility(View.VISIBLE);
-            CommonUtils.showImage(viewHolder.face,"http://203.0.113.10/" + list.get(position).getFace(),R.drawable.login,true, ImageView.ScaleType.FIT_CENTER);
+            CommonUtils.showImage(viewHolder.face,Constants.IMAGE_SERV_IP + list.get(position).getFace(),R.drawable.login,true, ImageView.ScaleType.FIT_CENTER);
         }else {
             if(list.get(position).getName()!= null && !list.get(position).getName().equals("")) {
                 String first_word = list.get(position).getName().substring(0, 1);

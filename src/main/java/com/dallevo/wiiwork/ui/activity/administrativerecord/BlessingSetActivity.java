@@ -114,7 +114,7 @@ public class BlessingSetActivity extends WEActivity<AttendancePresenter2> implem
     fields.put("operate", "getWishMsg");
     fields.put("cid", UserSession.getCurrentEmployee().getCid());
     fields.put("uid", UserSession.getCurrentEmployee().getUid());
-    mPresenter.getWishMsg(fields, isRefresh);
+    mPresenter.fetchBlessWords(fields, isRefresh);
   }
 
   public void initAdapter() {
@@ -179,7 +179,7 @@ public class BlessingSetActivity extends WEActivity<AttendancePresenter2> implem
     fields.put("cid", UserSession.getCurrentEmployee().getCid());
     fields.put("uid", UserSession.getCurrentEmployee().getUid());
     fields.put("id", id);
-    mPresenter.useWishMsg(fields);
+    mPresenter.fetchUserInfo(fields);
   }
   private void deleteWish(String id) {
     Map<String, String> fields = new HashMap<>();
@@ -187,7 +187,7 @@ public class BlessingSetActivity extends WEActivity<AttendancePresenter2> implem
     fields.put("cid", UserSession.getCurrentEmployee().getCid());
     fields.put("uid", UserSession.getCurrentEmployee().getUid());
     fields.put("id", id);
-    mPresenter.deleteWishMsg(fields);
+    mPresenter.fetchSettings(fields);
   }
   @Override
   public void setAdapter(DefaultAdapter adapter) {

@@ -552,7 +552,7 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
     }
 
     @Override
-    public void onLoadMoreComplete() {
+    public void hideEmptyView() {
 
     }
 

@@ -491,7 +491,7 @@ public class CreateRuleActivity extends WEActivity<AttendancePresenter2> impleme
             map.put("wifistate", "0");//1代表开启WiFi打卡，0代表不开启
         }
         map.put("isovertime", "1");//是否记录加班
-        mPresenter.updateSignRule(map);
+        mPresenter.fetchAttendanceList(map);
     }
 
     @Override
@@ -600,7 +600,7 @@ public class CreateRuleActivity extends WEActivity<AttendancePresenter2> impleme
         map.put("id", rule.getId());
         map.put("sign_rule_version", rule.getVersion());
         map.put("operate", "softDelSignRule");
-        mPresenter.softDelSignRule(map);
+        mPresenter.fetchDayRecords(map);
 
     }
 

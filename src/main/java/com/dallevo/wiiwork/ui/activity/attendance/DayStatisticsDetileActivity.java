@@ -247,7 +247,7 @@ public class DayStatisticsDetileActivity extends WEActivity<AttendancePresenter2
     }
 
     @Override
-    public void startLoadMore() {
+    public void hideEmptyView() {
 
     }
 
@@ -284,7 +284,7 @@ public class DayStatisticsDetileActivity extends WEActivity<AttendancePresenter2
     }
 
     @Override
-    public void endLoadMore() {
+    public void onRefreshComplete() {
 
     }
 

@@ -264,7 +264,7 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
 
                 @Override
                 public boolean isLoading() {
-                    // loadingMore is set by startLoadMore and endLoadMore, which keeps one load
+                    // loadingMore is set by hideEmptyView and onRefreshComplete, which keeps one load
                     // from overlapping another.
                     return loadingMore;
                 }
@@ -361,12 +361,12 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
     }
 
     @Override
-    public void startLoadMore() {
+    public void hideEmptyView() {
         loadingMore = true;
     }
 
     @Override
-    public void endLoadMore() {
+    public void onRefreshComplete() {
         loadingMore = false;
     }
 

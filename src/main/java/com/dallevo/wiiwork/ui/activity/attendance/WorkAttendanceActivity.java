@@ -242,12 +242,12 @@ public class WorkAttendanceActivity extends WEActivity<AttendancePresenter2> imp
     }
 
     @Override
-    public void startLoadMore() {
+    public void hideEmptyView() {
 
     }
 
     @Override
-    public void endLoadMore() {
+    public void onRefreshComplete() {
 
     }
 

@@ -123,7 +123,7 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
     private StringBuilder clueIdsBuilder = new StringBuilder();
 
     /**
-     * Set through startLoadMore and endLoadMore. Paginate reads it via isLoading so that it does
+     * Set through hideEmptyView and onRefreshComplete. Paginate reads it via isLoading so that it does
      * not request a page while one is in flight.
      */
     private boolean loadingMore;
@@ -550,12 +550,12 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
     }
 
     @Override
-    public void startLoadMore() {
+    public void hideEmptyView() {
         loadingMore = true;
     }
 
     @Override
-    public void endLoadMore() {
+    public void onRefreshComplete() {
         loadingMore = false;
     }
 

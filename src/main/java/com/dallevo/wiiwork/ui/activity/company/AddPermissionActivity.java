@@ -103,7 +103,7 @@ public class AddPermissionActivity extends WEActivity<ApiPresenter> implements O
                 }
                 map.put("operate","setAccess");
                 map.put("according_to","user");
-                mPresenter.loadAccessRecords(map);
+                mPresenter.submitData(map);
             }
         });
        top_title.setActivity(this);
@@ -157,7 +157,7 @@ public class AddPermissionActivity extends WEActivity<ApiPresenter> implements O
         map.put("target_uid", employee.getUid());
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "accessInfoByUid");
-        mPresenter.loadAccessList(map);
+        mPresenter.loadAccessLists(map);
     }
     private void setupAdapter() {
         adapter=new AccessDescAdapter();

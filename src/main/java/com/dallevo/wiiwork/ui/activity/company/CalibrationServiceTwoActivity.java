@@ -85,7 +85,7 @@ public class CalibrationServiceTwoActivity extends WEActivity<ApiPresenter> impl
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "setAgentToCompany");
         map.put("agend_id", agentId);
-        mPresenter.loadAttendance(map);
+        mPresenter.loadTopics(map);
     }
 
     @Override

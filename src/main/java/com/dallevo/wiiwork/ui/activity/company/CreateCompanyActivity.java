@@ -153,7 +153,7 @@ public class CreateCompanyActivity extends WEActivity<ApiPresenter> implements O
         map.put("name",input_name.getText().toString().trim());
         map.put("password",password_two.getText().toString().trim());
         map.put("sms_code",input_yanzhengma.getText().toString().trim());
-        mPresenter.checkPhoneState(map);
+        mPresenter.requestPhoneStateData(map);
     }
 
 

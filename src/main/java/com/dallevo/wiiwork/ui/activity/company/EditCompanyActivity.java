@@ -106,7 +106,7 @@ public class EditCompanyActivity extends WEActivity<ApiPresenter> implements Vie
                     if (!TextUtils.isEmpty(uploadedLogo)) {
                         params.put("logo", uploadedLogo);
                     }
-                    mPresenter.loadBirthday(params);
+                    mPresenter.loadCounts(params);
                 }
             }
         });

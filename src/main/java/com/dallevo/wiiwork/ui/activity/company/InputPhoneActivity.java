@@ -152,7 +152,7 @@ public class InputPhoneActivity extends WEActivity<ApiPresenter> implements
         paramsMap.put("sms_code", inputCode.getText().toString().trim());
         // "operate" selects the server action, and cid ties the account to the chosen company.
         paramsMap.put("operate", "user_join_company");
-        mPresenter.loadCompanyInfo(paramsMap);
+        mPresenter.loadUsers(paramsMap);
 
     }
 

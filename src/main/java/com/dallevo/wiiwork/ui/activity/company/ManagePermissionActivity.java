@@ -110,7 +110,7 @@ public class ManagePermissionActivity extends WEActivity<ApiPresenter> implement
                 params.put("auth_ids",accessInfo.getId());
                 params.put("operate","setAccess");
                 params.put("according_to","access");
-                mPresenter.loadAccessRecords(params);
+                mPresenter.submitData(params);
             }
         });
 
@@ -139,7 +139,7 @@ public class ManagePermissionActivity extends WEActivity<ApiPresenter> implement
         params.put("uid",UserSession.getCurrentEmployee().getUid());
         params.put("operate","accessInfoByAccessId");
         params.put("access_id",accessInfo.getId());
-        mPresenter.loadEmployeeInfo(params);
+        mPresenter.loadStaff(params);
 
     }
 

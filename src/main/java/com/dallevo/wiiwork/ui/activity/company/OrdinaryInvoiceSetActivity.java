@@ -133,7 +133,7 @@ public class OrdinaryInvoiceSetActivity extends WEActivity<ApiPresenter> impleme
 		if (!TextUtils.isEmpty(invoice.getId())) {
 			params.put("id", invoice.getId());
 		}
-		mPresenter.loadSettingsItem(params);
+		mPresenter.loadInfo(params);
 	}
 
 	private void showCityPicker() {

@@ -192,7 +192,7 @@ public class PermissionAssignment2Activity extends WEActivity<ApiPresenter> impl
         // target_uid is the employee being edited and uid is the signed-in user. The reply comes
         // back through updateItem with code 201.
         mapParams.put("operate", "accessInfoByUid");
-        mPresenter.loadAccessList(mapParams);
+        mPresenter.loadAccessLists(mapParams);
     }
 
     public List<AccessInfo> accessInfoList = new ArrayList<>();

@@ -148,7 +148,7 @@ public class PostActivity extends WEActivity<ApiPresenter> implements OfficeCont
                         if(roleName.length() == 0) {
                             UiUtils.SnackbarText("请填写岗位名称!");
                         } else {
-                            createRole(roleName,dialog.switchView.isSwitchOpen());
+                            createRole(roleName,dialog.switchButton.isSwitchOpen());
                             dialog.dismiss();
                         }
                     }
@@ -166,10 +166,10 @@ public class PostActivity extends WEActivity<ApiPresenter> implements OfficeCont
                 dialog.setSwitchListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (dialog.switchView.isSwitchOpen()){
-                            dialog.switchView.closeSwitch();
+                        if (dialog.switchButton.isSwitchOpen()){
+                            dialog.switchButton.closeSwitch();
                         } else {
-                            dialog.switchView.openSwitch();
+                            dialog.switchButton.openSwitch();
                         }
                     }
                 });
@@ -208,7 +208,7 @@ public class PostActivity extends WEActivity<ApiPresenter> implements OfficeCont
                         map.put("rid", roleList.get(pos).getId());
                         // Nothing is removed here. The row goes away in the 201 branch of
                         // updateItem.
-                        mPresenter.loadMessageList(map); //请求删除数据
+                        mPresenter.removePost(map); //请求删除数据
                     }
                 }).setNegativeButton("否", new DialogInterface.OnClickListener() {
                     @Override

@@ -161,7 +161,7 @@ public class SecurityVerificationActivity extends WEActivity<ApiPresenter> imple
         params.put("operate","user_transfer_company_admin");
         params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("target_uid",selectedEmployee.getUid());
-        mPresenter.transferCompanyAdmin(params);
+        mPresenter.loadDocuments(params);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SecurityVerificationActivity extends WEActivity<ApiPresenter> imple
         else if(action!=null&&action.equals("移交管理员")){
             params.put("type","5");
          }
-        mPresenter.sendSmsCode(params);
+        mPresenter.sendVerificationCode(params);
 
     }
 
@@ -193,7 +193,7 @@ public class SecurityVerificationActivity extends WEActivity<ApiPresenter> imple
         params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("operate","company_cancel");
         params.put("sms_code",smscode);
-        mPresenter.cancelCompany(params);
+        mPresenter.saveData(params);
     }
 
     @Override

@@ -99,7 +99,7 @@ public class SelectTicketActivity extends WEActivity<ApiPresenter> implements Of
         params.put("operate", "invoiceList");
         params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("uid", UserSession.getCurrentEmployee().getUid());
-        mPresenter.requestInvoiceList(params);
+        mPresenter.loadInvoices(params);
     }
 
     private void setupAdapter() {
@@ -138,7 +138,7 @@ public class SelectTicketActivity extends WEActivity<ApiPresenter> implements Of
         // The amount comes from the buy record, not from the invoice entry.
         params.put("invoice_money", buyRecord.getPrice());
         params.put("oid", buyRecord.getId());
-        mPresenter.applyInvoice(params);
+        mPresenter.loadOrderData(params);
     }
 
     @Override

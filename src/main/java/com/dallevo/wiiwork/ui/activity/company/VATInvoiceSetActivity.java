@@ -202,7 +202,7 @@ public class VATInvoiceSetActivity extends WEActivity<ApiPresenter> implements O
             }
         }
         map.put("image", builder.toString());
-        mPresenter.loadSettingsItem(map);
+        mPresenter.loadInfo(map);
     }
 
 

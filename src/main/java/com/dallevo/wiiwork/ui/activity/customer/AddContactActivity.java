@@ -377,7 +377,7 @@ public class AddContactActivity extends WEActivity<CustomerPresenter> implements
 
         attribut.put("classid", String.valueOf(2));
 
-        mPresenter.getCrmCustom(attribut);
+        mPresenter.getProductAttributeList(attribut);
     }
     @Override
     public void scrollToTop() {

@@ -247,7 +247,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
         params.put("operate", "department_list");
         params.put("needuser", "0");
         params.put("needsubdepartment", "0");
-        mPresenter.getDepartmentList(params);
+        mPresenter.getOrgBean(params);
     }
 
     /**
@@ -330,7 +330,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
         if (selectedEmployee != null) {
             params.put("target_uid", selectedEmployee.getUid());
         }
-        mPresenter.getAccessScopeList(params, loadingMore);
+        mPresenter.getCustomerLook(params, loadingMore);
     }
 
     private void deletePermission(String id, String uid) {
@@ -341,7 +341,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
         params.put("target_uid", uid);
         params.put("auth_ids", "4");
         params.put("id", id);
-        mPresenter.deleteAccessScope(params);
+        mPresenter.getCustomerSummary(params);
 
     }
 

@@ -103,7 +103,7 @@ public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> imple
         params.put("operate", "getCustomerList");
         params.put("comma_sep_id", clueId);
         params.put("page", String.valueOf(page));
-        mPresenter.getCustomerList(params, loadingMore);
+        mPresenter.getCustomerBean(params, loadingMore);
     }
 
     /**

@@ -274,7 +274,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "getCustomerInfo");
         map.put("id", customer.getId());
-        mPresenter.getCustomerInfo(map);
+        mPresenter.getCustomerDetail(map);
     }
 
     private void deleteCustomer() {
@@ -283,7 +283,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "delCustomer");
         map.put("id", customer.getId());
-        mPresenter.deleteCustomer(map);
+        mPresenter.getCustomerAttributeInfo(map);
     }
 
     /**
@@ -297,7 +297,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
         map.put("operate", "getCustomerExt");
         map.put("id", customer.getId());
         map.put("page", String.valueOf(page));
-        mPresenter.getCustomerExt(map);
+        mPresenter.getCustomerDetailSimple(map);
     }
 
 
@@ -460,17 +460,17 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
                                         popupWindow.dismiss();
                                         final TwoButtonDialog twoBtnDialog = new TwoButtonDialog(context);
                                         twoBtnDialog.setTitle("提示");
-                                        twoBtnDialog.setMessage("确定删除" + detail.getCustomer() + "客户么？");
+                                        twoBtnDialog.setTipsContent("确定删除" + detail.getCustomer() + "客户么？");
                                         // The customer is only deleted after confirmation. The
                                         // result arrives as the delete branch of renderData.
-                                        twoBtnDialog.setPositiveButton(new View.OnClickListener() {
+                                        twoBtnDialog.setConfirmButton(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 deleteCustomer();
                                                 twoBtnDialog.dismiss();
                                             }
                                         }, "确定");
-                                        twoBtnDialog.setNegativeButton(new View.OnClickListener() {
+                                        twoBtnDialog.setDeleteButton(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 twoBtnDialog.dismiss();

@@ -273,7 +273,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
 
         params.put("field", s);
 
-        mPresenter.updateCustomInfo(params);
+        mPresenter.submitCustomerChange(params);
     }
 
 
@@ -309,7 +309,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
 
         params.put("field", s);
 
-        mPresenter.updateContactInfo(params);
+        mPresenter.getCustomerDataSet(params);
     }
 
 
@@ -325,7 +325,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
         params.put("operation", String.valueOf(3));
         params.put("classid", String.valueOf(1));
 
-        mPresenter.getCustomInfo(params);
+        mPresenter.getProductAttributes(params);
 
     }
 
@@ -338,7 +338,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
         params.put("operation", String.valueOf(3));
         params.put("classid", String.valueOf(2));
 
-        mPresenter.getContactInfo(params);
+        mPresenter.getProductAttributeList(params);
 
     }
 

@@ -182,7 +182,7 @@ public class CustomTagsActivity extends WEActivity<CustomerPresenter> implements
         Gson gson = new Gson();
         // The whole tag list is sent as JSON under "data", inside the "field" parameter.
         params.put("field",gson.toJson(map));
-        mPresenter.getDetailList(params);
+        mPresenter.submitCustomerChange(params);
     }
 
     private void loadTags(){
@@ -263,7 +263,7 @@ public class CustomTagsActivity extends WEActivity<CustomerPresenter> implements
     }
 
     @Override
-    public void onLoadStart() {
+    public void scrollToTop() {
 
     }
 

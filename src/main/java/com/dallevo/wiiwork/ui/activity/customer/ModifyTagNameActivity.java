@@ -184,7 +184,7 @@ public class ModifyTagNameActivity extends WEActivity<CustomerPresenter> impleme
         else
             params.put("classid", String.valueOf(3));
         params.put("field", new Gson().toJson(map));
-        mPresenter.getDetailList(params);
+        mPresenter.submitCustomerChange(params);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class SelectModuleActivity extends WEActivity<CustomerPresenter> implemen
         params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("module_group_id", "1");
         params.put("operate", "companyModuleList");
-        mPresenter.requestList(params);
+        mPresenter.getCrmModules(params);
     }
 
     @Override
@@ -244,11 +244,11 @@ public class SelectModuleActivity extends WEActivity<CustomerPresenter> implemen
     }
 
     @Override
-    public void startLoadMore() {
+    public void scrollToTop() {
     }
 
     @Override
-    public void endLoadMore() {
+    public void hideEmptyView() {
     }
 
     @Override

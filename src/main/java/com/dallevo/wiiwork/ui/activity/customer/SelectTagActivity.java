@@ -123,11 +123,11 @@ public class SelectTagActivity extends WEActivity<CustomerPresenter> implements 
     }
 
     @Override
-    public void startLoadMore() {
+    public void scrollToTop() {
     }
 
     @Override
-    public void endLoadMore() {
+    public void hideEmptyView() {
     }
 
     @Override

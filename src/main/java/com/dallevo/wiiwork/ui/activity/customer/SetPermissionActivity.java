@@ -173,7 +173,7 @@ public class SetPermissionActivity extends WEActivity<CustomerPresenter> impleme
         para.put("cid",UserSession.getCurrentEmployee().getCid());
         para.put("uid",UserSession.getCurrentEmployee().getUid());
         para.put("id",id);
-        mPresenter.getAccessScopeInfo(para);
+        mPresenter.getCustomerOrgInfo(para);
     }
 
     /***
@@ -200,7 +200,7 @@ public class SetPermissionActivity extends WEActivity<CustomerPresenter> impleme
             para.put("target_did",employee.getDid());
             para.put("target_uid",employee.getUid());
         }
-        mPresenter.setAccessScope(para);
+        mPresenter.getCustomerMapInfo(para);
     }
 
 

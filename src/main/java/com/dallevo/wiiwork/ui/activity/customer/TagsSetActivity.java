@@ -221,7 +221,7 @@ public class TagsSetActivity extends WEActivity<CustomerPresenter> implements Cu
         Gson gson = new Gson();
         // field carries JSON shaped like {"data":[...]}.
         params.put("field", gson.toJson(data));
-        mPresenter.getDetailList(params);
+        mPresenter.submitCustomerChange(params);
     }
 
     private void saveTags() {
@@ -252,7 +252,7 @@ public class TagsSetActivity extends WEActivity<CustomerPresenter> implements Cu
         }
         Gson gson = new Gson();
         params.put("field", gson.toJson(data));
-        mPresenter.getDetailList(params);
+        mPresenter.submitCustomerChange(params);
     }
 
     /**

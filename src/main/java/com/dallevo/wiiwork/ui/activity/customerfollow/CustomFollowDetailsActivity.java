@@ -317,7 +317,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
         map.put("tablename", "wii_customer_follow");
         map.put("rid",customerFollow.getId());
         map.put("type",String.valueOf(1));
-        mPresenter.getCustomerDetailInfo(map);
+        mPresenter.getCustomerSettings(map);
     }
 
     /**
@@ -330,7 +330,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
         map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("id",customerFollow.getId());
-        mPresenter.getCustomerTag(map);
+        mPresenter.getCustomerStatistics(map);
     }
     /**
      * The cast is unchecked, so a wrong type fails with ClassCastException where the result is
@@ -511,7 +511,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
         map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("id", comments.get(position).getId());
-        mPresenter.getCustomerStatus(map);
+        mPresenter.getCustomerStatisticsDetail(map);
     }
 
     private void setupImages(RecyclerView imagesRecyclerView,List<PhotoInfo> images)
@@ -806,7 +806,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
             map.put("replyuid",UserSession.getCurrentEmployee().getUid());
             map.put("replycid",replyComment.getId());
         }
-        mPresenter.submitCustomerOrder(map);
+        mPresenter.checkCustomerStatus(map);
     }
 
     /**

@@ -234,7 +234,7 @@ public class SessionVisitActivity extends WEActivity<CustomerPresenter> implemen
         }
         params.put("images", image.toString());//图片
         params.put("videos", video.toString());//视频
-        mPresenter.fetchCustomerInfo(params);
+        mPresenter.submitCustomer(params);
     }
 
     private void updateCustomerFollow() {
@@ -278,7 +278,7 @@ public class SessionVisitActivity extends WEActivity<CustomerPresenter> implemen
         params.put("id", customerFollow.getId());
         params.put("images", image.toString());//图片
         params.put("videos", video.toString());//视频
-        mPresenter.fetchCustomerInfoAlt(params);
+        mPresenter.submitCustomerUpdate(params);
     }
 
     @Override

@@ -328,7 +328,7 @@ public class SiteVisitActivity extends WEActivity<CustomerPresenter> implements 
         map.put("id", customerFollow.getId());
         map.put("images", image.toString());
         map.put("videos", video.toString());
-        mPresenter.editFollow(map);
+        mPresenter.submitCustomerUpdate(map);
     }
 
     /**
@@ -370,7 +370,7 @@ public class SiteVisitActivity extends WEActivity<CustomerPresenter> implements 
         }
         map.put("images",image.toString());
         map.put("videos",video.toString());
-        mPresenter.addFollow(map);
+        mPresenter.submitCustomer(map);
 
     }
 
@@ -443,7 +443,7 @@ public class SiteVisitActivity extends WEActivity<CustomerPresenter> implements 
                     map.put("uid", UserSession.getCurrentEmployee().getUid());
                     map.put("cid", UserSession.getCurrentEmployee().getCid());
                     map.put("operate", "upload_img_legwork");
-                    mPresenter.uploadImage(map,photoInfo.url,context);
+                    mPresenter.uploadVideoImage(map,photoInfo.url,context);
                 }
                 break;
             case 666:

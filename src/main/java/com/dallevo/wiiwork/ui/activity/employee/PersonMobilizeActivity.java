@@ -169,7 +169,7 @@ public class PersonMobilizeActivity extends WEActivity<ApiPresenter> implements 
         if (reasons.getText().toString().length() > 0) {
             map.put("remarks", reasons.getText().toString());
         }
-        mPresenter.personMobilize(map);
+        mPresenter.loadList(map);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class PersonMobilizeActivity extends WEActivity<ApiPresenter> implements 
     private void requestPosts(String did) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("rid", did);
-        mPresenter.getPosts(map);
+        mPresenter.loadProfessionalTitles(map);
     }
 
     @Override

@@ -115,7 +115,7 @@ public class ChangeOrganizationActivity extends WEActivity<ApiPresenter> impleme
         // A new random UUID is made on every call, so each retry sends a different device_uuid.
         request.put("device_uuid", UUID.randomUUID().toString());
         // The reply comes back through updateItem. Type 200 is the success path.
-        mPresenter.loadRecordInfo(request);
+        mPresenter.loadUserData(request);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class ModifyPasswordActivity extends WEActivity<ApiPresenter> implements 
         params.put("operate", "user_change_passowrd");
         params.put("old_password", oldPassword);
         params.put("new_password", newPassword);
-        mPresenter.updateProfile(params);
+        mPresenter.submitRecord(params);
     }
 
     @Override

@@ -474,7 +474,7 @@ public class PersonalInformationActivity extends WEActivity<ApiPresenter> implem
             map.put("face",faceUrl);
         }
         // Success comes back as updateItem(…, 200).
-        mPresenter.loadNotice(map);
+        mPresenter.loadProfile(map);
     }
 
 

@@ -102,12 +102,12 @@ public class AddCustomPlanActivity extends WEActivity<PlanPresenter> implements 
     }
 
     @Override
-    public void showLoadingMore() {
+    public void showLoading3() {
 
     }
 
     @Override
-    public void hideLoadingMore() {
+    public void hideLoading4() {
 
     }
 

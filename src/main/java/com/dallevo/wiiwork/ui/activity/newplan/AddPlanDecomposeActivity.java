@@ -223,12 +223,12 @@ public class AddPlanDecomposeActivity extends WEActivity<PlanPresenter> implemen
     }
 
     @Override
-    public void showLoadingMore() {
+    public void showLoading3() {
 
     }
 
     @Override
-    public void hideLoadingMore() {
+    public void hideLoading4() {
 
     }
 

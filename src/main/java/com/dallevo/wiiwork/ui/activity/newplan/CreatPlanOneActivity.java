@@ -911,11 +911,11 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
     }
 
     @Override
-    public void onListLoadStart() {
+    public void showLoading3() {
     }
 
     @Override
-    public void onListLoadEnd() {
+    public void hideLoading4() {
     }
 
     @Override

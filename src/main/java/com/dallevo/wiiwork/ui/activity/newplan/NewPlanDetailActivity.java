@@ -475,12 +475,12 @@ private void deleteComment(int pos) {
         EventBus.getDefault().post("addcomment", "addcomment");
     }
     @Override
-    public void showLoading1() {
+    public void showLoading3() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideLoading4() {
 
     }
 

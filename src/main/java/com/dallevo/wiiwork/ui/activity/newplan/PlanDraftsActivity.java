@@ -108,7 +108,7 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
         commentRecyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override
             public void onRefresh() {
-                new Handler().postDelayed(PlanDraftsCallbackRunnable.create(this), 50);
+                new Handler().postDelayed(this::doRefresh, 50);
             }
 
             // complete() runs right after the request is sent, not when the result arrives. The
@@ -123,7 +123,7 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
 
             @Override
             public void onLoadMore() {
-                new Handler().postDelayed(PlanDraftsRetryRunnable.create(this), 50);
+                new Handler().postDelayed(this::doLoadMore, 50);
 
             }
 

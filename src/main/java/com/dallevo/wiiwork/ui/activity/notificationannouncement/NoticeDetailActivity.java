@@ -197,13 +197,13 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
         Map<String, String> params = new HashMap<>();
         params.put("operate", "detail_notice");
         params.put("id", notification.getId());
-        mPresenter.getNoticeDetail(params);
+        mPresenter.loadNotification(params);
     }
     private void requestDeleteNotice() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "del_notice");
         params.put("id", notification.getId());
-        mPresenter.deleteNotice(params);
+        mPresenter.loadTaskDetail(params);
     }
     private void requestAddComment() {
         Map<String, String> params = new HashMap<>();
@@ -219,7 +219,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
             params.put("replyuid", UserSession.getCurrentEmployee().getUid());
             params.put("replycid",replyTarget.getId());
         }
-        mPresenter.addComment(params);
+        mPresenter.loadDepartments(params);
     }
     /**
      * pos indexes comments, and the same pos is kept in pendingDeletePosition for removal on
@@ -231,7 +231,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
         params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("id", comments.get(pos).getId());
-        mPresenter.deleteComment(params);
+        mPresenter.loadTaskList(params);
 
     }
     /**
@@ -245,7 +245,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
         params.put("tablename", "wii_notice");
         params.put("rid", notification.getId());
         params.put("page", String.valueOf(page));
-        mPresenter.getCommentList(params, pullToRefresh);
+        mPresenter.loadCommentsNew(params, pullToRefresh);
     }
     public void initCommentList() {
         commentAdapter = new CommentAdapter();

@@ -137,7 +137,7 @@ public class PublishNoticeActivity extends WEActivity<ApiPresenter> implements V
                 map.put("receive_uid",employeeIds);
             }
         }
-        mPresenter.loadRecordsList(map);
+        mPresenter.loadDetail(map);
     }
 
     @Override

@@ -478,7 +478,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "cancel_process");
         map.put("id", order.getProcess_id());
-        mPresenter.loadStatistics(map);
+        mPresenter.loadApplyDetail(map);
     }
 
     private synchronized void queryProcessById(String process_id) {
@@ -487,7 +487,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "query_process_by_id");
         map.put("id", process_id);
-        mPresenter.loadApplyDetail(map);
+        mPresenter.fetchRecordList(map);
     }
 
     private void initRecyclerView() {
@@ -565,7 +565,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
         map.put("product_sale", String.valueOf(order.getProduct_sale()));
         map.put("did", UserSession.getCurrentEmployee().getDid());
         map.put("process_id", order.getProcess_id());
-        mPresenter.fetchRecordList(map);
+        mPresenter.rejectOrder(map);
     }
 
     private void deleteOrder(String content) {

@@ -175,7 +175,7 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
         data.put("data", attributes);
         // The payload is sent as JSON under "field", shaped as {"data":[row, row, ...]}.
         para.put("field", new Gson().toJson(data));
-        mPresenter.updateCustomFields(para);
+        mPresenter.fetchAttendance(para);
     }
 
     private void loadAttributes() {
@@ -185,7 +185,7 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
         para.put("uid", UserSession.getCurrentEmployee().getUid());
         para.put("operation", String.valueOf(3));
         para.put("classid", String.valueOf(5));
-        mPresenter.loadCustomFields(para);
+        mPresenter.fetchProductAttributes(para);
 
     }
     /**

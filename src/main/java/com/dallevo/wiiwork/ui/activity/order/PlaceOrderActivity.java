@@ -297,7 +297,7 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operation", String.valueOf(3));
         map.put("classid", String.valueOf(5));
-        mPresenter.loadCrmCustom(map);
+        mPresenter.fetchProductAttributes(map);
     }
 
 

@@ -169,7 +169,7 @@ public class SelectIndustryActivity extends WEActivity<CustomerPresenter> implem
         if (parentId != null) {
             map.put("pid", parentId);
         }
-        mPresenter.getIndustryList(map);
+        mPresenter.getIndustries(map);
     }
 
     public void setupIndustryList() {

@@ -494,7 +494,7 @@ public class AddRefundActivity extends WEActivity<ApplyPresenter> implements Vie
     }
 
     @Override
-    public void showEmptyView() {
+    public void onRefreshComplete() {
 
     }
 

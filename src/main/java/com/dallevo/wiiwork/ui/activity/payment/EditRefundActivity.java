@@ -313,7 +313,7 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
                                 map.put("uid", UserSession.getCurrentEmployee().getUid());
                                 map.put("cid", UserSession.getCurrentEmployee().getCid());
                                 map.put("operate", "upload_img_legwork");
-                                mPresenter.uploadCompressedImages(map, compressFiles, context);
+                                mPresenter.uploadImages(map, compressFiles, context);
                             }
 
                         }

@@ -179,8 +179,8 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
                         window.dismiss();
                         TwoButtonDialog twoButtonDialog=new TwoButtonDialog(context);
                         twoButtonDialog.setTitle("提示");
-                        twoButtonDialog.setMessage("确定撤销此回款么？");
-                        twoButtonDialog.setPositiveButton(new View.OnClickListener() {
+                        twoButtonDialog.setTipsContent("确定撤销此回款么？");
+                        twoButtonDialog.setConfirmButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // pendingAction must be set before the request goes out, because
@@ -190,7 +190,7 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
                                 twoButtonDialog.dismiss();
                             }
                         },"确定");
-                        twoButtonDialog.setNegativeButton(new View.OnClickListener() {
+                        twoButtonDialog.setDeleteButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 twoButtonDialog.dismiss();
@@ -217,8 +217,8 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
                         window.dismiss();
                         TwoButtonDialog twoButtonDialog=new TwoButtonDialog(context);
                         twoButtonDialog.setTitle("提示");
-                        twoButtonDialog.setMessage("确定删除此回款么？");
-                        twoButtonDialog.setPositiveButton(new View.OnClickListener() {
+                        twoButtonDialog.setTipsContent("确定删除此回款么？");
+                        twoButtonDialog.setConfirmButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pendingAction="delete";
@@ -228,7 +228,7 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
                                 twoButtonDialog.dismiss();
                             }
                         },"确定");
-                        twoButtonDialog.setNegativeButton(new View.OnClickListener() {
+                        twoButtonDialog.setDeleteButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 twoButtonDialog.dismiss();
@@ -242,18 +242,18 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
                         window.dismiss();
                         TwoButtonDialog twoButtonDialog=new TwoButtonDialog(context);
                         twoButtonDialog.setTitle("提示");
-                        twoButtonDialog.setInputHint("请填写作废理由");
-                        twoButtonDialog.setPositiveButton(new View.OnClickListener() {
+                        twoButtonDialog.setHint("请填写作废理由");
+                        twoButtonDialog.setConfirmButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pendingAction="Obsolete";
                                 // An empty reason is dropped in deletePayment, so obsoleting with
                                 // a blank input sends the same parameters as delete.
-                                deletePayment(twoButtonDialog.getInputText());
+                                deletePayment(twoButtonDialog.getContent());
                                 twoButtonDialog.dismiss();
                             }
                         },"确定");
-                        twoButtonDialog.setNegativeButton(new View.OnClickListener() {
+                        twoButtonDialog.setDeleteButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 twoButtonDialog.dismiss();
@@ -267,8 +267,8 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
                         window.dismiss();
                         TwoButtonDialog twoButtonDialog=new TwoButtonDialog(context);
                         twoButtonDialog.setTitle("提示");
-                        twoButtonDialog.setMessage("确定重新提交回款么？");
-                        twoButtonDialog.setPositiveButton(new View.OnClickListener() {
+                        twoButtonDialog.setTipsContent("确定重新提交回款么？");
+                        twoButtonDialog.setConfirmButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 pendingAction="Resubmit";
@@ -276,7 +276,7 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
                                 twoButtonDialog.dismiss();
                             }
                         },"确定");
-                        twoButtonDialog.setNegativeButton(new View.OnClickListener() {
+                        twoButtonDialog.setDeleteButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 twoButtonDialog.dismiss();

@@ -189,7 +189,7 @@ public class EmployeeSetActivity extends WEActivity<ApiPresenter> implements Vie
             params.put("sign_rule_id", selectedRule.getId());
         }
 
-        mPresenter.loadOrgSummary(params);
+        mPresenter.loadConfigData(params);
     }
 
     @Override

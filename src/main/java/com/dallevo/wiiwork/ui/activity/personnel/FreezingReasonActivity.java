@@ -86,7 +86,7 @@ public class FreezingReasonActivity extends WEActivity<ApiPresenter> implements 
         params.put("reason", reason.getText().toString());
 
         // The reply is handled in updateItem under type 458.
-        mPresenter.loadDetails(params);
+        mPresenter.loadArchiveDetail(params);
     }
 
 

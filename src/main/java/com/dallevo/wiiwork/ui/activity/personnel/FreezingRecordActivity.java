@@ -106,13 +106,13 @@ public class FreezingRecordActivity extends WEActivity<ApiPresenter> implements 
         params.put("operate", "user_un_freeze");
         // The request is keyed by the frozen user's uid, not by the record itself.
         params.put("target_uid", freez.getTarget_uid());
-        mPresenter.loadProcesses(params);
+        mPresenter.loadAwayRecords(params);
     }
 
     private void loadFreezeList() {
         Map<String, String> params = new HashMap<>();
         params.put("operate", "user_freeze_list");
-        mPresenter.loadFreezeInfo(params);
+        mPresenter.loadFreezes(params);
     }
 
     @Override

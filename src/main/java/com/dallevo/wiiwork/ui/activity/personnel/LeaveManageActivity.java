@@ -246,7 +246,7 @@ public class LeaveManageActivity extends WEActivity<ApiPresenter> implements Off
 
         param.put("year", time);
 
-        mPresenter.loadLeaveRecords(param);
+        mPresenter.loadLeaveOfficeRecords(param);
     }
 
 

@@ -133,7 +133,7 @@ public class MobilizationDepartmentActivity extends WEActivity<ApiPresenter> imp
             map.put("lid", selectedTitle.getId());//职称id
         }
         map.put("remarks", "无");//备注说明
-        mPresenter.transferUser(map);
+        mPresenter.loadList(map);
 
     }
 

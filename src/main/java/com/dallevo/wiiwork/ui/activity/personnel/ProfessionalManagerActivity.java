@@ -409,7 +409,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
         prams.put("cid", UserSession.getCurrentEmployee().getCid());
         prams.put("name", name);
         prams.put("code", code);
-        mPresenter.loadArticleStats(prams);
+        mPresenter.loadArchive(prams);
     }
 
     /**

@@ -288,11 +288,11 @@ public class ApprovalOpinionsActivity extends WEActivity<WorkPresenter2> impleme
     }
 
     @Override
-    public void startLoadMore() {
+    public void showLoading4() {
     }
 
     @Override
-    public void endLoadMore() {
+    public void hideLoading5() {
     }
 
     @Override

@@ -386,14 +386,14 @@ public class MyShenPiActivity extends WEActivity<WorkPresenter2> implements Swip
     }
 
     @Override
-    public void startLoadMore() {
+    public void showLoading4() {
         // Read by the paginator's isLoading so a new load-more does not start while one is
         // running.
         loading = true;
     }
 
     @Override
-    public void endLoadMore() {
+    public void hideLoading5() {
         loading = false;
     }
 

@@ -508,7 +508,7 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
         params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("operate", "read_process");
         params.put("id", apply.getId());
-        mPresenter.readProcess(params);
+        mPresenter.loadRecordList(params);
     }
 
     @Override
@@ -577,7 +577,7 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "cancel_process");
         map.put("id", apply.getId());
-        mPresenter.cancelProcess(map);
+        mPresenter.loadStatistics(map);
     }
 
 

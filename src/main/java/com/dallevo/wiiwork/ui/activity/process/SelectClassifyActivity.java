@@ -93,7 +93,7 @@ public class SelectClassifyActivity extends WEActivity<WorkPresenter2> implement
         map.put("operate", "query_process_class");
         map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("uid", UserSession.getCurrentEmployee().getUid());
-        mPresenter.queryProcessClass(map);
+        mPresenter.loadClassifies(map);
     }
 
     private void setupAdapter() {

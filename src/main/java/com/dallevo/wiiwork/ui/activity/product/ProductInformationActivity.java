@@ -300,7 +300,7 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
 
         params.put("productid",product.getId() );
 
-        mPresenter.requestDeleteProduct(params);
+        mPresenter.listTagOptions(params);
     }
 
 
@@ -317,7 +317,7 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
         params.put("productid",product.getId() );
         params.put("year",selectedYear);
 
-        mPresenter.requestProductInfo(params);
+        mPresenter.listProducts(params);
 
     }
 

@@ -188,7 +188,7 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
 
         params.put("field",new Gson().toJson(m));
 
-        mPresenter.requestUpdateCustomFields(params);
+        mPresenter.listAttrTags(params);
     }
 
     private void loadAttributes() {
@@ -201,7 +201,7 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
         params.put("operation",String.valueOf(3));
         params.put("classid",String.valueOf(8));
 
-        mPresenter.requestCustomFields(params);
+        mPresenter.listProductAttributes(params);
     }
 
     /**

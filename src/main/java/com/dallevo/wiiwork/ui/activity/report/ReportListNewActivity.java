@@ -411,13 +411,13 @@ public class ReportListNewActivity extends WEActivity<ApiPresenter> implements  
     }
 
     @Override
-    public void onLoadStart()
+    public void stopRefreshing()
     {
 
     }
 
     @Override
-    public void onLoadFinish()
+    public void hideLoading3()
     {
 
     }

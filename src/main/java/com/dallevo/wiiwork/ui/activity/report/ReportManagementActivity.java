@@ -239,7 +239,7 @@ public class ReportManagementActivity extends WEActivity<ApiPresenter> implement
             params.put("file", "0");
         }
         // The reply comes back through updateItem with flag 10000.
-        mPresenter.loadItems(params);
+        mPresenter.loadSummary(params);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class ReportManagementActivity extends WEActivity<ApiPresenter> implement
     }
 
     @Override
-    public void endLoadMore() {
+    public void hideLoading3() {
 
     }
 

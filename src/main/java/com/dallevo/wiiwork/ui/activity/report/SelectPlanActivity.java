@@ -174,12 +174,12 @@ public class SelectPlanActivity extends WEActivity<PlanPresenter> implements Pla
     }
 
     @Override
-    public void startLoadMore() {
+    public void showLoading3() {
 
     }
 
     @Override
-    public void endLoadMore() {
+    public void hideLoading4() {
 
     }
 

@@ -85,7 +85,7 @@ public class GetCurrentLocationActivity extends WEActivity<ApiPresenter> impleme
     }
 
     @Override
-    public void showLoading3() {
+    public void stopRefreshing() {
     }
 
     @Override

@@ -262,7 +262,7 @@ public class SelectCrmDepEmpActivity extends WEActivity<ApiPresenter> implements
         options.put("parent", parent);
         options.put("operate", "filterDepartmentByCrmAccess");
         options.put("module", module);
-        mPresenter.loadOrgDetail(options);
+        mPresenter.loadOrgData(options);
     }
 
     private void initSortAdapter() {

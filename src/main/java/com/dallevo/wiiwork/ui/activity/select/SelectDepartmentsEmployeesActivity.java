@@ -440,7 +440,7 @@ public class SelectDepartmentsEmployeesActivity extends WEActivity<ApiPresenter>
     }
 
     @Override
-    public void stopLoadMore() {
+    public void hideLoading3() {
 
     }
 

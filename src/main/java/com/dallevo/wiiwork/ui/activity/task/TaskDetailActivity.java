@@ -172,7 +172,7 @@ public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements Vi
         params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("id", taskId);
-        mPresenter.getTaskDetail(params);
+        mPresenter.loadTaskDetail(params);
     }
 
     /**
@@ -563,7 +563,7 @@ public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements Vi
         params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("id", taskId);
-        mPresenter.removeTask(params);
+        mPresenter.loadStatistics(params);
     }
 
     /**
@@ -575,6 +575,6 @@ public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements Vi
         params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("tid", taskId);
-        mPresenter.receiveTask(params);
+        mPresenter.submitReport(params);
     }
 }

@@ -61,7 +61,7 @@ public class ShowWagesActivity extends WEActivity<WagesPresenter> implements Wag
         map.put("operate", "salarySlip");
         map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("id", wages.getId());
-        mPresenter.fetchWagesList(map);
+        mPresenter.fetchWagesDetail(map);
     }
 
     @Override
