@@ -3,6 +3,9 @@ package common;
 import android.content.Context;
 
 import com.dallevo.wiiwork.ServerUrls;
+import com.dallevo.wiiwork.dao.DaoMaster;
+import com.dallevo.wiiwork.dao.DaoSession;
+import com.dallevo.wiiwork.dao.UpgradeHelper;
 import com.dallevo.wiiwork.mvp.modle.entity.Company;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.jess.arms.base.AppManager;
@@ -26,6 +29,7 @@ public class MyApplication extends BaseApplication {
     private AppComponent mAppComponent;
     private Employee account;
     private Company company;
+    private DaoSession daoSession;
 
     @Override
     public void onCreate() {
@@ -60,6 +64,14 @@ public class MyApplication extends BaseApplication {
 
     public AppComponent getAppComponent() {
         return mAppComponent;
+    }
+
+    /** The greenDAO session on the app's database "wiiwork-db", opened on first use. */
+    public synchronized DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new UpgradeHelper(this, "wiiwork-db").getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 
     /** The signed-in employee, or null. */

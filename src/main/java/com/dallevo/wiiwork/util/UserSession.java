@@ -217,6 +217,11 @@ public class UserSession {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
+    /** The date in pattern; throws ParseException when it does not parse. */
+    public static Date parseDate(String text, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+    }
+
     /** The date in pattern, or null when it does not parse. */
     public static Date parseDateOrNull(String text, String pattern) {
         if (text == null) {
@@ -339,7 +344,7 @@ public class UserSession {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ignored) {
+            } catch (Exception ignored) { // release() declares IOException on newer platforms
             }
         }
         if (bitmap != null) {

@@ -1,6 +1,7 @@
 package com.dallevo.wiiwork.h.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -71,6 +72,19 @@ public class ToastUtils
 		if (enabled)
 		{
 			Toast.makeText(context, id, duration).show();
+		}
+	}
+
+	/**
+	 * Short toast placed in the middle of the screen.
+	 */
+	public static void showCenter(Context context, CharSequence text)
+	{
+		if (enabled)
+		{
+			Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, 0);
+			toast.show();
 		}
 	}
 }

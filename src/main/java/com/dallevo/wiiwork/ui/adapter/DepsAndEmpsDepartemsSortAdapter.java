@@ -189,7 +189,7 @@ public class DepsAndEmpsDepartemsSortAdapter extends ArrayAdapter<SortModel<Empl
                     }
                     // Both the selected-items adapter and this one redraw, so the two lists stay
                     // in agreement.
-                    SelectDepartmentsForRuleActivity.selectedAdapter.notifyDataSetChanged();
+                    SelectDepartmentsForRuleActivity.employeeAdapter.notifyDataSetChanged();
                     notifyDataSetChanged();
                 }
             });

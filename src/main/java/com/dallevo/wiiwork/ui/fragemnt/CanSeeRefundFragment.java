@@ -307,7 +307,7 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
         if (selectedEmployee != null)
             map.put("member", selectedEmployee.getId());
         map.put("page", String.valueOf(page));
-        mPresenter.requestPaymentList(map, needLoading);
+        mPresenter.fetchPaymentInfo(map, needLoading);
     }
 
     @Override

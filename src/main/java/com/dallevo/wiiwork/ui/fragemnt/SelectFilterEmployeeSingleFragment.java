@@ -235,7 +235,7 @@ public class SelectFilterEmployeeSingleFragment extends WEFragment<ApiPresenter>
 
     /**
      * Rebuilds the employee rows from scratch and sorts them before applying check marks. Items
-     * are matched by id against the activity's static selectedList. Marks are only ever set to
+     * are matched by id against the activity's static selectedEmployees. Marks are only ever set to
      * true here and never cleared.
      */
     private void updateAdapter() {
@@ -244,15 +244,15 @@ public class SelectFilterEmployeeSingleFragment extends WEFragment<ApiPresenter>
         Collections.sort(sortModels, comparator);
 
         for (int i = 0; i< departments.size(); i++) {
-            for (int k = 0; k<SelectFilterEmployeeSingleActivity.selectedList.size(); k++){
-                if (departments.get(i).getId().equals(SelectFilterEmployeeSingleActivity.selectedList.get(k).getId())) {
+            for (int k = 0; k<SelectFilterEmployeeSingleActivity.selectedEmployees.size(); k++){
+                if (departments.get(i).getId().equals(SelectFilterEmployeeSingleActivity.selectedEmployees.get(k).getId())) {
                     departments.get(i).setCheckStates(true);
                 }
             }
         }
         for (int n = 0; n<sortModels.size();n++){
-            for (int m = 0; m<SelectFilterEmployeeSingleActivity.selectedList.size(); m++){
-                if (sortModels.get(n).getModel().getId().equals(SelectFilterEmployeeSingleActivity.selectedList.get(m).getId())) {
+            for (int m = 0; m<SelectFilterEmployeeSingleActivity.selectedEmployees.size(); m++){
+                if (sortModels.get(n).getModel().getId().equals(SelectFilterEmployeeSingleActivity.selectedEmployees.get(m).getId())) {
                     sortModels.get(n).setCheckStates(true);
                 }
             }

@@ -12,6 +12,7 @@ public class Article implements Serializable {
     private String images;
     private String time;
     private String is_top;
+    private String url;
 
     public String getTitle() {
         return title;
@@ -35,5 +36,9 @@ public class Article implements Serializable {
 
     public String getIs_top() {
         return is_top;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

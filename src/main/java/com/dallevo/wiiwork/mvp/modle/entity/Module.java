@@ -50,6 +50,10 @@ public class Module implements Serializable {
         return available;
     }
 
+    public String getAction() {
+        return action;
+    }
+
     public void setAction(String action) {
         this.action = action;
     }

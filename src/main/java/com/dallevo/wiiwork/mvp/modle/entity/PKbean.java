@@ -16,6 +16,13 @@ public class PKbean implements Serializable {
     private String receive_total;
     private Employee launch_info;
     private Employee receive_info;
+    private String pknum;
+    private String begintime;
+    private String endtime;
+    private String isfordep;
+    private String content;
+    private String promise;
+    private Employee prove_info;
 
     public String getType_name() {
         return type_name;
@@ -55,5 +62,33 @@ public class PKbean implements Serializable {
 
     public Employee getReceive_info() {
         return receive_info;
+    }
+
+    public String getPknum() {
+        return pknum;
+    }
+
+    public String getBegintime() {
+        return begintime;
+    }
+
+    public String getEndtime() {
+        return endtime;
+    }
+
+    public String getIsfordep() {
+        return isfordep;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getPromise() {
+        return promise;
+    }
+
+    public Employee getProve_info() {
+        return prove_info;
     }
 }

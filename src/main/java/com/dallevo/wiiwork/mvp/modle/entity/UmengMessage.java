@@ -23,6 +23,8 @@ public class UmengMessage implements Serializable {
     private boolean play_lights;
     private String uid;
     private String data;
+    /** Row key of the stored message ("_id"), null until the message is inserted. */
+    private Long localId;
 
     public String getId() {
         return id;
@@ -114,5 +116,57 @@ public class UmengMessage implements Serializable {
 
     public void setData(String data) {
         this.data = data;
+    }
+
+    public long getReceivedtime() {
+        return receivedtime;
+    }
+
+    public int getRandom_min() {
+        return random_min;
+    }
+
+    public String getMsg_id() {
+        return msg_id;
+    }
+
+    public String getDisplay_type() {
+        return display_type;
+    }
+
+    public String getTicker() {
+        return ticker;
+    }
+
+    public String getAfter_open() {
+        return after_open;
+    }
+
+    public boolean getPlay_vibrate() {
+        return play_vibrate;
+    }
+
+    public boolean getPlay_sound() {
+        return play_sound;
+    }
+
+    public boolean getPlay_lights() {
+        return play_lights;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public Long getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(Long localId) {
+        this.localId = localId;
     }
 }

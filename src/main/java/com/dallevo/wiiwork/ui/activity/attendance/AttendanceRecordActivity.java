@@ -258,7 +258,7 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
                                             // Each key must parse as yyyy-MM-dd. A key that fails
                                             // prints a stack trace and is skipped, and the other
                                             // keys are still processed.
-                                            CalendarDay td = CalendarDay.from(UserSession.parseDateOrNull(key, "yyyy-MM-dd"));
+                                            CalendarDay td = CalendarDay.from(UserSession.parseDate(key, "yyyy-MM-dd"));
                                             StringBuilder info = new StringBuilder();
                                             if (attendanceDay.getInfo() != null && !attendanceDay.getInfo().equals("")) {
                                                 List<CalendarDay> custom = new ArrayList<CalendarDay>();

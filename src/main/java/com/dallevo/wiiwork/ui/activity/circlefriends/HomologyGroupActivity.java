@@ -245,7 +245,7 @@ public class HomologyGroupActivity extends BaseActivity implements CircleContrac
     @Override
     public void showCommentSuccess(int commentId, String id) {
         // Removes the first like whose id matches, taken from the circle at index commentId.
-        List<FavortItem> favorters = adapter.getData().get(commentId).getFavorters();
+        List<FavortItem> favorters = ((CircleItem) adapter.getData().get(commentId)).getFavorters();
         for (int i = 0; i < favorters.size(); i++) {
             if (id.equals(favorters.get(i).getId())) {
                 favorters.remove(i);
@@ -269,7 +269,7 @@ public class HomologyGroupActivity extends BaseActivity implements CircleContrac
     @Override
     public void showCommentError(int commentId, String id) {
         // Removes the first comment whose id matches, taken from the circle at index commentId.
-        List<CommentItem> comments = adapter.getData().get(commentId).getComments();
+        List<CommentItem> comments = ((CircleItem) adapter.getData().get(commentId)).getComments();
         for (int i = 0; i < comments.size(); i++) {
             if (id.equals(comments.get(i).getId())) {
                 comments.remove(i);

@@ -66,6 +66,7 @@ public class CreateCompanyActivity extends WEActivity<ApiPresenter> implements O
     private RxPermissions loadingHelper;
     private Subscription subscription;
     private Context context;
+    private int type;
 
 
     @Override

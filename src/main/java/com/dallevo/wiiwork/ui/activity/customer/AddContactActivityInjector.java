@@ -43,7 +43,7 @@ public final class AddContactActivityInjector implements MembersInjector<AddCont
     BaseActivity_MembersInjector.injectMPresenter(activity, presenterProvider);
     // get is called once per injection. Whatever instance that provider returns is written
     // straight into the field.
-    activity.cacheManager = cacheManagerProvider.get();
+    activity.rxPermissions = cacheManagerProvider.get();
   }
 
   /**
@@ -51,6 +51,6 @@ public final class AddContactActivityInjector implements MembersInjector<AddCont
    * activity throws NullPointerException on the field write.
    */
   public static void injectCacheManager(AddContactActivity activity, Provider<RxPermissions> cacheManagerProvider) {
-    activity.cacheManager = cacheManagerProvider.get();
+    activity.rxPermissions = cacheManagerProvider.get();
   }
 }

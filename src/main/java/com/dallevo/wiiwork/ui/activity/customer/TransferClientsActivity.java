@@ -16,7 +16,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
-import com.dallevo.wiiwork.mvp.contract.TransferClientsContract;
+import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Hands a set of customers from one employee to another, with a free-text reason.
  */
 public class TransferClientsActivity extends WEActivity<ApiPresenter> implements
-        View.OnClickListener, TransferClientsContract.OfficeView {
+        View.OnClickListener, OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.reasons)

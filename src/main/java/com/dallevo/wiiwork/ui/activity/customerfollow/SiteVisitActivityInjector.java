@@ -31,7 +31,7 @@ public final class SiteVisitActivityInjector implements MembersInjector<SiteVisi
     }
     BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
     // Calls get() once per injection; whether instances are shared depends on the provider.
-    instance.rxManager = clientProvider.get();
+    instance.rxPermissions = clientProvider.get();
   }
 
   public static MembersInjector<SiteVisitActivity> create(Provider<CustomerPresenter> presenterProvider, Provider<RxPermissions> clientProvider) {
@@ -42,6 +42,6 @@ public final class SiteVisitActivityInjector implements MembersInjector<SiteVisi
    * Sets only rxManager and leaves the presenter as it is.
    */
   public static void injectClient(SiteVisitActivity instance, Provider<RxPermissions> clientProvider) {
-    instance.rxManager = clientProvider.get();
+    instance.rxPermissions = clientProvider.get();
   }
 }

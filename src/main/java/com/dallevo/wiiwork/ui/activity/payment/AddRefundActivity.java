@@ -588,7 +588,7 @@ public class AddRefundActivity extends WEActivity<ApplyPresenter> implements Vie
                         .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
-                                ToastUtils.showToast(context, "新增合同成功");
+                                ToastUtils.showShort(context, "新增合同成功");
                                 setResult(RESULT_OK, new Intent());
                                 killMyself();
                             }

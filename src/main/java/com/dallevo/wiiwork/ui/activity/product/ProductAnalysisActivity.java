@@ -31,6 +31,8 @@ import com.dallevo.wiiwork.widget.MyRecyclerView;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.dropdownmenu.ArrayDropdownAdapter;
 import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
+import com.dallevo.wiiwork.widget.dropdownmenu.OnDropdownClearListener;
+import com.dallevo.wiiwork.widget.dropdownmenu.OnDropdownItemClickListener;
 import com.dallevo.wiiwork.widget.dropdownmenu.widget.CascadeView;
 
 import common.AppComponent;
@@ -177,7 +179,7 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
             }
         });
 
-        class_dropdown.setCustomView(cascadeView, cascadeView.getFinalListView(), new AdapterView.OnItemClickListener() {
+        class_dropdown.setCustomView(cascadeView, cascadeView.getFinalListView(), new OnDropdownItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (parent.getAdapter() instanceof ArrayDropdownAdapter) {
@@ -190,7 +192,7 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
                     loadData(true);
                 }
             }
-        }, new View.OnClickListener() {
+        }, new OnDropdownClearListener() {
             @Override
             public void onClick(View v) {
                 // An empty id is sent as "0" by loadData, the same value as the initial unfiltered

@@ -169,7 +169,7 @@ public class ReportDraftsActivity extends WEActivity<ApiPresenter> implements Of
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("parameter", "list");
 
-        mPresenter.loadReportDrafts(map);
+        mPresenter.loadSettings(map);
 
     }
 

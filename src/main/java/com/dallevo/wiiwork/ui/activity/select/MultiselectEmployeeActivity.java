@@ -236,7 +236,7 @@ public class MultiselectEmployeeActivity extends WEActivity<ApiPresenter>
     private void initEmployeeList() {
         employeeAdapter = new EmployeeFaceAdapter();
         // Every change to selectedEmployees is followed by employeeAdapter.notifyDataSetChanged.
-        employeeAdapter.setEmployees(this.selectedEmployees);
+        employeeAdapter.setData(this.selectedEmployees);
         mRecyclerView.setAdapter(employeeAdapter);
     }
 

@@ -13,6 +13,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 public class CustomerSelectAdapter extends BaseQuickAdapter<Customer, BaseViewHolder> {
 
     public String title;
+    public String coordinate;// 当前位置，按附近筛选时由页面设置
     boolean showCheck = false;// 是否显示复选框
 
     /**
