@@ -53,7 +53,13 @@ public final class CommentModule implements Module {
             c.addProperty("replyuid", to == null ? r.get("replyuid", "") : Store.str(to, "uid"));
         }
         s.insert("comment", c);
-        return Reply.ok("评论成功", view(s, c));
+        // The notice screen reads the new comment's id from the envelope (BaseJson.getId()).
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "200");
+        o.addProperty("msg", "评论成功");
+        o.addProperty("id", Store.str(c, "id"));
+        o.add("data", view(s, c));
+        return Reply.raw(o);
     }
 
     static Reply del(Req r, StandInServer srv) {
@@ -96,10 +102,27 @@ public final class CommentModule implements Module {
         return o;
     }
 
-    /** type 1 like, 3 take the like back, 2 dislike, 4 take the dislike back. */
+    /**
+     * type 1 like, 3 take the like back, 2 dislike, 4 take the dislike back. The attendance ranking
+     * sends neither uid nor cid (only tablename, rid and type, and keeps is_support itself): such a
+     * like is anonymous (uid ""), counted on the punch record it names.
+     */
     static Reply support(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = Org.caller(r, s);
+        JsonObject me;
+        if (r.has("uid")) {
+            me = Org.caller(r, s);
+        } else {
+            JsonObject rec = "wii_sign".equals(r.get("tablename")) || "wii_work_timelen".equals(r.get("tablename"))
+                    ? s.get("sign", r.get("rid")) : null;
+            String cid = rec != null ? Store.str(rec, "cid") : r.get("cid", null);
+            if (cid == null || Org.company(s, cid) == null) {
+                throw new Fail("400", "记录不存在");
+            }
+            me = new JsonObject();
+            me.addProperty("cid", cid);
+            me.addProperty("id", "");
+        }
         String table = r.need("tablename"), rid = r.need("rid"), type = r.get("type", "1"), uid = Store.str(me, "id");
         String kind = "2".equals(type) || "4".equals(type) ? "2" : "1";
         JsonObject had = s.first("support", c -> Store.eq(Store.str(c, "tablename"), table) && Store.eq(Store.str(c, "rid"), rid)
@@ -108,7 +131,7 @@ public final class CommentModule implements Module {
             if (had != null) {
                 s.delete(had);
             }
-        } else if (had == null) {
+        } else if (had == null || uid.isEmpty()) {
             JsonObject c = new JsonObject();
             c.addProperty("cid", Store.str(me, "cid"));
             c.addProperty("uid", uid);

@@ -750,6 +750,9 @@ public final class ProcessModule implements Module {
             return;
         }
         for (JsonObject a : list(s, me, "todo")) {
+            if ("order".equals(Store.str(a, "type"))) {
+                continue;           // OrderModule lists pending orders itself ("newOrder" rows)
+            }
             JsonObject u = Org.user(s, Store.str(a, "uid"));
             String name = u == null ? "" : Store.str(u, "name", "");
             JsonObject p = new JsonObject();

@@ -140,6 +140,26 @@ public final class StandInServer {
         }
     }
 
+    /** Records a paid purchase (professional edition: seats, years, storage GB); billing is otherwise unpaid. Returns its id. */
+    public String addPurchase(String cid, String uid, String price, int userNum, int years, int spaceGb) {
+        return MarketModule.addPurchase(this, cid, uid, price, userNum, years, spaceGb);
+    }
+
+    /** Publishes a help article: type 1 announcement, 2 tutorial, under a category name. Returns its id. */
+    public String addArticle(int type, String category, String title, String content, String url, String image, boolean top) {
+        return HelperModule.addArticle(this, type, category, title, content, url, image, top);
+    }
+
+    /** Adds an image URL to the apps-grid carousel. Returns its id. */
+    public String addCarousel(String imageUrl) {
+        return AppVisionModule.addCarousel(this, imageUrl);
+    }
+
+    /** systemConfig: whether the paid-services entry is offered, and the page where services are bought. */
+    public void setSystemConfig(boolean payFeature, String valueAddedServiceUrl) {
+        AppVisionModule.setSystemConfig(this, payFeature, valueAddedServiceUrl);
+    }
+
     /** Stores a file and returns its relative path (served back by GET on baseUrl() + path). */
     public String saveFile(String name, String type, byte[] data) {
         String ext = "";

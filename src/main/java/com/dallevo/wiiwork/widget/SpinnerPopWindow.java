@@ -29,6 +29,17 @@ public class SpinnerPopWindow extends PopupWindow {
         }
     }
 
+    /** The earlier screens' listener: they implement onItemClick. */
+    public interface MItemSelectListener extends OnItemSelectListener {
+
+        void onItemClick(int position);
+
+        @Override
+        default void onItemSelected(int position) {
+            onItemClick(position);
+        }
+    }
+
     private final ListView listView;
     private OnItemSelectListener itemSelectListener;
 

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 /**
  * A list with pull-to-refresh and load-more: pulling down calls onRefresh, scrolling to the last
@@ -114,6 +115,12 @@ public class SwipeRecyclerView extends FrameLayout {
         if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0) {
             showEmptyView(false);
         }
+    }
+
+    /** Ends a refresh and a load-more that failed, and tells the user why. */
+    public void onError(String message) {
+        complete();
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public void stopLoadingMore() {

@@ -269,7 +269,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
 
     /**
      * showMode chooses the feedback. When true, the loading indicator is shown and hidden. When
-     * false, onRefreshComplete runs at subscribe time and finishRefresh runs at termination.
+     * false, onRefreshComplete runs at subscribe time and hideLoading6 runs at termination.
      */
     public void loadTask(Map<String, String> userInfo,boolean showMode) {
 
@@ -279,7 +279,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                     @Override
                     public void call() {
                        // The onRefreshComplete branch runs when the request starts, not when it
-                       // ends. The end of the request is signalled only by finishRefresh in
+                       // ends. The end of the request is signalled only by hideLoading6 in
                        // doAfterTerminate.
                        if (showMode)
                         mRootView.showLoading();
@@ -294,7 +294,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.onRefreshComplete();
+                            mRootView.hideLoading6();
 
                     }
                 })
@@ -357,7 +357,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.onRefreshComplete();
+                            mRootView.hideLoading6();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -558,7 +558,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.onRefreshComplete();
+                            mRootView.hideLoading6();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -824,7 +824,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.onRefreshComplete();
+                            mRootView.hideLoading6();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -883,7 +883,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.onRefreshComplete();
+                            mRootView.hideLoading6();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -935,7 +935,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                         if (show)
                             mRootView.hideLoading();
                         else
-                            mRootView.onRefreshComplete();
+                            mRootView.hideLoading6();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))

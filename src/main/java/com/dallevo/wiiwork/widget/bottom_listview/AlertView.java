@@ -73,6 +73,18 @@ public class AlertView {
 		loadAnimations();
 	}
 
+	/**
+	 * The earlier screens' form: the listener gets the chosen text with its index.
+	 */
+	public AlertView(String title, Context context, final List<String> strings, final OnConfirmeListener listener) {
+		this(title, context, strings, new OnSelectListener() {
+			@Override
+			public void onSelected(int index) {
+				listener.result(strings.get(index), index);
+			}
+		});
+	}
+
 
 	private void setupDate(List<String> strings)  {
 		// With style Date, createContainer matches neither switch case. It only builds the

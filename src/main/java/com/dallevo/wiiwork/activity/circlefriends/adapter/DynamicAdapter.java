@@ -14,8 +14,8 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.bean.CircleItem;
 import com.dallevo.wiiwork.bean.PhotoInfo;
 import com.dallevo.wiiwork.utils.CommonUtils;
-import com.dallevo.wiiwork.widget.swaprecyclerview.SwapWrapperUtils;
-import com.dallevo.wiiwork.widget.swaprecyclerview.SwipeMenuBuilder;
+import com.dallevo.wiiwork.widget.swaprecyclerview.SwipeMenuLayoutFactory;
+import com.dallevo.wiiwork.widget.swaprecyclerview.SwipeMenuProvider;
 import com.dallevo.wiiwork.widget.swaprecyclerview.view.SwipeMenuLayout;
 import com.dallevo.wiiwork.widget.swaprecyclerview.view.SwipeMenuView;
 
@@ -30,16 +30,16 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ItemView
     private final int itemLayoutRes;
     public OnItemClickListener<CircleItem> mOnItemClickListener;
     Context context;
-    private SwipeMenuBuilder swipeMenuBuilder;
+    private SwipeMenuProvider swipeMenuBuilder;
 
     public DynamicAdapter(Context context, int res, List<CircleItem> info) {
         this.context = context;
         // The caller's list is kept as given, not copied.
         this.info = info;
         this.itemLayoutRes = res;
-        // The context passed in must also implement SwipeMenuBuilder, or construction fails with a
+        // The context passed in must also implement SwipeMenuProvider, or construction fails with a
         // ClassCastException.
-        swipeMenuBuilder= (SwipeMenuBuilder)this.context;
+        swipeMenuBuilder= (SwipeMenuProvider)this.context;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -56,10 +56,10 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ItemView
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create() is called once per holder, so each wrapped row gets its own menu view rather
         // than sharing one.
-        SwipeMenuView menuView = swipeMenuBuilder.create();
+        SwipeMenuView menuView = swipeMenuBuilder.getSwipeMenuView();
         // The holder's itemView is this wrapper, so the ids looked up in ItemViewHolder must be
         // reachable beneath it.
-        SwipeMenuLayout swipeMenuLayout = SwapWrapperUtils.wrap(parent,itemLayoutRes,
+        SwipeMenuLayout swipeMenuLayout = SwipeMenuLayoutFactory.create(parent,itemLayoutRes,
                 menuView,
                 new BounceInterpolator(),
                 new LinearInterpolator());

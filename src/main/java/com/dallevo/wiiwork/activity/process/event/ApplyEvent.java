@@ -2,7 +2,7 @@ package com.dallevo.wiiwork.activity.process.event;
 
 import android.util.Log;
 
-import com.Event;
+import com.dallevo.wiiwork.event.Event;
 
 public class ApplyEvent extends Event {
 	public ApplyEvent(String name, int state) {
