@@ -117,8 +117,8 @@ public class SwipeMenuListView extends ListView {
         final SwipeMenu menu;
         int position;
 
-        SwipeRow(View content, SwipeMenu menu) {
-            super(getContext());
+        SwipeRow(Context context, View content, SwipeMenu menu) {
+            super(context);
             this.menu = menu;
             menuView = new LinearLayout(getContext());
             menuView.setOrientation(LinearLayout.HORIZONTAL);
@@ -260,7 +260,7 @@ public class SwipeMenuListView extends ListView {
                 if (menuCreator != null) {
                     menuCreator.create(menu);
                 }
-                row = new SwipeRow(inner.getView(position, null, parent), menu);
+                row = new SwipeRow(getContext(), inner.getView(position, null, parent), menu);
             }
             row.position = position;
             return row;

@@ -37,6 +37,7 @@ public class BaseActivity extends EaseBaseActivity {
 
     protected ImageOptions imageOptions;
     protected Typeface iconfont = null;
+    protected InputMethodManager inputMethodManager;
     private boolean injected = false;
 
     @Override
@@ -47,6 +48,7 @@ public class BaseActivity extends EaseBaseActivity {
         myApp = MyApplication.getInstance();
         myApp.addActivity(this);
         mThis = this;
+        inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         x.view().inject(this);
 

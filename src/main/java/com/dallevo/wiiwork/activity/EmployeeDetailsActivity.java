@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dallevo.wiiwork.R;
+import com.hyphenate.chatuidemo.ui.ChatActivity;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.widget.TopBarView;
 

@@ -13,7 +13,7 @@ public class Customer implements Serializable {
     private List<Contact> contacts;
     private String coordinate;
     private String distance;
-    private String uid;
+    private long uid;
     private String cusstatename;
     private String industry;
     private String cusstate;
@@ -54,7 +54,7 @@ public class Customer implements Serializable {
         return distance;
     }
 
-    public String getUid() {
+    public long getUid() {
         return uid;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class Order implements Serializable {
     private String companyName;
-    private String price;
+    private double price;
     private String cusbusname;
     private String id;
     private Payment pay;
@@ -34,7 +34,7 @@ public class Order implements Serializable {
         return companyName;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 

@@ -6,6 +6,14 @@ public class TiXing implements Serializable {
     private String time;
     private String contact;
 
+    public String getTime() {
+        return time;
+    }
+
+    public String getContact() {
+        return contact;
+    }
+
     public void setTime(String time) {
         this.time = time;
     }

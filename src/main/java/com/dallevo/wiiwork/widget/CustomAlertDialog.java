@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.bean.TempItem;
+import com.dallevo.wiiwork.mvp.modle.entity.TempItem;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.dallevo.wiiwork.activity.customerfollow.CustomerFollowActivity;
 import com.dallevo.wiiwork.activity.customerfollow.SelectSalesOpportunitiesActivity;
 import com.dallevo.wiiwork.bean.AttendanceRecord;
 import com.dallevo.wiiwork.bean.Employee;
-import com.dallevo.wiiwork.bean.PhotoInfo;
+import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.utils.CommonUtils;
 import com.dallevo.wiiwork.utils.ImageItem;
 import com.dallevo.wiiwork.widget.MultiImageView;
@@ -111,7 +111,7 @@ public class SiteVisitActivity extends BaseActivity implements View.OnClickListe
 
         takephone_icon.setOnClickListener(this);
         multiImageView = (MultiImageView) findViewById(R.id.multiImagView);
-        multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+        multiImageView.setOnItemClickListener(new MultiImageView.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(), view

@@ -22,9 +22,9 @@ import com.dallevo.wiiwork.bean.Payment;
 import com.dallevo.wiiwork.utils.CommonUtils;
 import com.dallevo.wiiwork.widget.MyListview;
 import com.dallevo.wiiwork.widget.TopBarView;
-import com.dallevo.wiiwork.widget.bottommenu.BottomMenuFragment;
-import com.dallevo.wiiwork.widget.bottommenu.MenuItem;
-import com.dallevo.wiiwork.widget.bottommenu.MenuItemOnClickListener;
+import com.dallevo.wiiwork.widget.bottommenu.BottomMenuDialog;
+import com.dallevo.wiiwork.widget.bottommenu.MenuItem2;
+import com.dallevo.wiiwork.widget.bottommenu.MenuItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,16 +97,16 @@ public class DeptOrderDetailActivity extends BaseActivity {
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BottomMenuFragment bottomMenuFragment = new BottomMenuFragment();
+                BottomMenuDialog bottomMenuFragment = new BottomMenuDialog();
                 bottomMenuFragment.setTitle("请选择您要催缴的款项");
-                List<MenuItem> menuItemList = new ArrayList<MenuItem>();
+                List<MenuItem2> menuItemList = new ArrayList<MenuItem2>();
                 for (int i = 0; i < payagreementlist.size(); i++) {
-                    MenuItem menuItem = new MenuItem();
+                    MenuItem2 menuItem = new MenuItem2();
                     menuItem.setText(CommonUtils.long2date(Long.parseLong(payagreementlist.get(i).getTime() + "000"), "yyyy年MM月dd日") + "(" + payagreementlist.get(i).getPrice() + "元)");
                     final int finalI = i;
-                    menuItem.setMenuItemOnClickListener(new MenuItemOnClickListener(bottomMenuFragment, menuItem) {
+                    menuItem.setMenuItemOnClickListener(new MenuItemClickListener(bottomMenuFragment, menuItem) {
                         @Override
-                        public void onClickMenuItem(android.view.View view, MenuItem menuItem) {
+                        public void onClickMenuItem(android.view.View view, MenuItem2 menuItem) {
                             sendDept(payagreementlist.get(finalI)); // 发起催款
                         }
                     });

@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.activity.circlefriends.ImagePagerActivity;
 import com.dallevo.wiiwork.activity.process.adapter.ApplyInfoAdapter;
 import com.dallevo.wiiwork.activity.process.adapter.ApprovalInfoAdapter;
 import com.dallevo.wiiwork.bean.Apply;
-import com.dallevo.wiiwork.bean.PhotoInfo;
+import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.event.MainEvent;
 import com.dallevo.wiiwork.widget.CustomAlertDialog;
 import com.dallevo.wiiwork.widget.MultiImageView;
@@ -114,7 +114,7 @@ public class ProcessApplyDetails extends BaseActivity implements View.OnClickLis
                 photos.add(photo);
             }
             multiImageView.setList(photos);
-            multiImageView.setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+            multiImageView.setOnItemClickListener(new MultiImageView.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     int width = view.getMeasuredWidth();
