@@ -65,6 +65,23 @@ public final class OrgModule implements Module {
         return me;
     }
 
+    /**
+     * The company an organization change applies to: the caller's (who must hold the organization right) when the
+     * app sends uid; the app's department and post screens send none, so else the company of the record named
+     * (recordCid), else the cid sent.
+     */
+    static String changeScope(Req r, StandInServer srv, String recordCid) {
+        if (r.has("uid")) {
+            return Store.str(manager(r, srv, "1"), "cid");
+        }
+        return recordCid != null ? recordCid : cid(r, srv);
+    }
+
+    static String cidOf(Store s, String kind, String id) {
+        JsonObject o = id == null ? null : s.get(kind, id.trim());
+        return o == null ? null : Store.str(o, "cid");
+    }
+
     static JsonObject dep(Store s, String cid, String did) {
         JsonObject d = s.get("department", did);
         if (d == null || !Store.eq(Store.str(d, "cid"), cid)) {
@@ -144,8 +161,7 @@ public final class OrgModule implements Module {
 
     static Reply departmentCreate(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = manager(r, srv, "1");
-        String cid = Store.str(me, "cid"), parent = r.get("parent", "0"), name = r.need("name");
+        String cid = changeScope(r, srv, null), parent = r.get("parent", "0"), name = r.need("name");
         if (!"0".equals(parent)) {
             dep(s, cid, parent);
         }
@@ -164,8 +180,7 @@ public final class OrgModule implements Module {
 
     static Reply departmentUpdate(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = manager(r, srv, "1");
-        JsonObject d = dep(s, Store.str(me, "cid"), r.need("did"));
+        JsonObject d = dep(s, changeScope(r, srv, cidOf(s, "department", r.need("did"))), r.need("did"));
         updateDepartment(s, d, r.get("name"), r.get("sort"), r.get("parent"));
         return Reply.ok("部门已修改", Org.department(s, d));
     }
@@ -193,8 +208,7 @@ public final class OrgModule implements Module {
     /** A department can go once it has no sub-departments and no members. */
     static Reply departmentDelete(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = manager(r, srv, "1");
-        String cid = Store.str(me, "cid");
+        String cid = changeScope(r, srv, cidOf(s, "department", r.need("did")));
         JsonObject d = dep(s, cid, r.need("did"));
         String did = Store.str(d, "id");
         if (!Org.children(s, cid, did).isEmpty()) {
@@ -284,8 +298,8 @@ public final class OrgModule implements Module {
 
     static Reply roleCreate(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = manager(r, srv, "1");
-        String cid = Store.str(me, "cid"), did = r.get("did", "0"), name = r.need("name");
+        String did = r.get("did", "0"), name = r.need("name");
+        String cid = changeScope(r, srv, "0".equals(did) ? null : cidOf(s, "department", did));
         if (!"0".equals(did)) {
             dep(s, cid, did);
         }
@@ -305,9 +319,8 @@ public final class OrgModule implements Module {
 
     static Reply roleDelete(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = manager(r, srv, "1");
         JsonObject p = s.get("post", r.need("rid"));
-        if (p == null || !Store.eq(Store.str(p, "cid"), Store.str(me, "cid"))) {
+        if (p == null || !Store.eq(Store.str(p, "cid"), changeScope(r, srv, Store.str(p, "cid")))) {
             throw new Fail("400", "岗位不存在");
         }
         if (s.first("user", u -> Store.eq(Store.str(u, "rid"), Store.str(p, "id")) && Org.ACTIVE.equals(Store.str(u, "state"))) != null) {
