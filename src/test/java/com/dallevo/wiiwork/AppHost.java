@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.SplashActivity;
 import com.jess.arms.utils.DataHelper;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +45,13 @@ public abstract class AppHost {
     protected static final StandInServer server = AppRunner.server;
     private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 100000) * 1000);
 
+    /** The app is already exempt from battery optimisation, so MainActivity opens no system prompt first. */
+    @Before
+    public void exemptFromBatteryOptimisation() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(PowerManager.class))
+                .setIgnoringBatteryOptimizations(RuntimeEnvironment.getApplication().getPackageName(), true);
+    }
+
     /** A phone number no other test has used. */
     protected static String newPhone() {
         return String.format("139%08d", phones.incrementAndGet());
@@ -64,9 +73,16 @@ public abstract class AppHost {
         }
     }
 
-    /** Waits for the screen that the given one starts, then creates and shows it. */
+    /** Waits for the screen that the given one starts (passing over system prompts), then creates and shows it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent started = Shadows.shadowOf(from).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                Shadows.shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent.getComponent());
