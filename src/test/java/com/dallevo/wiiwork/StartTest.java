@@ -1,16 +1,29 @@
 package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.GuideActivity;
 import com.dallevo.wiiwork.ui.activity.LoginActivity;
+import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.SplashActivity;
 import com.jess.arms.utils.DataHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
-/** J1: launch; the first launch shows the guide, a later one logs in by itself with the saved account. */
+/**
+ * J1: the app from its start (stand-in server, SplashActivity under the real Application), with a PNG of each
+ * screen it shows under target/screens: the first launch shows the guide, then Login; a later launch logs in by
+ * itself with the saved account and MainActivity shows its four tabs with the company's data from the server.
+ */
+@Config(qualifiers = "w360dp-h640dp")
 public class StartTest extends AppHost {
     @Test
     public void firstLaunchShowsTheGuideThenLogin() throws Exception {
@@ -22,5 +35,48 @@ public class StartTest extends AppHost {
         LoginActivity login = next(guide, LoginActivity.class);
         snap(login, "login");
         assertEquals("false", DataHelper.getStringSF(login, "Isfirst"));
+    }
+
+    @Test
+    public void laterLaunchSignsInAndShowsTheFourTabs() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Start " + phone);
+        MainActivity main = startSignedIn(phone);
+        waitFor(() -> shown(main, "暂无待处理工作") != null);
+        snap(main, "main_messages");
+        tab(main, R.id.btn_address_list, phone);
+        snap(main, "main_addressbook");
+        tab(main, R.id.btn_setting, "客户");
+        snap(main, "main_apps");
+        tab(main, R.id.btn_my, "Start " + phone);
+        snap(main, "main_me");
+        assertNotNull(shown(main, "公司邀请码：" + DataHelper.<com.dallevo.wiiwork.mvp.modle.entity.Company>getDeviceData(main, "CompanyInofo").getCode()));
+    }
+
+    /** Taps a tab of the main screen and waits until it shows the given text. */
+    static void tab(MainActivity main, int id, String text) {
+        main.findViewById(id).performClick();
+        waitFor(() -> shown(main, text) != null);
+    }
+
+    /** The first shown view under the screen whose text is the given one, or null. */
+    static View shown(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
