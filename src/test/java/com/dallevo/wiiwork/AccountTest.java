@@ -10,12 +10,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.LoginActivity;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.SetActivity;
 import com.dallevo.wiiwork.ui.activity.SplashActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.EmployeeSetActivity;
+import com.dallevo.wiiwork.ui.activity.waittodo.WaitToDoListActivity;
 import com.dallevo.wiiwork.ui.activity.company.ApplyJoinCompany;
 import com.dallevo.wiiwork.ui.activity.company.CreateCompanyActivity;
 import com.dallevo.wiiwork.ui.activity.company.FindPassWordActivity;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2-J7: log in, register a company, join one, reset the password, the update check, log out. */
@@ -147,22 +152,20 @@ public class AccountTest extends AppHost {
         // Until the admin lets them in, the new member's login is refused; the admin sees the request.
         assertEquals(0, loginReply(phone, "123456").get("state").getAsInt());
         MainActivity main = startSignedIn(admin);
-        waitFor(() -> shown(main, "Bo（" + phone + "）申请加入Join " + admin) != null);
-        post("App/organization/entry", "operate", "user_approval", "uid", company.get("id").getAsString(),
-                "cid", company.get("cid").getAsString(), "target_uid", userId(admin, phone), "state", "1");
-        startSignedIn(phone);
-    }
-
-    /** The uid of the new member whose join request waits in the admin's to-do list. */
-    private static String userId(String admin, String phone) throws Exception {
-        JsonObject a = loginReply(admin, "123456");
-        for (com.google.gson.JsonElement e : new JsonParser().parse(post("App/Process/entry", "operate", "toDoWork",
-                "uid", a.get("id").getAsString(), "cid", a.get("cid").getAsString())).getAsJsonObject().getAsJsonArray("data")) {
-            if (phone.equals(e.getAsJsonObject().get("sub_desc1").getAsString())) {
-                return e.getAsJsonObject().get("uid").getAsString();
-            }
+        String request = "Bo（" + phone + "）申请加入Join " + admin;
+        waitFor(() -> shown(main, request) != null);
+        main.findViewById(R.id.todo_layout).performClick();
+        WaitToDoListActivity todo = next(main, WaitToDoListActivity.class);
+        waitFor(() -> shown(todo, request) != null);
+        View row = shown(todo, request);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
         }
-        throw new AssertionError("no request from " + phone);
+        row.performClick();
+        View agree = StartTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+        agree.performClick();
+        next(todo, EmployeeSetActivity.class);
+        startSignedIn(phone);
     }
 
     @Test

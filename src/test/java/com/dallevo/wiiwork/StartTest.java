@@ -64,7 +64,7 @@ public class StartTest extends AppHost {
         return find(activity.getWindow().getDecorView(), text);
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
