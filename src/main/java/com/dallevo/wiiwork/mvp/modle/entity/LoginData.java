@@ -22,7 +22,7 @@ public class LoginData implements Serializable {
     private String usernumber;
     private String logo;
     private String signRuleVersion;
-    private Version appVersionInfo;
+    private String appVersionInfo;
     private Employee userinfo;
     private Employee adminInfo;
     private List<AccessInfo> accessInfo;
@@ -87,7 +87,7 @@ public class LoginData implements Serializable {
         return signRuleVersion;
     }
 
-    public Version getAppVersionInfo() {
+    public String getAppVersionInfo() {
         return appVersionInfo;
     }
 
