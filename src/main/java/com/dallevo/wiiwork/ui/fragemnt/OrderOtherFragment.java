@@ -450,10 +450,10 @@ public class OrderOtherFragment extends WEFragment<WorkPresenter> implements Swi
         }
     }
     private static void renderData(final OrderOtherFragment instance, Object msg, int cmd) {
-        // Command 404 carries an order page and 528 a permission-denied text; other codes are
+        // Command 528 carries an order page and 404 a permission-denied text; other codes are
         // ignored. Both handlers are subscribed on the main thread.
         switch (cmd) {
-            case 404:
+            case 528:
                 Observable.just(msg).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object msg) {
@@ -461,7 +461,7 @@ public class OrderOtherFragment extends WEFragment<WorkPresenter> implements Swi
                     }
                 });
                 break;
-            case 528:
+            case 404:
                 Observable.just(msg).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object msg) {
