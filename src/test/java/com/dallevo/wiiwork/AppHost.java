@@ -121,15 +121,22 @@ public abstract class AppHost {
         tapText(main, name);
     }
 
-    /** Taps the first shown view whose text is the given one (or the nearest parent that takes taps). */
+    /** Taps the first shown view whose text is the given one (or the nearest parent that takes taps), on the screen or its open dialog. */
     protected static void tapText(Activity activity, String text) {
-        waitFor(() -> findText(activity.getWindow().getDecorView(), text) != null);
-        View v = findText(activity.getWindow().getDecorView(), text);
+        waitFor(() -> shown(activity, text) != null);
+        View v = shown(activity, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view showing the text on the screen or in the latest open dialog, or null. */
+    protected static View shown(Activity activity, String text) {
+        View v = findText(activity.getWindow().getDecorView(), text);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return v != null || d == null || !d.isShowing() ? v : findText(d.getWindow().getDecorView(), text);
     }
 
     /** The first shown view under root whose text is the given one, or null. */
@@ -152,10 +159,11 @@ public abstract class AppHost {
         return null;
     }
 
-    /** Hands the result the chooser screen set (setResult) back to the screen that started it for a result. */
+    /** Hands the result the chooser screen set (setResult) back to the screen that started it, which comes to the front again. */
     protected static void returnResult(Activity from, Activity chooser) {
         Shadows.shadowOf(from).receiveResult(chooser.getIntent(), Shadows.shadowOf(chooser).getResultCode(),
                 Shadows.shadowOf(chooser).getResultIntent());
+        new android.app.Instrumentation().callActivityOnResume(from);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -7,6 +9,9 @@ import android.widget.EditText;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderCenterActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
+import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
+import com.dallevo.wiiwork.ui.activity.payment.SelectPaymentWayActivity;
 import com.dallevo.wiiwork.ui.activity.order.PlaceOrderActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductSetActivity;
 import com.dallevo.wiiwork.ui.activity.product.SelectProductActivity;
@@ -18,17 +23,37 @@ import org.robolectric.annotation.Config;
 /** CRM orders and their payments (J83-J91). */
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrderTest extends AppHost {
-    static String me(String... more) {
-        return UserSession.getCurrentEmployee().getUid();
+    /** A customer "Acme" and a product "Widget" at 25 a piece (setup through the server); answers their ids. */
+    static String[] salesSetup() throws Exception {
+        String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
+        String product = post("App/Product/entry", "operate", "addProduct", "uid", uid, "cid", cid,
+                "data", "{\"product\":\"Widget\",\"u_price\":\"25\",\"state\":\"1\"}");
+        String customer = post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", "Acme");
+        return new String[]{id(customer), id(product)};
     }
 
-    /** A customer "Acme" and a product "Widget" at 25 a piece (setup through the server). */
-    static void salesSetup() throws Exception {
-        ProductTest.setUnits("个");
-        String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
-        post("App/Product/entry", "operate", "addProduct", "uid", uid, "cid", cid,
-                "data", "{\"product\":\"Widget\",\"unit_id\":\"1\",\"u_price\":\"25\",\"state\":\"1\"}");
-        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", "Acme");
+    static String id(String reply) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[{,]\"id\":\"(\\d+)\"").matcher(reply);
+        if (!m.find()) {
+            throw new AssertionError(reply);
+        }
+        return m.group(1);
+    }
+
+    /** An order of 2 Widgets for Acme, priced 50 (setup through the server). */
+    static void orderSetup() throws Exception {
+        String[] ids = salesSetup();
+        post("App/Crm/entry", "operate", "updateOrders", "uid", UserSession.getCurrentEmployee().getUid(),
+                "cid", UserSession.getCurrentEmployee().getCid(), "cus_id", ids[0],
+                "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]", "btime", "2026-01-05 10:00");
+    }
+
+    /** Apps ▸ 销售订单 ▸ the order row: the order's details. */
+    static OrderInformationActivity openOrder(MainActivity main) {
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        tapText(center, "Acme");
+        return next(center, OrderInformationActivity.class);
     }
 
     static void tapMenu(Activity a, int id) {
@@ -60,5 +85,58 @@ public class OrderTest extends AppHost {
         waitFor(place::isFinishing);
         waitFor(() -> findText(center.getWindow().getDecorView(), "Acme") != null);
         snap(center, "order_center");
+    }
+
+    /** J85 then J89: open an order and record a payment against it; the order's payments list it. */
+    @Test
+    public void recordPaymentAgainstOrder() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        orderSetup();
+        OrderInformationActivity info = openOrder(main);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "￥50.00") != null);
+        AddPaymentActivity pay = addPayment(info, "30");
+        waitFor(pay::isFinishing);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "￥30.00") != null);
+        snap(info, "order_info");
+    }
+
+    static AddPaymentActivity addPayment(OrderInformationActivity info, String money) {
+        info.findViewById(R.id.create).performClick();
+        tapText(info, "回款");
+        AddPaymentActivity pay = next(info, AddPaymentActivity.class);
+        ((EditText) pay.findViewById(R.id.contractTitle)).setText(money);
+        pay.findViewById(R.id.number_layout).performClick();
+        SelectPaymentWayActivity ways = next(pay, SelectPaymentWayActivity.class);
+        tapText(ways, "现金");
+        returnResult(pay, ways);
+        ProductTest.bar(pay).mTvRight.performClick();
+        return pay;
+    }
+
+    /** Payments may not take an order past its total: the second 30 on a 50 order is refused and the screen stays. */
+    @Test
+    public void paymentBeyondOrderTotalIsRefused() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        orderSetup();
+        OrderInformationActivity info = openOrder(main);
+        AddPaymentActivity first = addPayment(info, "30");
+        waitFor(first::isFinishing);
+        AddPaymentActivity second = addPayment(info, "30");
+        String refused = "回款金额超出订单金额，最多还可回款20.00";
+        waitFor(() -> findText(second.getWindow().getDecorView(), refused) != null);
+        assertFalse(second.isFinishing());
+    }
+
+    /** With an order approver set, a new order waits for approval and offers no payment meanwhile. */
+    @Test
+    public void pendingOrderTakesNoPayment() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        String uid = UserSession.getCurrentEmployee().getUid();
+        post("App/Crm/entry", "operate", "manage_crm_process_rule_steps", "uid", uid, "cid", UserSession.getCurrentEmployee().getCid(),
+                "datas", "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + uid + "\"}]}]");
+        orderSetup();
+        OrderInformationActivity info = openOrder(main);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "待审核") != null);
+        assertFalse(info.findViewById(R.id.create).isShown());
     }
 }

@@ -17,14 +17,14 @@ import org.robolectric.annotation.Config;
 /** CRM products (J99-J102). */
 @Config(qualifiers = "w360dp-h1600dp")
 public class ProductTest extends AppHost {
-    /** The company's product units (as UnitSetActivity saves them). */
-    static void setUnits(String... titles) throws Exception {
+    /** The company's tags of a class, e.g. 9 product units, 6 payment methods (as UnitSetActivity saves them). */
+    static void setTags(String classid, String... titles) throws Exception {
         StringBuilder data = new StringBuilder();
         for (String t : titles) {
             data.append(data.length() == 0 ? "" : ",").append("{\"id\":\"0\",\"title\":\"").append(t).append("\"}");
         }
         post("App/CrmCustom/entry", "operate", "updateCrmCustom", "uid", UserSession.getCurrentEmployee().getUid(),
-                "cid", UserSession.getCurrentEmployee().getCid(), "operation", "5", "classid", "9", "field", "{\"data\":[" + data + "]}");
+                "cid", UserSession.getCurrentEmployee().getCid(), "operation", "5", "classid", classid, "field", "{\"data\":[" + data + "]}");
     }
 
     static TopBarView bar(android.app.Activity a) {
@@ -35,7 +35,7 @@ public class ProductTest extends AppHost {
     @Test
     public void addProductThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
-        setUnits("个");
+        setTags("9", "个");
         openApp(main, "产品");
         ProductActivity products = next(main, ProductActivity.class);
         products.findViewById(R.id.add_product).performClick();
