@@ -1,6 +1,5 @@
 package com.dallevo.wiiwork;
 
-import static com.dallevo.wiiwork.StartTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -162,7 +161,7 @@ public class AccountTest extends AppHost {
             row = (View) row.getParent();
         }
         row.performClick();
-        View agree = StartTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+        View agree = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
         agree.performClick();
         next(todo, EmployeeSetActivity.class);
         startSignedIn(phone);
