@@ -309,9 +309,8 @@ public final class ClueModule implements Module {
         } else {
             s.update(c, v);
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("id", Store.str(c, "id"));
-        return Reply.ok(fresh ? "添加成功" : "保存成功", d);
+        // The app reads this reply's data as the similar-clue list (empty on success).
+        return Reply.ok(fresh ? "添加成功" : "保存成功", new JsonArray());
     }
 
     /** Voids a clue with the reason given. */

@@ -15,7 +15,7 @@ import java.util.Set;
  * "customer" {cid, uid (creator), customer, addr, coor "lng,lat", remark, industry_id, tag_id,
  * custom [CustomBean], contact [Contacter], follow_ids, clue_id, last_follow_time}; state is
  * derived: 1 normal, 2 deal (one approved order), 3 repeat deal. "customer_follow" {cid, uid,
- * type 1 site visit | 2 remote, cus_id, clue_id, cus_bus_id, content, address, coor, images, videos}.
+ * type 1 remote | 2 site visit, cus_id, clue_id, cus_bus_id, content, address, coor, images, videos}.
  */
 public final class CustomerModule implements Module {
     static final String FOLLOW_TABLE = "wii_customer_follow";
@@ -191,9 +191,8 @@ public final class CustomerModule implements Module {
         } else {
             s.update(c, v);
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("id", Store.str(c, "id"));
-        return Reply.ok(fresh ? "添加成功" : "保存成功", d);
+        // The app reads this reply's data as the similar-customer list (empty on success).
+        return Reply.ok(fresh ? "添加成功" : "保存成功", new JsonArray());
     }
 
     /** Contacts as sent (Contacter rows); rows marked del "1" are dropped, new rows get ids. */
@@ -474,7 +473,7 @@ public final class CustomerModule implements Module {
         for (String u : who) {
             int visit = 0, remote = 0;
             for (JsonObject f : followsOf(s, me, u, range)) {
-                if ("1".equals(Store.str(f, "type"))) {
+                if ("2".equals(Store.str(f, "type"))) {
                     visit++;
                 } else {
                     remote++;
@@ -518,12 +517,12 @@ public final class CustomerModule implements Module {
         return Reply.ok(o);
     }
 
-    /** Members ranked by visits (type 1) or remote follow-ups (type 2). */
+    /** Members ranked by site visits (type 2) or remote follow-ups (type 1). */
     static Reply followRank(Req r, StandInServer srv) {
         Store s = srv.store();
         JsonObject me = Org.caller(r, s);
         List<JsonObject> per = followCounts(s, me, Crm.analysed(s, me, r), Crm.range(r));
-        String key = "2".equals(r.get("type")) ? "follow" : "visit";
+        String key = "2".equals(r.get("type")) ? "visit" : "follow";
         for (JsonObject p : per) {
             p.addProperty("number", Store.str(p, key));
         }

@@ -115,6 +115,58 @@ public abstract class AppHost {
         return startSignedIn(phone);
     }
 
+    /** Taps the apps-grid tile with the given name on the main screen's Apps tab; the tile's screen starts. */
+    protected static void openApp(MainActivity main, String name) {
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, name);
+    }
+
+    /** Taps the first shown view whose text is the given one (or the nearest parent that takes taps). */
+    protected static void tapText(Activity activity, String text) {
+        waitFor(() -> findText(activity.getWindow().getDecorView(), text) != null);
+        View v = findText(activity.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown view under root whose text is the given one, or null. */
+    protected static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item with the given id in the screen's toolbar menu (the toolbar's own menu listener). */
+    protected static void tapMenu(Activity activity, int id) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        android.support.v7.widget.Toolbar bar = (android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(id, 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    protected static void returnResult(Activity parent, Activity child) {
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Saves what the screen shows to target/screens/NAME.png. */
     protected static void snap(Activity activity, String name) throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,80 @@
+package com.dallevo.wiiwork;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.customer.AddCustomActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomInformationActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomerSimilarListActivity;
+
+import org.junit.Test;
+
+/** CRM customers (J62-J70). */
+public class CustomerTest extends CrmHost {
+
+    private static CustomActivity openCustomers(MainActivity main) {
+        openApp(main, "客户");
+        return screen(main, CustomActivity.class);
+    }
+
+    private static AddCustomActivity fillNew(CustomActivity list, String name) {
+        tapMenu(list, R.id.action_add);
+        AddCustomActivity add = screen(list, AddCustomActivity.class);
+        ((EditText) add.findViewById(R.id.customerName)).setText(name);
+        tapText(add, "完成");
+        return add;
+    }
+
+    /** J62, J63: a new customer is saved and shows in my customers list. */
+    @Test
+    public void createdCustomerShowsInMyList() throws Exception {
+        CustomActivity list = openCustomers(startAsNewAdmin());
+        AddCustomActivity add = fillNew(list, "Acme Tools");
+        waitFor(add::isFinishing);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "Acme Tools") != null);
+        snap(list, "crm-customers");
+    }
+
+    /** J63: a name like an existing customer's comes back as similar (205); confirming saves it anyway. */
+    @Test
+    public void similarNameAsksBeforeSaving() throws Exception {
+        CustomActivity list = openCustomers(startAsNewAdmin());
+        waitFor(fillNew(list, "Beta Mills")::isFinishing);
+        AddCustomActivity again = fillNew(list, "Beta Mills");
+        CustomerSimilarListActivity similar = screen(again, CustomerSimilarListActivity.class);
+        assertNotNull(findText(similar.getWindow().getDecorView(), "Beta Mills"));
+        tapText(similar, "继续创建");
+        assertTrue(similar.isFinishing());
+        returnResult(again, similar);
+        waitFor(again::isFinishing);
+    }
+
+    /** J64: a customer opened from the list shows its profile. */
+    @Test
+    public void customerOpensFromTheList() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        crm("operate", "updateCustomer", "customer", "Gamma Foods", "addr", "North Road 1");
+        CustomActivity list = openCustomers(main);
+        tapText(list, "Gamma Foods");
+        CustomInformationActivity info = screen(list, CustomInformationActivity.class);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "Gamma Foods") != null);
+        snap(info, "crm-customer-info");
+    }
+
+    /** J67: the analysis tab counts my customers. */
+    @Test
+    public void analysisCountsCustomers() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        crm("operate", "updateCustomer", "customer", "Zeta Oil");
+        crm("operate", "updateCustomer", "customer", "Eta Glass");
+        CustomActivity list = openCustomers(main);
+        list.findViewById(R.id.analysisCustom).performClick();
+        waitFor(() -> "2".equals(((TextView) list.findViewById(R.id.total)).getText().toString()));
+        snap(list, "crm-customer-analysis");
+    }
+}
