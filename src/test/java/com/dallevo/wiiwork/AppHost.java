@@ -175,6 +175,14 @@ public abstract class AppHost {
         return null;
     }
 
+    /** Taps the item with the given id in the screen's toolbar menu (the toolbar's own menu listener). */
+    protected static void tapMenu(Activity activity, int id) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        android.support.v7.widget.Toolbar bar = (android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(id, 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Hands the result the chooser screen set (setResult) back to the screen that started it, which comes to the front again. */
     protected static void returnResult(Activity from, Activity chooser) {
         Shadows.shadowOf(from).receiveResult(chooser.getIntent(), Shadows.shadowOf(chooser).getResultCode(),

@@ -56,7 +56,7 @@ public class OrderTest extends AppHost {
         return next(center, OrderInformationActivity.class);
     }
 
-    static void tapMenu(Activity a, int id) {
+    static void tapShown(Activity a, int id) {
         waitFor(() -> a.findViewById(id) != null);
         a.findViewById(id).performClick();
     }
@@ -68,7 +68,7 @@ public class OrderTest extends AppHost {
         salesSetup();
         openApp(main, "销售订单");
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
-        tapMenu(center, R.id.action_add);
+        tapShown(center, R.id.action_add);
         PlaceOrderActivity place = next(center, PlaceOrderActivity.class);
         place.findViewById(R.id.customer_layout).performClick();
         SelectCustomerMultiselectActivity customers = next(place, SelectCustomerMultiselectActivity.class);
