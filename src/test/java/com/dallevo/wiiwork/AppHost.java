@@ -74,6 +74,12 @@ public abstract class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Hands the result of a screen that finished back to the screen that started it for a result, as the system does. */
+    protected static void backWithResult(Activity from, Activity to) {
+        Shadows.shadowOf(to).receiveResult(from.getIntent(), Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Posts a form to the server as the app does and answers the reply's text (test setup only). */
     protected static String post(String path, String... keysAndValues) throws Exception {
         StringBuilder body = new StringBuilder();

@@ -431,6 +431,8 @@ public class PersonalInformationActivity extends WEActivity<ApiPresenter> implem
     private void saveUserInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("operate", "user_edit_info");
+        map.put("uid", UserSession.getCurrentEmployee().getUid());
+        map.put("cid", UserSession.getCurrentEmployee().getCid());
         // The name is sent untrimmed, but updateItem trims it before storing it in the session.
         if (name.getText().toString().length()!=0) {
             map.put("name", name.getText().toString());
