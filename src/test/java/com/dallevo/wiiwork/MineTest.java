@@ -7,7 +7,11 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dallevo.wiiwork.ui.activity.LoginActivity;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.SetActivity;
+import com.dallevo.wiiwork.ui.activity.mine.EditPhoneActivity;
+import com.dallevo.wiiwork.ui.activity.mine.ModifyPasswordActivity;
 import com.dallevo.wiiwork.ui.activity.mine.EditAutographActivity;
 import com.dallevo.wiiwork.ui.activity.mine.EditPersonalInformationActivity;
 import com.dallevo.wiiwork.ui.activity.mine.PersonalInformationActivity;
@@ -59,5 +63,94 @@ public class MineTest extends AppHost {
 
         String login = post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456");
         assertTrue(login, login.contains("\"name\":\"Li Lei\"") && login.contains("\"autograph\":\"Work hard\""));
+    }
+
+    /** A Snackbar or dialog on the screen shows this text. */
+    private static boolean shows(android.app.Activity screen, String text) {
+        idle();
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static SetActivity settings(String phone) {
+        MainActivity main = meTab(startSignedIn(phone));
+        main.findViewById(R.id.set).performClick();
+        return next(main, SetActivity.class);
+    }
+
+    private static String login(String phone, String password) throws Exception {
+        return post("App/organization/entry", "operate", "user_login", "account", phone, "password", password);
+    }
+
+    @Test
+    public void changeMyPassword() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Password Co");
+        SetActivity set = settings(phone);
+        set.findViewById(R.id.newPass).performClick();
+        ModifyPasswordActivity modify = next(set, ModifyPasswordActivity.class);
+        ((EditText) modify.findViewById(R.id.input_phone)).setText("123456");
+        ((EditText) modify.findViewById(R.id.findPass_newPwdInputOne)).setText("abcdef");
+        ((EditText) modify.findViewById(R.id.findPass_newPwdInputTwo)).setText("abcdef");
+        done(modify);
+        next(modify, LoginActivity.class);
+        assertTrue(login(phone, "abcdef").contains("\"state\":1"));
+        assertTrue(login(phone, "123456").contains("\"state\":3"));
+    }
+
+    @Test
+    public void passwordChangeChecksTheInputAndTheOldPassword() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Password Rules Co");
+        SetActivity set = settings(phone);
+        set.findViewById(R.id.newPass).performClick();
+        ModifyPasswordActivity modify = next(set, ModifyPasswordActivity.class);
+        ((EditText) modify.findViewById(R.id.input_phone)).setText("123456");
+        ((EditText) modify.findViewById(R.id.findPass_newPwdInputOne)).setText("abcdef");
+        ((EditText) modify.findViewById(R.id.findPass_newPwdInputTwo)).setText("abcdeg");
+        done(modify);
+        assertTrue(shows(modify, "两次密码不一致"));
+        ((EditText) modify.findViewById(R.id.findPass_newPwdInputOne)).setText("abc");
+        done(modify);
+        assertTrue(shows(modify, "请输入6-20位新密码"));
+        ((EditText) modify.findViewById(R.id.input_phone)).setText("1234567");
+        ((EditText) modify.findViewById(R.id.findPass_newPwdInputOne)).setText("abcdef");
+        ((EditText) modify.findViewById(R.id.findPass_newPwdInputTwo)).setText("abcdef");
+        done(modify);
+        waitFor(() -> shows(modify, "原密码错误"));
+        assertTrue(login(phone, "123456").contains("\"state\":1"));
+    }
+
+    @Test
+    public void changeMyPhoneNumber() throws Exception {
+        String phone = newPhone();
+        String newPhone = newPhone();
+        registerCompany(phone, "Phone Co");
+        SetActivity set = settings(phone);
+        set.findViewById(R.id.editphone).performClick();
+        EditPhoneActivity edit = next(set, EditPhoneActivity.class);
+        ((EditText) edit.findViewById(R.id.phone)).setText(newPhone);
+        edit.findViewById(R.id.yanzhengma).performClick();
+        waitFor(() -> server.lastCode(newPhone) != null);
+        ((EditText) edit.findViewById(R.id.input_yanzhengma)).setText("000000".equals(server.lastCode(newPhone)) ? "111111" : "000000");
+        done(edit);
+        waitFor(() -> shows(edit, "验证码错误或已过期"));
+        ((EditText) edit.findViewById(R.id.input_yanzhengma)).setText(server.lastCode(newPhone));
+        done(edit);
+        next(edit, LoginActivity.class);
+        assertTrue(login(newPhone, "123456").contains("\"state\":1"));
     }
 }

@@ -153,8 +153,8 @@ public class EditPhoneActivity extends WEActivity<ApiPresenter> implements Offic
     @Override
     public void updateItem(Object data, int flag) {
         switch (flag) {
-            // Only flag 101 is handled; other flags are ignored.
-            case 101:
+            // Only flag 200 is handled; other flags are ignored.
+            case 200:
                 // Using subscribeOn with the main thread makes just() emit there, so the toast and
                 // navigation run on the UI thread whatever thread delivered the result.
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread())
