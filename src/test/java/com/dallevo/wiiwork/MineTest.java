@@ -3,6 +3,7 @@ package com.dallevo.wiiwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.dallevo.wiiwork.ui.activity.LoginActivity;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.SetActivity;
+import com.dallevo.wiiwork.ui.activity.mine.ChangeOrganizationActivity;
 import com.dallevo.wiiwork.ui.activity.mine.EditPhoneActivity;
 import com.dallevo.wiiwork.ui.activity.mine.ModifyPasswordActivity;
 import com.dallevo.wiiwork.ui.activity.mine.EditAutographActivity;
@@ -17,8 +19,13 @@ import com.dallevo.wiiwork.ui.activity.mine.EditPersonalInformationActivity;
 import com.dallevo.wiiwork.ui.activity.mine.PersonalInformationActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Me tab: profile, password, phone, company switch, share, about (J8-J13). */
 public class MineTest extends AppHost {
@@ -68,7 +75,9 @@ public class MineTest extends AppHost {
     /** A Snackbar or dialog on the screen shows this text. */
     private static boolean shows(android.app.Activity screen, String text) {
         idle();
-        return shows(screen.getWindow().getDecorView(), text);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return shows(screen.getWindow().getDecorView(), text)
+                || dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
     }
 
     private static boolean shows(android.view.View v, String text) {
@@ -152,5 +161,52 @@ public class MineTest extends AppHost {
         done(edit);
         next(edit, LoginActivity.class);
         assertTrue(login(newPhone, "123456").contains("\"state\":1"));
+    }
+
+    private static JsonObject company(String phone, String name) throws Exception {
+        post("App/organization/getSmsCode", "phone", phone, "type", "2");
+        return JsonParser.parseString(post("App/organization/entry", "operate", "company_create", "account", phone,
+                "company", name, "password", "123456", "sms_code", server.lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private static void clickDialog(int button) {
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
+    }
+
+    @Test
+    public void switchToAnotherCompany() throws Exception {
+        JsonObject a = company(newPhone(), "Old Co");
+        JsonObject b = company(newPhone(), "New Co");
+        String member = newPhone();
+        post("App/organization/getSmsCode", "phone", member, "type", "1");
+        String joined = post("App/organization/entry", "operate", "user_join_company", "cid", a.get("id").getAsString(),
+                "account", member, "password", "123456", "sms_code", server.lastCode(member));
+        post("App/organization/entry", "operate", "user_approval", "uid", a.get("admin").getAsString(), "state", "1",
+                "target_uid", JsonParser.parseString(joined).getAsJsonObject().getAsJsonObject("data").get("id").getAsString());
+        MainActivity main = meTab(startSignedIn(member));
+        main.findViewById(R.id.changeOrganization_layout).performClick();
+        ChangeOrganizationActivity change = next(main, ChangeOrganizationActivity.class);
+        ((EditText) change.findViewById(R.id.input_yaoqingma)).setText(b.get("code").getAsString());
+        change.findViewById(R.id.next).performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> shows(change, "您的帐号已被冻结,正在等待新公司审核"));
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        next(change, LoginActivity.class);
+        assertTrue(login(member, "123456").contains("\"state\":0"));
+    }
+
+    @Test
+    public void theAdminCannotSwitchCompany() throws Exception {
+        String phone = newPhone();
+        JsonObject other = company(newPhone(), "Other Co");
+        registerCompany(phone, "Admin Co");
+        MainActivity main = meTab(startSignedIn(phone));
+        main.findViewById(R.id.changeOrganization_layout).performClick();
+        ChangeOrganizationActivity change = next(main, ChangeOrganizationActivity.class);
+        ((EditText) change.findViewById(R.id.input_yaoqingma)).setText(other.get("code").getAsString());
+        change.findViewById(R.id.next).performClick();
+        assertTrue(shows(change, "您现在是管理员，不能进行组织切换"));
     }
 }
