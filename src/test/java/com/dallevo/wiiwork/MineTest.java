@@ -3,7 +3,9 @@ package com.dallevo.wiiwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,7 +13,9 @@ import android.widget.TextView;
 import com.dallevo.wiiwork.ui.activity.LoginActivity;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.SetActivity;
+import com.dallevo.wiiwork.mvp.modle.entity.Defaultcontent;
 import com.dallevo.wiiwork.ui.activity.mine.ChangeOrganizationActivity;
+import com.dallevo.wiiwork.ui.activity.mine.ContactUsActivity;
 import com.dallevo.wiiwork.ui.activity.mine.EditPhoneActivity;
 import com.dallevo.wiiwork.ui.activity.mine.ModifyPasswordActivity;
 import com.dallevo.wiiwork.ui.activity.mine.EditAutographActivity;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Me tab: profile, password, phone, company switch, share, about (J8-J13). */
 public class MineTest extends AppHost {
@@ -208,5 +213,32 @@ public class MineTest extends AppHost {
         ((EditText) change.findViewById(R.id.input_yaoqingma)).setText(other.get("code").getAsString());
         change.findViewById(R.id.next).performClick();
         assertTrue(shows(change, "您现在是管理员，不能进行组织切换"));
+    }
+
+    @Test
+    public void recommendTheAppToFriends() throws Exception {
+        MainActivity main = meTab(startAsNewAdmin());
+        main.findViewById(R.id.share_layout).performClick();
+        idle();
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Defaultcontent.url));
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("分享成功啦"));
+    }
+
+    @Test
+    public void callCustomerServiceFromAbout() throws Exception {
+        MainActivity main = meTab(startAsNewAdmin());
+        main.findViewById(R.id.about_layout).performClick();
+        ContactUsActivity about = next(main, ContactUsActivity.class);
+        Shadows.shadowOf(about.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        about.findViewById(R.id.img).performClick();
+        idle();
+        Intent call = Shadows.shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4001234567", call.getDataString());
     }
 }
