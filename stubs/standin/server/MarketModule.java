@@ -136,12 +136,18 @@ public final class MarketModule implements Module {
         return o;
     }
 
-    /** List<Invoice>: the company's invoice details (ordinary type 1, VAT type 2). */
+    /** List<Invoice>: the company's ordinary (type 1) then VAT (type 2) details, blank when not set (the app opens entry 0 and 1). */
     static Reply invoices(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = manager(r, s);
+        String cid = Store.str(manager(r, s), "cid");
         JsonArray a = new JsonArray();
-        for (JsonObject i : s.ofCompany("invoice", Store.str(me, "cid"))) {
+        for (String type : new String[]{"1", "2"}) {
+            JsonObject i = s.first("invoice", x -> Store.eq(Store.str(x, "cid"), cid) && Store.eq(Store.str(x, "invoice_type"), type));
+            if (i == null) {
+                i = new JsonObject();
+                i.addProperty("id", "");
+                i.addProperty("invoice_type", type);
+            }
             a.add(invoiceView(i));
         }
         return Reply.ok(a);

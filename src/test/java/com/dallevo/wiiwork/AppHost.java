@@ -66,7 +66,12 @@ public abstract class AppHost {
 
     /** Waits for the screen that the given one starts, then creates and shows it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(() -> { // system screens (e.g. MainActivity's battery-optimisation prompt, posted later) are passed over
+            while (Shadows.shadowOf(from).peekNextStartedActivity() != null && Shadows.shadowOf(from).peekNextStartedActivity().getComponent() == null) {
+                Shadows.shadowOf(from).getNextStartedActivity();
+            }
+            return Shadows.shadowOf(from).peekNextStartedActivity() != null;
+        });
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent.getComponent());

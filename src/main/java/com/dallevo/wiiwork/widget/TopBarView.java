@@ -91,6 +91,9 @@ public class TopBarView extends RelativeLayout {
 
     /** The back button finishes activity. */
     public void setActivity(final Activity activity) {
+        if (mTvBack.hasOnClickListeners()) {    // a back action the screen set first stays
+            return;
+        }
         mTvBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,0 +1,177 @@
+package com.dallevo.wiiwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.company.BuyRecordActivity;
+import com.dallevo.wiiwork.ui.activity.company.EnjoyServiceActivity;
+import com.dallevo.wiiwork.ui.activity.company.InvoiceMessageSetActivity;
+import com.dallevo.wiiwork.ui.activity.company.OrdinaryInvoiceSetActivity;
+import com.dallevo.wiiwork.ui.activity.company.PromptSuccessActivity;
+import com.dallevo.wiiwork.ui.activity.company.SelectTicketActivity;
+import com.dallevo.wiiwork.widget.TopBarView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The company's purchased services, purchase records and invoices, from the Me tab (J14-J16). */
+public class ServicesTest extends AppHost {
+    private String phone;
+    private JsonObject company;
+
+    @Before
+    public void newCompany() throws Exception {
+        server.setSystemConfig(true, "http://shop.example/services");
+        phone = newPhone();
+        post("App/organization/getSmsCode", "phone", phone, "type", "2");
+        company = JsonParser.parseString(post("App/organization/entry", "operate", "company_create", "account", phone,
+                "company", "Services Co", "password", "123456", "sms_code", server.lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private EnjoyServiceActivity services() {
+        MainActivity main = startSignedIn(phone);
+        main.findViewById(R.id.btn_my).performClick();
+        idle();
+        waitFor(() -> main.findViewById(R.id.services).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.services).performClick();
+        return next(main, EnjoyServiceActivity.class);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The list's row at the position, laid out. */
+    private static View row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static void tapInDialog(String text) {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        find(d.getWindow().getDecorView(), text).performClick();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String purchase() {
+        return server.addPurchase(company.get("id").getAsString(), company.get("admin").getAsString(), "1999", 20, 1, 10);
+    }
+
+    @Test
+    public void reviewServicesAndPurchaseRecords() throws Exception {
+        EnjoyServiceActivity basic = services();
+        waitFor(() -> "基础版".equals(text(basic, R.id.version)));
+        assertEquals("/10人", text(basic, R.id.allPerson));
+        purchase();
+        basic.findViewById(R.id.buyRecords).performClick();
+        BuyRecordActivity records = next(basic, BuyRecordActivity.class);
+        View row = row(records, 0);
+        assertEquals("新增人数：20人", ((TextView) row.findViewById(R.id.personnum)).getText().toString());
+        assertEquals("消费金额：￥1999", ((TextView) row.findViewById(R.id.momeny)).getText().toString());
+        snap(records, "buy-records");
+        EnjoyServiceActivity pro = Robolectric.buildActivity(EnjoyServiceActivity.class).setup().get();
+        waitFor(() -> "专业版有效期：".equals(text(pro, R.id.version)));
+        assertEquals("/20人", text(pro, R.id.allPerson));
+    }
+
+    private static void done(Activity screen) {
+        ((TopBarView) screen.findViewById(R.id.title)).mTvRight.performClick();
+        idle();
+    }
+
+    @Test
+    public void setOrdinaryInvoiceDetails() throws Exception {
+        EnjoyServiceActivity services = services();
+        services.findViewById(R.id.messageSet).performClick();
+        InvoiceMessageSetActivity invoices = next(services, InvoiceMessageSetActivity.class);
+        java.lang.reflect.Field list = InvoiceMessageSetActivity.class.getDeclaredField("invoices");
+        list.setAccessible(true);
+        waitFor(() -> { // the screen opens its editors on the list it loaded
+            try {
+                return list.get(invoices) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        invoices.findViewById(R.id.ordinaryInvoice).performClick();
+        OrdinaryInvoiceSetActivity form = next(invoices, OrdinaryInvoiceSetActivity.class);
+        ((EditText) form.findViewById(R.id.invoiceHead)).setText("Services Co");
+        ((EditText) form.findViewById(R.id.code)).setText("91520100MA6DL0001X");
+        ((EditText) form.findViewById(R.id.name)).setText("Wang Fang");
+        ((EditText) form.findViewById(R.id.phone)).setText("13800000000");
+        done(form);
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.selectAdress).performClick();
+        tapInDialog("确定");
+        assertEquals("贵州省贵阳市南明区", text(form, R.id.address));
+        ((EditText) form.findViewById(R.id.detailAddress)).setText("1 Main Road");
+        done(form);
+        waitFor(form::isFinishing);
+        backWithResult(form, invoices);
+        waitFor(() -> "纳税人识别码:91520100MA6DL0001X".equals(text(invoices, R.id.text2)));
+        assertEquals("发票抬头:Services Co", text(invoices, R.id.text1));
+        assertEquals(View.VISIBLE, invoices.findViewById(R.id.empty2).getVisibility());
+    }
+
+    @Test
+    public void applyForAnInvoiceOnAPurchase() throws Exception {
+        post("App/Market/entry", "operate", "invoiceSetting", "uid", company.get("admin").getAsString(), "invoice_type", "1",
+                "invoice", "Services Co", "tax_ide_num", "91520100MA6DL0001X");
+        purchase();
+        EnjoyServiceActivity services = services();
+        services.findViewById(R.id.buyRecords).performClick();
+        BuyRecordActivity records = next(services, BuyRecordActivity.class);
+        row(records, 0).findViewById(R.id.fee).performClick();
+        SelectTicketActivity select = next(records, SelectTicketActivity.class);
+        row(select, 0).performClick();
+        done(select);
+        PromptSuccessActivity ok = next(select, PromptSuccessActivity.class);
+        snap(ok, "invoice-applied");
+        ((TopBarView) ok.findViewById(R.id.title)).mTvBack.performClick();
+        assertTrue(ok.isFinishing() && select.isFinishing());
+        waitFor(() -> {
+            idle();
+            View r = row(records, 0);
+            return r.findViewById(R.id.alreadyfee).getVisibility() == View.VISIBLE && r.findViewById(R.id.fee).getVisibility() == View.GONE;
+        });
+    }
+}
