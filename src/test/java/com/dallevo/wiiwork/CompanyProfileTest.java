@@ -1,0 +1,98 @@
+package com.dallevo.wiiwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.company.CalibrationServiceActivity;
+import com.dallevo.wiiwork.ui.activity.company.CalibrationServiceTwoActivity;
+import com.dallevo.wiiwork.ui.activity.company.CompanyManagementActivity;
+import com.dallevo.wiiwork.ui.activity.company.EditCompanyActivity;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+/** Company administration: the company's name and logo, and its service agent (J17, J18). */
+public class CompanyProfileTest extends AppHost {
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static EditCompanyActivity editCompany(MainActivity main) {
+        main.findViewById(R.id.btn_my).performClick();
+        idle();
+        main.findViewById(R.id.layout_companyManager).performClick();
+        CompanyManagementActivity manage = next(main, CompanyManagementActivity.class);
+        idle();
+        ((Toolbar) manage.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_company_edit, 0);
+        return next(manage, EditCompanyActivity.class);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void editTheCompanyName() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Old Name Co");
+        MainActivity main = startSignedIn(phone);
+        EditCompanyActivity edit = editCompany(main);
+        ((EditText) edit.findViewById(R.id.company_name)).setText("  ");
+        ((TopBarView) edit.findViewById(R.id.title)).mTvRight.performClick();
+        idle();
+        assertTrue(shows(edit.getWindow().getDecorView(), "公司名字不能为空"));
+        ((EditText) edit.findViewById(R.id.company_name)).setText("New Name Co");
+        ((TopBarView) edit.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(edit::isFinishing);
+        idle();
+        assertEquals("New Name Co", ((TextView) main.findViewById(R.id.company_name)).getText().toString());
+        assertTrue(login(phone).contains("\"companyName\":\"New Name Co\""));
+    }
+
+    @Test
+    public void bindTheCompanyToAServiceAgent() throws Exception {
+        String code = "AG" + newPhone().substring(5);
+        server.addAgent(code, "Guiyang Service Point");
+        String phone = newPhone();
+        registerCompany(phone, "Agent Co");
+        EditCompanyActivity edit = editCompany(startSignedIn(phone));
+        edit.findViewById(R.id.service).performClick();
+        CalibrationServiceActivity lookup = next(edit, CalibrationServiceActivity.class);
+        ((EditText) lookup.findViewById(R.id.code)).setText("NOSUCH");
+        lookup.findViewById(R.id.verification).performClick();
+        waitFor(() -> shows(lookup.getWindow().getDecorView(), "未找到该服务商"));
+        ((EditText) lookup.findViewById(R.id.code)).setText(code);
+        lookup.findViewById(R.id.verification).performClick();
+        CalibrationServiceTwoActivity confirm = next(lookup, CalibrationServiceTwoActivity.class);
+        assertEquals("Guiyang Service Point", ((TextView) confirm.findViewById(R.id.service)).getText().toString());
+        confirm.findViewById(R.id.verification).performClick();
+        waitFor(() -> shows(confirm.getWindow().getDecorView(), "设置代理成功"));
+    }
+
+    private static String login(String phone) {
+        try {
+            return post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
