@@ -28,7 +28,8 @@ public class OrderTest extends AppHost {
         String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
         String product = post("App/Product/entry", "operate", "addProduct", "uid", uid, "cid", cid,
                 "data", "{\"product\":\"Widget\",\"u_price\":\"25\",\"state\":\"1\"}");
-        String customer = post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", "Acme");
+        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", "Acme");
+        String customer = post("App/Crm/entry", "operate", "getCustomerList", "uid", uid, "cid", cid, "keyword", "Acme");
         return new String[]{id(customer), id(product)};
     }
 
