@@ -10,17 +10,25 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.company.AddPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.company.CompanyManagementActivity;
 import com.dallevo.wiiwork.ui.activity.company.DepartmentDetailsActivity;
 import com.dallevo.wiiwork.ui.activity.company.OrganizationalStructureActivity;
+import com.dallevo.wiiwork.ui.activity.company.PermissionAssignment2Activity;
 import com.dallevo.wiiwork.ui.activity.company.PostActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J19-J23: company administration (organization chart, permissions, admin hand-over, dissolution). */
 public class OrgTest extends AppHost {
@@ -44,8 +52,57 @@ public class OrgTest extends AppHost {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** The first view under root that shows the given text. */
+    /** Taps the first shown view under root with the given text (or its nearest parent that takes taps). */
+    static void press(View root, String text) {
+        waitFor(() -> withText(root, text) != null);
+        View v = withText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of a ListView that shows the given text. */
+    static void pressRow(ListView list, String text) {
+        waitFor(() -> withText(list, text) != null);
+        int position = list.getPositionForView(withText(list, text));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    static String json(String reply, String field) {
+        return new JsonParser().parse(reply).getAsJsonObject().get(field).getAsString();
+    }
+
+    /** A new employee joins the admin's company and is let in; answers the employee's uid. */
+    static String join(String adminPhone, String name) throws Exception {
+        String phone = newPhone();
+        String admin = post("App/organization/entry", "operate", "user_login", "account", adminPhone, "password", "123456");
+        post("App/organization/getSmsCode", "phone", phone, "type", "1");
+        String uid = new JsonParser().parse(post("App/organization/entry", "operate", "user_join_company", "cid", json(admin, "cid"),
+                "account", phone, "name", name, "password", "123456", "sms_code", server.lastCode(phone)))
+                .getAsJsonObject().getAsJsonObject("data").get("uid").getAsString();
+        post("App/organization/entry", "operate", "user_approval", "uid", json(admin, "id"), "cid", json(admin, "cid"),
+                "target_uid", uid, "state", "1");
+        return uid;
+    }
+
+    /** The titles of the permissions the member holds, as the server tells the app. */
+    static String held(String adminPhone, String uid) throws Exception {
+        String admin = post("App/organization/entry", "operate", "user_login", "account", adminPhone, "password", "123456");
+        StringBuilder titles = new StringBuilder();
+        for (JsonElement a : new JsonParser().parse(post("App/access/entry", "operate", "accessInfoByUid", "cid", json(admin, "cid"),
+                "uid", json(admin, "id"), "target_uid", uid)).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("userAuth")) {
+            titles.append(titles.length() == 0 ? "" : ",").append(a.getAsJsonObject().get("title").getAsString());
+        }
+        return titles.toString();
+    }
+
+    /** The first shown view under root that shows the given text. */
     static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
@@ -87,5 +144,31 @@ public class OrgTest extends AppHost {
         RecyclerView postList = (RecyclerView) posts.findViewById(R.id.postlist);
         waitFor(() -> postList.getAdapter().getItemCount() == 1);
         snap(posts, "org_posts");
+    }
+
+    @Test
+    public void grantPermissionsToAnEmployee() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Acme");
+        String bob = join(phone, "Bob");
+        CompanyManagementActivity company = companyManagement(startSignedIn(phone));
+        company.findViewById(R.id.permis_assignment).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按人员设置");
+        SelectEmployeeSingleActivity picker = next(company, SelectEmployeeSingleActivity.class);
+        pressRow((ListView) picker.findViewById(R.id.recyclerView), "Bob");
+        AddPermissionActivity add = next(picker, AddPermissionActivity.class);
+        add.findViewById(R.id.edit_permission).performClick();
+        PermissionAssignment2Activity choose = next(add, PermissionAssignment2Activity.class);
+        press(choose.getWindow().getDecorView(), "人事行政权限");
+        press(choose.getWindow().getDecorView(), "流程管理权限");
+        choose.findViewById(R.id.finish).performClick();
+        Shadows.shadowOf(add).receiveResult(choose.getIntent(), Activity.RESULT_OK,
+                Shadows.shadowOf(choose).getResultIntent());
+        snap(add, "org_add_permission");
+        press(add.getWindow().getDecorView(), "保存");
+        waitFor(add::isFinishing);
+        assertEquals("权限设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("人事行政权限,流程管理权限", held(phone, bob));
     }
 }
