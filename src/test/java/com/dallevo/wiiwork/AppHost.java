@@ -68,6 +68,9 @@ public abstract class AppHost {
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent.getComponent() == null) { // a system screen the app asked for (e.g. battery settings)
+            return next(from, type);
+        }
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent.getComponent());
         }

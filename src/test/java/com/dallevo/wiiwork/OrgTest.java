@@ -21,8 +21,11 @@ import com.dallevo.wiiwork.ui.activity.company.AddPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.company.CompanyManagementActivity;
 import com.dallevo.wiiwork.ui.activity.company.DepartmentDetailsActivity;
 import com.dallevo.wiiwork.ui.activity.company.OrganizationalStructureActivity;
+import com.dallevo.wiiwork.ui.activity.company.ManagePermissionActivity;
 import com.dallevo.wiiwork.ui.activity.company.PermissionAssignment2Activity;
+import com.dallevo.wiiwork.ui.activity.company.PermissionAssignmentActivity;
 import com.dallevo.wiiwork.ui.activity.company.PostActivity;
+import com.dallevo.wiiwork.ui.activity.select.MultiselectEmployeeActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 
 import org.junit.Test;
@@ -170,5 +173,34 @@ public class OrgTest extends AppHost {
         waitFor(add::isFinishing);
         assertEquals("权限设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("人事行政权限,流程管理权限", held(phone, bob));
+    }
+
+    @Test
+    public void manageWhoHoldsAPermission() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Acme");
+        String bob = join(phone, "Bob");
+        CompanyManagementActivity company = companyManagement(startSignedIn(phone));
+        company.findViewById(R.id.permis_assignment).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按权限设置");
+        PermissionAssignmentActivity byAccess = next(company, PermissionAssignmentActivity.class);
+        press(byAccess.getWindow().getDecorView(), "CRM管理权限");
+        ManagePermissionActivity manage = next(byAccess, ManagePermissionActivity.class);
+        RecyclerView holders = (RecyclerView) manage.findViewById(R.id.rv_list);
+        waitFor(() -> holders.getAdapter().getItemCount() == 2); // the admin, and the add button
+        press(holders, "Item grid add");
+        MultiselectEmployeeActivity picker = next(manage, MultiselectEmployeeActivity.class);
+        ListView people = (ListView) picker.findViewById(R.id.recyclerView);
+        waitFor(() -> withText(people, "Bob") != null);
+        people.getChildAt(people.getPositionForView(withText(people, "Bob")) - people.getFirstVisiblePosition())
+                .findViewById(R.id.check_layout).performClick();
+        press(picker.getWindow().getDecorView(), "确定");
+        Shadows.shadowOf(manage).receiveResult(picker.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        waitFor(() -> holders.getAdapter().getItemCount() == 3);
+        snap(manage, "org_manage_permission");
+        press(manage.getWindow().getDecorView(), "保存");
+        waitFor(manage::isFinishing);
+        assertEquals("CRM管理权限", held(phone, bob));
     }
 }
