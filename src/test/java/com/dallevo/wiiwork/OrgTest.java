@@ -1,6 +1,7 @@
 package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import com.dallevo.wiiwork.ui.activity.LoginActivity;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.company.AddPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.company.CompanyManagementActivity;
@@ -25,6 +27,7 @@ import com.dallevo.wiiwork.ui.activity.company.ManagePermissionActivity;
 import com.dallevo.wiiwork.ui.activity.company.PermissionAssignment2Activity;
 import com.dallevo.wiiwork.ui.activity.company.PermissionAssignmentActivity;
 import com.dallevo.wiiwork.ui.activity.company.PostActivity;
+import com.dallevo.wiiwork.ui.activity.company.SecurityVerificationActivity;
 import com.dallevo.wiiwork.ui.activity.select.MultiselectEmployeeActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 
@@ -202,5 +205,52 @@ public class OrgTest extends AppHost {
         press(manage.getWindow().getDecorView(), "保存");
         waitFor(manage::isFinishing);
         assertEquals("CRM管理权限", held(phone, bob));
+    }
+
+    /** Asks for the SMS code on the security check and sends it (or the given wrong one). */
+    static void verify(SecurityVerificationActivity check, String phone, String wrongCode) {
+        String before = server.lastCode(phone);
+        check.findViewById(R.id.code).performClick();
+        waitFor(() -> server.lastCode(phone) != null && !server.lastCode(phone).equals(before));
+        send(check, wrongCode != null ? wrongCode : server.lastCode(phone));
+    }
+
+    static void send(SecurityVerificationActivity check, String code) {
+        ((EditText) check.findViewById(R.id.input_code)).setText(code);
+        press(check.getWindow().getDecorView(), "完成");
+    }
+
+    @Test
+    public void handTheAdminRoleToAnotherEmployee() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Acme");
+        String bob = join(phone, "Bob");
+        CompanyManagementActivity company = companyManagement(startSignedIn(phone));
+        company.findViewById(R.id.handover).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        SelectEmployeeSingleActivity picker = next(company, SelectEmployeeSingleActivity.class);
+        pressRow((ListView) picker.findViewById(R.id.recyclerView), "Bob");
+        SecurityVerificationActivity check = next(picker, SecurityVerificationActivity.class);
+        verify(check, phone, null);
+        next(check, LoginActivity.class);
+        String admin = post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456");
+        assertEquals(bob, json(admin, "admin"));
+    }
+
+    @Test
+    public void dissolveTheCompanyOnlyWithTheRightCode() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Acme");
+        CompanyManagementActivity company = companyManagement(startSignedIn(phone));
+        company.findViewById(R.id.dissolution).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        SecurityVerificationActivity check = next(company, SecurityVerificationActivity.class);
+        verify(check, phone, "000000");
+        waitFor(() -> withText(check.getWindow().getDecorView(), "验证码错误或已过期") != null);
+        assertEquals("1", json(post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456"), "state"));
+        snap(check, "org_dissolve_wrong_code");
+        send(check, server.lastCode(phone));
+        next(check, LoginActivity.class);
+        assertNotEquals("1", json(post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456"), "state"));
     }
 }
