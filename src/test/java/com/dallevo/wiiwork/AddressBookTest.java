@@ -1,0 +1,108 @@
+package com.dallevo.wiiwork;
+
+import static com.dallevo.wiiwork.OrgTest.join;
+import static com.dallevo.wiiwork.OrgTest.press;
+import static com.dallevo.wiiwork.OrgTest.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.dallevo.wiiwork.service.CustomService;
+import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity;
+import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.addressbook.AddressBooks_DepartmentActivity;
+import com.dallevo.wiiwork.ui.activity.addressbook.InviteAndShareActivity;
+import com.hyphenate.chatuidemo.ui.ChatActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** J24, J26, J27: the address book, a colleague's card (call, SMS, chat) and invitations. */
+public class AddressBookTest extends AppHost {
+
+    static MainActivity addressBook(String phone) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_CONTACTS);
+        MainActivity main = startSignedIn(phone);
+        main.findViewById(R.id.btn_address_list).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static Intent nextSystemScreen(android.app.Activity from, String action) {
+        Intent intent;
+        do {
+            waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+            intent = Shadows.shadowOf(from).getNextStartedActivity();
+        } while (!action.equals(intent.getAction()));
+        return intent;
+    }
+
+    static View firstOf(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = firstOf(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void colleagueCardCallsTextsAndChats() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Acme");
+        join(phone, "Bob");
+        MainActivity main = addressBook(phone);
+        press(main.findViewById(R.id.sortListView), "Bob");
+        EmployeeDetailsActivity card = next(main, EmployeeDetailsActivity.class);
+        snap(card, "addressbook_card");
+        String bobPhone = ((android.widget.TextView) card.findViewById(R.id.phone)).getText().toString();
+
+        card.findViewById(R.id.takephone).performClick();
+        assertEquals("tel:" + bobPhone, nextSystemScreen(card, Intent.ACTION_CALL).getDataString());
+        card.findViewById(R.id.message_send).performClick();
+        assertEquals("smsto:" + bobPhone, nextSystemScreen(card, Intent.ACTION_SENDTO).getDataString());
+
+        // Android runs the service the app started at login (CustomService, which signs in to the IM).
+        Robolectric.buildService(CustomService.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService())
+                .create().startCommand(0, 1);
+        card.findViewById(R.id.chat).performClick();
+        ChatActivity chat = next(card, ChatActivity.class);
+        ((EditText) firstOf(chat.getWindow().getDecorView(), EditText.class)).setText("Hello Bob");
+        press(chat.getWindow().getDecorView(), "发送");
+        android.widget.ListView conversation = (android.widget.ListView) firstOf(chat.getWindow().getDecorView(), android.widget.ListView.class);
+        waitFor(() -> conversation.getCount() == 1);
+        assertTrue(conversation.getItemAtPosition(0).toString().endsWith(": Hello Bob"));
+        snap(chat, "addressbook_chat");
+    }
+
+    @Test
+    public void inviteColleaguesThroughWeChat() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Acme");
+        String code = OrgTest.json(post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456"), "code");
+        MainActivity main = addressBook(phone);
+        press(main.findViewById(R.id.fragment_container), main.getString(R.string.add_coin));
+        InviteAndShareActivity invite = next(main, InviteAndShareActivity.class);
+        snap(invite, "addressbook_invite");
+        invite.findViewById(R.id.weixin_layout).performClick();
+        Intent share = nextSystemScreen(invite, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(share);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("公司邀请码：" + code));
+    }
+}
