@@ -115,6 +115,46 @@ public abstract class AppHost {
         return startSignedIn(phone);
     }
 
+    /** Taps the apps-grid tile with the given name on the main screen's Apps tab; the tile's screen starts. */
+    protected static void openApp(MainActivity main, String name) {
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, name);
+    }
+
+    /** Taps the first shown view whose text is the given one (or the nearest parent that takes taps). */
+    protected static void tapText(Activity activity, String text) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View v = findText(activity.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown view under root whose text is the given one, or null. */
+    protected static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Saves what the screen shows to target/screens/NAME.png. */
     protected static void snap(Activity activity, String name) throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -126,5 +166,24 @@ public abstract class AppHost {
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Signs the account in through the server and answers the reply's field (e.g. "id", "cid"; test setup only). */
+    protected static String loginField(String phone, String field) throws Exception {
+        return new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "user_login",
+                "account", phone, "password", "123456")).getAsJsonObject().get(field).getAsString();
+    }
+
+    /** A new employee with the given name joins the admin's company and the admin lets them in; answers their phone. */
+    protected static String addEmployee(String adminPhone, String name) throws Exception {
+        String phone = newPhone();
+        post("App/organization/getSmsCode", "phone", phone, "type", "1");
+        String cid = loginField(adminPhone, "cid");
+        String uid = new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "user_join_company",
+                "cid", cid, "account", phone, "name", name, "password", "123456", "sms_code", server.lastCode(phone)))
+                .getAsJsonObject().getAsJsonObject("data").get("uid").getAsString();
+        post("App/organization/entry", "operate", "user_approval", "uid", loginField(adminPhone, "id"), "cid", cid,
+                "target_uid", uid, "state", "1");
+        return phone;
     }
 }
