@@ -8,6 +8,10 @@ import android.widget.LinearLayout;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
+import com.dallevo.wiiwork.ui.activity.process.ApprovalOpinionsActivity;
+import com.dallevo.wiiwork.ui.activity.process.MyShenPiActivity;
+import com.dallevo.wiiwork.ui.activity.process.ProcessApplyDetails;
+import com.dallevo.wiiwork.ui.activity.process.ProcessNewActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.util.UserSession;
 
@@ -47,6 +51,91 @@ public class ProcessTest extends AppHost {
         waitFor(apply::isFinishing);
         String mine = post("App/Process/entry", "operate", "query_process", "uid", loginField(admin, "id"), "condition1", "2");
         assertTrue(mine, mine.contains("物品领用") && mine.contains("办公用") && mine.contains("\"state\":\"0\""));
+    }
+
+    /** Files an application from the goods template as the applicant, with the approvers' uids as its steps (setup). */
+    static String apply(String applicant, String copyTo, String... approvers) throws Exception {
+        StringBuilder steps = new StringBuilder("[");
+        for (String uid : approvers) {
+            steps.append(steps.length() > 1 ? "," : "").append("{\"user_id\":\"").append(uid).append("\"}");
+        }
+        String reply = post("App/Process/entry", "operate", "apply_process", "uid", loginField(applicant, "id"), "prid", "16",
+                "steps", steps + "]", "copyto", copyTo, "formitems", "[{\"name\":\"物品名称\",\"key\":\"goods\",\"type\":\"OneLine\",\"state\":1,\"textValue\":\"纸\"}]");
+        return new com.google.gson.JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** The application's state and step approvers as the applicant's list shows them (setup reads). */
+    static String process(String phone, String id, String action, String... more) throws Exception {
+        String[] kv = new String[6 + more.length];
+        kv[0] = "operate"; kv[1] = action; kv[2] = "uid"; kv[3] = loginField(phone, "id"); kv[4] = "id"; kv[5] = id;
+        System.arraycopy(more, 0, kv, 6, more.length);
+        return post("App/Process/entry", kv);
+    }
+
+    @Test
+    public void approveWhatWaitsForMe() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        String id = apply(admin, "", loginField(bo, "id"));
+        MainActivity main = startSignedIn(bo);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.layout_examine_approve_process).performClick();
+        MyShenPiActivity waiting = next(processes, MyShenPiActivity.class);
+        waitFor(() -> findText(waiting.getWindow().getDecorView(), "物品领用") != null);
+        tapText(waiting, "物品领用");
+        ProcessApplyDetails details = next(waiting, ProcessApplyDetails.class);
+        details.findViewById(R.id.adopt).performClick();
+        ApprovalOpinionsActivity opinion = next(details, ApprovalOpinionsActivity.class);
+        tapText(opinion, "确定");
+        waitFor(opinion::isFinishing);
+        assertTrue(process(bo, id, "query_process_by_id").contains("\"state\":\"1\""));
+    }
+
+    @Test
+    public void withdrawMyApplication() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String id = apply(admin, "", loginField(addEmployee(admin, "Bo"), "id"));
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        waitFor(() -> findText(processes.getWindow().getDecorView(), "物品领用") != null);
+        tapText(processes, "物品领用");
+        ProcessApplyDetails details = next(processes, ProcessApplyDetails.class);
+        waitFor(() -> details.findViewById(R.id.cancel_layout).getVisibility() == android.view.View.VISIBLE);
+        details.findViewById(R.id.cancel).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        findText(confirm.getWindow().getDecorView(), "确定").performClick();
+        waitFor(details::isFinishing);
+        assertTrue(process(admin, id, "query_process_by_id").contains("\"state\":\"-2\""));
+    }
+
+    /** Approve advances to the next step and the last one finishes; hand on replaces the approver; reject and withdraw end it. */
+    @Test
+    public void approvalStateMachine() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo"), cy = addEmployee(admin, "Cy");
+        String id = apply(admin, "", loginField(bo, "id"), loginField(cy, "id"));
+        assertTrue(process(cy, id, "process_approval", "state", "1").contains("当前不需要您审批"));
+        assertTrue(process(bo, id, "process_approval", "state", "1").contains("\"state\":\"0\""));
+        assertTrue(process(cy, id, "transfer_approval", "target_uid", loginField(admin, "id")).contains("已转交"));
+        assertTrue(process(cy, id, "process_approval", "state", "1").contains("当前不需要您审批"));
+        assertTrue(process(admin, id, "process_approval", "state", "1").contains("\"state\":\"1\""));
+        assertTrue(process(admin, id, "cancel_process").contains("不能撤回"));
+
+        String rejected = apply(admin, "", loginField(bo, "id"), loginField(cy, "id"));
+        assertTrue(process(bo, rejected, "process_approval", "state", "-3").contains("\"state\":\"-3\""));
+        assertTrue(process(cy, rejected, "process_approval", "state", "1").contains("当前不需要您审批"));
+
+        String withdrawn = apply(admin, "", loginField(bo, "id"));
+        assertTrue(process(bo, withdrawn, "cancel_process").contains("只有申请人可以撤回"));
+        assertTrue(process(admin, withdrawn, "cancel_process").contains("\"state\":\"-2\""));
+        assertTrue(process(bo, withdrawn, "process_approval", "state", "1").contains("当前不需要您审批"));
     }
 
     /** Taps the list row (a ListView item) that shows the given text. */
