@@ -509,10 +509,19 @@ public final class OrgModule implements Module {
         return Reply.ok(out);
     }
 
+    /** The member to freeze or unfreeze: checked against the caller when the app sends uid; the freezing screens send only target_uid. */
+    static JsonObject freezeTarget(Req r, StandInServer srv, JsonObject me) {
+        JsonObject u = me != null ? Org.member(srv.store(), me, r.need("target_uid")) : Org.user(srv.store(), r.need("target_uid"));
+        if (u == null || Org.company(srv.store(), Store.str(u, "cid")) == null) {
+            throw new Fail("400", "该员工不存在");
+        }
+        return u;
+    }
+
     static Reply freeze(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = manager(r, srv);
-        JsonObject u = Org.member(s, me, r.need("target_uid"));
+        JsonObject me = r.has("uid") ? manager(r, srv) : null;
+        JsonObject u = freezeTarget(r, srv, me);
         if (Org.isAdmin(s, u) || u == me) {
             throw new Fail("400", "不能冻结该账号");
         }
@@ -520,12 +529,12 @@ public final class OrgModule implements Module {
             throw new Fail("400", "该账号不是在职状态");
         }
         JsonObject f = new JsonObject();
-        f.addProperty("cid", Store.str(me, "cid"));
+        f.addProperty("cid", Store.str(u, "cid"));
         f.addProperty("target_uid", Store.str(u, "id"));
         f.addProperty("target_name", Store.str(u, "name", ""));
         f.addProperty("target_face", Store.str(u, "face", ""));
-        f.addProperty("uid", Store.str(me, "id"));
-        f.addProperty("uname", Store.str(me, "name", ""));
+        f.addProperty("uid", me == null ? "" : Store.str(me, "id"));
+        f.addProperty("uname", me == null ? "" : Store.str(me, "name", ""));
         f.addProperty("reason", r.get("reason", ""));
         f.addProperty("time", s.now());
         s.insert("freeze", f);
@@ -535,8 +544,7 @@ public final class OrgModule implements Module {
 
     static Reply unfreeze(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = manager(r, srv);
-        JsonObject u = Org.member(s, me, r.need("target_uid"));
+        JsonObject u = freezeTarget(r, srv, r.has("uid") ? manager(r, srv) : null);
         if (!Org.FROZEN.equals(Store.str(u, "state"))) {
             throw new Fail("400", "该账号未被冻结");
         }

@@ -103,7 +103,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                             company.setUsernumber(o.getUsernumber() + "");
                             company.setCompanyFace(o.getLogo());
                             Employee admin = new Employee();
-                            admin.setId(o.getAdminInfo().getId());
+                            admin.setUid(o.getAdminInfo().getId());
                             admin.setName(o.getAdminInfo().getName());
                             company.setAdminInfo(admin);
 

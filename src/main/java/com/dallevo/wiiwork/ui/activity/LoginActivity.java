@@ -289,7 +289,7 @@ public class LoginActivity extends WEActivity<ApiPresenter> implements OfficeCon
                                         company.setCompanyFace(loginData.getLogo());
 
                                         Employee employee1 = new Employee();
-                                        employee1.setId(loginData.getAdminInfo().getId());
+                                        employee1.setUid(loginData.getAdminInfo().getId());
                                         employee1.setName(loginData.getAdminInfo().getName());
                                         company.setAdminInfo(employee1);
                                         DataHelper.saveDeviceData(context, "CompanyInofo", company);

@@ -215,7 +215,7 @@ public class SplashActivity extends WEActivity<ApiPresenter> implements OfficeCo
             company.setUsernumber("" + loginData.getUsernumber());
             company.setCompanyFace(loginData.getLogo());
             Employee adminInfo = new Employee();
-            adminInfo.setId(loginData.getAdminInfo().getId());
+            adminInfo.setUid(loginData.getAdminInfo().getId());
             adminInfo.setName(loginData.getAdminInfo().getName());
             company.setAdminInfo(adminInfo);
             MyApplication.getInstance().setCompany(company);
