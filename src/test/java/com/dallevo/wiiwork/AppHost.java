@@ -212,4 +212,23 @@ public abstract class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** Signs the account in through the server and answers the reply's field (e.g. "id", "cid"; test setup only). */
+    protected static String loginField(String phone, String field) throws Exception {
+        return new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "user_login",
+                "account", phone, "password", "123456")).getAsJsonObject().get(field).getAsString();
+    }
+
+    /** A new employee with the given name joins the admin's company and the admin lets them in; answers their phone. */
+    protected static String addEmployee(String adminPhone, String name) throws Exception {
+        String phone = newPhone();
+        post("App/organization/getSmsCode", "phone", phone, "type", "1");
+        String cid = loginField(adminPhone, "cid");
+        String uid = new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "user_join_company",
+                "cid", cid, "account", phone, "name", name, "password", "123456", "sms_code", server.lastCode(phone)))
+                .getAsJsonObject().getAsJsonObject("data").get("uid").getAsString();
+        post("App/organization/entry", "operate", "user_approval", "uid", loginField(adminPhone, "id"), "cid", cid,
+                "target_uid", uid, "state", "1");
+        return phone;
+    }
 }
