@@ -30,7 +30,7 @@ public final class ReportPlanModule implements Module {
         r.operate("delReport", ReportPlanModule::delReport);
         r.operate("isLooked", ReportPlanModule::looked);
         r.operate("createReportRule", (q, s) -> saveRule(q, s, "report_rule"));
-        r.operate("getReportRuleList", (q, s) -> Reply.ok(rule(s.store(), Org.caller(q, s.store()), "report_rule")));
+        r.operate("getReportRuleList", (q, s) -> Reply.ok(rule(s.store(), callerOrCompany(q, s.store()), "report_rule")));
         r.operate("addPlan", ReportPlanModule::addPlan);
         r.operate("planAddDraft", ReportPlanModule::planDraft);
         r.operate("getPlanDraft", ReportPlanModule::planDrafts);
@@ -164,6 +164,7 @@ public final class ReportPlanModule implements Module {
         o.add("praise", NoticeModule.likers(s, "wii_report", id));
         o.addProperty("support_number", String.valueOf(CommentModule.supports(s, "wii_report", id, "1")));
         o.addProperty("countcomment", String.valueOf(CommentModule.count(s, "wii_report", id)));
+        o.add("comment", NoticeModule.commentViews(s, "wii_report", id));
         o.addProperty("islooked", Store.ids(Store.str(x, "looked")).contains(Store.str(me, "id")) || mine(x, me) ? "1" : "0");
         return o;
     }
@@ -265,10 +266,26 @@ public final class ReportPlanModule implements Module {
         return o;
     }
 
+    /** The caller, or (the report rule screens send only cid) the company as {cid}. */
+    static JsonObject callerOrCompany(Req r, Store s) {
+        if (r.has("uid")) {
+            return Org.caller(r, s);
+        }
+        JsonObject c = Org.company(s, r.need("cid"));
+        if (c == null) {
+            throw new Fail("400", "公司不存在");
+        }
+        JsonObject me = new JsonObject();
+        me.addProperty("cid", Store.str(c, "id"));
+        return me;
+    }
+
     static Reply saveRule(Req r, StandInServer srv, String table) {
         Store s = srv.store();
-        JsonObject me = Org.caller(r, s);
-        Org.requireAuth(s, me, "1", "2");
+        JsonObject me = callerOrCompany(r, s);
+        if (r.has("uid")) {
+            Org.requireAuth(s, me, "1", "2");
+        }
         JsonObject x = s.first(table, o -> Store.eq(Store.str(o, "cid"), Store.str(me, "cid")));
         boolean fresh = x == null;
         if (fresh) {

@@ -95,8 +95,13 @@ public class SwipeRecyclerView extends FrameLayout {
         swipeRefreshLayout.setEnabled(enable);
     }
 
+    /** true starts a refresh as if the list had been pulled down (screens start their first load this way). */
     public void setRefreshing(boolean refreshing) {
-        swipeRefreshLayout.setRefreshing(refreshing);
+        if (refreshing) {
+            onRefresh();
+        } else {
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     /** Starts a refresh as if the list had been pulled down. */

@@ -1,0 +1,85 @@
+package com.dallevo.wiiwork;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
+import com.dallevo.wiiwork.ui.activity.MainActivity;
+
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+
+/** Taps shared by the report, plan and task tests: apps-grid tiles, popups, the single-person picker, list rows. */
+public abstract class OfficeHost extends AppHost {
+    /** Main ▸ Apps tab ▸ the tile of that name. */
+    protected static void openTile(MainActivity main, String name) {
+        main.findViewById(R.id.btn_setting).performClick();
+        idle();
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) grid.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            CommonSection<?> s = (CommonSection<?>) adapter.getData().get(i);
+            if (!s.isHeader && name.equals(((com.dallevo.wiiwork.mvp.modle.entity.Module) s.t).getName())) {
+                rowOf(grid, i + adapter.getHeaderLayoutCount()).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /** The row view at an adapter position (scrolled into view). */
+    protected static View rowOf(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " not shown");
+        }
+        return holder.itemView;
+    }
+
+    /** Taps the add footer of a grid (the "+" after the people already chosen). */
+    protected static void tapFooter(Activity screen, int gridId) {
+        ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(gridId)).getAdapter()).getFooterLayout().getChildAt(0).performClick();
+    }
+
+    /** The rows of a screen's list (adapter data, without header, footer or empty view). */
+    protected static java.util.List<?> rows(RecyclerView list) {
+        return list.getAdapter() == null ? java.util.Collections.emptyList() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The content of the popup window shown last. */
+    protected static View popup() {
+        idle();
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** In SelectEmployeeSingleActivity (opened from `from`), taps the first person of the company list. */
+    protected static void pickFirstPerson(Activity from, Class<? extends Activity> picker) {
+        Activity p = next(from, picker);
+        ListView list = (ListView) p.findViewById(R.id.recyclerView);
+        waitFor(() -> firstPerson(list) >= 0);
+        int i = firstPerson(list);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+        idle();
+    }
+
+    private static int firstPerson(ListView list) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) != 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    protected static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}
