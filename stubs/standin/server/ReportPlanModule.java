@@ -153,6 +153,9 @@ public final class ReportPlanModule implements Module {
         o.addProperty("reporttoid", Store.str(x, "reportto", ""));
         o.addProperty("reportto_name", NoticeModule.names(s, Store.str(x, "reportto")));
         o.addProperty("reportto_face", first == null ? "" : Store.str(first, "face", ""));
+        if (Store.empty(Store.str(x, "planid"))) {
+            o.addProperty("planid", "0");
+        }
         JsonObject plan = Store.empty(Store.str(x, "planid")) ? null : s.get("plan", Store.str(x, "planid"));
         o.addProperty("plantitle", plan == null ? "" : Store.str(plan, "title", ""));
         o.addProperty("plan_title", plan == null ? "" : Store.str(plan, "title", ""));

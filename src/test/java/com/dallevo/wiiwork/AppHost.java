@@ -11,8 +11,10 @@ import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.SplashActivity;
 import com.jess.arms.utils.DataHelper;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.simple.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
@@ -21,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -42,6 +45,14 @@ import standin.server.StandInServer;
 public abstract class AppHost {
     protected static final StandInServer server = AppRunner.server;
     private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 100000) * 1000);
+
+    /** Screens of earlier tests stay registered on the event bus (a static); each test starts with a new bus. */
+    @Before
+    public void newEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("sDefault");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     /** A phone number no other test has used. */
     protected static String newPhone() {

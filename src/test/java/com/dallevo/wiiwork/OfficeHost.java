@@ -1,9 +1,13 @@
 package com.dallevo.wiiwork;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -11,6 +15,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 /** Taps shared by the report, plan and task tests: apps-grid tiles, popups, the single-person picker, list rows. */
@@ -52,6 +57,52 @@ public abstract class OfficeHost extends AppHost {
     /** The rows of a screen's list (adapter data, without header, footer or empty view). */
     protected static java.util.List<?> rows(RecyclerView list) {
         return list.getAdapter() == null ? java.util.Collections.emptyList() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** Writes in a screen's comment box, which opens the comment dialog, and taps its send button. */
+    protected static void sendComment(Activity screen, int boxId, String text) {
+        ((TextView) screen.findViewById(boxId)).setText(text);
+        screen.findViewById(boxId).performClick();
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        tapText(d.getWindow().getDecorView(), "发送");
+    }
+
+    /** Taps the positive button of the alert dialog shown last. */
+    protected static void confirm() {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            ((android.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        idle();
+    }
+
+    /** Taps the view under root that shows exactly this text. */
+    protected static void tapText(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        v.performClick();
+        idle();
+    }
+
+    protected static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The content of the popup window shown last. */

@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.report.CreatReportActivity;
+import com.dallevo.wiiwork.ui.activity.report.ReportCommentActivity;
+import com.dallevo.wiiwork.ui.activity.report.ReportDraftsActivity;
 import com.dallevo.wiiwork.ui.activity.report.ReportListNewActivity;
+import com.dallevo.wiiwork.ui.activity.report.ReportManagementActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
+import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
+import com.dallevo.wiiwork.widget.TopBarView;
+import com.hyphenate.easeui.widget.EaseSwitchButton;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J48-J51: work reports. */
 public class ReportTest extends OfficeHost {
@@ -24,18 +33,103 @@ public class ReportTest extends OfficeHost {
         main.findViewById(R.id.publish_btn).performClick();
         popup().findViewById(R.id.more_window_external).performClick();
         ReportListNewActivity list = next(main, ReportListNewActivity.class);
-        list.findViewById(R.id.publish_btn).performClick();
-        popup().findViewById(R.id.day_layout).performClick();
-        CreatReportActivity create = next(list, CreatReportActivity.class);
+        CreatReportActivity create = openCreate(list, R.id.day_layout);
+        create.findViewById(R.id.commit_report).performClick();
+        assertEquals("请选择向谁汇报！", ShadowToast.getTextOfLatestToast());
         tapFooter(create, R.id.submitPerson);
         pickFirstPerson(create, SelectEmployeeSingleActivity.class);
+        create.findViewById(R.id.commit_report).performClick();
+        assertEquals("请输入汇报内容！", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.custom_contact)).setText("Finished the port");
         create.findViewById(R.id.commit_report).performClick();
         waitFor(create::isFinishing);
-        RecyclerView rows = ((SwipeRecyclerView) list.findViewById(R.id.mFilterContentView)).getRecyclerView();
+        RecyclerView rows = listOf(list, R.id.mFilterContentView);
         waitFor(() -> rows(rows).size() > 0);
         snap(list, "report_list");
         String title = ((TextView) rowOf(rows, 0).findViewById(R.id.reportTitle)).getText().toString();
         assertTrue(title, title.endsWith("(工作日志)"));
+    }
+
+    /** J49: Apps ▸ 工作汇报 ▸ a weekly report ▸ comment on it, then delete it. */
+    @Test
+    public void readCommentAndDeleteReport() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        Employee me = UserSession.getCurrentEmployee();
+        post("App/Report/entry", "operate", "addReport", "cid", me.getCid(), "uid", me.getUid(), "title", "Week one",
+                "type", "2", "reportto", me.getUid(), "custom", "[{\"title\":\"汇报内容\",\"content\":\"All done\"}]");
+        openTile(main, "工作汇报");
+        ReportListNewActivity list = next(main, ReportListNewActivity.class);
+        RecyclerView rows = listOf(list, R.id.mFilterContentView);
+        waitFor(() -> rows(rows).size() == 1);
+        rowOf(rows, 0).performClick();
+        ReportCommentActivity detail = next(list, ReportCommentActivity.class);
+        View page = detail.getWindow().getDecorView();
+        waitFor(() -> withText(page, "Week one") != null);
+        sendComment(detail, R.id.pinglun_content, "Nice work");
+        waitFor(() -> withText(page, "评论(1)") != null);
+        snap(detail, "report_detail");
+        ((TopBarView) detail.findViewById(R.id.title)).mTvRight.performClick();
+        confirm();
+        waitFor(detail::isFinishing);
+        waitFor(() -> rows(rows).isEmpty());
+    }
+
+    /** J50: a saved daily draft, continued from the drafts box and submitted, leaves the box. */
+    @Test
+    public void continueDraft() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openTile(main, "工作汇报");
+        ReportListNewActivity list = next(main, ReportListNewActivity.class);
+        CreatReportActivity create = openCreate(list, R.id.month_layout);
+        tapFooter(create, R.id.submitPerson);
+        pickFirstPerson(create, SelectEmployeeSingleActivity.class);
+        ((EditText) create.findViewById(R.id.custom_contact)).setText("Half of it");
+        create.findViewById(R.id.save_report).performClick();
+        waitFor(create::isFinishing);
+        list.findViewById(R.id.caogao_layout).performClick();
+        ReportDraftsActivity drafts = next(list, ReportDraftsActivity.class);
+        RecyclerView draftRows = listOf(drafts, R.id.swipeRecyclerView);
+        waitFor(() -> rows(draftRows).size() == 1);
+        rowOf(draftRows, 0).findViewById(R.id.edit_layout).performClick();
+        CreatReportActivity again = next(drafts, CreatReportActivity.class);
+        assertEquals("Half of it", ((EditText) again.findViewById(R.id.custom_contact)).getText().toString());
+        ((EditText) again.findViewById(R.id.custom_contact)).setText("All of it");
+        again.findViewById(R.id.commit_report).performClick();
+        waitFor(() -> again.isFinishing() && drafts.isFinishing());
+        waitFor(() -> rows(listOf(list, R.id.mFilterContentView)).size() == 1);
+        list.findViewById(R.id.caogao_layout).performClick();
+        ReportDraftsActivity after = next(list, ReportDraftsActivity.class);
+        waitFor(() -> listOf(after, R.id.swipeRecyclerView).getAdapter().getItemCount() > 0);
+        assertTrue(rows(listOf(after, R.id.swipeRecyclerView)).isEmpty());
+    }
+
+    /** J51: turning "public" off in the report rules hides the public switch when writing. */
+    @Test
+    public void reportRulesShapeTheForm() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openTile(main, "工作汇报");
+        ReportListNewActivity list = next(main, ReportListNewActivity.class);
+        CreatReportActivity before = openCreate(list, R.id.week_layout);
+        waitFor(() -> before.findViewById(R.id.open_layout).getVisibility() == View.VISIBLE);
+        before.finish();
+        list.findViewById(R.id.setlayout).performClick();
+        ReportManagementActivity rules = next(list, ReportManagementActivity.class);
+        waitFor(() -> ((EaseSwitchButton) rules.findViewById(R.id.open_switch_btn)).isSwitchOpen());
+        rules.findViewById(R.id.open_switch_btn).performClick();
+        ((TopBarView) rules.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(rules::isFinishing);
+        CreatReportActivity create = openCreate(list, R.id.week_layout);
+        waitFor(() -> create.findViewById(R.id.open_layout).getVisibility() == View.GONE);
+    }
+
+    private static CreatReportActivity openCreate(ReportListNewActivity list, int kind) {
+        list.findViewById(R.id.publish_btn).performClick();
+        popup().findViewById(kind).performClick();
+        return next(list, CreatReportActivity.class);
+    }
+
+    private static RecyclerView listOf(android.app.Activity screen, int id) {
+        View v = screen.findViewById(id);
+        return v instanceof SwipeRecyclerView ? ((SwipeRecyclerView) v).getRecyclerView() : (RecyclerView) v;
     }
 }

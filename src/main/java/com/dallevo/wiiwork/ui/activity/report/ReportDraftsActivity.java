@@ -169,7 +169,7 @@ public class ReportDraftsActivity extends WEActivity<ApiPresenter> implements Of
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("parameter", "list");
 
-        mPresenter.loadSettings(map);
+        mPresenter.loadReports(map);
 
     }
 
