@@ -56,7 +56,17 @@ public abstract class OfficeHost extends AppHost {
 
     /** The rows of a screen's list (adapter data, without header, footer or empty view). */
     protected static java.util.List<?> rows(RecyclerView list) {
-        return list.getAdapter() == null ? java.util.Collections.emptyList() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        RecyclerView.Adapter<?> a = list.getAdapter();
+        if (a != null && !(a instanceof BaseQuickAdapter)) {
+            try { // a paging wrapper (com.paginate)
+                java.lang.reflect.Method m = a.getClass().getMethod("getWrappedAdapter");
+                m.setAccessible(true);
+                a = (RecyclerView.Adapter<?>) m.invoke(a);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return a == null ? java.util.Collections.emptyList() : ((BaseQuickAdapter<?, ?>) a).getData();
     }
 
     /** Writes in a screen's comment box, which opens the comment dialog, and taps its send button. */

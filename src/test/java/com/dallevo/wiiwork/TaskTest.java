@@ -1,0 +1,100 @@
+package com.dallevo.wiiwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallevo.wiiwork.mvp.modle.entity.Employee;
+import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
+import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity;
+import com.dallevo.wiiwork.ui.activity.task.NewTaskDetailActivity;
+import com.dallevo.wiiwork.ui.activity.task.PublishTaskList;
+import com.dallevo.wiiwork.util.UserSession;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J57-J61: tasks. */
+public class TaskTest extends OfficeHost {
+    /** J57, J58: Apps ▸ 任务管理 ▸ publish a task I own myself; it shows among my received tasks. */
+    @Test
+    public void createTaskAndBrowse() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        ((TopBarView) list.findViewById(R.id.title)).mTvRight.performClick();
+        CreateDailyTasksActivity create = next(list, CreateDailyTasksActivity.class);
+        TopBarView bar = (TopBarView) create.findViewById(R.id.title);
+        ((TextView) create.findViewById(R.id.taskLevel)).setText("紧急任务");
+        ((EditText) create.findViewById(R.id.task_title)).setText("Ship the port");
+        bar.mTvRight.performClick();
+        assertEquals("请设置任务结束时间", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.stoptime_layout).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        create.findViewById(R.id.Personincharge_layout).performClick();
+        pickFirstPerson(create, SelectEmployeeSingleActivity.class);
+        ((EditText) create.findViewById(R.id.decript)).setText("All modules");
+        bar.mTvRight.performClick();
+        waitFor(create::isFinishing);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.task_lists);
+        waitFor(() -> rows(rows).size() == 1);
+        snap(list, "task_list");
+        assertTrue(withText(rowOf(rows, 0), "Ship the port") != null);
+    }
+
+    /** J59: pause, restart, finish my own task; a finished task offers no pause and the server refuses one. */
+    @Test
+    public void taskStateMachine() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        Employee me = UserSession.getCurrentEmployee();
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.task_lists);
+        waitFor(() -> rows(rows).size() == 1);
+        NewTaskDetailActivity detail = open(list, rows, "进行中");
+        detail.findViewById(R.id.stop_layout).performClick();
+        reason("busy");
+        waitFor(detail::isFinishing);
+        detail = open(list, rows, "暂停中");
+        detail.findViewById(R.id.restart_layout).performClick();
+        reason("back");
+        waitFor(detail::isFinishing);
+        detail = open(list, rows, "进行中");
+        detail.findViewById(R.id.finish_layout).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(detail::isFinishing);
+        detail = open(list, rows, "已完成");
+        snap(detail, "task_finished");
+        assertTrue(!detail.findViewById(R.id.stop_layout).isShown() && !detail.findViewById(R.id.finish_layout).isShown());
+        String id = rows.getAdapter() == null ? null : ((com.dallevo.wiiwork.mvp.modle.entity.Task) rows(rows).get(0)).getId();
+        String reply = post("App/Task/entry", "operate", "pause_task", "cid", me.getCid(), "uid", me.getUid(), "tid", id, "reason", "again");
+        assertTrue(reply, reply.contains("\"400\"") && reply.contains("已完成"));
+    }
+
+    /** Opens the first task of the list and waits until it shows that state. */
+    private static NewTaskDetailActivity open(PublishTaskList list, RecyclerView rows, String state) {
+        waitFor(() -> rows(rows).size() == 1);
+        rowOf(rows, 0).performClick();
+        NewTaskDetailActivity detail = next(list, NewTaskDetailActivity.class);
+        waitFor(() -> state.equals(((TextView) detail.findViewById(R.id.state)).getText().toString()));
+        return detail;
+    }
+
+    /** Writes a reason in the reason dialog shown last and confirms it. */
+    private static void reason(String text) {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.reason)).setText(text);
+        tapText(d.getWindow().getDecorView(), "确定");
+    }
+}
