@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,8 @@ import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity;
 import com.dallevo.wiiwork.ui.activity.task.NewTaskDetailActivity;
 import com.dallevo.wiiwork.ui.activity.task.PublishTaskList;
+import com.dallevo.wiiwork.ui.activity.task.UpdateTaskProcessingActivity;
+import com.dallevo.wiiwork.ui.fragemnt.TaskProgreesFragment;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -42,6 +46,7 @@ public class TaskTest extends OfficeHost {
         create.findViewById(R.id.Personincharge_layout).performClick();
         pickFirstPerson(create, SelectEmployeeSingleActivity.class);
         ((EditText) create.findViewById(R.id.decript)).setText("All modules");
+        Thread.sleep(1100); // the publish button ignores a second tap within a second
         bar.mTvRight.performClick();
         waitFor(create::isFinishing);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.task_lists);
@@ -79,6 +84,33 @@ public class TaskTest extends OfficeHost {
         String id = rows.getAdapter() == null ? null : ((com.dallevo.wiiwork.mvp.modle.entity.Task) rows(rows).get(0)).getId();
         String reply = post("App/Task/entry", "operate", "pause_task", "cid", me.getCid(), "uid", me.getUid(), "tid", id, "reason", "again");
         assertTrue(reply, reply.contains("\"400\"") && reply.contains("已完成"));
+    }
+
+    /** J60: progress tab ▸ update ▸ a progress note; it shows on the progress tab. */
+    @Test
+    public void reportProgress() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        Employee me = UserSession.getCurrentEmployee();
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        NewTaskDetailActivity detail = open(list, (RecyclerView) list.findViewById(R.id.task_lists), "进行中");
+        ViewPager pages = (ViewPager) detail.findViewById(R.id.viewpager);
+        pages.setCurrentItem(2);
+        idle();
+        View tab = ((TaskProgreesFragment) ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(2)).getView();
+        tab.findViewById(R.id.update).performClick();
+        UpdateTaskProcessingActivity update = next(detail, UpdateTaskProcessingActivity.class);
+        TopBarView bar = (TopBarView) update.findViewById(R.id.title);
+        bar.mTvRight.performClick();
+        assertEquals("请对任务进度进行简要描述", ShadowToast.getTextOfLatestToast());
+        ((EditText) update.findViewById(R.id.decript)).setText("Half way");
+        bar.mTvRight.performClick();
+        waitFor(update::isFinishing);
+        RecyclerView entries = (RecyclerView) tab.findViewById(R.id.mFilterContentView);
+        waitFor(() -> rows(entries).size() == 1);
+        snap(detail, "task_progress");
     }
 
     /** Opens the first task of the list and waits until it shows that state. */
