@@ -17,6 +17,7 @@ import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity;
 import com.dallevo.wiiwork.ui.activity.task.NewTaskDetailActivity;
 import com.dallevo.wiiwork.ui.activity.task.PublishTaskList;
+import com.dallevo.wiiwork.ui.activity.task.TaskFollowDetailActivity;
 import com.dallevo.wiiwork.ui.activity.task.UpdateTaskProcessingActivity;
 import com.dallevo.wiiwork.ui.fragemnt.TaskProgreesFragment;
 import com.dallevo.wiiwork.util.UserSession;
@@ -111,6 +112,35 @@ public class TaskTest extends OfficeHost {
         RecyclerView entries = (RecyclerView) tab.findViewById(R.id.mFilterContentView);
         waitFor(() -> rows(entries).size() == 1);
         snap(detail, "task_progress");
+    }
+
+    /** J61: progress tab ▸ an entry ▸ like it and comment on it. */
+    @Test
+    public void likeAndCommentProgress() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        Employee me = UserSession.getCurrentEmployee();
+        String task = post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        String tid = new com.google.gson.JsonParser().parse(task).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        post("App/Task/entry", "operate", "add_schedule", "cid", me.getCid(), "uid", me.getUid(), "tid", tid, "info", "Half way", "images", "");
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        NewTaskDetailActivity detail = open(list, (RecyclerView) list.findViewById(R.id.task_lists), "进行中");
+        ViewPager pages = (ViewPager) detail.findViewById(R.id.viewpager);
+        pages.setCurrentItem(2);
+        idle();
+        View tab = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(2).getView();
+        RecyclerView entries = (RecyclerView) tab.findViewById(R.id.mFilterContentView);
+        waitFor(() -> rows(entries).size() == 1);
+        rowOf(entries, 0).performClick();
+        TaskFollowDetailActivity follow = next(detail, TaskFollowDetailActivity.class);
+        sendComment(follow, R.id.pinglun_content, "Keep going");
+        RecyclerView comments = (RecyclerView) follow.findViewById(R.id.swipeRecyclerView);
+        waitFor(() -> rows(comments).size() == 1);
+        View page = follow.getWindow().getDecorView();
+        page.findViewById(R.id.dianzan_img).performClick();
+        waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        snap(follow, "task_follow");
     }
 
     /** Opens the first task of the list and waits until it shows that state. */
