@@ -1,0 +1,162 @@
+package com.dallevo.wiiwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dallevo.wiiwork.mvp.modle.entity.Employee;
+import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
+import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity;
+import com.dallevo.wiiwork.ui.activity.task.NewTaskDetailActivity;
+import com.dallevo.wiiwork.ui.activity.task.PublishTaskList;
+import com.dallevo.wiiwork.ui.activity.task.TaskFollowDetailActivity;
+import com.dallevo.wiiwork.ui.activity.task.UpdateTaskProcessingActivity;
+import com.dallevo.wiiwork.ui.fragemnt.TaskProgreesFragment;
+import com.dallevo.wiiwork.util.UserSession;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J57-J61: tasks. */
+public class TaskTest extends OfficeHost {
+    /** J57, J58: Apps ▸ 任务管理 ▸ publish a task I own myself; it shows among my received tasks. */
+    @Test
+    public void createTaskAndBrowse() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        ((TopBarView) list.findViewById(R.id.title)).mTvRight.performClick();
+        CreateDailyTasksActivity create = next(list, CreateDailyTasksActivity.class);
+        TopBarView bar = (TopBarView) create.findViewById(R.id.title);
+        ((TextView) create.findViewById(R.id.taskLevel)).setText("紧急任务");
+        ((EditText) create.findViewById(R.id.task_title)).setText("Ship the port");
+        bar.mTvRight.performClick();
+        assertEquals("请设置任务结束时间", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.stoptime_layout).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        create.findViewById(R.id.Personincharge_layout).performClick();
+        pickFirstPerson(create, SelectEmployeeSingleActivity.class);
+        ((EditText) create.findViewById(R.id.decript)).setText("All modules");
+        Thread.sleep(1100); // the publish button ignores a second tap within a second
+        bar.mTvRight.performClick();
+        waitFor(create::isFinishing);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.task_lists);
+        waitFor(() -> rows(rows).size() == 1);
+        snap(list, "task_list");
+        assertTrue(withText(rowOf(rows, 0), "Ship the port") != null);
+    }
+
+    /** J59: pause, restart, finish my own task; a finished task offers no pause and the server refuses one. */
+    @Test
+    public void taskStateMachine() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        Employee me = UserSession.getCurrentEmployee();
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.task_lists);
+        waitFor(() -> rows(rows).size() == 1);
+        NewTaskDetailActivity detail = open(list, rows, "进行中");
+        detail.findViewById(R.id.stop_layout).performClick();
+        reason("busy");
+        waitFor(detail::isFinishing);
+        detail = open(list, rows, "暂停中");
+        detail.findViewById(R.id.restart_layout).performClick();
+        reason("back");
+        waitFor(detail::isFinishing);
+        detail = open(list, rows, "进行中");
+        detail.findViewById(R.id.finish_layout).performClick();
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(detail::isFinishing);
+        detail = open(list, rows, "已完成");
+        snap(detail, "task_finished");
+        assertTrue(!detail.findViewById(R.id.stop_layout).isShown() && !detail.findViewById(R.id.finish_layout).isShown());
+        String id = rows.getAdapter() == null ? null : ((com.dallevo.wiiwork.mvp.modle.entity.Task) rows(rows).get(0)).getId();
+        String reply = post("App/Task/entry", "operate", "pause_task", "cid", me.getCid(), "uid", me.getUid(), "tid", id, "reason", "again");
+        assertTrue(reply, reply.contains("\"400\"") && reply.contains("已完成"));
+    }
+
+    /** J60: progress tab ▸ update ▸ a progress note; it shows on the progress tab. */
+    @Test
+    public void reportProgress() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        Employee me = UserSession.getCurrentEmployee();
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        NewTaskDetailActivity detail = open(list, (RecyclerView) list.findViewById(R.id.task_lists), "进行中");
+        ViewPager pages = (ViewPager) detail.findViewById(R.id.viewpager);
+        pages.setCurrentItem(2);
+        idle();
+        View tab = ((TaskProgreesFragment) ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(2)).getView();
+        tab.findViewById(R.id.update).performClick();
+        UpdateTaskProcessingActivity update = next(detail, UpdateTaskProcessingActivity.class);
+        TopBarView bar = (TopBarView) update.findViewById(R.id.title);
+        bar.mTvRight.performClick();
+        assertEquals("请对任务进度进行简要描述", ShadowToast.getTextOfLatestToast());
+        ((EditText) update.findViewById(R.id.decript)).setText("Half way");
+        bar.mTvRight.performClick();
+        waitFor(update::isFinishing);
+        RecyclerView entries = (RecyclerView) tab.findViewById(R.id.mFilterContentView);
+        waitFor(() -> rows(entries).size() == 1);
+        snap(detail, "task_progress");
+    }
+
+    /** J61: progress tab ▸ an entry ▸ like it and comment on it. */
+    @Test
+    public void likeAndCommentProgress() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        Employee me = UserSession.getCurrentEmployee();
+        String task = post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        String tid = new com.google.gson.JsonParser().parse(task).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        post("App/Task/entry", "operate", "add_schedule", "cid", me.getCid(), "uid", me.getUid(), "tid", tid, "info", "Half way", "images", "");
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        NewTaskDetailActivity detail = open(list, (RecyclerView) list.findViewById(R.id.task_lists), "进行中");
+        ViewPager pages = (ViewPager) detail.findViewById(R.id.viewpager);
+        pages.setCurrentItem(2);
+        idle();
+        View tab = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(2).getView();
+        RecyclerView entries = (RecyclerView) tab.findViewById(R.id.mFilterContentView);
+        waitFor(() -> rows(entries).size() == 1);
+        rowOf(entries, 0).performClick();
+        TaskFollowDetailActivity follow = next(detail, TaskFollowDetailActivity.class);
+        sendComment(follow, R.id.pinglun_content, "Keep going");
+        RecyclerView comments = (RecyclerView) follow.findViewById(R.id.swipeRecyclerView);
+        waitFor(() -> rows(comments).size() == 1);
+        View page = follow.getWindow().getDecorView();
+        page.findViewById(R.id.dianzan_img).performClick();
+        waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        snap(follow, "task_follow");
+    }
+
+    /** Opens the first task of the list and waits until it shows that state. */
+    private static NewTaskDetailActivity open(PublishTaskList list, RecyclerView rows, String state) {
+        waitFor(() -> rows(rows).size() == 1);
+        rowOf(rows, 0).performClick();
+        NewTaskDetailActivity detail = next(list, NewTaskDetailActivity.class);
+        waitFor(() -> state.equals(((TextView) detail.findViewById(R.id.state)).getText().toString()));
+        return detail;
+    }
+
+    /** Writes a reason in the reason dialog shown last and confirms it. */
+    private static void reason(String text) {
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.reason)).setText(text);
+        tapText(d.getWindow().getDecorView(), "确定");
+    }
+}
