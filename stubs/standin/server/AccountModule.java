@@ -222,7 +222,7 @@ public final class AccountModule implements Module {
         o.addProperty("usernumber", Org.members(s, Store.str(c, "id")).size());
         o.addProperty("logo", Store.str(c, "logo", ""));
         o.addProperty("signRuleVersion", Store.str(u, "sign_rule_version", "0"));
-        o.add("appVersionInfo", CoreModule.current(s));
+        o.addProperty("appVersionInfo", CoreModule.current(s).toString());
         o.add("accessInfo", Org.accessOf(s, u));
         o.add("userinfo", Org.employee(s, u));
         o.add("adminInfo", Org.brief(s, Store.str(c, "admin")));
