@@ -9,7 +9,13 @@ import android.widget.TextView;
 import com.dallevo.wiiwork.geo.Point2;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.attendance.NewAttendanceRankingActivity;
-import com.dallevo.wiiwork.ui.activity.attendance.PunchClockActivity;
+import com.dallevo.wiiwork.ui.activity.attendance.*;
+import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
+import com.dallevo.wiiwork.ui.adapter.ModuleSectionAdapter;
+import com.dallevo.wiiwork.widget.TopBarView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import com.dallevo.wiiwork.util.CoordinateUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -77,6 +83,80 @@ public class AttendanceTest extends AppHost {
     /** Drops what the screen started so far (permission requests and the like). */
     static void drain(android.app.Activity a) {
         while (Shadows.shadowOf(a).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** Opens a tile of the Apps tab's grid by its name, as a tap on it. */
+    static void openTile(MainActivity main, String name) {
+        main.findViewById(R.id.btn_setting).performClick();
+        waitFor(() -> grid(main.getWindow().getDecorView()) != null);
+        RecyclerView grid = grid(main.getWindow().getDecorView());
+        ModuleSectionAdapter adapter = (ModuleSectionAdapter) grid.getAdapter();
+        int i = 0;
+        while (adapter.getData().get(i).isHeader || !name.equals(adapter.getData().get(i).t.getName())) {
+            i++;
+        }
+        int at = i + adapter.getHeaderLayoutCount();
+        grid.scrollToPosition(at);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(at) != null);
+        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+    }
+
+    static RecyclerView grid(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ModuleSectionAdapter) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = grid(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    static WorkAttendanceActivity openAttendance(MainActivity main) {
+        openTile(main, "工作考勤");
+        return next(main, WorkAttendanceActivity.class);
+    }
+
+    @Test
+    public void survey() throws Exception {
+        clock("09:10:00");
+        String phone = companyWithRule(200);
+        MainActivity main = startSignedIn(phone);
+        WorkAttendanceActivity work = openAttendance(main);
+        snap(work, "s_work");
+        Class<?>[] targets = {AttendanceRecordActivity.class, LeaveManagementActivity.class, CardReissueRecordActivity.class,
+                NewAttendanceRankingActivity.class, FieldPunchActivity.class};
+        int[] ids = {R.id.Record_layout, R.id.my_leave_clock, R.id.buka_layout, R.id.ranking_layout, R.id.waiqin_layout};
+        for (int k = 0; k < ids.length; k++) {
+            drain(work);
+            work.findViewById(ids[k]).performClick();
+            try {
+                android.app.Activity a = next(work, (Class<android.app.Activity>) targets[k]);
+                waitFor(() -> true);
+                for (int n = 0; n < 20; n++) waitFor(() -> true);
+                snap(a, "s_" + targets[k].getSimpleName());
+            } catch (Throwable t) {
+                t.printStackTrace(System.out);
+            }
+        }
+        drain(work);
+        work.findViewById(R.id.qingjia_layout).performClick();
+        try {
+            snap(next(work, ApplyTemplateActivity.class), "s_leave");
+        } catch (Throwable t) {
+            t.printStackTrace(System.out);
+        }
+        drain(work);
+        ((TopBarView) work.findViewById(R.id.title)).mTvRight.performClick();
+        try {
+            snap(next(work, AttendanceManagementActivity.class), "s_manage");
+        } catch (Throwable t) {
+            t.printStackTrace(System.out);
         }
     }
 
