@@ -132,9 +132,11 @@ public final class ProcessModule implements Module {
         return null;
     }
 
-    /** Built-in templates (of one type when type is sent). */
+    /** Built-in templates (of one type when type is sent) for a company (cid). */
     static Reply templates(Req r, StandInServer srv) {
-        Org.caller(r, srv.store());
+        if (Org.company(srv.store(), r.need("cid")) == null) {     // the app sends cid and did, no uid
+            throw new Fail("400", "公司不存在");
+        }
         String type = r.get("type", null);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject t : builtIns()) {

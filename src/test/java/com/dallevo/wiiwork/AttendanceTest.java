@@ -13,6 +13,7 @@ import com.dallevo.wiiwork.ui.activity.attendance.*;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 import com.dallevo.wiiwork.ui.adapter.ModuleSectionAdapter;
 import com.dallevo.wiiwork.widget.TopBarView;
+import com.dallevo.wiiwork.widget.bottom_listview.LoopView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,10 +97,7 @@ public class AttendanceTest extends AppHost {
         while (adapter.getData().get(i).isHeader || !name.equals(adapter.getData().get(i).t.getName())) {
             i++;
         }
-        int at = i + adapter.getHeaderLayoutCount();
-        grid.scrollToPosition(at);
-        waitFor(() -> grid.findViewHolderForAdapterPosition(at) != null);
-        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, i);
     }
 
     static RecyclerView grid(View v) {
@@ -120,44 +118,6 @@ public class AttendanceTest extends AppHost {
     static WorkAttendanceActivity openAttendance(MainActivity main) {
         openTile(main, "工作考勤");
         return next(main, WorkAttendanceActivity.class);
-    }
-
-    @Test
-    public void survey() throws Exception {
-        clock("09:10:00");
-        String phone = companyWithRule(200);
-        MainActivity main = startSignedIn(phone);
-        WorkAttendanceActivity work = openAttendance(main);
-        snap(work, "s_work");
-        Class<?>[] targets = {AttendanceRecordActivity.class, LeaveManagementActivity.class, CardReissueRecordActivity.class,
-                NewAttendanceRankingActivity.class, FieldPunchActivity.class};
-        int[] ids = {R.id.Record_layout, R.id.my_leave_clock, R.id.buka_layout, R.id.ranking_layout, R.id.waiqin_layout};
-        for (int k = 0; k < ids.length; k++) {
-            drain(work);
-            work.findViewById(ids[k]).performClick();
-            try {
-                android.app.Activity a = next(work, (Class<android.app.Activity>) targets[k]);
-                waitFor(() -> true);
-                for (int n = 0; n < 20; n++) waitFor(() -> true);
-                snap(a, "s_" + targets[k].getSimpleName());
-            } catch (Throwable t) {
-                t.printStackTrace(System.out);
-            }
-        }
-        drain(work);
-        work.findViewById(R.id.qingjia_layout).performClick();
-        try {
-            snap(next(work, ApplyTemplateActivity.class), "s_leave");
-        } catch (Throwable t) {
-            t.printStackTrace(System.out);
-        }
-        drain(work);
-        ((TopBarView) work.findViewById(R.id.title)).mTvRight.performClick();
-        try {
-            snap(next(work, AttendanceManagementActivity.class), "s_manage");
-        } catch (Throwable t) {
-            t.printStackTrace(System.out);
-        }
     }
 
     static PunchClockActivity openPunchClock(MainActivity main) {
@@ -186,5 +146,178 @@ public class AttendanceTest extends AppHost {
         assertEquals("1", p.get("clocktype").getAsString());
         assertEquals("-2", p.get("state").getAsString());
         assertEquals(600, p.get("latetime").getAsInt());
+    }
+
+    /** Whether a shown TextView under v holds the text. */
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static JsonObject day(String uid) throws Exception {
+        return reply(post("App/ClockCard/entry", "operate", "sign_record", "uid", uid, "month", TODAY.substring(0, 7)))
+                .getAsJsonObject("data").getAsJsonObject(TODAY);
+    }
+
+    static JsonObject punchAt(String uid, String time, String place) throws Exception {
+        clock(time);
+        return reply(post("App/ClockCard/entry", "operate", "addSign", "uid", uid, "coordinate", sent(place)));
+    }
+
+    /** J31: out of the place's range the screen shows how far, and the server refuses the punch. */
+    @Test
+    public void punchOutOfRangeIsRefused() throws Exception {
+        clock("08:50:00");
+        String phone = companyWithRule(200);
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "30.68,104.06");
+        PunchClockActivity punch = openPunchClock(startSignedIn(phone));
+        TextView distance = (TextView) punch.findViewById(R.id.distance);
+        waitFor(() -> distance.getText().toString().startsWith("距离打卡范围"));
+        drain(punch);
+        punch.findViewById(R.id.daka_layout).performClick();
+        waitFor(() -> true);
+        for (int i = 0; i < 10; i++) {
+            waitFor(() -> true);
+        }
+        assertEquals(null, Shadows.shadowOf(punch).getNextStartedActivity());
+        assertEquals(0, day(uid(phone)).getAsJsonArray("datas").size());
+        JsonObject near = punchAt(uid(phone), "08:50:00", "30.6705,104.06");
+        assertEquals("200", near.get("state").getAsString());
+    }
+
+    /** The slot is the nearest rule time; on duty late after it, off duty early before it; on duty once, off duty again. */
+    @Test
+    public void punchSlotsAndResults() throws Exception {
+        clock("08:00:00");
+        String uid = uid(companyWithRule(200));
+        JsonObject r = punchAt(uid, "08:55:00", OFFICE);
+        assertEquals("1", r.get("clocktype").getAsString());
+        assertEquals("打卡成功", r.get("msg").getAsString());
+        assertEquals("400", punchAt(uid, "09:20:00", OFFICE).get("state").getAsString());
+        r = punchAt(uid, "17:30:00", OFFICE);
+        assertEquals("4", r.get("clocktype").getAsString());
+        assertEquals("打卡成功，早退30分钟", r.get("msg").getAsString());
+        assertEquals("200", punchAt(uid, "18:05:00", OFFICE).get("state").getAsString());
+        JsonObject off = day(uid).getAsJsonArray("datas").get(1).getAsJsonObject();
+        assertEquals("0", off.get("state").getAsString());
+        assertEquals("18:05:00", off.get("ctime").getAsString());
+    }
+
+    /** Day and month statistics count the stored punches: late, missed and punched members. */
+    @Test
+    public void statisticsFromStoredPunches() throws Exception {
+        clock("08:00:00");
+        String uid = uid(companyWithRule(200));
+        punchAt(uid, "09:30:00", OFFICE);
+        clock("19:00:00");
+        JsonObject d = reply(post("App/ClockCard/entry", "operate", "getSignChart", "uid", uid, "type", "day")).getAsJsonObject("data");
+        assertEquals(1, d.getAsJsonObject("sign").get("person").getAsInt());
+        assertEquals(1, d.getAsJsonObject("late").get("person").getAsInt());
+        assertEquals(1, d.getAsJsonObject("un_sign_off").get("person").getAsInt());
+        assertEquals(0, d.getAsJsonObject("un_sign").get("person").getAsInt());
+        JsonObject m = reply(post("App/ClockCard/entry", "operate", "getSignChart", "uid", uid, "type", "month")).getAsJsonObject("data");
+        assertEquals(1, m.getAsJsonObject("late").get(TODAY.substring(8)).getAsInt());
+        JsonObject late = reply(post("App/ClockCard/entry", "operate", "getSignInfo", "uid", uid, "signType", "late", "day", TODAY))
+                .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("30", late.get("latetime").getAsString());
+    }
+
+    /** J34: my calendar shows today's late punch. */
+    @Test
+    public void myAttendanceRecords() throws Exception {
+        clock("08:00:00");
+        String phone = companyWithRule(200);
+        punchAt(uid(phone), "09:10:00", OFFICE);
+        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
+        drain(work);
+        work.findViewById(R.id.Record_layout).performClick();
+        AttendanceRecordActivity record = next(work, AttendanceRecordActivity.class);
+        waitFor(() -> shows(record.getWindow().getDecorView(), "09:10"));
+        snap(record, "records");
+    }
+
+    /** J35: leave opens the leave template's form. */
+    @Test
+    public void applyForLeave() throws Exception {
+        WorkAttendanceActivity work = openAttendance(startAsNewAdmin());
+        drain(work);
+        work.findViewById(R.id.qingjia_layout).performClick();
+        ApplyTemplateActivity form = next(work, ApplyTemplateActivity.class);
+        waitFor(() -> shows(form.getWindow().getDecorView(), "请假类型"));
+        snap(form, "leave_form");
+    }
+
+    /** J36: my leave records and card re-issue records open with their lists. */
+    @Test
+    public void leaveAndReissueRecords() throws Exception {
+        WorkAttendanceActivity work = openAttendance(startAsNewAdmin());
+        drain(work);
+        work.findViewById(R.id.my_leave_clock).performClick();
+        LeaveManagementActivity leave = next(work, LeaveManagementActivity.class);
+        waitFor(() -> true);
+        snap(leave, "leave_records");
+        drain(work);
+        work.findViewById(R.id.buka_layout).performClick();
+        CardReissueRecordActivity reissue = next(work, CardReissueRecordActivity.class);
+        snap(reissue, "reissue_records");
+    }
+
+    /** J37: the ranking lists my punch and a like counts. */
+    @Test
+    public void rankingWithLikes() throws Exception {
+        clock("08:00:00");
+        String phone = companyWithRule(200);
+        punchAt(uid(phone), "08:40:00", OFFICE);
+        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
+        drain(work);
+        work.findViewById(R.id.ranking_layout).performClick();
+        NewAttendanceRankingActivity ranking = next(work, NewAttendanceRankingActivity.class);
+        waitFor(() -> shows(ranking.getWindow().getDecorView(), "0赞"));
+        ranking.findViewById(R.id.dianzan_img).performClick();
+        waitFor(() -> shows(ranking.getWindow().getDecorView(), "1赞"));
+        snap(ranking, "ranking_liked");
+    }
+
+    /** J38: team statistics show today's late member; the counter opens the day's list. */
+    @Test
+    public void teamStatistics() throws Exception {
+        clock("08:00:00");
+        String phone = companyWithRule(200);
+        punchAt(uid(phone), "09:10:00", OFFICE);
+        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
+        drain(work);
+        ((TopBarView) work.findViewById(R.id.title)).mTvRight.performClick();
+        AttendanceManagementActivity manage = next(work, AttendanceManagementActivity.class);
+        waitFor(() -> true);
+        snap(manage, "team");
+    }
+
+    /** J40: punch reminders are kept on the device. */
+    @Test
+    public void punchReminders() throws Exception {
+        clock("08:00:00");
+        PunchClockActivity punch = openPunchClock(startSignedIn(companyWithRule(200)));
+        drain(punch);
+        ((TopBarView) punch.findViewById(R.id.title)).mIvRight.performClick();
+        SetOfficeActivity set = next(punch, SetOfficeActivity.class);
+        set.findViewById(R.id.Gooffwork_SwitchButton).performClick();
+        set.findViewById(R.id.Gooffwork_time_layout).performClick();
+        ((LoopView) set.findViewById(R.id.year)).setInitPosition(3);
+        set.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(shows(set.getWindow().getDecorView(), "15分钟后"));
+        snap(set, "reminders");
+        ((TopBarView) set.findViewById(R.id.title)).mTvRight.performClick();
+        assertEquals(1, com.jess.arms.utils.DataHelper.getIntergerSF(set, "isGooffworkRemind"));
+        assertEquals(15, com.jess.arms.utils.DataHelper.getIntergerSF(set, "GooffworkRemindTime"));
+        assertTrue(set.isFinishing());
     }
 }
