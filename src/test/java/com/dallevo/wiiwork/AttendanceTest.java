@@ -13,6 +13,7 @@ import com.dallevo.wiiwork.ui.activity.attendance.*;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 import com.dallevo.wiiwork.ui.adapter.ModuleSectionAdapter;
 import com.dallevo.wiiwork.widget.TopBarView;
+import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.widget.bottom_listview.LoopView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -118,6 +119,18 @@ public class AttendanceTest extends AppHost {
     static WorkAttendanceActivity openAttendance(MainActivity main) {
         openTile(main, "工作考勤");
         return next(main, WorkAttendanceActivity.class);
+    }
+
+    /** next(), passing over the permission requests the screen starts meanwhile. */
+    static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> type) {
+        waitFor(() -> {
+            android.content.Intent i;
+            while ((i = Shadows.shadowOf(from).peekNextStartedActivity()) != null && i.getComponent() == null) {
+                Shadows.shadowOf(from).getNextStartedActivity();
+            }
+            return i != null;
+        });
+        return next(from, type);
     }
 
     static PunchClockActivity openPunchClock(MainActivity main) {
@@ -297,8 +310,18 @@ public class AttendanceTest extends AppHost {
         drain(work);
         ((TopBarView) work.findViewById(R.id.title)).mTvRight.performClick();
         AttendanceManagementActivity manage = next(work, AttendanceManagementActivity.class);
-        waitFor(() -> true);
+        TextView late = (TextView) manage.findViewById(R.id.late);
+        waitFor(() -> late.getText().toString().equals("1"));
         snap(manage, "team");
+        drain(manage);
+        manage.findViewById(R.id.late_layout).performClick();
+        DayStatisticsDetileActivity detail = next(manage, DayStatisticsDetileActivity.class);
+        waitFor(() -> shows(detail.getWindow().getDecorView(), phone));
+        snap(detail, "team_late");
+        drain(manage);
+        manage.findViewById(R.id.tongji).performClick();
+        AttendanceStatistics stats = next(manage, AttendanceStatistics.class);
+        snap(stats, "team_stats");
     }
 
     /** J40: punch reminders are kept on the device. */
@@ -319,5 +342,39 @@ public class AttendanceTest extends AppHost {
         assertEquals(1, com.jess.arms.utils.DataHelper.getIntergerSF(set, "isGooffworkRemind"));
         assertEquals(15, com.jess.arms.utils.DataHelper.getIntergerSF(set, "GooffworkRemindTime"));
         assertTrue(set.isFinishing());
+    }
+
+    /** J32, J33: a field punch with a customer; the colleagues' field records show it on the map screen and the list. */
+    @Test
+    public void fieldPunchWithCustomer() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Company " + phone);
+        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid(phone), "customer", "Acme Ltd");
+        MainActivity main = startSignedIn(phone);
+        main.findViewById(R.id.publish_btn).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.more_window_auto).performClick();
+        FieldPunchActivity field = next(main, FieldPunchActivity.class);
+        drain(field);
+        field.findViewById(R.id.customer_layout).performClick();
+        SelectCustomerMultiselectActivity pick = next(field, SelectCustomerMultiselectActivity.class);
+        RecyclerView rows = (RecyclerView) pick.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shows(field.getWindow().getDecorView(), "Acme Ltd"));
+        snap(field, "field_punch");
+        drain(field);
+        field.findViewById(R.id.field_clock).performClick();
+        FieldColleaguesActivity map = open(field, FieldColleaguesActivity.class);
+        snap(map, "field_map");
+        drain(map);
+        ((TopBarView) map.findViewById(R.id.title)).mTvRight.performClick();
+        FieldColleagueListActivity list = next(map, FieldColleagueListActivity.class);
+        waitFor(() -> shows(list.getWindow().getDecorView(), phone));
+        snap(list, "field_list");
+        drain(list);
+        list.findViewById(R.id.show).performClick();
+        FieldPunchDetleActivity detail = next(list, FieldPunchDetleActivity.class);
+        assertTrue(shows(detail.getWindow().getDecorView(), "Acme Ltd"));
     }
 }

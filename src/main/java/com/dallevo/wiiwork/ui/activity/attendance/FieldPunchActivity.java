@@ -273,17 +273,17 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
 
   @Override
   public void renderData(Object data, int type) {
-    // 200 is an upload result and 999 a successful punch. Other types are ignored. just() emits on
-    // subscribe, so the handlers run on the main thread.
+    // 999 is an upload result and 200 a successful punch (as AttendancePresenter2 sends them).
+    // Other types are ignored. just() emits on subscribe, so the handlers run on the main thread.
     switch (type) {
-      case 200: {
+      case 999: {
         Observable.just(data)
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(this::showUploadedImage);
       }
       break;
 
-      case 999: {
+      case 200: {
         Observable.just(data)
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onPunchSuccess);
