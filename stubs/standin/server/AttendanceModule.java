@@ -196,8 +196,8 @@ public final class AttendanceModule implements Module {
             x.addProperty("time2", hm(r.get("time2"), "上午下班时间"));
             x.addProperty("time3", hm(r.get("time3"), "下午上班时间"));
         } else {
-            x.remove("time2");
-            x.remove("time3");
+            x.addProperty("time2", "");     // the app reads both as text (RuleAdapter, CreateRuleActivity)
+            x.addProperty("time3", "");
         }
         String dev = r.get("deviation", "0");
         if (!dev.matches("\\d+")) {

@@ -18,6 +18,7 @@ import com.dallevo.wiiwork.widget.bottom_listview.LoopView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import com.dallevo.wiiwork.util.CoordinateUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -78,7 +79,7 @@ public class AttendanceTest extends AppHost {
         post("App/organization/entry", "operate", "user_transfer", "uid", uid, "target_uid", uid, "did", did);
         post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid, "title", "Office", "week", "0,1,2,3,4,5,6",
                 "frequency", "1", "time1", "09:00", "time4", "18:00", "deviation", String.valueOf(deviation),
-                "location", "[{\"address\":\"Office\",\"coordinate\":\"" + sent(OFFICE) + "\"}]", "dids", did);
+                "location", "[{\"address\":\"Office\",\"coordinate\":\"" + sent(OFFICE) + "\"}]", "dids", did, "uids", uid);
         return phone;
     }
 
@@ -102,12 +103,17 @@ public class AttendanceTest extends AppHost {
     }
 
     static RecyclerView grid(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ModuleSectionAdapter) {
+        return grid(v, ModuleSectionAdapter.class);
+    }
+
+    /** The first RecyclerView under v whose adapter is of the type. */
+    static RecyclerView grid(View v, Class<?> adapter) {
+        if (v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter())) {
             return (RecyclerView) v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = grid(((ViewGroup) v).getChildAt(i));
+                RecyclerView r = grid(((ViewGroup) v).getChildAt(i), adapter);
                 if (r != null) {
                     return r;
                 }
@@ -376,5 +382,32 @@ public class AttendanceTest extends AppHost {
         list.findViewById(R.id.show).performClick();
         FieldPunchDetleActivity detail = next(list, FieldPunchDetleActivity.class);
         assertTrue(shows(detail.getWindow().getDecorView(), "Acme Ltd"));
+    }
+
+    /** J39: the rules list (from the team screen) opens a rule; a new punch range is saved and the punch screen uses it. */
+    @Test
+    public void editAttendanceRule() throws Exception {
+        clock("08:00:00");
+        String phone = companyWithRule(200);
+        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
+        drain(work);
+        ((TopBarView) work.findViewById(R.id.title)).mTvRight.performClick();
+        AttendanceManagementActivity manage = next(work, AttendanceManagementActivity.class);
+        drain(manage);
+        manage.findViewById(R.id.guize).performClick();
+        RuleListActivity rules = next(manage, RuleListActivity.class);
+        waitFor(() -> shows(rules.getWindow().getDecorView(), "Office"));
+        snap(rules, "rules");
+        RecyclerView list = grid(rules.getWindow().getDecorView(), RecyclerView.Adapter.class);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        drain(rules);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CreateRuleActivity edit = next(rules, CreateRuleActivity.class);
+        ((EditText) edit.findViewById(R.id.spinner_distance)).setText("500");
+        snap(edit, "rule_edit");
+        ((TopBarView) edit.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(() -> edit.isFinishing());
+        JsonObject rule = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(phone))).getAsJsonObject("data");
+        assertEquals("500", rule.get("deviation").getAsString());
     }
 }
