@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.SplashActivity;
 import com.jess.arms.utils.DataHelper;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +45,13 @@ public abstract class AppHost {
     protected static final StandInServer server = AppRunner.server;
     private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 100000) * 1000);
 
+    /** The app is already exempt from battery optimisation, so MainActivity opens no system prompt first. */
+    @Before
+    public void exemptFromBatteryOptimisation() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(PowerManager.class))
+                .setIgnoringBatteryOptimizations(RuntimeEnvironment.getApplication().getPackageName(), true);
+    }
+
     /** A phone number no other test has used. */
     protected static String newPhone() {
         return String.format("139%08d", phones.incrementAndGet());
@@ -64,14 +73,30 @@ public abstract class AppHost {
         }
     }
 
-    /** Waits for the screen that the given one starts, then creates and shows it. */
+    /** Waits for the screen that the given one starts (passing over system prompts), then creates and shows it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent started = Shadows.shadowOf(from).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                Shadows.shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent.getComponent() == null) { // a system screen the app asked for (e.g. battery settings)
+            return next(from, type);
+        }
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent.getComponent());
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the result of a screen that finished back to the screen that started it for a result, as the system does. */
+    protected static void backWithResult(Activity from, Activity to) {
+        Shadows.shadowOf(to).receiveResult(from.getIntent(), Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Posts a form to the server as the app does and answers the reply's text (test setup only). */
@@ -115,6 +140,66 @@ public abstract class AppHost {
         return startSignedIn(phone);
     }
 
+    /** Taps the apps-grid tile with the given name on the main screen's Apps tab; the tile's screen starts. */
+    protected static void openApp(MainActivity main, String name) {
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, name);
+    }
+
+    /** Taps the first shown view whose text is the given one (or the nearest parent that takes taps), on the screen or its open dialog. */
+    protected static void tapText(Activity activity, String text) {
+        waitFor(() -> shown(activity, text) != null);
+        View v = shown(activity, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view showing the text on the screen or in the latest open dialog, or null. */
+    protected static View shown(Activity activity, String text) {
+        View v = findText(activity.getWindow().getDecorView(), text);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return v != null || d == null || !d.isShowing() ? v : findText(d.getWindow().getDecorView(), text);
+    }
+
+    /** The first shown view under root whose text is the given one, or null. */
+    protected static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item with the given id in the screen's toolbar menu (the toolbar's own menu listener). */
+    protected static void tapMenu(Activity activity, int id) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        android.support.v7.widget.Toolbar bar = (android.support.v7.widget.Toolbar) activity.findViewById(R.id.toolbar);
+        bar.getMenu().performIdentifierAction(id, 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result the chooser screen set (setResult) back to the screen that started it, which comes to the front again. */
+    protected static void returnResult(Activity from, Activity chooser) {
+        Shadows.shadowOf(from).receiveResult(chooser.getIntent(), Shadows.shadowOf(chooser).getResultCode(),
+                Shadows.shadowOf(chooser).getResultIntent());
+        new android.app.Instrumentation().callActivityOnResume(from);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Saves what the screen shows to target/screens/NAME.png. */
     protected static void snap(Activity activity, String name) throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -126,5 +211,24 @@ public abstract class AppHost {
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Signs the account in through the server and answers the reply's field (e.g. "id", "cid"; test setup only). */
+    protected static String loginField(String phone, String field) throws Exception {
+        return new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "user_login",
+                "account", phone, "password", "123456")).getAsJsonObject().get(field).getAsString();
+    }
+
+    /** A new employee with the given name joins the admin's company and the admin lets them in; answers their phone. */
+    protected static String addEmployee(String adminPhone, String name) throws Exception {
+        String phone = newPhone();
+        post("App/organization/getSmsCode", "phone", phone, "type", "1");
+        String cid = loginField(adminPhone, "cid");
+        String uid = new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "user_join_company",
+                "cid", cid, "account", phone, "name", name, "password", "123456", "sms_code", server.lastCode(phone)))
+                .getAsJsonObject().getAsJsonObject("data").get("uid").getAsString();
+        post("App/organization/entry", "operate", "user_approval", "uid", loginField(adminPhone, "id"), "cid", cid,
+                "target_uid", uid, "state", "1");
+        return phone;
     }
 }
