@@ -1,0 +1,413 @@
+package com.dallevo.wiiwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dallevo.wiiwork.geo.Point2;
+import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.attendance.NewAttendanceRankingActivity;
+import com.dallevo.wiiwork.ui.activity.attendance.*;
+import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
+import com.dallevo.wiiwork.ui.adapter.ModuleSectionAdapter;
+import com.dallevo.wiiwork.widget.TopBarView;
+import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
+import com.dallevo.wiiwork.widget.bottom_listview.LoopView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import com.dallevo.wiiwork.util.CoordinateUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import com.baidu.location.LocationClient;
+
+/** Attendance (J31-J40). */
+public class AttendanceTest extends AppHost {
+    static final String OFFICE = "30.67,104.06";
+
+    @After
+    public void resetClockAndPlace() {
+        server.setClock(System::currentTimeMillis);
+        System.clearProperty(LocationClient.LOCATION_PROPERTY);
+    }
+
+    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    /** Fixes the server's clock at the time of today (the app's day). */
+    static void clock(String time) throws Exception {
+        long t = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(TODAY + " " + time).getTime();
+        server.setClock(() -> t);
+    }
+
+    /** The "lng,lat" the app sends for a device position "lat,lng". */
+    static String sent(String position) {
+        String[] p = position.split(",");
+        Point2 c = CoordinateUtils.convertCoordinate(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
+        return c.getY() + "," + c.getX();
+    }
+
+    static JsonObject reply(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    static String uid(String phone) throws Exception {
+        return reply(post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456")).get("id").getAsString();
+    }
+
+    /**
+     * A new company whose admin, in department "Sales", has a 09:00-18:00 rule on every day at the office
+     * (the app asks for its rule by department); answers the admin's phone.
+     */
+    static String companyWithRule(int deviation) throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Company " + phone);
+        String uid = uid(phone);
+        String did = reply(post("App/organization/entry", "operate", "department_create", "uid", uid, "name", "Sales"))
+                .getAsJsonObject("data").get("id").getAsString();
+        post("App/organization/entry", "operate", "user_transfer", "uid", uid, "target_uid", uid, "did", did);
+        post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid, "title", "Office", "week", "0,1,2,3,4,5,6",
+                "frequency", "1", "time1", "09:00", "time4", "18:00", "deviation", String.valueOf(deviation),
+                "location", "[{\"address\":\"Office\",\"coordinate\":\"" + sent(OFFICE) + "\"}]", "dids", did, "uids", uid);
+        return phone;
+    }
+
+    /** Drops what the screen started so far (permission requests and the like). */
+    static void drain(android.app.Activity a) {
+        while (Shadows.shadowOf(a).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** Opens a tile of the Apps tab's grid by its name, as a tap on it. */
+    static void openTile(MainActivity main, String name) {
+        main.findViewById(R.id.btn_setting).performClick();
+        waitFor(() -> grid(main.getWindow().getDecorView()) != null);
+        RecyclerView grid = grid(main.getWindow().getDecorView());
+        ModuleSectionAdapter adapter = (ModuleSectionAdapter) grid.getAdapter();
+        int i = 0;
+        while (adapter.getData().get(i).isHeader || !name.equals(adapter.getData().get(i).t.getName())) {
+            i++;
+        }
+        adapter.getOnItemClickListener().onItemClick(adapter, null, i);
+    }
+
+    static RecyclerView grid(View v) {
+        return grid(v, ModuleSectionAdapter.class);
+    }
+
+    /** The first RecyclerView under v whose adapter is of the type. */
+    static RecyclerView grid(View v, Class<?> adapter) {
+        if (v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter())) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = grid(((ViewGroup) v).getChildAt(i), adapter);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    static WorkAttendanceActivity openAttendance(MainActivity main) {
+        openTile(main, "工作考勤");
+        return next(main, WorkAttendanceActivity.class);
+    }
+
+    /** next(), passing over the permission requests the screen starts meanwhile. */
+    static <T extends android.app.Activity> T open(android.app.Activity from, Class<T> type) {
+        waitFor(() -> {
+            android.content.Intent i;
+            while ((i = Shadows.shadowOf(from).peekNextStartedActivity()) != null && i.getComponent() == null) {
+                Shadows.shadowOf(from).getNextStartedActivity();
+            }
+            return i != null;
+        });
+        return next(from, type);
+    }
+
+    static PunchClockActivity openPunchClock(MainActivity main) {
+        main.findViewById(R.id.publish_btn).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.more_window_collect).performClick();
+        return next(main, PunchClockActivity.class);
+    }
+
+    /** J31: punch at the office at 09:10: slot 1 late, then ranking. */
+    @Test
+    public void punchAtTheOffice() throws Exception {
+        clock("09:10:00");
+        String phone = companyWithRule(200);
+        MainActivity main = startSignedIn(phone);
+        PunchClockActivity punch = openPunchClock(main);
+        TextView distance = (TextView) punch.findViewById(R.id.distance);
+        waitFor(() -> distance.getText().toString().startsWith("已进入打卡范围"));
+        snap(punch, "punch");
+        drain(punch);
+        punch.findViewById(R.id.daka_layout).performClick();
+        NewAttendanceRankingActivity ranking = next(punch, NewAttendanceRankingActivity.class);
+        snap(ranking, "punch_ranking");
+        JsonObject p = reply(post("App/ClockCard/entry", "operate", "sign_record", "uid", uid(phone), "month", TODAY.substring(0, 7)))
+                .getAsJsonObject("data").getAsJsonObject(TODAY).getAsJsonArray("datas").get(0).getAsJsonObject();
+        assertEquals("1", p.get("clocktype").getAsString());
+        assertEquals("-2", p.get("state").getAsString());
+        assertEquals(600, p.get("latetime").getAsInt());
+    }
+
+    /** Whether a shown TextView under v holds the text. */
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static JsonObject day(String uid) throws Exception {
+        return reply(post("App/ClockCard/entry", "operate", "sign_record", "uid", uid, "month", TODAY.substring(0, 7)))
+                .getAsJsonObject("data").getAsJsonObject(TODAY);
+    }
+
+    static JsonObject punchAt(String uid, String time, String place) throws Exception {
+        clock(time);
+        return reply(post("App/ClockCard/entry", "operate", "addSign", "uid", uid, "coordinate", sent(place)));
+    }
+
+    /** J31: out of the place's range the screen shows how far, and the server refuses the punch. */
+    @Test
+    public void punchOutOfRangeIsRefused() throws Exception {
+        clock("08:50:00");
+        String phone = companyWithRule(200);
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "30.68,104.06");
+        PunchClockActivity punch = openPunchClock(startSignedIn(phone));
+        TextView distance = (TextView) punch.findViewById(R.id.distance);
+        waitFor(() -> distance.getText().toString().startsWith("距离打卡范围"));
+        drain(punch);
+        punch.findViewById(R.id.daka_layout).performClick();
+        waitFor(() -> true);
+        for (int i = 0; i < 10; i++) {
+            waitFor(() -> true);
+        }
+        assertEquals(null, Shadows.shadowOf(punch).getNextStartedActivity());
+        assertEquals(0, day(uid(phone)).getAsJsonArray("datas").size());
+        JsonObject near = punchAt(uid(phone), "08:50:00", "30.6705,104.06");
+        assertEquals("200", near.get("state").getAsString());
+    }
+
+    /** The slot is the nearest rule time; on duty late after it, off duty early before it; on duty once, off duty again. */
+    @Test
+    public void punchSlotsAndResults() throws Exception {
+        clock("08:00:00");
+        String uid = uid(companyWithRule(200));
+        JsonObject r = punchAt(uid, "08:55:00", OFFICE);
+        assertEquals("1", r.get("clocktype").getAsString());
+        assertEquals("打卡成功", r.get("msg").getAsString());
+        assertEquals("400", punchAt(uid, "09:20:00", OFFICE).get("state").getAsString());
+        r = punchAt(uid, "17:30:00", OFFICE);
+        assertEquals("4", r.get("clocktype").getAsString());
+        assertEquals("打卡成功，早退30分钟", r.get("msg").getAsString());
+        assertEquals("200", punchAt(uid, "18:05:00", OFFICE).get("state").getAsString());
+        JsonObject off = day(uid).getAsJsonArray("datas").get(1).getAsJsonObject();
+        assertEquals("0", off.get("state").getAsString());
+        assertEquals("18:05:00", off.get("ctime").getAsString());
+    }
+
+    /** Day and month statistics count the stored punches: late, missed and punched members. */
+    @Test
+    public void statisticsFromStoredPunches() throws Exception {
+        clock("08:00:00");
+        String uid = uid(companyWithRule(200));
+        punchAt(uid, "09:30:00", OFFICE);
+        clock("19:00:00");
+        JsonObject d = reply(post("App/ClockCard/entry", "operate", "getSignChart", "uid", uid, "type", "day")).getAsJsonObject("data");
+        assertEquals(1, d.getAsJsonObject("sign").get("person").getAsInt());
+        assertEquals(1, d.getAsJsonObject("late").get("person").getAsInt());
+        assertEquals(1, d.getAsJsonObject("un_sign_off").get("person").getAsInt());
+        assertEquals(0, d.getAsJsonObject("un_sign").get("person").getAsInt());
+        JsonObject m = reply(post("App/ClockCard/entry", "operate", "getSignChart", "uid", uid, "type", "month")).getAsJsonObject("data");
+        assertEquals(1, m.getAsJsonObject("late").get(TODAY.substring(8)).getAsInt());
+        JsonObject late = reply(post("App/ClockCard/entry", "operate", "getSignInfo", "uid", uid, "signType", "late", "day", TODAY))
+                .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("30", late.get("latetime").getAsString());
+    }
+
+    /** J34: my calendar shows today's late punch. */
+    @Test
+    public void myAttendanceRecords() throws Exception {
+        clock("08:00:00");
+        String phone = companyWithRule(200);
+        punchAt(uid(phone), "09:10:00", OFFICE);
+        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
+        drain(work);
+        work.findViewById(R.id.Record_layout).performClick();
+        AttendanceRecordActivity record = next(work, AttendanceRecordActivity.class);
+        waitFor(() -> shows(record.getWindow().getDecorView(), "09:10"));
+        snap(record, "records");
+    }
+
+    /** J35: leave opens the leave template's form. */
+    @Test
+    public void applyForLeave() throws Exception {
+        WorkAttendanceActivity work = openAttendance(startAsNewAdmin());
+        drain(work);
+        work.findViewById(R.id.qingjia_layout).performClick();
+        ApplyTemplateActivity form = next(work, ApplyTemplateActivity.class);
+        waitFor(() -> shows(form.getWindow().getDecorView(), "请假类型"));
+        snap(form, "leave_form");
+    }
+
+    /** J36: my leave records and card re-issue records open with their lists. */
+    @Test
+    public void leaveAndReissueRecords() throws Exception {
+        WorkAttendanceActivity work = openAttendance(startAsNewAdmin());
+        drain(work);
+        work.findViewById(R.id.my_leave_clock).performClick();
+        LeaveManagementActivity leave = next(work, LeaveManagementActivity.class);
+        waitFor(() -> true);
+        snap(leave, "leave_records");
+        drain(work);
+        work.findViewById(R.id.buka_layout).performClick();
+        CardReissueRecordActivity reissue = next(work, CardReissueRecordActivity.class);
+        snap(reissue, "reissue_records");
+    }
+
+    /** J37: the ranking lists my punch and a like counts. */
+    @Test
+    public void rankingWithLikes() throws Exception {
+        clock("08:00:00");
+        String phone = companyWithRule(200);
+        punchAt(uid(phone), "08:40:00", OFFICE);
+        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
+        drain(work);
+        work.findViewById(R.id.ranking_layout).performClick();
+        NewAttendanceRankingActivity ranking = next(work, NewAttendanceRankingActivity.class);
+        waitFor(() -> shows(ranking.getWindow().getDecorView(), "0赞"));
+        ranking.findViewById(R.id.dianzan_img).performClick();
+        waitFor(() -> shows(ranking.getWindow().getDecorView(), "1赞"));
+        snap(ranking, "ranking_liked");
+    }
+
+    /** J38: team statistics show today's late member; the counter opens the day's list. */
+    @Test
+    public void teamStatistics() throws Exception {
+        clock("08:00:00");
+        String phone = companyWithRule(200);
+        punchAt(uid(phone), "09:10:00", OFFICE);
+        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
+        drain(work);
+        ((TopBarView) work.findViewById(R.id.title)).mTvRight.performClick();
+        AttendanceManagementActivity manage = next(work, AttendanceManagementActivity.class);
+        TextView late = (TextView) manage.findViewById(R.id.late);
+        waitFor(() -> late.getText().toString().equals("1"));
+        snap(manage, "team");
+        drain(manage);
+        manage.findViewById(R.id.late_layout).performClick();
+        DayStatisticsDetileActivity detail = next(manage, DayStatisticsDetileActivity.class);
+        waitFor(() -> shows(detail.getWindow().getDecorView(), phone));
+        snap(detail, "team_late");
+        drain(manage);
+        manage.findViewById(R.id.tongji).performClick();
+        AttendanceStatistics stats = next(manage, AttendanceStatistics.class);
+        snap(stats, "team_stats");
+    }
+
+    /** J40: punch reminders are kept on the device. */
+    @Test
+    public void punchReminders() throws Exception {
+        clock("08:00:00");
+        PunchClockActivity punch = openPunchClock(startSignedIn(companyWithRule(200)));
+        drain(punch);
+        ((TopBarView) punch.findViewById(R.id.title)).mIvRight.performClick();
+        SetOfficeActivity set = next(punch, SetOfficeActivity.class);
+        set.findViewById(R.id.Gooffwork_SwitchButton).performClick();
+        set.findViewById(R.id.Gooffwork_time_layout).performClick();
+        ((LoopView) set.findViewById(R.id.year)).setInitPosition(3);
+        set.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(shows(set.getWindow().getDecorView(), "15分钟后"));
+        snap(set, "reminders");
+        ((TopBarView) set.findViewById(R.id.title)).mTvRight.performClick();
+        assertEquals(1, com.jess.arms.utils.DataHelper.getIntergerSF(set, "isGooffworkRemind"));
+        assertEquals(15, com.jess.arms.utils.DataHelper.getIntergerSF(set, "GooffworkRemindTime"));
+        assertTrue(set.isFinishing());
+    }
+
+    /** J32, J33: a field punch with a customer; the colleagues' field records show it on the map screen and the list. */
+    @Test
+    public void fieldPunchWithCustomer() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Company " + phone);
+        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid(phone), "customer", "Acme Ltd");
+        MainActivity main = startSignedIn(phone);
+        main.findViewById(R.id.publish_btn).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.more_window_auto).performClick();
+        FieldPunchActivity field = next(main, FieldPunchActivity.class);
+        drain(field);
+        field.findViewById(R.id.customer_layout).performClick();
+        SelectCustomerMultiselectActivity pick = next(field, SelectCustomerMultiselectActivity.class);
+        RecyclerView rows = (RecyclerView) pick.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shows(field.getWindow().getDecorView(), "Acme Ltd"));
+        snap(field, "field_punch");
+        drain(field);
+        field.findViewById(R.id.field_clock).performClick();
+        FieldColleaguesActivity map = open(field, FieldColleaguesActivity.class);
+        snap(map, "field_map");
+        drain(map);
+        ((TopBarView) map.findViewById(R.id.title)).mTvRight.performClick();
+        FieldColleagueListActivity list = next(map, FieldColleagueListActivity.class);
+        waitFor(() -> shows(list.getWindow().getDecorView(), phone));
+        snap(list, "field_list");
+        drain(list);
+        list.findViewById(R.id.show).performClick();
+        FieldPunchDetleActivity detail = next(list, FieldPunchDetleActivity.class);
+        assertTrue(shows(detail.getWindow().getDecorView(), "Acme Ltd"));
+    }
+
+    /** J39: the rules list (from the team screen) opens a rule; a new punch range is saved and the punch screen uses it. */
+    @Test
+    public void editAttendanceRule() throws Exception {
+        clock("08:00:00");
+        String phone = companyWithRule(200);
+        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
+        drain(work);
+        ((TopBarView) work.findViewById(R.id.title)).mTvRight.performClick();
+        AttendanceManagementActivity manage = next(work, AttendanceManagementActivity.class);
+        drain(manage);
+        manage.findViewById(R.id.guize).performClick();
+        RuleListActivity rules = next(manage, RuleListActivity.class);
+        waitFor(() -> shows(rules.getWindow().getDecorView(), "Office"));
+        snap(rules, "rules");
+        RecyclerView list = grid(rules.getWindow().getDecorView(), RecyclerView.Adapter.class);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        drain(rules);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CreateRuleActivity edit = next(rules, CreateRuleActivity.class);
+        ((EditText) edit.findViewById(R.id.spinner_distance)).setText("500");
+        snap(edit, "rule_edit");
+        ((TopBarView) edit.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(() -> edit.isFinishing());
+        JsonObject rule = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(phone))).getAsJsonObject("data");
+        assertEquals("500", rule.get("deviation").getAsString());
+    }
+}
