@@ -21,7 +21,9 @@ public class Assistant implements Serializable, MultiItemEntity {
         return articles;
     }
 
+    /** One article is a type 1 row, several are a type 2 row (the first leads, the rest follow). */
     public void setArticles(List<Article> articles) {
         this.articles = articles;
+        this.itemType = articles != null && articles.size() > 1 ? 2 : 1;
     }
 }
