@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.util.UserSession;
@@ -49,6 +50,8 @@ public class PkTypeActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pk_type);
+        ButterKnife.bind(this);
         initViews();
     }
 

@@ -258,7 +258,7 @@ public interface AppApiService {
     Observable<BaseJson<List<ProfessionalTitle>>> listProfessionalTitles(@FieldMap Map<String, String> params);
 
     @Multipart
-    @POST("http://file.upload.example/V1/Upload/entry")
+    @POST("V1/Upload/entry")
     Observable<BaseJson<ResponVideoImage>> uploadVideoImage(@Part List<MultipartBody.Part> parts);
 
     @FormUrlEncoded
@@ -722,7 +722,7 @@ public interface AppApiService {
      * only the method name differs.
      */
     @Multipart
-    @POST("http://file.upload.example/V1/Upload/entry")
+    @POST("V1/Upload/entry")
     Observable<BaseJson<ResponVideoImage>> uploadImageFiles(@Part List<MultipartBody.Part> parts);
 
     @FormUrlEncoded
@@ -949,7 +949,7 @@ public interface AppApiService {
      * empty parts list fails the same way.
      */
     @Multipart
-    @POST("http://file.upload.example/V1/Upload/entry")
+    @POST("V1/Upload/entry")
     Observable<BaseJson<ResponVideoImage>> uploadMediaFiles(@Part List<MultipartBody.Part> parts);
 
     @FormUrlEncoded
@@ -1204,11 +1204,11 @@ public interface AppApiService {
     Observable<BaseJson> cancelLeave(@FieldMap Map<String, String> params);
 
     @Multipart
-    @POST("http://file.upload.example/V1/Upload/entry")
+    @POST("V1/Upload/entry")
     Observable<BaseJson> uploadOfficeFile(@Part List<MultipartBody.Part> parts);
 
     @Multipart
-    @POST("http://file.upload.example/V1/Upload/entry")
+    @POST("V1/Upload/entry")
     Observable<BaseJson> uploadOfficeAttachment(@Part List<MultipartBody.Part> parts);
 
     @FormUrlEncoded

@@ -1,0 +1,41 @@
+package com.dallevo.wiiwork;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.dallevo.wiiwork.ui.activity.circlefriends.CreatGroupActivity;
+import com.dallevo.wiiwork.ui.activity.circlefriends.HomologyGroupActivity;
+import com.dallevo.wiiwork.widget.TopBarView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The company circle: nothing in the app opens it, so it starts from its manifest declaration. The
+ * live list never loads (its presenter's load is empty); a post closes its screen once the server
+ * answers that it stored it.
+ */
+public class CircleTest extends AppHost {
+
+    @Test
+    public void publishAPost() throws Exception {
+        startAsNewAdmin();
+        HomologyGroupActivity circle = Robolectric.buildActivity(HomologyGroupActivity.class).setup().get();
+        ((TopBarView) circle.findViewById(R.id.title)).mTvRight.performClick();
+        CreatGroupActivity post = next(circle, CreatGroupActivity.class);
+        TopBarView bar = (TopBarView) post.findViewById(R.id.title);
+        bar.mTvRight.performClick();
+        assertEquals("请输入您的动态内容！", ShadowToast.getTextOfLatestToast());
+
+        String text = "Team lunch " + newPhone();
+        ((EditText) post.findViewById(R.id.edit)).setText(text);
+        ((EditText) post.findViewById(R.id.customerAddress)).setText("Canteen");
+        bar.mTvRight.performClick();
+        waitFor(post::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(post).getResultCode());
+    }
+}
