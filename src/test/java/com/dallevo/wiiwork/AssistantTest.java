@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.dallevo.wiiwork.ui.activity.assistant.UseTutorialsActivity;
 import com.dallevo.wiiwork.ui.activity.assistant.WebViewActivity;
+import com.dallevo.wiiwork.ui.activity.assistant.WiiAnnouncementActivity;
 import com.dallevo.wiiwork.ui.activity.assistant.WiiWorkAssistantActivity;
 
 import org.junit.Test;
@@ -33,6 +34,11 @@ public class AssistantTest extends AppHost {
         WebViewActivity page = next(assistant, WebViewActivity.class);
         assertEquals("http://127.0.0.1:1/notice", Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         snap(assistant, "assistant");
+
+        assistant.findViewById(R.id.btn2).performClick();
+        WiiAnnouncementActivity announcements = next(assistant, WiiAnnouncementActivity.class);
+        waitFor(() -> !announcements.articles.isEmpty());
+        assertEquals(notice, announcements.articles.get(0).getTitle());
 
         assistant.findViewById(R.id.btn1).performClick();
         UseTutorialsActivity tutorials = next(assistant, UseTutorialsActivity.class);
