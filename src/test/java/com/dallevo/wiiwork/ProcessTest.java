@@ -29,7 +29,12 @@ public class ProcessTest extends AppHost {
         waitFor(() -> {
             grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
             tapText(main, name);
-            return org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null;
+            android.content.Intent started = org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
         });
     }
 
