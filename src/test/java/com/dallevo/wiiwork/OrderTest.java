@@ -122,6 +122,7 @@ public class OrderTest extends AppHost {
         OrderInformationActivity info = openOrder(main);
         AddPaymentActivity first = addPayment(info, "30");
         waitFor(first::isFinishing);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "￥30.00") != null);
         AddPaymentActivity second = addPayment(info, "30");
         String refused = "回款金额超出订单金额，最多还可回款20.00";
         waitFor(() -> findText(second.getWindow().getDecorView(), refused) != null);
