@@ -15,18 +15,9 @@ import android.widget.PopupWindow;
  */
 public class SpinnerPopWindow extends PopupWindow {
 
-    /**
-     * Screens implement either onItemSelected or onItemSelect; the popup calls onItemSelected,
-     * which by default hands over to onItemSelect.
-     */
     public interface OnItemSelectListener {
 
-        default void onItemSelected(int position) {
-            onItemSelect(position);
-        }
-
-        default void onItemSelect(int position) {
-        }
+        void onItemSelect(int position);
     }
 
     /** The earlier screens' listener: they implement onItemClick. */
@@ -35,7 +26,7 @@ public class SpinnerPopWindow extends PopupWindow {
         void onItemClick(int position);
 
         @Override
-        default void onItemSelected(int position) {
+        default void onItemSelect(int position) {
             onItemClick(position);
         }
     }
@@ -52,7 +43,7 @@ public class SpinnerPopWindow extends PopupWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismiss();
                 if (itemSelectListener != null) {
-                    itemSelectListener.onItemSelected(position);
+                    itemSelectListener.onItemSelect(position);
                 }
             }
         });

@@ -19,18 +19,9 @@ import com.dallevo.wiiwork.R;
  */
 public class DragSortListView extends ListView {
 
-    /**
-     * Screens implement either drop or onDrop; the list calls drop, which by default hands over
-     * to onDrop.
-     */
     public interface DropListener {
 
-        default void drop(int from, int to) {
-            onDrop(from, to);
-        }
-
-        default void onDrop(int from, int to) {
-        }
+        void drop(int from, int to);
     }
 
     private static final float AUTO_SCROLL_ZONE = 0.15f;

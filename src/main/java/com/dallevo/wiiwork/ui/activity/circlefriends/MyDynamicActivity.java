@@ -177,7 +177,7 @@ public class MyDynamicActivity extends BaseActivity implements CircleContract.Vi
             };
 
     @Override
-    public SwipeMenuView createMenu() {
+    public SwipeMenuView getSwipeMenuView() {
         SwipeMenu swipeMenu = new SwipeMenu(this);
         SwipeMenuItem editItem = new SwipeMenuItem(context);
         editItem.setTitle("删除").setTitleColor(Color.WHITE).setTitleSize(15).setBackground(new ColorDrawable(Color.RED));

@@ -335,7 +335,7 @@ public class ClueActivity extends WEActivity<CluePresenter> implements ClueContr
                     mSpinner.setWidth(500);
                     mSpinner.setItemSelectListener(new SpinnerPopWindow.OnItemSelectListener() {
                         @Override
-                        public void onItemSelected(int position) {
+                        public void onItemSelect(int position) {
                             if (position == 0) {
                                 Intent intent = new Intent(context, AddClueActivity.class);
                                 startActivity(intent);

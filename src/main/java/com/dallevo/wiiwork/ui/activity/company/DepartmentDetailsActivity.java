@@ -173,7 +173,7 @@ public class DepartmentDetailsActivity extends WEActivity<ApiPresenter> implemen
 
     }
     @Override
-    public SwipeMenuView createSwipeMenu() {
+    public SwipeMenuView getSwipeMenuView() {
         // The menu has exactly one 60dp delete item, which reaches the listener as index 0.
         SwipeMenu menu=new SwipeMenu(this);
         SwipeMenuItem item=new SwipeMenuItem(this);

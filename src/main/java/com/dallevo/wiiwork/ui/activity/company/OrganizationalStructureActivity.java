@@ -455,7 +455,7 @@ public class OrganizationalStructureActivity extends WEActivity<ApiPresenter> im
      * swipeMenuListener treats as delete.
      */
     @Override
-    public SwipeMenuView createSwipeMenu() {
+    public SwipeMenuView getSwipeMenuView() {
         SwipeMenu swipeMenu = new SwipeMenu(this);
         SwipeMenuItem deleteItem = new SwipeMenuItem(this);
         deleteItem.setBackground(new ColorDrawable(ContextCompat.getColor(context, R.color.combg)))

@@ -223,7 +223,7 @@ public class PostActivity extends WEActivity<ApiPresenter> implements OfficeCont
 
 
     @Override
-    public SwipeMenuView createSwipeMenu() {
+    public SwipeMenuView getSwipeMenuView() {
         SwipeMenu menu = new SwipeMenu(this);
         SwipeMenuItem Item = new SwipeMenuItem(this);
         // The 60 is in dp and is converted to pixels for the item width.

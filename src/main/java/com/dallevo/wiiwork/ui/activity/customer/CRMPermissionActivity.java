@@ -223,7 +223,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
 
                 spinnerPopWindow.setItemSelectListener(new SpinnerPopWindow.OnItemSelectListener() {
                     @Override
-                    public void onItemSelected(int position) {
+                    public void onItemSelect(int position) {
                         if (position == 0) {
                             Intent intent = new Intent(context, SelectFilterEmployeeSingleActivity.class);
                             intent.putExtra("parent", "0");

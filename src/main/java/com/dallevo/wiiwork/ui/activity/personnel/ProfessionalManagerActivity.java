@@ -378,7 +378,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
     }
 
     @Override
-    public SwipeMenuView createSwipeMenu() {
+    public SwipeMenuView getSwipeMenuView() {
         // create "edit" item
         SwipeMenu swipeMenu = new SwipeMenu(this);
 

@@ -44,7 +44,7 @@ public class SwipeMenuAdapter<T> extends RecyclerView.Adapter {
         // ClassCastException. It supplies the menu configuration for every row.
         swipeMenuBuilder = (SwipeMenuProvider) mContext;
         SwipeMenuLayout itemView = SwipeMenuLayoutFactory.create(
-                parent, R.layout.item_post, swipeMenuBuilder.getMenuConfig(),
+                parent, R.layout.item_post, swipeMenuBuilder.getSwipeMenuView(),
                 new BounceInterpolator(), new LinearInterpolator());
         SwipeItemHolder itemHolder = new SwipeItemHolder(itemView);
         // Listeners are attached once per created holder rather than on each bind.
@@ -159,7 +159,7 @@ public class SwipeMenuAdapter<T> extends RecyclerView.Adapter {
             // As in the parent class, the context must implement SwipeMenuProvider.
             swipeMenuBuilder = (SwipeMenuProvider) mContext;
             SwipeMenuLayout itemView = SwipeMenuLayoutFactory.create(
-                    parent, R.layout.item_professional, swipeMenuBuilder.getMenuConfig(),
+                    parent, R.layout.item_professional, swipeMenuBuilder.getSwipeMenuView(),
                     new BounceInterpolator(), new LinearInterpolator());
             TitleHolder itemHolder = new TitleHolder(itemView);
             // Reuses the parent's click wiring, so ItemClickCallback receives ProfessionalTitle

@@ -134,7 +134,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
      * findViewById calls search inside that wrapper.
      */
     public ImageGridViewHolder createGridHolder(ViewGroup parent, int viewType) {
-        SwipeMenuView menuView = swipeProvider.createMenuView();
+        SwipeMenuView menuView = swipeProvider.getSwipeMenuView();
         SwipeMenuLayout contentView = SwipeMenuLayoutFactory.create(
                 parent, menuId, menuView,
                 new BounceInterpolator(), new LinearInterpolator());
