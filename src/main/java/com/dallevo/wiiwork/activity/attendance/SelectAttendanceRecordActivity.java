@@ -42,6 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.attendance.FieldPunchDetleActivity;
 
 /**
  * 考勤记录
