@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.TerminalDataMgr;
 import com.dallevo.wiiwork.activity.BaseActivity;
-import com.dallevo.wiiwork.activity.financial.adapter.RecordPayAdapter;
+import com.dallevo.wiiwork.activity.financial.adapter.ShoukuanjiluAdapter;
 import com.dallevo.wiiwork.adapter.DeptAdapter;
 import com.dallevo.wiiwork.bean.Order;
 import com.dallevo.wiiwork.bean.Payment;
@@ -47,7 +47,7 @@ public class OrderCollectionDetail extends BaseActivity {
     private Button submit;
     private TopBarView top_title;
     private View parentView;
-    private RecordPayAdapter recordadapter;
+    private ShoukuanjiluAdapter recordadapter;
     private MyListview recordlist;
     private TextView name;
     private TextView business;
@@ -245,7 +245,7 @@ public class OrderCollectionDetail extends BaseActivity {
 
     private void setRecord() {
         if (recordadapter == null) {
-            recordadapter = new RecordPayAdapter(context, R.layout.item_order_record,
+            recordadapter = new ShoukuanjiluAdapter(context, R.layout.item_order_record,
                     paylist);
             recordlist.setAdapter(recordadapter);
         } else {
