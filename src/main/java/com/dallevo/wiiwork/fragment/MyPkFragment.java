@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.dallevo.wiiwork.MyApplication;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.activity.pk.RewardList;
+import com.dallevo.wiiwork.ui.activity.pk.RewardList;
 import com.dallevo.wiiwork.activity.pk.adapter.PkAdapter;
 import com.dallevo.wiiwork.bean.PKbean;
 import com.dallevo.wiiwork.widget.AliTextview;

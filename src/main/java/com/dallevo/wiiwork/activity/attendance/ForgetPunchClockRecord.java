@@ -29,7 +29,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.activity.attendance.adapter.ForgetClockListAdapter;
 import com.dallevo.wiiwork.activity.attendance.adapter.ForgetClockRecordBean;
-import com.dallevo.wiiwork.activity.process.ApplyTemplateActivity;
+import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.bean.ProcessEntity;
 import com.dallevo.wiiwork.utils.CommonUtils;

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.attendance.MonthStatisticsDetileActivity;
 
 /**
  * 月统计

@@ -34,6 +34,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentSingleActivity;
 
 /**
  * One screen for both adding a product (no "Product" extra) and viewing or editing an existing

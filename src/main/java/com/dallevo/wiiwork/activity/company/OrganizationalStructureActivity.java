@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.activity.company.adapter.DepartmentRecyclerViewAdapter;
 import com.dallevo.wiiwork.activity.organizationalstructure.CreateDepartmentActivity;
-import com.dallevo.wiiwork.activity.organizationalstructure.DepartmentDetailsActivity;
+import com.dallevo.wiiwork.ui.activity.company.DepartmentDetailsActivity;
 import com.dallevo.wiiwork.bean.Company;
 import com.dallevo.wiiwork.bean.Department;
 import com.dallevo.wiiwork.widget.AliTextview;

@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.company.PermissionAssignmentActivity;
 
 /**
 * 岗位列表

@@ -47,6 +47,8 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.customerfollow.SessionVisitActivity;
+import com.dallevo.wiiwork.ui.activity.customerfollow.SiteVisitActivity;
 
 public class CommentActivity extends BaseActivity implements View.OnClickListener {
     private Context context;

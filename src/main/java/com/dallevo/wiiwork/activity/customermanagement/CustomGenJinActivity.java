@@ -31,6 +31,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.customerfollow.SessionVisitActivity;
+import com.dallevo.wiiwork.ui.activity.customerfollow.SiteVisitActivity;
 
 public class CustomGenJinActivity extends BaseActivity implements View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener{

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.customer.CustomInformationActivity;
 
 public class Custom_CanfollowActivity extends CustomerLocationActivity {
     private static final String TAG = "Custom_MineActivity";

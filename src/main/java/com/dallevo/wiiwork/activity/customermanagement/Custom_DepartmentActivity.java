@@ -44,6 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.customer.CustomInformationActivity;
 
 public class Custom_DepartmentActivity extends BaseActivity{
 	

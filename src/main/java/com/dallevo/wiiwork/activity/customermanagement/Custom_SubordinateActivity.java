@@ -44,6 +44,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.customer.CustomInformationActivity;
 
 /**
  * @Function 查看下属的客户

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
-import com.dallevo.wiiwork.activity.order.SelectIndustryActivity;
+import com.dallevo.wiiwork.ui.activity.order.SelectIndustryActivity;
 import com.dallevo.wiiwork.bean.Customer;
 import com.dallevo.wiiwork.bean.CustomerState;
 import com.dallevo.wiiwork.bean.Employee;

@@ -17,6 +17,7 @@ import com.dallevo.wiiwork.widget.TopBarView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dallevo.wiiwork.ui.activity.customer.AddCustomActivity;
 
 public class CustomerManagementActivity extends BaseActivity {
     private Context context;

@@ -40,6 +40,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.order.PlaceOrderActivity;
 
 /**
  * 下单---填写合同

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.activity.company.OrganizationalStructureActivity;
-import com.dallevo.wiiwork.activity.company.SelectEmployeeSingleActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.bean.Department;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.widget.ClearEditText;

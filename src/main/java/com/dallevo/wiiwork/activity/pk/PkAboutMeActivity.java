@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.adapter.MyViewPagerAdapter;
 import com.dallevo.wiiwork.fragment.MyPkFragment;
+import com.dallevo.wiiwork.ui.activity.pk.CreatePkActivity;
 
 /**
  * Hosts three MyPkFragment tabs on one ViewPager. The toolbar menu opens CreatePkActivity.

@@ -47,6 +47,8 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.pk.CreatePkActivity;
+import com.dallevo.wiiwork.ui.activity.pk.PkManageActivity;
 
 /**
  * pk助手界面

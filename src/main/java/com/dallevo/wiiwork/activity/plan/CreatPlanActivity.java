@@ -73,6 +73,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import top.zibin.luban.Luban;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDecomposeListActivity;
 
 /**
  * 创建日周月季计划功能

@@ -37,6 +37,9 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 import com.dallevo.wiiwork.ui.activity.process.ApplyProcessActivity;
+import com.dallevo.wiiwork.ui.activity.process.CopyToMeActivity;
+import com.dallevo.wiiwork.ui.activity.process.MyShenPiActivity;
+import com.dallevo.wiiwork.ui.activity.process.ProcessApplyDetails;
 
 /**
  * 流程

@@ -36,6 +36,8 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.process.EditProcessActivity;
+import com.dallevo.wiiwork.ui.activity.process.FillProcessName;
 
 public class ProcessManagement extends BaseActivity {
     List<ProcessEntity> lists=new ArrayList<>();

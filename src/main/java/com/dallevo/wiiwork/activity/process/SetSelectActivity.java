@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 
 public class SetSelectActivity extends BaseActivity {
 

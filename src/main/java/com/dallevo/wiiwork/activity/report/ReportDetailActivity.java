@@ -29,7 +29,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.activity.attendance.adapter.ImageShowAdapter;
 import com.dallevo.wiiwork.activity.financial.GalleryActivity;
-import com.dallevo.wiiwork.activity.plan.PlanDetailActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDetailActivity;
 import com.dallevo.wiiwork.activity.report.adapter.CustomReportItemDetailAdapter;
 import com.dallevo.wiiwork.bean.CustomItem;
 import com.dallevo.wiiwork.bean.Employee;

@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.report.CreatReportActivity;
 
 public class ReportListActivity extends BaseActivity implements View.OnClickListener {
     private TopBarView top_title;

@@ -12,6 +12,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.utils.CommonUtils;
 import com.dallevo.wiiwork.widget.AliTextview;
+import com.dallevo.wiiwork.ui.activity.report.ReportManagementActivity;
 
 public class WorkReportActivity extends BaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     private Context context;

@@ -23,7 +23,7 @@ import com.dallevo.wiiwork.activity.customermanagement.CustomGenJinActivity;
 import com.dallevo.wiiwork.activity.customermanagement.ProductSingleSelectActivity;
 import com.dallevo.wiiwork.activity.customermanagement.adapter.ContactAdapter;
 import com.dallevo.wiiwork.activity.customermanagement.adapter.ContactGridAdapter;
-import com.dallevo.wiiwork.activity.order.PlaceOrderActivity;
+import com.dallevo.wiiwork.ui.activity.order.PlaceOrderActivity;
 import com.dallevo.wiiwork.bean.Contact;
 import com.dallevo.wiiwork.bean.CustomerBusiness;
 import com.dallevo.wiiwork.bean.Employee;

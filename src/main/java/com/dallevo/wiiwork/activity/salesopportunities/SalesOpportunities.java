@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
-import com.dallevo.wiiwork.activity.customermanagement.AddCustomActivity;
+import com.dallevo.wiiwork.ui.activity.customer.AddCustomActivity;
 import com.dallevo.wiiwork.activity.customermanagement.Custom_ListActivity;
 import com.dallevo.wiiwork.activity.salesopportunities.adapter.SaleChanceAdapter;
 import com.dallevo.wiiwork.bean.CustomerBusiness;

@@ -29,7 +29,7 @@ import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.activity.attendance.adapter.ImageShowAdapter;
-import com.dallevo.wiiwork.activity.company.SelectEmployeeSingleActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.activity.financial.GalleryActivity;
 import com.dallevo.wiiwork.activity.task.adapter.ContactGridTaskAdapter;
 import com.dallevo.wiiwork.bean.Employee;

@@ -38,6 +38,7 @@ import org.json.JSONObject;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity;
 
 public class PendingTreatmentOrderActivity extends BaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 

@@ -32,6 +32,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
+import com.dallevo.wiiwork.ui.activity.task.TaskFollowDetailActivity;
+import com.dallevo.wiiwork.ui.activity.task.UpdateTaskProcessingActivity;
 
 public class TimeLineTextActivity extends BaseActivity implements View.OnClickListener {
     private TopBarView top_title;

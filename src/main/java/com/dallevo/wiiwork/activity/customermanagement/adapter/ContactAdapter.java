@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.dallevo.wiiwork.MyApplication;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.activity.customermanagement.SelectContactSingleActivity;
+import com.dallevo.wiiwork.ui.activity.customer.SelectContactSingleActivity;
 import com.dallevo.wiiwork.bean.Contact;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.customInterface.ChangeListenerInfo;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.organizationalstructure.CreateDepartmentActivity;
-import com.dallevo.wiiwork.activity.organizationalstructure.PostActivity;
+import com.dallevo.wiiwork.ui.activity.company.PostActivity;
 import com.dallevo.wiiwork.bean.Department;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.bean.SortModel;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.dallevo.wiiwork.MyApplication;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.pk.PkDetailActivity;
-import com.dallevo.wiiwork.activity.pk.RewardList;
+import com.dallevo.wiiwork.ui.activity.pk.RewardList;
 import com.dallevo.wiiwork.bean.PKbean;
 import com.dallevo.wiiwork.utils.CommonUtils;
 

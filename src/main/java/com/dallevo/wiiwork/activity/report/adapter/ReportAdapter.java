@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.activity.report.ReportCommentActivity;
+import com.dallevo.wiiwork.ui.activity.report.ReportCommentActivity;
 import com.dallevo.wiiwork.bean.CustomItem;
 import com.dallevo.wiiwork.bean.Report;
 import com.dallevo.wiiwork.widget.AliTextview;
