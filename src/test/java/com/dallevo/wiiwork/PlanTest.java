@@ -1,17 +1,25 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanOneActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanTwoActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanDetailActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanListActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J52-J56: work plans. */
 public class PlanTest extends OfficeHost {
@@ -35,5 +43,42 @@ public class PlanTest extends OfficeHost {
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.swipeRecyclerView);
         waitFor(() -> rows(comments).size() == 1);
         snap(detail, "plan_detail");
+    }
+
+    /** J52: centre "+" ▸ plans ▸ publish ▸ day plan: title and auditor, then the goal; it shows in my plans. */
+    @Test
+    public void createDayPlan() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        main.findViewById(R.id.publish_btn).performClick();
+        popup().findViewById(R.id.more_tixing).performClick();
+        NewPlanListActivity list = next(main, NewPlanListActivity.class);
+        CreatPlanOneActivity one = openCreate(list, R.id.day_layout);
+        one.findViewById(R.id.next_layout).performClick();
+        assertEquals("请先设置计划标题！", ShadowToast.getTextOfLatestToast());
+        ((EditText) one.findViewById(R.id.plantitle)).setText("Ship 1.0");
+        one.findViewById(R.id.next_layout).performClick();
+        assertEquals("请先设置提交人！", ShadowToast.getTextOfLatestToast());
+        tapFooter(one, R.id.commit);
+        pickFirstPerson(one, SelectEmployeeSingleActivity.class);
+        one.findViewById(R.id.next_layout).performClick();
+        CreatPlanTwoActivity two = next(one, CreatPlanTwoActivity.class);
+        ((EditText) two.findViewById(R.id.et1)).setText("Release on Friday");
+        two.findViewById(R.id.commit_layout).performClick();
+        waitFor(() -> two.isFinishing() && one.isFinishing());
+        RecyclerView rows = planRows(list);
+        waitFor(() -> rows(rows).size() == 1);
+        snap(list, "plan_list");
+        assertEquals("Ship 1.0", ((TextView) rowOf(rows, 0).findViewById(R.id.Title)).getText().toString());
+        assertEquals("Release on Friday", ((TextView) rowOf(rows, 0).findViewById(R.id.content)).getText().toString());
+    }
+
+    private static CreatPlanOneActivity openCreate(NewPlanListActivity list, int kind) {
+        list.findViewById(R.id.publish_btn).performClick();
+        popup().findViewById(kind).performClick();
+        return next(list, CreatPlanOneActivity.class);
+    }
+
+    private static RecyclerView planRows(NewPlanListActivity list) {
+        return ((SwipeRecyclerView) list.findViewById(R.id.mFilterContentView)).getRecyclerView();
     }
 }
