@@ -423,18 +423,23 @@ public final class ReportPlanModule implements Module {
     }
 
     static boolean decomposedTo(Store s, JsonObject x, JsonObject u) {
+        return !partsFor(s, x, u).isEmpty();
+    }
+
+    /** The explanations of the parts broken down to the member (by name or by department). */
+    static List<String> partsFor(Store s, JsonObject x, JsonObject u) {
+        List<String> parts = new ArrayList<>();
         for (JsonElement e : decompose(x)) {
             JsonObject p = e.getAsJsonObject();
-            if (Store.ids(Store.str(p, "uids")).contains(Store.str(u, "id"))) {
-                return true;
-            }
+            boolean in = Store.ids(Store.str(p, "uids")).contains(Store.str(u, "id"));
             for (String d : Store.ids(Store.str(p, "dids"))) {
-                if (Org.subtree(s, Store.str(x, "cid"), d).contains(Store.str(u, "did", "0"))) {
-                    return true;
-                }
+                in = in || Org.subtree(s, Store.str(x, "cid"), d).contains(Store.str(u, "did", "0"));
+            }
+            if (in) {
+                parts.add(Store.str(p, "explain", ""));
             }
         }
-        return false;
+        return parts;
     }
 
     /** PlanExtend rows with the departments and people they name. */
@@ -483,7 +488,7 @@ public final class ReportPlanModule implements Module {
         o.remove("decompose");
         o.add("planExtends", extendsView(s, x));
         o.addProperty("has_decompose", decompose(x).size() > 0 ? "1" : "0");
-        o.addProperty("decompose_to_me", decomposedTo(s, x, me) ? "1" : "0");
+        o.addProperty("decompose_to_me", String.join("；", partsFor(s, x, me)));
         String n = String.valueOf(CommentModule.count(s, "wii_plan", id));
         o.addProperty("countcomment", n);
         o.addProperty("comment_count", n);

@@ -14,9 +14,14 @@ import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanOneActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanTwoActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanDetailActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanListActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.AddPlanDecomposeActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDecomposeListActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
+import com.dallevo.wiiwork.widget.TopBarView;
+import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +75,81 @@ public class PlanTest extends OfficeHost {
         snap(list, "plan_list");
         assertEquals("Ship 1.0", ((TextView) rowOf(rows, 0).findViewById(R.id.Title)).getText().toString());
         assertEquals("Release on Friday", ((TextView) rowOf(rows, 0).findViewById(R.id.content)).getText().toString());
+    }
+
+    /** J54: a week plan broken down to Li; the plan's breakdown lists Li's part, and Li sees it as his. */
+    @Test
+    public void breakPlanDownToPeople() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String li = addEmployee(admin, "Li");
+        MainActivity main = startSignedIn(admin);
+        openTile(main, "工作计划");
+        NewPlanListActivity list = next(main, NewPlanListActivity.class);
+        CreatPlanOneActivity one = openCreate(list, R.id.week_layout);
+        ((EditText) one.findViewById(R.id.plantitle)).setText("Trade fair");
+        tapFooter(one, R.id.commit);
+        pickFirstPerson(one, SelectEmployeeSingleActivity.class);
+        one.findViewById(R.id.next_layout).performClick();
+        CreatPlanTwoActivity two = next(one, CreatPlanTwoActivity.class);
+        ((EditText) two.findViewById(R.id.et1)).setText("Three new clients");
+        two.findViewById(R.id.add_planDecompose).performClick();
+        AddPlanDecomposeActivity part = next(two, AddPlanDecomposeActivity.class);
+        part.findViewById(R.id.selecet_layout).performClick();
+        SelectDepartmentsEmployeesActivity people = next(part, SelectDepartmentsEmployeesActivity.class);
+        tickPerson(people, "Li");
+        ((TopBarView) people.findViewById(R.id.title)).mTvRight.performClick();
+        returnResult(part, people);
+        ((EditText) part.findViewById(R.id.remark)).setText("Book the stand");
+        ((TopBarView) part.findViewById(R.id.title)).mTvRight.performClick();
+        returnResult(two, part);
+        assertEquals(1, rows((RecyclerView) two.findViewById(R.id.planDecompose_list)).size());
+        two.findViewById(R.id.commit_layout).performClick();
+        waitFor(two::isFinishing);
+        RecyclerView rows = planRows(list);
+        waitFor(() -> rows(rows).size() == 1);
+        rowOf(rows, 0).performClick();
+        NewPlanDetailActivity detail = next(list, NewPlanDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        waitFor(() -> withText(page, "Trade fair") != null);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.decompose_layout).getVisibility());
+        detail.findViewById(R.id.decompose_layout).performClick();
+        PlanDecomposeListActivity breakdown = next(detail, PlanDecomposeListActivity.class);
+        RecyclerView parts = (RecyclerView) breakdown.findViewById(R.id.recyclerview);
+        waitFor(() -> rows(parts).size() == 1);
+        snap(breakdown, "plan_breakdown");
+        assertEquals("Li", ((TextView) rowOf(parts, 0).findViewById(R.id.depPerson)).getText().toString());
+        assertEquals("Book the stand", ((TextView) rowOf(parts, 0).findViewById(R.id.content)).getText().toString());
+
+        MainActivity liMain = startSignedIn(li);
+        openTile(liMain, "工作计划");
+        NewPlanListActivity liList = next(liMain, NewPlanListActivity.class);
+        android.widget.ListView belong = ((DropdownMenu) liList.findViewById(R.id.belong_dropdown)).getListView();
+        belong.performItemClick(null, 1, 1);
+        RecyclerView liRows = planRows(liList);
+        waitFor(() -> rows(liRows).size() == 1);
+        rowOf(liRows, 0).performClick();
+        NewPlanDetailActivity liDetail = next(liList, NewPlanDetailActivity.class);
+        TextView mine = (TextView) liDetail.findViewById(R.id.mydec);
+        waitFor(() -> "Book the stand".equals(mine.getText().toString()));
+    }
+
+    /** In the departments-and-people picker, ticks the person of that name. */
+    private static void tickPerson(SelectDepartmentsEmployeesActivity picker, String name) {
+        android.widget.ListView list = (android.widget.ListView) picker.findViewById(R.id.recyclerView);
+        waitFor(() -> rowShowing(list, name) >= 0);
+        int i = rowShowing(list, name);
+        list.getAdapter().getView(i, null, list).findViewById(R.id.checkbox).performClick();
+        idle();
+    }
+
+    private static int rowShowing(android.widget.ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (withText(list.getAdapter().getView(i, null, list), name) != null) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static CreatPlanOneActivity openCreate(NewPlanListActivity list, int kind) {
