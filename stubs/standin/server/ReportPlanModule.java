@@ -383,7 +383,7 @@ public final class ReportPlanModule implements Module {
         return Reply.ok("草稿已保存", planDraftView(s, d));
     }
 
-    /** PlanDraft: custom and decJson as JSON text, auditors and copy-to as people. */
+    /** PlanDraft: custom (empty text when there are no items) and decJson as JSON text, auditors and copy-to as people. */
     static JsonObject planDraftView(Store s, JsonObject d) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"cid", "uid", "title", "type", "isopen", "copyto", "starttime", "endtime", "images"}) {
@@ -394,7 +394,7 @@ public final class ReportPlanModule implements Module {
         o.addProperty("auditors_uid", Store.str(d, "auditors", ""));
         o.add("auditors_info", NoticeModule.employeeOf(s, Store.ids(Store.str(d, "auditors")).isEmpty() ? null : Store.ids(Store.str(d, "auditors")).get(0)));
         o.add("copyto_info", NoticeModule.people(s, Store.str(d, "copyto")));
-        o.addProperty("custom", d.has("custom") ? d.get("custom").toString() : "[]");
+        o.addProperty("custom", d.has("custom") && d.get("custom").isJsonArray() && d.getAsJsonArray("custom").size() > 0 ? d.get("custom").toString() : "");
         o.addProperty("decJson", d.has("decompose") ? d.get("decompose").toString() : "[]");
         return o;
     }

@@ -16,6 +16,7 @@ import com.dallevo.wiiwork.ui.activity.newplan.NewPlanDetailActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanListActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.AddPlanDecomposeActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.PlanDecomposeListActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.PlanDraftsActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.util.UserSession;
@@ -132,6 +133,37 @@ public class PlanTest extends OfficeHost {
         NewPlanDetailActivity liDetail = next(liList, NewPlanDetailActivity.class);
         TextView mine = (TextView) liDetail.findViewById(R.id.mydec);
         waitFor(() -> "Book the stand".equals(mine.getText().toString()));
+    }
+
+    /** J55: a month plan saved as a draft at step one can't be submitted from the box without a goal; continued, it leaves the box. */
+    @Test
+    public void continuePlanDraft() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openTile(main, "工作计划");
+        NewPlanListActivity list = next(main, NewPlanListActivity.class);
+        CreatPlanOneActivity one = openCreate(list, R.id.month_layout);
+        ((EditText) one.findViewById(R.id.plantitle)).setText("Budget");
+        tapFooter(one, R.id.commit);
+        pickFirstPerson(one, SelectEmployeeSingleActivity.class);
+        one.findViewById(R.id.drafts_layout).performClick();
+        waitFor(one::isFinishing);
+        list.findViewById(R.id.caogao_layout).performClick();
+        PlanDraftsActivity drafts = next(list, PlanDraftsActivity.class);
+        RecyclerView draftRows = ((SwipeRecyclerView) drafts.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
+        waitFor(() -> rows(draftRows).size() == 1);
+        rowOf(draftRows, 0).findViewById(R.id.submit_layout).performClick();
+        tapText(drafts, "确定");
+        waitFor(() -> shown(drafts, "目标描述不能为空！") != null);
+        rowOf(draftRows, 0).findViewById(R.id.edit_layout).performClick();
+        CreatPlanOneActivity again = next(drafts, CreatPlanOneActivity.class);
+        assertEquals("Budget", ((EditText) again.findViewById(R.id.plantitle)).getText().toString());
+        again.findViewById(R.id.next_layout).performClick();
+        CreatPlanTwoActivity two = next(again, CreatPlanTwoActivity.class);
+        ((EditText) two.findViewById(R.id.et1)).setText("Spend less");
+        two.findViewById(R.id.commit_layout).performClick();
+        waitFor(() -> two.isFinishing() && again.isFinishing());
+        waitFor(() -> rows(planRows(list)).size() == 1);
+        waitFor(() -> rows(draftRows).isEmpty());
     }
 
     /** In the departments-and-people picker, ticks the person of that name. */
