@@ -14,12 +14,14 @@ import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanOneActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanTwoActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanDetailActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanListActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.NewPlanManageActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.AddPlanDecomposeActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.PlanDecomposeListActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.PlanDraftsActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.util.UserSession;
+import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
@@ -164,6 +166,33 @@ public class PlanTest extends OfficeHost {
         waitFor(() -> two.isFinishing() && again.isFinishing());
         waitFor(() -> rows(planRows(list)).size() == 1);
         waitFor(() -> rows(draftRows).isEmpty());
+    }
+
+    /** J56: turning copy-to and breakdown off in the plan rules hides them when writing a plan. */
+    @Test
+    public void planRulesShapeTheForm() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openTile(main, "工作计划");
+        NewPlanListActivity list = next(main, NewPlanListActivity.class);
+        CreatPlanOneActivity before = openCreate(list, R.id.season_layout);
+        waitFor(() -> before.findViewById(R.id.copy_layout).getVisibility() == View.VISIBLE);
+        before.finish();
+        list.findViewById(R.id.setlayout).performClick();
+        NewPlanManageActivity rules = next(list, NewPlanManageActivity.class);
+        waitFor(() -> ((EaseSwitchButton) rules.findViewById(R.id.copyto_switch_btn)).isSwitchOpen());
+        rules.findViewById(R.id.copyto_switch_btn).performClick();
+        rules.findViewById(R.id.decompose_switch_btn).performClick();
+        ((TopBarView) rules.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(rules::isFinishing);
+        CreatPlanOneActivity one = openCreate(list, R.id.season_layout);
+        waitFor(() -> one.findViewById(R.id.copy_layout).getVisibility() == View.GONE);
+        ((EditText) one.findViewById(R.id.plantitle)).setText("Q3");
+        tapFooter(one, R.id.commit);
+        pickFirstPerson(one, SelectEmployeeSingleActivity.class);
+        one.findViewById(R.id.next_layout).performClick();
+        CreatPlanTwoActivity two = next(one, CreatPlanTwoActivity.class);
+        assertEquals(View.GONE, two.findViewById(R.id.decompose_layout).getVisibility());
+        assertEquals(View.VISIBLE, two.findViewById(R.id.add_contact).getVisibility());
     }
 
     /** In the departments-and-people picker, ticks the person of that name. */
