@@ -70,6 +70,8 @@ public class PlanTest extends OfficeHost {
         pickFirstPerson(one, SelectEmployeeSingleActivity.class);
         one.findViewById(R.id.next_layout).performClick();
         CreatPlanTwoActivity two = next(one, CreatPlanTwoActivity.class);
+        two.findViewById(R.id.commit_layout).performClick();
+        waitFor(() -> shown(two, "请输入目标描述") != null);
         ((EditText) two.findViewById(R.id.et1)).setText("Release on Friday");
         two.findViewById(R.id.commit_layout).performClick();
         waitFor(() -> two.isFinishing() && one.isFinishing());
@@ -98,6 +100,8 @@ public class PlanTest extends OfficeHost {
         ((EditText) two.findViewById(R.id.et1)).setText("Three new clients");
         two.findViewById(R.id.add_planDecompose).performClick();
         AddPlanDecomposeActivity part = next(two, AddPlanDecomposeActivity.class);
+        ((TopBarView) part.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(() -> shown(part, "请设置分解对象") != null);
         part.findViewById(R.id.selecet_layout).performClick();
         SelectDepartmentsEmployeesActivity people = next(part, SelectDepartmentsEmployeesActivity.class);
         tickPerson(people, "Li");
@@ -193,6 +197,47 @@ public class PlanTest extends OfficeHost {
         CreatPlanTwoActivity two = next(one, CreatPlanTwoActivity.class);
         assertEquals(View.GONE, two.findViewById(R.id.decompose_layout).getVisibility());
         assertEquals(View.VISIBLE, two.findViewById(R.id.add_contact).getVisibility());
+    }
+
+    /** Only managers set plan rules: a member's save is refused and the rules screen stays open. */
+    @Test
+    public void memberCannotSetPlanRules() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        MainActivity main = startSignedIn(addEmployee(admin, "Bo"));
+        openTile(main, "工作计划");
+        NewPlanListActivity list = next(main, NewPlanListActivity.class);
+        list.findViewById(R.id.setlayout).performClick();
+        NewPlanManageActivity rules = next(list, NewPlanManageActivity.class);
+        waitFor(() -> ((EaseSwitchButton) rules.findViewById(R.id.open_switch_btn)).isSwitchOpen());
+        rules.findViewById(R.id.open_switch_btn).performClick();
+        ((TopBarView) rules.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(() -> shown(rules, "您没有该操作的权限") != null);
+        assertTrue(!rules.isFinishing());
+    }
+
+    /** A draft deleted from the box (after confirming) is gone when the box opens again. */
+    @Test
+    public void deletePlanDraft() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        Employee me = UserSession.getCurrentEmployee();
+        post("App/Plan/entry", "operate", "planAddDraft", "cid", me.getCid(), "uid", me.getUid(), "title", "Old idea",
+                "type", "2", "auditors_uid", me.getUid(), "isopen", "0");
+        openTile(main, "工作计划");
+        NewPlanListActivity list = next(main, NewPlanListActivity.class);
+        list.findViewById(R.id.caogao_layout).performClick();
+        PlanDraftsActivity drafts = next(list, PlanDraftsActivity.class);
+        RecyclerView draftRows = ((SwipeRecyclerView) drafts.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
+        waitFor(() -> rows(draftRows).size() == 1);
+        assertEquals("Old idea", ((TextView) rowOf(draftRows, 0).findViewById(R.id.plantitle)).getText().toString());
+        rowOf(draftRows, 0).findViewById(R.id.delete_layout).performClick();
+        tapText(drafts, "确定");
+        waitFor(drafts::isFinishing);
+        list.findViewById(R.id.caogao_layout).performClick();
+        PlanDraftsActivity after = next(list, PlanDraftsActivity.class);
+        RecyclerView afterRows = ((SwipeRecyclerView) after.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
+        waitFor(() -> afterRows.getAdapter().getItemCount() > 0);
+        assertTrue(rows(afterRows).isEmpty());
     }
 
     /** In the departments-and-people picker, ticks the person of that name. */
