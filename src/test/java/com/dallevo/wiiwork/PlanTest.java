@@ -10,21 +10,21 @@ import android.widget.TextView;
 
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.AddPlanDecomposeActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanOneActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanTwoActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanDetailActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanListActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanManageActivity;
-import com.dallevo.wiiwork.ui.activity.newplan.AddPlanDecomposeActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.PlanDecomposeListActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.PlanDraftsActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.util.UserSession;
-import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
+import com.hyphenate.easeui.widget.EaseSwitchButton;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
