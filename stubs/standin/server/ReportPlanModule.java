@@ -383,7 +383,7 @@ public final class ReportPlanModule implements Module {
         return Reply.ok("草稿已保存", planDraftView(s, d));
     }
 
-    /** PlanDraft: custom and decJson as JSON text, auditors and copy-to as people. */
+    /** PlanDraft: custom (empty text when there are no items) and decJson as JSON text, auditors and copy-to as people. */
     static JsonObject planDraftView(Store s, JsonObject d) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"cid", "uid", "title", "type", "isopen", "copyto", "starttime", "endtime", "images"}) {
@@ -394,7 +394,7 @@ public final class ReportPlanModule implements Module {
         o.addProperty("auditors_uid", Store.str(d, "auditors", ""));
         o.add("auditors_info", NoticeModule.employeeOf(s, Store.ids(Store.str(d, "auditors")).isEmpty() ? null : Store.ids(Store.str(d, "auditors")).get(0)));
         o.add("copyto_info", NoticeModule.people(s, Store.str(d, "copyto")));
-        o.addProperty("custom", d.has("custom") ? d.get("custom").toString() : "[]");
+        o.addProperty("custom", d.has("custom") && d.get("custom").isJsonArray() && d.getAsJsonArray("custom").size() > 0 ? d.get("custom").toString() : "");
         o.addProperty("decJson", d.has("decompose") ? d.get("decompose").toString() : "[]");
         return o;
     }
@@ -423,18 +423,23 @@ public final class ReportPlanModule implements Module {
     }
 
     static boolean decomposedTo(Store s, JsonObject x, JsonObject u) {
+        return !partsFor(s, x, u).isEmpty();
+    }
+
+    /** The explanations of the parts broken down to the member (by name or by department). */
+    static List<String> partsFor(Store s, JsonObject x, JsonObject u) {
+        List<String> parts = new ArrayList<>();
         for (JsonElement e : decompose(x)) {
             JsonObject p = e.getAsJsonObject();
-            if (Store.ids(Store.str(p, "uids")).contains(Store.str(u, "id"))) {
-                return true;
-            }
+            boolean in = Store.ids(Store.str(p, "uids")).contains(Store.str(u, "id"));
             for (String d : Store.ids(Store.str(p, "dids"))) {
-                if (Org.subtree(s, Store.str(x, "cid"), d).contains(Store.str(u, "did", "0"))) {
-                    return true;
-                }
+                in = in || Org.subtree(s, Store.str(x, "cid"), d).contains(Store.str(u, "did", "0"));
+            }
+            if (in) {
+                parts.add(Store.str(p, "explain", ""));
             }
         }
-        return false;
+        return parts;
     }
 
     /** PlanExtend rows with the departments and people they name. */
@@ -483,7 +488,7 @@ public final class ReportPlanModule implements Module {
         o.remove("decompose");
         o.add("planExtends", extendsView(s, x));
         o.addProperty("has_decompose", decompose(x).size() > 0 ? "1" : "0");
-        o.addProperty("decompose_to_me", decomposedTo(s, x, me) ? "1" : "0");
+        o.addProperty("decompose_to_me", String.join("；", partsFor(s, x, me)));
         String n = String.valueOf(CommentModule.count(s, "wii_plan", id));
         o.addProperty("countcomment", n);
         o.addProperty("comment_count", n);
