@@ -158,11 +158,17 @@ public final class Org {
         e.addProperty("lcode", level == null ? "" : Store.str(level, "code", ""));
         e.addProperty("levelid", Store.str(u, "lid", ""));
         e.addProperty("isPrincipal", isPrincipal(s, u) ? "1" : "0");
-        for (String k : new String[]{"starttime", "regulartime", "birthday"}) {
-            e.addProperty(k + "_format", Store.str(u, k, ""));
+        for (String k : new String[]{"starttime", "regulartime"}) {
+            e.addProperty(k + "_format", dayText(Store.str(u, k, "")));
         }
+        e.addProperty("birthday_format", Store.str(u, "birthday", ""));
         e.addProperty("graduate_format", Store.str(u, "graduate_time", ""));
         return e;
+    }
+
+    /** "yyyy-MM-dd" as the probation and departure screens read it: "yyyy年MM月dd日" ("" stays ""). */
+    static String dayText(String ymd) {
+        return ymd.matches("\\d{4}-\\d{2}-\\d{2}.*") ? ymd.substring(0, 4) + "年" + ymd.substring(5, 7) + "月" + ymd.substring(8, 10) + "日" : ymd;
     }
 
     public static JsonArray employees(Store s, List<JsonObject> users) {

@@ -292,8 +292,10 @@ public final class OrgModule implements Module {
         return a;
     }
 
+    /** The posts of a department; the transfer screen sends only did, so then the department's company. */
     static Reply roleList(Req r, StandInServer srv) {
-        return Reply.ok(posts(srv.store(), cid(r, srv), r.get("did")));
+        String own = r.has("uid") || r.has("cid") ? null : cidOf(srv.store(), "department", r.get("did"));
+        return Reply.ok(posts(srv.store(), own != null ? own : cid(r, srv), r.get("did")));
     }
 
     static Reply roleCreate(Req r, StandInServer srv) {
@@ -339,11 +341,15 @@ public final class OrgModule implements Module {
         return Reply.ok(levels(srv.store(), cid(r, srv), null));
     }
 
+    /** The company whose job levels change: the caller's (with the right) when uid is sent; the title screen sends only cid. */
+    static String levelScope(Req r, StandInServer srv) {
+        return r.has("uid") ? Store.str(manager(r, srv, "1", "2"), "cid") : cid(r, srv);
+    }
+
     /** level_create (no lid) and level_update (lid): name, code, sort. */
     static Reply levelSave(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = manager(r, srv, "1", "2");
-        String cid = Store.str(me, "cid");
+        String cid = levelScope(r, srv);
         JsonObject l;
         if (r.has("lid")) {
             l = s.get("level", r.get("lid").trim());
@@ -368,9 +374,8 @@ public final class OrgModule implements Module {
 
     static Reply levelDelete(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = manager(r, srv, "1", "2");
         JsonObject l = s.get("level", r.need("lid"));
-        if (l == null || !Store.eq(Store.str(l, "cid"), Store.str(me, "cid"))) {
+        if (l == null || !Store.eq(Store.str(l, "cid"), levelScope(r, srv))) {
             throw new Fail("400", "职级不存在");
         }
         s.delete(l);
@@ -444,14 +449,14 @@ public final class OrgModule implements Module {
     /** Records of the company in the year (time field "yyyy-MM..."), grouped by month, newest month first. */
     static JsonArray byMonth(Store s, String table, String cid, String year, String timeKey) {
         Map<String, JsonArray> months = new LinkedHashMap<>();
-        List<JsonObject> rows = new ArrayList<>(s.ofCompany(table, cid));
+        List<JsonObject> rows = new ArrayList<>(cid == null ? s.find(table, x -> true) : s.ofCompany(table, cid));
         rows.sort((a, b) -> Store.str(b, timeKey, "").compareTo(Store.str(a, timeKey, "")));
         for (JsonObject x : rows) {
             String t = Store.str(x, timeKey, "");
             if (!Store.empty(year) && !t.startsWith(year.trim())) {
                 continue;
             }
-            String m = t.length() >= 7 ? num(t.substring(5, 7)) + "月" : "";
+            String m = t.length() >= 7 ? String.valueOf(num(t.substring(5, 7))) : "";
             JsonObject v = Store.copy(x);
             v.addProperty("month", m);
             months.computeIfAbsent(m, k -> new JsonArray()).add(v);
@@ -466,32 +471,45 @@ public final class OrgModule implements Module {
         return out;
     }
 
-    static Reply transferRecord(Req r, StandInServer srv) {
-        JsonObject me = manager(r, srv);
-        return Reply.ok(byMonth(srv.store(), "transfer", Store.str(me, "cid"), r.get("year"), "time"));
+    /**
+     * The company a record list is for: the caller's (who must hold the right) when uid is sent, else the cid sent.
+     * The transfer and leaver record screens send only the year, so then null: the records of every company.
+     */
+    static String listScope(Req r, StandInServer srv) {
+        if (r.has("uid")) {
+            return Store.str(manager(r, srv), "cid");
+        }
+        return r.has("cid") ? cid(r, srv) : null;
     }
 
-    /** A member leaves (himself, or by someone with personnel rights); the admin cannot. */
+    static Reply transferRecord(Req r, StandInServer srv) {
+        return Reply.ok(byMonth(srv.store(), "transfer", listScope(r, srv), r.get("year"), "time"));
+    }
+
+    /** A member leaves (himself, or by someone with personnel rights); the admin cannot. The departure screen sends only target_uid. */
     static Reply quit(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = Org.caller(r, s);
-        JsonObject u = r.has("target_uid") ? Org.member(s, me, r.get("target_uid").trim()) : me;
-        if (u != me) {
+        JsonObject me = r.has("uid") ? Org.caller(r, s) : null;
+        JsonObject u = me == null ? freezeTarget(r, srv, null) : r.has("target_uid") ? Org.member(s, me, r.get("target_uid").trim()) : me;
+        if (me == null && !Org.ACTIVE.equals(Store.str(u, "state"))) {
+            throw new Fail("400", "该员工不存在");
+        }
+        if (me != null && u != me) {
             Org.requireAuth(s, me, "1", "2");
         }
         if (Org.isAdmin(s, u)) {
             throw new Fail("400", "管理员不能离职，请先移交管理员");
         }
         JsonObject q = new JsonObject();
-        q.addProperty("cid", Store.str(me, "cid"));
+        q.addProperty("cid", Store.str(u, "cid"));
         q.addProperty("target_uid", Store.str(u, "id"));
         q.addProperty("target_name", Store.str(u, "name", ""));
         q.addProperty("target_face", Store.str(u, "face", ""));
-        q.addProperty("uid", Store.str(me, "id"));
-        q.addProperty("uname", Store.str(me, "name", ""));
+        q.addProperty("uid", me == null ? "" : Store.str(me, "id"));
+        q.addProperty("uname", me == null ? "" : Store.str(me, "name", ""));
         q.addProperty("reason", r.get("reason", ""));
         q.addProperty("time", r.get("time", s.today()));
-        q.addProperty("starttime_format", Store.str(u, "starttime", ""));
+        q.addProperty("starttime_format", Org.dayText(Store.str(u, "starttime", "")));
         q.addProperty("endtime_format", r.get("time", s.today()));
         s.insert("quit", q);
         u.addProperty("state", Org.LEFT);
@@ -499,8 +517,7 @@ public final class OrgModule implements Module {
     }
 
     static Reply quitList(Req r, StandInServer srv) {
-        JsonObject me = manager(r, srv);
-        return Reply.ok(byMonth(srv.store(), "quit", Store.str(me, "cid"), r.get("year"), "time"));
+        return Reply.ok(byMonth(srv.store(), "quit", listScope(r, srv), r.get("year"), "time"));
     }
 
     /** Members who left between begin_time and end_time (or in month "yyyy-MM"), as LeavePerson rows. */
@@ -573,16 +590,20 @@ public final class OrgModule implements Module {
         return Reply.ok(Store.arrayOf(srv.store().ofCompany("freeze", Store.str(me, "cid"))));
     }
 
-    /** Probation: starttime and regulartime (the day the member becomes regular). */
+    /** Probation: starttime and regulartime (the day the member becomes regular; the app sends epoch seconds). The probation screen sends only target_uid. */
     static Reply trial(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = manager(r, srv);
-        JsonObject u = Org.member(s, me, r.need("target_uid"));
+        JsonObject u = freezeTarget(r, srv, r.has("uid") ? manager(r, srv) : null);
         if (r.has("starttime")) {
-            u.addProperty("starttime", r.get("starttime").trim());
+            u.addProperty("starttime", day(r.get("starttime")));
         }
-        u.addProperty("regulartime", r.need("regulartime"));
+        u.addProperty("regulartime", day(r.need("regulartime")));
         return Reply.ok("设置成功", Org.employee(s, u));
+    }
+
+    /** A day "yyyy-MM-dd" from epoch seconds (or the day as sent). */
+    static String day(String v) {
+        return v.trim().matches("\\d{9,}") ? Store.format(Long.parseLong(v.trim()) * 1000, "yyyy-MM-dd") : v.trim();
     }
 
     /** Members still on probation (regulartime after today). */
@@ -600,17 +621,27 @@ public final class OrgModule implements Module {
 
     // ---- salary slips (issued through StandInServer.addSalarySlip) ----
 
-    static Reply wagesList(Req r, StandInServer srv) {
+    /**
+     * The slips a request can see. The payslip screens send only cid (no uid, no session, no header): then the slips the
+     * company issued. When uid is sent, the caller's own slips, or the company's for its admin.
+     */
+    static boolean visible(Req r, StandInServer srv, JsonObject w) {
+        if (!r.has("uid")) {
+            return Store.eq(Store.str(w, "cid"), cid(r, srv));
+        }
         JsonObject me = Org.caller(r, srv.store());
-        List<JsonObject> rows = srv.store().find("wages", w -> Store.eq(Store.str(w, "uid"), Store.str(me, "id")));
+        return Org.isAdmin(srv.store(), me) ? Store.eq(Store.str(w, "cid"), Store.str(me, "cid")) : Store.eq(Store.str(w, "uid"), Store.str(me, "id"));
+    }
+
+    static Reply wagesList(Req r, StandInServer srv) {
+        List<JsonObject> rows = srv.store().find("wages", w -> visible(r, srv, w));
         Collections.reverse(rows);
         return Reply.ok(Store.arrayOf(Reply.page(rows, r)));
     }
 
     static Reply wages(Req r, StandInServer srv) {
-        JsonObject me = Org.caller(r, srv.store());
         JsonObject w = srv.store().get("wages", r.need("id"));
-        if (w == null || !Store.eq(Store.str(w, "uid"), Store.str(me, "id"))) {
+        if (w == null || !visible(r, srv, w)) {
             throw new Fail("400", "工资条不存在");
         }
         return Reply.ok(w);

@@ -134,7 +134,7 @@ public final class StandInServer {
         w.addProperty("cid", cid);
         w.addProperty("uid", uid);
         w.addProperty("title", title);
-        w.addProperty("data", data);
+        w.add("data", new com.google.gson.JsonParser().parse(data));
         synchronized (store) {
             return Store.str(store.insert("wages", w), "id");
         }

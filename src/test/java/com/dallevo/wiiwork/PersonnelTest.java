@@ -1,21 +1,44 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.LoginActivity;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.SplashActivity;
+import com.dallevo.wiiwork.ui.activity.administrativerecord.AddOrEidtBlessingActivity;
+import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdayActivity;
+import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdaycommentActivity;
+import com.dallevo.wiiwork.ui.activity.administrativerecord.BlessingSetActivity;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.PersonnelAdministrationActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.FreezingReasonActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.LeaveManageActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.MobilizationDepartmentActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.MobilizationPersonnelRecordActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.ProfessionalManagerActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.SelfDepartureActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.SetProbationActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentSingleActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
+import com.dallevo.wiiwork.widget.TopBarView;
 import com.jess.arms.utils.DataHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 
 /** J103-J109: the personnel module (behind its permission) and the payslip. */
 @Config(qualifiers = "w360dp-h2000dp")
@@ -23,6 +46,33 @@ public class PersonnelTest extends AppHost {
     static PersonnelAdministrationActivity openPersonnel(MainActivity main) {
         ProcessTest.openTile(main, "人事行政");
         return next(main, PersonnelAdministrationActivity.class);
+    }
+
+    /** Taps an entry of the personnel screen and picks the employee with the given name in the picker that opens. */
+    static <T extends Activity> T pickFor(Activity from, int entry, String name, Class<T> type) {
+        from.findViewById(entry).performClick();
+        SelectEmployeeSingleActivity picker = next(from, SelectEmployeeSingleActivity.class);
+        OrgTest.pressRow((ListView) picker.findViewById(R.id.recyclerView), name);
+        return next(picker, type);
+    }
+
+    /** Taps the right-hand text of the screen's title bar. */
+    static void tapRight(Activity screen) {
+        ((TopBarView) screen.findViewById(R.id.title)).mTvRight.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the date picker with the view and takes the date shown, years later. */
+    static void pickDate(Activity screen, int id, int yearsLater) {
+        screen.findViewById(id).performClick();
+        android.view.View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = (NumberPicker) AddressBookTest.firstOf(d, NumberPicker.class);
+        year.setValue(year.getValue() + yearsLater);
+        OrgTest.press(d, "确定");
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** J106: the admin freezes an employee's account; the frozen account's saved login is refused and Login shows. */
@@ -54,5 +104,133 @@ public class PersonnelTest extends AppHost {
         next(splash, LoginActivity.class);
         String login = post("App/organization/entry", "operate", "user_login", "account", bo, "password", "123456");
         assertTrue(login, login.contains("冻结"));
+    }
+
+    /** J103: the admin moves an employee to another department (its first post comes with it) and sees the transfer record. */
+    @Test
+    public void transferAnEmployee() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        addEmployee(admin, "Bo");
+        String uid = loginField(admin, "id"), cid = loginField(admin, "cid");
+        String did = new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "department_create", "uid", uid,
+                "cid", cid, "name", "Sales")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        post("App/organization/entry", "operate", "role_create", "uid", uid, "cid", cid, "did", did, "name", "Rep");
+        PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
+        MobilizationDepartmentActivity move = pickFor(personnel, R.id.renyuandiaodong, "Bo", MobilizationDepartmentActivity.class);
+        move.findViewById(R.id.select_dep_layout).performClick();
+        SelectDepartmentSingleActivity deps = next(move, SelectDepartmentSingleActivity.class);
+        waitFor(() -> findText(deps.getWindow().getDecorView(), "Sales") != null);
+        android.view.View row = findText(deps.getWindow().getDecorView(), "Sales");
+        while (row.findViewById(R.id.checkbox) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.checkbox).performClick();
+        tapRight(deps);
+        waitFor(() -> "Rep".equals(text(move, R.id.post_name)));
+        tapRight(move);
+        waitFor(move::isFinishing);
+        assertEquals("人员调动成功!", ShadowToast.getTextOfLatestToast());
+
+        personnel.findViewById(R.id.renyuandiaodong).performClick();
+        SelectEmployeeSingleActivity picker = next(personnel, SelectEmployeeSingleActivity.class);
+        tapRight(picker);
+        MobilizationPersonnelRecordActivity records = next(picker, MobilizationPersonnelRecordActivity.class);
+        waitFor(() -> findText(records.getWindow().getDecorView(), "Bo调岗") != null);
+        snap(records, "personnel_transfer_records");
+    }
+
+    /** J104: the admin sets an employee's probation (from today to a year on); the probation list shows the dates. */
+    @Test
+    public void setProbation() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        addEmployee(admin, "Bo");
+        PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
+        SetProbationActivity trial = pickFor(personnel, R.id.shiyongguanli, "Bo", SetProbationActivity.class);
+        pickDate(trial, R.id.starttime, 0);
+        pickDate(trial, R.id.stoptime, 1);
+        tapRight(trial);
+        waitFor(trial::isFinishing);
+        assertEquals("设置成功!", ShadowToast.getTextOfLatestToast());
+
+        Calendar day = Calendar.getInstance();
+        String from = new SimpleDateFormat("yyyy年MM月dd日").format(day.getTime());
+        day.add(Calendar.YEAR, 1);
+        String to = new SimpleDateFormat("yyyy年MM月dd日").format(day.getTime());
+        personnel.findViewById(R.id.shiyongguanli).performClick();
+        SelectEmployeeSingleActivity picker = next(personnel, SelectEmployeeSingleActivity.class);
+        waitFor(() -> findText(picker.getWindow().getDecorView(), from + "-" + to) != null);
+    }
+
+    /** J105: the admin records an employee's departure; the leavers list shows them. */
+    @Test
+    public void processAResignation() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        addEmployee(admin, "Bo");
+        PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
+        personnel.findViewById(R.id.lizhiguanli).performClick();
+        LeaveManageActivity leavers = next(personnel, LeaveManageActivity.class);
+        tapRight(leavers);
+        SelectEmployeeSingleActivity picker = next(leavers, SelectEmployeeSingleActivity.class);
+        OrgTest.pressRow((ListView) picker.findViewById(R.id.recyclerView), "Bo");
+        SelfDepartureActivity quit = next(picker, SelfDepartureActivity.class);
+        pickDate(quit, R.id.starttime, 0);
+        ((EditText) quit.findViewById(R.id.remark)).setText("回老家");
+        tapRight(quit);
+        waitFor(quit::isFinishing);
+        assertEquals("员工Bo已成功设置离职状态!", ShadowToast.getTextOfLatestToast());
+
+        personnel.findViewById(R.id.lizhiguanli).performClick();
+        LeaveManageActivity again = next(personnel, LeaveManageActivity.class);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "Bo") != null);
+        snap(again, "personnel_leavers");
+    }
+
+    /** J107: the admin adds a professional title; it is listed again when the screen opens anew. */
+    @Test
+    public void addAProfessionalTitle() throws Exception {
+        PersonnelAdministrationActivity personnel = openPersonnel(startAsNewAdmin());
+        personnel.findViewById(R.id.zhichengguanli).performClick();
+        ProfessionalManagerActivity titles = next(personnel, ProfessionalManagerActivity.class);
+        tapRight(titles);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.content)).setText("高级经济师");
+        ((EditText) d.findViewById(R.id.content2)).setText("高级");
+        d.findViewById(R.id.confirm).performClick();
+        waitFor(() -> findText(titles.getWindow().getDecorView(), "高级经济师") != null);
+
+        personnel.findViewById(R.id.zhichengguanli).performClick();
+        ProfessionalManagerActivity again = next(personnel, ProfessionalManagerActivity.class);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "高级经济师") != null);
+    }
+
+    /** J108: the admin sends a cake to a colleague whose birthday is today, and adds a blessing text. */
+    @Test
+    public void birthdayWishAndBlessingText() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        post("App/organization/entry", "operate", "user_edit_info", "uid", loginField(bo, "id"), "cid", loginField(bo, "cid"),
+                "birthday", new SimpleDateFormat("1990年MM月dd日").format(new Date()));
+        PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
+        personnel.findViewById(R.id.birthdayWish).performClick();
+        BirthdayActivity birthdays = next(personnel, BirthdayActivity.class);
+        OrgTest.press(birthdays.findViewById(R.id.day_list), "Bo");
+        BirthdaycommentActivity wishes = next(birthdays, BirthdaycommentActivity.class);
+        waitFor(() -> findText(wishes.getWindow().getDecorView(), "Bo") != null);
+        wishes.findViewById(R.id.Head_portrait).performClick();
+        waitFor(() -> wishes.comments.size() == 1);
+        snap(wishes, "personnel_birthday_wishes");
+
+        tapRight(birthdays);
+        BlessingSetActivity words = next(birthdays, BlessingSetActivity.class);
+        words.findViewById(R.id.create).performClick();
+        AddOrEidtBlessingActivity add = next(words, AddOrEidtBlessingActivity.class);
+        ((EditText) add.findViewById(R.id.blessWord)).setText("生日快乐，Bo！");
+        tapRight(add);
+        waitFor(add::isFinishing);
+        waitFor(() -> findText(words.getWindow().getDecorView(), "生日快乐，Bo！") != null);
     }
 }

@@ -344,12 +344,18 @@ public class SetProbationActivity extends WEActivity<ApiPresenter> implements Of
     }
 
     /**
-     * Writes the picked date into whichever TextView was passed to show(). It uses the same
+     * Writes the picked date into whichever TextView was passed to show(), and keeps it in seconds for submitting. It uses the same
      * pattern the screen parses.
      */
     static void setDateText(Date date, View text) {
         String dataString = DateUtils.format(date,"yyyy年MM月dd日");
 
         ((TextView) text).setText(dataString);
+        SetProbationActivity screen = (SetProbationActivity) text.getContext();
+        if (text.getId() == R.id.stoptime) {
+            screen.stopTimeSeconds = date.getTime() / 1000;
+        } else {
+            screen.startTimeSeconds = date.getTime() / 1000;
+        }
     }
 }
