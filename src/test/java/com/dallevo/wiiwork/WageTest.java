@@ -1,0 +1,62 @@
+package com.dallevo.wiiwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.dallevo.wiiwork.ui.activity.wages.ShowWagesActivity;
+import com.dallevo.wiiwork.ui.activity.wages.VerificationActivity;
+import com.dallevo.wiiwork.ui.activity.wages.WagesActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J109: the payslip (the screens send only cid: the server answers with the slips the company issued). */
+@Config(qualifiers = "w360dp-h2000dp")
+public class WageTest extends AppHost {
+    static final String SLIP = "{\"基本工资\":{\"底薪\":\"5000\"},\"扣款\":{\"社保\":\"300\"}}";
+
+    /** Opens the payslip list from the apps grid and the slip with the title, then types the password on the check. */
+    static VerificationActivity openSlip(String phone, String title, String password) {
+        android.app.Activity main = startSignedIn(phone);
+        ProcessTest.openTile((com.dallevo.wiiwork.ui.activity.MainActivity) main, "工资条");
+        WagesActivity list = next(main, WagesActivity.class);
+        tapText(list, title);
+        VerificationActivity check = next(list, VerificationActivity.class);
+        ((EditText) check.findViewById(R.id.code)).setText(password);
+        check.findViewById(R.id.verification).performClick();
+        return check;
+    }
+
+    /** J109: an employee opens the month's payslip after the password check and sees its parts. */
+    @Test
+    public void viewMyPayslip() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        server.addSalarySlip(loginField(bo, "cid"), loginField(bo, "id"), "11月工资条", SLIP);
+        VerificationActivity check = openSlip(bo, "11月工资条", "123456");
+        ShowWagesActivity slip = next(check, ShowWagesActivity.class);
+        waitFor(() -> findText(slip.getWindow().getDecorView(), "底薪:5000\n") != null);
+        assertTrue(findText(slip.getWindow().getDecorView(), "扣款") != null);
+        snap(slip, "wages_slip");
+    }
+
+    /** A wrong password keeps the slip closed; a slip is not given out for another company's cid. */
+    @Test
+    public void slipNeedsThePasswordAndItsCompany() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String id = server.addSalarySlip(loginField(admin, "cid"), loginField(admin, "id"), "10月工资条", SLIP);
+        VerificationActivity check = openSlip(admin, "10月工资条", "654321");
+        assertEquals("身份验证失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(!check.isFinishing());
+
+        String other = newPhone();
+        registerCompany(other, "Company " + other);
+        String reply = post("App/organization/entry", "operate", "salarySlip", "cid", loginField(other, "cid"), "id", id);
+        assertTrue(reply, reply.contains("工资条不存在"));
+    }
+}
