@@ -233,4 +233,45 @@ public class PersonnelTest extends AppHost {
         waitFor(add::isFinishing);
         waitFor(() -> findText(words.getWindow().getDecorView(), "生日快乐，Bo！") != null);
     }
+
+    /** The personnel tile shows only with the personnel permission, granted as the admin's permission screen sends it; without it the server refuses a transfer. */
+    @Test
+    public void personnelNeedsItsPermission() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        String boUid = loginField(bo, "id"), cid = loginField(admin, "cid");
+        String refused = post("App/organization/entry", "operate", "user_transfer", "uid", boUid, "cid", cid, "target_uid", boUid, "did", "0");
+        assertTrue(refused, refused.contains("\"400\""));
+        MainActivity main = startSignedIn(bo);
+        main.findViewById(R.id.btn_setting).performClick();
+        waitFor(() -> findText(main.getWindow().getDecorView(), "工资条") != null);
+        assertTrue(findText(main.getWindow().getDecorView(), "人事行政") == null);
+
+        post("App/access/entry", "operate", "setAccess", "according_to", "user", "cid", cid, "uid", loginField(admin, "id"),
+                "uids", boUid, "auth_ids", "2");
+        PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(bo));
+        assertEquals(android.view.View.VISIBLE, personnel.findViewById(R.id.staff_manager_layout).getVisibility());
+    }
+
+    /** Nobody records their own departure from the picker, and the server keeps the admin from being made to leave. */
+    @Test
+    public void departureRules() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
+        personnel.findViewById(R.id.lizhiguanli).performClick();
+        LeaveManageActivity leavers = next(personnel, LeaveManageActivity.class);
+        tapRight(leavers);
+        SelectEmployeeSingleActivity picker = next(leavers, SelectEmployeeSingleActivity.class);
+        OrgTest.pressRow((ListView) picker.findViewById(R.id.recyclerView), admin);
+        android.content.Intent started;
+        do { // system prompts (permission requests) aside, no screen opens
+            started = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity();
+        } while (started != null && started.getComponent() == null);
+        assertTrue(String.valueOf(started), started == null);
+
+        String reply = post("App/organization/entry", "operate", "user_quit", "target_uid", loginField(admin, "id"), "time", "2026年01月05日");
+        assertTrue(reply, reply.contains("管理员不能离职"));
+    }
 }
