@@ -309,7 +309,7 @@ public final class ClueModule implements Module {
         } else {
             s.update(c, v);
         }
-        // The app reads this reply's data as the similar-clue list (empty on success).
+        // On success the app reads only the code (tag 100 closes the form); similar clues come as code 205.
         return Reply.ok(fresh ? "添加成功" : "保存成功", new JsonArray());
     }
 

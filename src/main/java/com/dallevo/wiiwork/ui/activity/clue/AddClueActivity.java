@@ -357,22 +357,22 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
     }
 
     /**
-     * Routes results by request number: 100 fills tag rows, 147 fills field rows, 201 opens the
-     * similar list and 205 finishes.
+     * Routes results by the presenter's tags: 147 fills tag rows, 201 fills field rows, 100 finishes
+     * and 205 opens the similar list.
      */
     @Override
     public void renderData(Object o, int requestNum) {
         switch (requestNum) {
-            case 100:
+            case 147:
                 Observable.just(o).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onAttrTagsLoaded);
                 break;
-            case 205: // 新增线索
+            case 100: // 新增线索
                 Observable.just(o).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onClueAdded);
                 break;
-            case 147: // 获取客户属性
+            case 201: // 获取客户属性
                 Observable.just(o).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onProductAttrsLoaded);
                 break;
-            case 201:
+            case 205:
                 Observable.just(o).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onSimilarCluesLoaded);
                 break;
         }
