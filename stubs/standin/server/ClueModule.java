@@ -108,6 +108,9 @@ public final class ClueModule implements Module {
                 "hold_uid", "claim_uid", "assign_uid"}) {
             o.addProperty(k, Store.str(c, k, ""));
         }
+        for (String k : new String[]{"hold_uid", "claim_uid", "assign_uid"}) {
+            o.addProperty(k, Store.str(c, k, "").isEmpty() ? "0" : Store.str(c, k)); // the app reads "0" as nobody
+        }
         o.addProperty("creater", Crm.name(s, Store.str(c, "uid")));
         o.addProperty("hold_name", Store.empty(Store.str(c, "hold_uid")) ? "" : Crm.name(s, Store.str(c, "hold_uid")));
         o.addProperty("claim_name", Store.empty(Store.str(c, "claim_uid")) ? "" : Crm.name(s, Store.str(c, "claim_uid")));
@@ -145,7 +148,7 @@ public final class ClueModule implements Module {
                     o.addProperty("claim_assign_time", Store.str(l, "time"));
                     o.addProperty("claim_uid", Store.str(l, "hold_uid"));
                     o.addProperty("claim_name", Crm.name(s, Store.str(l, "hold_uid")));
-                    o.addProperty("assign_uid", "assign".equals(Store.str(l, "kind")) ? Store.str(l, "uid") : "");
+                    o.addProperty("assign_uid", "assign".equals(Store.str(l, "kind")) ? Store.str(l, "uid") : "0");
                     o.addProperty("assign_name", "assign".equals(Store.str(l, "kind")) ? Crm.name(s, Store.str(l, "uid")) : "");
                     rows.add(o);
                 }
@@ -206,6 +209,9 @@ public final class ClueModule implements Module {
         reclaim(s, Store.str(me, "cid"));
         JsonObject c = clue(s, me, r.need("id"));
         JsonObject o = Store.copy(c);
+        for (String k : new String[]{"company", "addr", "coor", "remark", "claim_assign_time"}) {
+            o.addProperty(k, Store.str(c, k, "")); // the detail screen reads these as text
+        }
         o.add("tag", Crm.tags(s, Store.str(c, "tag_id")));
         JsonArray users = new JsonArray();
         for (String u : new String[]{Store.str(c, "uid"), Store.str(c, "hold_uid")}) {
@@ -241,7 +247,7 @@ public final class ClueModule implements Module {
         JsonObject c = id.isEmpty() ? null : clue(s, me, id);
         String name = r.need("clue");
         JsonArray contacts = CustomerModule.contacts(c, r.get("contact"));
-        if (!"1".equals(r.get("force"))) {
+        if (c == null && !"1".equals(r.get("force"))) { // the edit screen has no similar-clue step
             List<String> phones = CustomerModule.phones(contacts);
             JsonArray similar = new JsonArray();
             for (JsonObject x : s.ofCompany("clue", cid)) {

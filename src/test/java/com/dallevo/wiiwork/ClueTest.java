@@ -1,10 +1,27 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.clue.AddClueActivity;
+import com.dallevo.wiiwork.ui.activity.clue.ClaimClueActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClueActivity;
+import com.dallevo.wiiwork.ui.activity.clue.ClueInformationActivity;
+import com.dallevo.wiiwork.ui.activity.clue.ClueLineActivity;
+import com.dallevo.wiiwork.ui.activity.clue.ClueManegenActivity;
+import com.dallevo.wiiwork.ui.activity.clue.ClueSimilarListActivity;
+import com.dallevo.wiiwork.ui.activity.clue.DistributionClueActivity;
+import com.dallevo.wiiwork.ui.activity.clue.EditClueActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
+import com.dallevo.wiiwork.util.UserSession;
+import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
 
@@ -16,13 +33,31 @@ public class ClueTest extends CrmHost {
         return screen(main, ClueActivity.class);
     }
 
-    private static AddClueActivity fillNew(ClueActivity list, String name) {
+    /** The "+" menu's entry with the given name (添加线索, 认领线索, 分配线索). */
+    private static void addMenu(ClueActivity list, String entry) {
         tapMenu(list, R.id.action_add);
-        tapPopupRow("添加线索");
+        tapPopupRow(entry);
+    }
+
+    private static AddClueActivity fillNew(ClueActivity list, String name) {
+        addMenu(list, "添加线索");
         AddClueActivity add = screen(list, AddClueActivity.class);
         ((EditText) add.findViewById(R.id.customerName)).setText(name);
         tapText(add, "完成");
         return add;
+    }
+
+    /** A clue saved through the server; held by me, or in the pool when pool is true. */
+    private static void clue(String name, boolean pool) throws Exception {
+        crm("operate", "updateClue", "clue", name, "hold_uid", pool ? "" : UserSession.getCurrentEmployee().getUid());
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return findText(a.getWindow().getDecorView(), text) != null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** J77 then J76: a new clue is saved and shows in my clues. */
@@ -31,7 +66,136 @@ public class ClueTest extends CrmHost {
         ClueActivity list = openClues(startAsNewAdmin());
         AddClueActivity add = fillNew(list, "Lead Acme");
         waitFor(add::isFinishing);
-        waitFor(() -> findText(list.getWindow().getDecorView(), "Lead Acme") != null);
+        waitFor(() -> shows(list, "Lead Acme"));
         snap(list, "crm-clues");
+    }
+
+    /** J77: a name like an existing clue's brings the similar clues (205); going on saves it anyway. */
+    @Test
+    public void similarNameAsksBeforeSaving() throws Exception {
+        ClueActivity list = openClues(startAsNewAdmin());
+        clue("Lead Beta", false);
+        AddClueActivity add = fillNew(list, "Lead Beta");
+        ClueSimilarListActivity similar = screen(add, ClueSimilarListActivity.class);
+        waitFor(() -> shows(similar, "Lead Beta"));
+        tapText(similar, "继续创建");
+        returnResult(add, similar);
+        waitFor(add::isFinishing);
+    }
+
+    /** J78: a clue opened from my clues shows its details; editing renames it. */
+    @Test
+    public void clueOpensAndEdits() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        clue("Lead Delta", false);
+        ClueActivity list = openClues(main);
+        tapText(list, "Lead Delta");
+        ClueInformationActivity info = screen(list, ClueInformationActivity.class);
+        waitFor(() -> shows(info, "Lead Delta"));
+        ((TopBarView) info.findViewById(R.id.title)).mIvRight.performClick();
+        latestPopup().findViewById(R.id.edit).performClick();
+        EditClueActivity edit = screen(info, EditClueActivity.class);
+        ((EditText) edit.findViewById(R.id.customerName)).setText("Lead Delta Two");
+        tapText(edit, "完成");
+        waitFor(edit::isFinishing);
+        returnResult(info, edit);
+        waitFor(() -> shows(info, "Lead Delta Two"));
+        snap(info, "crm-clue-info");
+    }
+
+    /** J78: voiding asks for a reason; an empty one keeps the clue, a reason voids it and closes the screen. */
+    @Test
+    public void voidingNeedsAReason() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        clue("Lead Echo", false);
+        ClueActivity list = openClues(main);
+        tapText(list, "Lead Echo");
+        ClueInformationActivity info = screen(list, ClueInformationActivity.class);
+        waitFor(() -> shows(info, "Lead Echo"));
+        ((TopBarView) info.findViewById(R.id.title)).mIvRight.performClick();
+        latestPopup().findViewById(R.id.to_void).performClick();
+        tapText(info, "确定");
+        assertFalse(info.isFinishing());
+        EditText reason = (EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content);
+        reason.setText("duplicate");
+        tapText(info, "确定");
+        waitFor(info::isFinishing);
+        assertTrue(crm("operate", "getClueList", "find_type", "my", "state", "-1").contains("Lead Echo"));
+    }
+
+    /** J79: a pool clue is claimed from the claim screen and leaves the pool. */
+    @Test
+    public void claimFromPool() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        clue("Pool Foxtrot", true);
+        ClueActivity list = openClues(main);
+        addMenu(list, "认领线索");
+        ClaimClueActivity claim = screen(list, ClaimClueActivity.class);
+        tapText(claim, "Pool Foxtrot");
+        assertNotNull(shown(claim, "已选择1条线索"));
+        claim.findViewById(R.id.next).performClick();
+        waitFor(() -> !shows(claim, "Pool Foxtrot"));
+        assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "2").contains("Pool Foxtrot"));
+    }
+
+    /** J82 then J79: the holding limit set in clue management caps what the claim screen lets me pick. */
+    @Test
+    public void holdingLimitCapsClaims() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        clue("Pool Golf", true);
+        clue("Pool Hotel", true);
+        ClueActivity list = openClues(main);
+        tapMenu(list, R.id.action_manager);
+        ClueManegenActivity manage = screen(list, ClueManegenActivity.class);
+        waitFor(() -> "0".equals(text(manage, R.id.clue_max)));
+        manage.findViewById(R.id.layout_clue_max).performClick();
+        ClueLineActivity line = screen(manage, ClueLineActivity.class);
+        ((EditText) line.findViewById(R.id.strip)).setText("0");
+        tapText(line, "保存");
+        assertFalse(line.isFinishing()); // 0 is refused on the screen
+        ((EditText) line.findViewById(R.id.strip)).setText("1");
+        tapText(line, "保存");
+        waitFor(line::isFinishing);
+        returnResult(manage, line);
+        assertTrue("1".equals(text(manage, R.id.clue_max)));
+
+        addMenu(list, "认领线索");
+        ClaimClueActivity claim = screen(list, ClaimClueActivity.class);
+        waitFor(() -> shows(claim, "当前还可以选择1条线索"));
+        tapText(claim, "Pool Golf");
+        tapText(claim, "Pool Hotel");
+        assertNotNull(shown(claim, "已选择1条线索"));
+    }
+
+    /** J80: clues of the pool are assigned to a colleague picked first. */
+    @Test
+    public void assignToColleague() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        addEmployee(admin, "Bo");
+        MainActivity main = startSignedIn(admin);
+        clue("Pool India", true);
+        ClueActivity list = openClues(main);
+        addMenu(list, "分配线索");
+        SelectEmployeeSingleActivity picker = screen(list, SelectEmployeeSingleActivity.class);
+        OrgTest.pressRow((android.widget.ListView) picker.findViewById(R.id.recyclerView), "Bo");
+        DistributionClueActivity assign = screen(picker, DistributionClueActivity.class);
+        assertNotNull(shown(assign, "分配给：Bo"));
+        tapText(assign, "Pool India");
+        assign.findViewById(R.id.next).performClick();
+        waitFor(() -> !shows(assign, "Pool India"));
+        assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "3").contains("\"hold_name\":\"Bo\""));
+    }
+
+    /** J81: the data tab counts the clues of the period. */
+    @Test
+    public void analysisCountsClues() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        clue("Lead Juliet", false);
+        clue("Pool Kilo", true);
+        ClueActivity list = openClues(main);
+        list.findViewById(R.id.dataAnalysis).performClick();
+        waitFor(() -> list.findViewById(R.id.total) != null && "2".equals(text(list, R.id.total)));
+        snap(list, "crm-clue-analysis");
     }
 }

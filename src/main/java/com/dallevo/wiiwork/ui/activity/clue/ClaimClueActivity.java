@@ -476,12 +476,12 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showAttrTags);
                 break;
-            case 555:
+            case 685:
                 Observable.just(t)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showClueList);
                 break;
-            case 685:
+            case 555:
                 Observable.just(t)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showClaimSuccess);

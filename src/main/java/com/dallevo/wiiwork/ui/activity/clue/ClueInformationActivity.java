@@ -449,7 +449,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
         params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("id", clueDetail.getId());
         params.put("invalid_reason", content);
-        // The result arrives in renderData as case 368 and is handled by onVoidSuccess.
+        // The result arrives in renderData as case 654 and is handled by onVoidSuccess.
         mPresenter.fetchClueStatus(params);
     }
 
@@ -515,19 +515,19 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
     @Override
     public void renderData(Object data, int i) {
         switch (i) {
-            case 555://加载线索成功
+            case 368://加载线索成功
                 // subscribeOn(mainThread) makes the subscription, and so the emission of this one
                 // value, happen on the Android main thread, so each handler below may touch views
                 // even when renderData is called from a background thread.
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::showClueDetail);
                 break;
-            case 368://线索状态改变成功
+            case 654://线索状态改变成功
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onVoidSuccess);
                 break;
-            case 654://请求字段属性成功
+            case 147://请求字段属性成功
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::renderTags);
                 break;
-            case 147: //线索拾取、认领成功
+            case 555: //线索拾取、认领成功
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onClaimSuccess);
                 break;
         }
@@ -587,7 +587,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
                     customViewLayout.addView(custom);
                 }
             }
-            // Tag rows need the attribute tree, which comes back through renderData as case 654
+            // Tag rows need the attribute tree, which comes back through renderData as case 147
             // and is drawn by renderTags.
             if (clueDetail.getTag() != null) {
                 loadCustomFields();
@@ -697,7 +697,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
         // Claiming sends the current user as claim_uid and no assign_uid, which is how this
         // request differs from assignClue.
         params.put("claim_uid", UserSession.getCurrentEmployee().getUid());
-        // Claim and assign results both arrive in renderData as case 147.
+        // Claim and assign results both arrive in renderData as case 555.
         mPresenter.fetchSummary(params);
     }
 
@@ -725,7 +725,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
         params.put("operate", "getCrmCustom");
         params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("uid", UserSession.getCurrentEmployee().getUid());
-        // The response to this request is delivered to renderData as case 654.
+        // The response to this request is delivered to renderData as case 147.
         params.put("operation", String.valueOf(5));
         params.put("classid", String.valueOf(11));
         mPresenter.fetchAttrTags(params);

@@ -117,7 +117,7 @@ public class ClueLineActivity extends WEActivity<CluePresenter> implements ClueC
     // Sends the trimmed text, the same value later returned to the caller.
     map.put("clue_up_limit", strip.getText().toString().trim());
 
-    mPresenter.fetchClueRules(map);
+    mPresenter.fetchSettings(map);
   }
 
 

@@ -112,7 +112,7 @@ public class ClueTimeActivity extends WEActivity<CluePresenter> implements ClueC
         optionMap.put("cid", UserSession.getCurrentEmployee().getCid());
         optionMap.put("uid", UserSession.getCurrentEmployee().getUid());
         optionMap.put("clue_act_due",strip.getText().toString().trim());
-        mPresenter.fetchClueRules(optionMap);
+        mPresenter.fetchSettings(optionMap);
     }
 
     @Override
