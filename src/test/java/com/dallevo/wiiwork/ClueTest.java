@@ -1,5 +1,6 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -152,7 +153,7 @@ public class ClueTest extends CrmHost {
         ClueLineActivity line = screen(manage, ClueLineActivity.class);
         ((EditText) line.findViewById(R.id.strip)).setText("0");
         tapText(line, "保存");
-        assertFalse(line.isFinishing()); // 0 is refused on the screen
+        assertEquals("请填写线索认领上限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) line.findViewById(R.id.strip)).setText("1");
         tapText(line, "保存");
         waitFor(line::isFinishing);

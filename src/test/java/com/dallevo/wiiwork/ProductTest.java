@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
@@ -7,6 +9,9 @@ import android.widget.EditText;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.product.AddProductActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductActivity;
+import com.dallevo.wiiwork.ui.activity.product.ProductAnalysisActivity;
+import com.dallevo.wiiwork.ui.activity.product.ProductManegenActivity;
+import com.dallevo.wiiwork.ui.activity.product.UnitSetActivity;
 import com.dallevo.wiiwork.ui.activity.product.SelectUnitActivity;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -51,5 +56,77 @@ public class ProductTest extends AppHost {
         returnResult(products, add);
         waitFor(() -> findText(products.getWindow().getDecorView(), "Widget") != null);
         snap(products, "products");
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static ProductActivity openProducts(MainActivity main) {
+        openApp(main, "产品");
+        return next(main, ProductActivity.class);
+    }
+
+    /** J101: the product analysis sums this month's sales of an order for 2 Widgets at 25. */
+    @Test
+    public void analysisSumsSales() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        String[] ids = OrderTest.salesSetup();
+        post("App/Crm/entry", "operate", "updateOrders", "uid", UserSession.getCurrentEmployee().getUid(),
+                "cid", UserSession.getCurrentEmployee().getCid(), "cus_id", ids[0],
+                "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]",
+                "btime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        ProductActivity products = openProducts(main);
+        products.findViewById(R.id.dataAnalysis_layout).performClick();
+        ProductAnalysisActivity analysis = next(products, ProductAnalysisActivity.class);
+        waitFor(() -> "1".equals(text(analysis, R.id.product_num)));
+        assertEquals("2", text(analysis, R.id.Sales_volume));
+        assertEquals("50.00", text(analysis, R.id.sales_amount));
+        snap(analysis, "product-analysis");
+    }
+
+    /** Product management ▸ unit settings, with its units loaded. */
+    static UnitSetActivity unitSettings(ProductActivity products) {
+        bar(products).mTvRight.performClick();
+        ProductManegenActivity manage = next(products, ProductManegenActivity.class);
+        manage.findViewById(R.id.unit_set).performClick();
+        UnitSetActivity units = next(manage, UnitSetActivity.class);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return units;
+    }
+
+    /** Adds a unit row with the given name and taps 完成. */
+    static void addUnit(UnitSetActivity units, String name) {
+        units.findViewById(R.id.add_unit).performClick();
+        android.widget.ListView list = (android.widget.ListView) units.findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() == list.getAdapter().getCount());
+        ((EditText) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.artist_albums_textview)).setText(name);
+        bar(units).mTvRight.performClick();
+    }
+
+    /** J102 then J100: a unit added in product management is offered when adding a product. */
+    @Test
+    public void unitSetInManagementIsOffered() throws Exception {
+        ProductActivity products = openProducts(startAsNewAdmin());
+        UnitSetActivity units = unitSettings(products);
+        addUnit(units, "箱");
+        waitFor(units::isFinishing);
+        products.findViewById(R.id.add_product).performClick();
+        AddProductActivity add = next(products, AddProductActivity.class);
+        add.findViewById(R.id.productUnit_layout).performClick();
+        SelectUnitActivity choose = next(add, SelectUnitActivity.class);
+        waitFor(() -> findText(choose.getWindow().getDecorView(), "箱") != null);
+    }
+
+    /** J102: a unit name that repeats one already listed is refused. */
+    @Test
+    public void repeatedUnitNameIsRefused() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        setTags("9", "箱");
+        UnitSetActivity units = unitSettings(openProducts(main));
+        waitFor(() -> findText(units.getWindow().getDecorView(), "箱") != null);
+        addUnit(units, "箱");
+        waitFor(() -> shown(units, "单位名称不能重复") != null);
+        assertFalse(units.isFinishing());
     }
 }
