@@ -18,6 +18,7 @@ import com.dallevo.wiiwork.ui.activity.clue.ClueInformationActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClueLineActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClueManegenActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClueSimilarListActivity;
+import com.dallevo.wiiwork.ui.activity.clue.ClueTimeActivity;
 import com.dallevo.wiiwork.ui.activity.clue.DistributionClueActivity;
 import com.dallevo.wiiwork.ui.activity.clue.EditClueActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
@@ -124,7 +125,7 @@ public class ClueTest extends CrmHost {
         assertTrue(crm("operate", "getClueList", "find_type", "my", "state", "-1").contains("Lead Echo"));
     }
 
-    /** J79: a pool clue is claimed from the claim screen and leaves the pool. */
+    /** J79 then J76: a pool clue is claimed from the claim screen, leaves the pool and shows in the clue log. */
     @Test
     public void claimFromPool() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -137,6 +138,9 @@ public class ClueTest extends CrmHost {
         claim.findViewById(R.id.next).performClick();
         waitFor(() -> !shows(claim, "Pool Foxtrot"));
         assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "2").contains("Pool Foxtrot"));
+        ClueActivity again = openClues(main);
+        again.findViewById(R.id.clueLog).performClick();
+        waitFor(() -> shows(again, "认领人：" + UserSession.getCurrentEmployee().getName()));
     }
 
     /** J82 then J79: the holding limit set in clue management caps what the claim screen lets me pick. */
@@ -166,6 +170,28 @@ public class ClueTest extends CrmHost {
         tapText(claim, "Pool Golf");
         tapText(claim, "Pool Hotel");
         assertNotNull(shown(claim, "已选择1条线索"));
+    }
+
+    /** J82: the action term may not be shorter than the reminder days; a longer one is saved and shown. */
+    @Test
+    public void actionTermNotBelowReminder() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        crm("operate", "createClueRule", "clue_exp_reminder", "3");
+        ClueActivity list = openClues(main);
+        tapMenu(list, R.id.action_manager);
+        ClueManegenActivity manage = screen(list, ClueManegenActivity.class);
+        waitFor(() -> "提前3天".equals(text(manage, R.id.expire)));
+        manage.findViewById(R.id.layout_overdue).performClick();
+        ClueTimeActivity term = screen(manage, ClueTimeActivity.class);
+        ((EditText) term.findViewById(R.id.strip)).setText("2");
+        tapText(term, "保存");
+        assertEquals("动作时间必须大于等于提醒时间3", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) term.findViewById(R.id.strip)).setText("5");
+        tapText(term, "保存");
+        waitFor(term::isFinishing);
+        returnResult(manage, term);
+        assertEquals("5", text(manage, R.id.overdue));
+        assertTrue(crm("operate", "getClueRule").contains("\"clue_act_due\":\"5\""));
     }
 
     /** J80: clues of the pool are assigned to a colleague picked first. */
