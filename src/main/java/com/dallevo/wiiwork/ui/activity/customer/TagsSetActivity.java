@@ -260,7 +260,7 @@ public class TagsSetActivity extends WEActivity<CustomerPresenter> implements Cu
      */
     private DragSortListView.DropListener dragListener = new DragSortListView.DropListener() {
         @Override
-        public void onDrop(int from, int to) {
+        public void drop(int from, int to) {
             // Moves the dragged row from index from to index to; onDrop(0, 2) puts the first tag
             // third. Sort values follow from this order at save time.
             AttrTags unit = adapter.getItem(from);

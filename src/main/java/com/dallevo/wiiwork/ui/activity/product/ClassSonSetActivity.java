@@ -188,7 +188,7 @@ public class ClassSonSetActivity extends WEActivity<ProductDataPresenter> implem
     private DragSortListView.DropListener dropListener =
             new DragSortListView.DropListener() {
                 @Override
-                public void onDrop(int from, int to) {
+                public void drop(int from, int to) {
                     AttrTags tag = adapter.getItem(from);
                     adapter.remove(tag);
                     adapter.insert(tag, to);
