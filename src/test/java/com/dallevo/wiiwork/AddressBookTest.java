@@ -1,6 +1,7 @@
 package com.dallevo.wiiwork;
 
 import static com.dallevo.wiiwork.OrgTest.join;
+import static com.dallevo.wiiwork.OrgTest.json;
 import static com.dallevo.wiiwork.OrgTest.press;
 import static com.dallevo.wiiwork.OrgTest.withText;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J24, J26, J27: the address book, a colleague's card (call, SMS, chat) and invitations. */
+/** J24-J27: the address book, by department, a colleague's card (call, SMS, chat) and invitations. */
 public class AddressBookTest extends AppHost {
 
     static MainActivity addressBook(String phone) {
@@ -89,6 +90,26 @@ public class AddressBookTest extends AppHost {
         waitFor(() -> conversation.getCount() == 1);
         assertTrue(conversation.getItemAtPosition(0).toString().endsWith(": Hello Bob"));
         snap(chat, "addressbook_chat");
+    }
+
+    @Test
+    public void browseTheAddressBookByDepartment() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Acme");
+        String admin = loginField(phone, "id");
+        String did = new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "department_create", "uid", admin,
+                "name", "Sales")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        String bob = join(phone, "Bob");
+        post("App/organization/entry", "operate", "user_transfer", "uid", admin, "target_uid", bob, "did", did);
+        MainActivity main = addressBook(phone);
+        main.findViewById(R.id.department_layout).performClick();
+        AddressBooks_DepartmentActivity top = next(main, AddressBooks_DepartmentActivity.class);
+        tapRow((android.widget.ListView) top.findViewById(R.id.recyclerView), "Sales");
+        AddressBooks_DepartmentActivity sales = next(top, AddressBooks_DepartmentActivity.class);
+        tapRow((android.widget.ListView) sales.findViewById(R.id.recyclerView), "Bob");
+        snap(sales, "addressbook_department");
+        EmployeeDetailsActivity card = next(sales, EmployeeDetailsActivity.class);
+        assertEquals("Sales", ((android.widget.TextView) card.findViewById(R.id.department)).getText().toString());
     }
 
     @Test

@@ -241,4 +241,20 @@ public abstract class AppHost {
                 "target_uid", uid, "state", "1");
         return phone;
     }
+
+    /** Scrolls the list row by row until a row shows the text, then taps that row (waits for the rows to arrive). */
+    protected static void tapRow(android.widget.ListView list, String text) {
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getCount() && row[0] == null; i++) {
+                list.setSelection(i);
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                row[0] = findText(list, text);
+            }
+            return row[0] != null;
+        });
+        int position = list.getPositionForView(row[0]);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
 }
