@@ -292,8 +292,10 @@ public final class OrgModule implements Module {
         return a;
     }
 
+    /** The placement screen sends only did: the department's company then. */
     static Reply roleList(Req r, StandInServer srv) {
-        return Reply.ok(posts(srv.store(), cid(r, srv), r.get("did")));
+        String depCid = r.has("uid") || r.has("cid") ? null : cidOf(srv.store(), "department", r.get("did"));
+        return Reply.ok(posts(srv.store(), depCid != null ? depCid : cid(r, srv), r.get("did")));
     }
 
     static Reply roleCreate(Req r, StandInServer srv) {
