@@ -292,10 +292,10 @@ public final class OrgModule implements Module {
         return a;
     }
 
-    /** The placement screen sends only did: the department's company then. */
+    /** The posts of a department; the transfer screen sends only did, so then the department's company. */
     static Reply roleList(Req r, StandInServer srv) {
-        String depCid = r.has("uid") || r.has("cid") ? null : cidOf(srv.store(), "department", r.get("did"));
-        return Reply.ok(posts(srv.store(), depCid != null ? depCid : cid(r, srv), r.get("did")));
+        String own = r.has("uid") || r.has("cid") ? null : cidOf(srv.store(), "department", r.get("did"));
+        return Reply.ok(posts(srv.store(), own != null ? own : cid(r, srv), r.get("did")));
     }
 
     static Reply roleCreate(Req r, StandInServer srv) {

@@ -10,11 +10,17 @@ import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.EmployeeSetActivity;
 import com.dallevo.wiiwork.ui.activity.waittodo.WaitToDoListActivity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dallevo.wiiwork.service.MyNotificationService;
+import com.dallevo.wiiwork.service.MyPushIntentService;
+import com.dallevo.wiiwork.service.NotificationReceiver;
 import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity;
+import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdaycommentActivity;
+import com.dallevo.wiiwork.ui.activity.waittodo.MessageSecretaryActivity;
 import com.dallevo.wiiwork.ui.activity.addressbook.AddressBooks_DepartmentActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.SelectPostActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentSingleActivity;
@@ -22,10 +28,11 @@ import com.dallevo.wiiwork.widget.TopBarView;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28, J29: the to-do list on the Messages tab; a join request approved opens the new employee's placement. */
+/** J28-J30: the Messages tab's to-do list (a join request approved opens the new employee's placement) and notification assistant. */
 public class ToDoTest extends AppHost {
 
     @Test
@@ -94,5 +101,38 @@ public class ToDoTest extends AppHost {
         tapRow((ListView) inSales.findViewById(R.id.recyclerView), "Dave");
         EmployeeDetailsActivity card = next(inSales, EmployeeDetailsActivity.class);
         assertEquals("Clerk", ((TextView) card.findViewById(R.id.post)).getText().toString());
+    }
+
+    @Test
+    public void readTheNotificationAssistantAndOpenTheItem() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Acme");
+        String bob = OrgTest.join(phone, "Bob");
+        MainActivity main = startSignedIn(phone);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The push service hands the message to the app's push service (MyPushIntentService), which stores it.
+        Intent push = new Intent(main, MyPushIntentService.class).putExtra("body", "{\"msg_id\":\"m1\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"生日提醒\",\"text\":\"Bob is having a birthday today\"},"
+                + "\"extra\":{\"type\":\"birthday\",\"id\":\"" + bob + "\",\"status\":\"1\"}}");
+        Robolectric.buildService(MyPushIntentService.class, push).create().startCommand(0, 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) main.findViewById(R.id.secretary_count)).getText().toString());
+        // It also shows a notification (MyNotificationService); tapping it goes to NotificationReceiver, which opens the assistant.
+        Intent shown;
+        do {
+            shown = Shadows.shadowOf(main.getApplication()).getNextStartedService();
+        } while (!MyNotificationService.class.getName().equals(shown.getComponent().getClassName()));
+        Robolectric.buildService(MyNotificationService.class, shown).create().startCommand(0, 1);
+        android.app.Notification note = Shadows.shadowOf(main.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
+        new NotificationReceiver().onReceive(main.getApplication(), Shadows.shadowOf(note.contentIntent).getSavedIntent());
+        assertEquals(MessageSecretaryActivity.class.getName(),
+                Shadows.shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.secretary_layout).performClick();
+        MessageSecretaryActivity assistant = next(main, MessageSecretaryActivity.class);
+        press(assistant.findViewById(R.id.list), "Bob is having a birthday today");
+        snap(assistant, "todo_assistant");
+        BirthdaycommentActivity wishes = next(assistant, BirthdaycommentActivity.class);
+        waitFor(() -> OrgTest.withText(wishes.getWindow().getDecorView(), "Bob") != null);
     }
 }

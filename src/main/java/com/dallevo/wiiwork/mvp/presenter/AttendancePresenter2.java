@@ -1499,7 +1499,7 @@ public class AttendancePresenter2 extends BasePresenter<AttendanceContract.Model
     }
 
     /**
-     * Loads wishes as a ResponWishBean under 105. The loading flag works as in
+     * Loads wishes as a ResponWishBean under 101 (the wish list of BirthdaycommentActivity). The loading flag works as in
      * fetchAttendanceInfo.
      */
     public void fetchWishes(Map<String, String> param, boolean loading) {
@@ -1538,7 +1538,7 @@ public class AttendancePresenter2 extends BasePresenter<AttendanceContract.Model
                     public void handleResult(BaseJson<ResponWishBean> results) {
                         switch (results.getCode()) {
                             case "200":
-                                int from = 105;
+                                int from = 101;
                                 mRootView.renderData(results.getData(), from);
                                 break;
                             default:
@@ -1552,7 +1552,7 @@ public class AttendancePresenter2 extends BasePresenter<AttendanceContract.Model
 
     /**
      * Loads the punch state. Like fetchSignInfo it passes the whole BaseJson, not getData, here
-     * under 101.
+     * under 105 (a wish added on BirthdaycommentActivity).
      */
     public void fetchPunchState(Map<String, String> param) {
         mModel.fetchPunchState(param)
@@ -1588,7 +1588,7 @@ public class AttendancePresenter2 extends BasePresenter<AttendanceContract.Model
                     public void handleResult(BaseJson results) {
                         switch (results.getCode()) {
                             case "200":
-                                int from = 101;
+                                int from = 105;
                                 mRootView.renderData(results, from);
                                 break;
                             default:
