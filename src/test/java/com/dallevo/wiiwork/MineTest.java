@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Me tab: profile, password, phone, company switch, share, about (J8-J13). */
+/** The Me tab: profile and avatar, password, phone, company switch, share, about (J8-J13). */
 public class MineTest extends AppHost {
     private static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -240,5 +240,37 @@ public class MineTest extends AppHost {
         Intent call = Shadows.shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4001234567", call.getDataString());
+    }
+
+    @Test
+    public void uploadMyAvatar() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Avatar Co");
+        MainActivity main = meTab(startSignedIn(phone));
+        main.findViewById(R.id.myDitale).performClick();
+        PersonalInformationActivity info = next(main, PersonalInformationActivity.class);
+        Shadows.shadowOf(info.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        info.findViewById(R.id.face).performClick();
+        idle();
+        Intent picker = Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(info.getCacheDir(), "me.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()));
+        String before = com.dallevo.wiiwork.util.UserSession.getCurrentEmployee().getFace();
+        Shadows.shadowOf(info).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", picked));
+        waitFor(() -> !android.text.TextUtils.isEmpty(com.dallevo.wiiwork.util.UserSession.getCurrentEmployee().getFace())
+                && !com.dallevo.wiiwork.util.UserSession.getCurrentEmployee().getFace().equals(before));
+        String face = com.dallevo.wiiwork.util.UserSession.getCurrentEmployee().getFace();
+        waitFor(() -> {
+            try {
+                return login(phone, "123456").contains("\"face\":\"" + face + "\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
