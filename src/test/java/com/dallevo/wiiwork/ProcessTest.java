@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApprovalOpinionsActivity;
+import com.dallevo.wiiwork.ui.activity.process.CopyToMeActivity;
 import com.dallevo.wiiwork.ui.activity.process.MyShenPiActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessApplyDetails;
 import com.dallevo.wiiwork.ui.activity.process.ProcessNewActivity;
@@ -117,6 +118,32 @@ public class ProcessTest extends AppHost {
         findText(confirm.getWindow().getDecorView(), "确定").performClick();
         waitFor(details::isFinishing);
         assertTrue(process(admin, id, "query_process_by_id").contains("\"state\":\"-2\""));
+    }
+
+    /** J44: a colleague opens an application copied to him; it counts as read. */
+    @Test
+    public void readCopiedToMe() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        String id = apply(admin, loginField(bo, "id"), loginField(admin, "id"));
+        MainActivity main = startSignedIn(bo);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.layout_copy_process).performClick();
+        CopyToMeActivity copies = next(processes, CopyToMeActivity.class);
+        waitFor(() -> findText(copies.getWindow().getDecorView(), "物品领用") != null);
+        tapText(copies, "物品领用");
+        ProcessApplyDetails details = next(copies, ProcessApplyDetails.class);
+        assertTrue(findText(details.getWindow().getDecorView(), "物品名称：纸") != null);
+        waitFor(() -> {
+            try {
+                return process(bo, id, "query_process_by_id").contains("\"read_uid\":\"" + loginField(bo, "id") + "\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     /** Approve advances to the next step and the last one finishes; hand on replaces the approver; reject and withdraw end it. */
