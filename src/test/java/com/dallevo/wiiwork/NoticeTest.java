@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.notificationannouncement.NoticeDetailActivity;
 import com.dallevo.wiiwork.ui.activity.notificationannouncement.NotificationActivity;
 import com.dallevo.wiiwork.ui.activity.notificationannouncement.PublishNoticeActivity;
 import com.dallevo.wiiwork.widget.custom.FileEditText;
@@ -14,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 /** J46-J47: notices. */
 @Config(qualifiers = "w360dp-h2000dp")
-public class NoticeTest extends AppHost {
+public class NoticeTest extends OfficeHost {
     /** J47: the admin publishes a notice to everyone; colleagues receive it. */
     @Test
     public void publishNoticeToAll() throws Exception {
@@ -34,5 +35,27 @@ public class NoticeTest extends AppHost {
         waitFor(publish::isFinishing);
         String received = post("App/Notice/entry", "operate", "list_notice", "uid", loginField(bo, "id"));
         assertTrue(received, received.contains("放假通知"));
+    }
+
+    /** J46: a colleague opens the notice from the list, reads it and comments on it. */
+    @Test
+    public void readAndCommentNotice() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        String id = new com.google.gson.JsonParser().parse(post("App/Notice/entry", "operate", "add_notice", "uid", loginField(admin, "id"),
+                "title", "放假通知", "content", "周五放假", "isall", "1")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        MainActivity main = startSignedIn(bo);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "通知公告");
+        NotificationActivity notices = next(main, NotificationActivity.class);
+        tapText(notices, "放假通知");
+        NoticeDetailActivity detail = next(notices, NoticeDetailActivity.class);
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "周五放假") != null);
+        sendComment(detail, R.id.pinglun_content, "收到");
+        waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.pinglun_content)).length() == 0);
+        assertTrue(findText(detail.findViewById(R.id.swipeRecyclerView), "收到") != null);
+        String comments = post("App/Comment/entry", "operate", "getCommentList", "uid", loginField(admin, "id"), "tablename", "wii_notice", "rid", id);
+        assertTrue(comments, comments.contains("收到") && comments.contains("Bo"));
     }
 }

@@ -343,8 +343,8 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
     }
 
     /**
-     * Op codes: 101 notice detail, 500 notice deleted, 600 comment added, 601 comment page, 685
-     * comment deleted. Other codes are ignored.
+     * Op codes (as ApiPresenter sends them): 101 comment added, 500 comment page, 600 notice deleted,
+     * 601 comment deleted, 685 notice detail. Other codes are ignored.
      */
     @Override
     public void updateItem(Object s, int op) {
@@ -353,23 +353,23 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
                 // subscribeOn the main thread makes just() emit there, so the handlers touch views
                 // on the UI thread.
                 Observable.just(s).subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::showNoticeDetail);
+                        .subscribe(this::onCommentAdded);
                 break;
             case 500:
                 Observable.just(s).subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onNoticeDeleted);
+                        .subscribe(this::onCommentListLoaded);
                 break;
             case 600:
                 Observable.just(s).subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onCommentAdded);
+                        .subscribe(this::onNoticeDeleted);
                 break;
             case 601:
                 Observable.just(s).subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onCommentListLoaded);
-                break;
-            case 685://通知评论删除
-                Observable.just(s).subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onCommentDeleted);
+                break;
+            case 685://通知详情
+                Observable.just(s).subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showNoticeDetail);
                 break;
         }
     }
