@@ -221,13 +221,21 @@ public final class ProcessModule implements Module {
         return false;
     }
 
-    /** The company's workflows by class name: all of them for process managers, else those in the caller's scope. */
+    /**
+     * The company's workflows by class name: all of them for process managers, else those in the
+     * caller's scope. The management and apply screens send only cid, did and manage=1 (no uid):
+     * then all of the company's workflows.
+     */
     static Reply rules(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = Org.caller(r, s);
-        boolean manager = Org.hasAuth(s, me, "6");
+        JsonObject me = r.has("uid") ? Org.caller(r, s) : null;
+        String cid = me != null ? Store.str(me, "cid") : r.need("cid");
+        if (Org.company(s, cid) == null) {
+            throw new Fail("400", "公司不存在");
+        }
+        boolean manager = me == null || Org.hasAuth(s, me, "6");
         Map<String, JsonArray> out = new LinkedHashMap<>();
-        for (JsonObject x : s.ofCompany("process_rule", Store.str(me, "cid"))) {
+        for (JsonObject x : s.ofCompany("process_rule", cid)) {
             if (manager || inScope(s, x, me)) {
                 out.computeIfAbsent(className(s, Store.str(x, "class_id")), k -> new JsonArray()).add(ruleView(s, x));
             }

@@ -9,7 +9,14 @@ import android.widget.LinearLayout;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApprovalOpinionsActivity;
+import com.dallevo.wiiwork.ui.activity.process.AddApprovalStepActivity;
 import com.dallevo.wiiwork.ui.activity.process.CopyToMeActivity;
+import com.dallevo.wiiwork.ui.activity.process.CreateApprovalStep;
+import com.dallevo.wiiwork.ui.activity.process.CustomFormActivity;
+import com.dallevo.wiiwork.ui.activity.process.FillProcessName;
+import com.dallevo.wiiwork.ui.activity.process.ProcessManagementActivity;
+import com.dallevo.wiiwork.ui.activity.process.ProcessMoreSet;
+import com.dallevo.wiiwork.ui.activity.process.SelectProcessTemplate;
 import com.dallevo.wiiwork.ui.activity.process.MyShenPiActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessApplyDetails;
 import com.dallevo.wiiwork.ui.activity.process.ProcessNewActivity;
@@ -144,6 +151,46 @@ public class ProcessTest extends AppHost {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** J45: the admin designs a workflow from the goods template with one approval step; it is listed under its class. */
+    @Test
+    public void designWorkflow() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.text_manage_title_new_process).performClick();
+        ProcessManagementActivity manage = next(processes, ProcessManagementActivity.class);
+        manage.findViewById(R.id.create).performClick();
+        FillProcessName name = next(manage, FillProcessName.class);
+        ((EditText) name.findViewById(R.id.edit)).setText("领用审批");
+        tapText(name, "下一步");
+        SelectProcessTemplate templates = next(name, SelectProcessTemplate.class);
+        tapText(templates, "物品领用");
+        CustomFormActivity form = next(templates, CustomFormActivity.class);
+        assertTrue(findText(form.getWindow().getDecorView(), "数量") != null);
+        tapText(form, "下一步");
+        CreateApprovalStep steps = next(form, CreateApprovalStep.class);
+        steps.findViewById(R.id.add_layout).performClick();
+        AddApprovalStepActivity step = next(steps, AddApprovalStepActivity.class);
+        ((EditText) step.findViewById(R.id.step_name)).setText("主管审批");
+        step.findViewById(R.id.name).performClick();
+        SelectEmployeeSingleActivity picker = next(step, SelectEmployeeSingleActivity.class);
+        waitFor(() -> findText(picker.getWindow().getDecorView(), "Bo") != null);
+        tapItem(picker, "Bo");
+        tapText(step, "完成");
+        returnResult(steps, step);
+        tapText(steps, "下一步");
+        ProcessMoreSet more = next(steps, ProcessMoreSet.class);
+        ((EditText) more.findViewById(R.id.info)).setText("领用办公用品");
+        tapText(more, "完成");
+        waitFor(() -> findText(manage.getWindow().getDecorView(), "领用审批") != null);
+        String rules = post("App/Process/entry", "operate", "get_process_rule", "uid", loginField(admin, "id"));
+        assertTrue(rules, rules.contains("\"step_name\":\"主管审批\",\"user_id\":\"" + loginField(bo, "id") + "\"") && rules.contains("数量"));
     }
 
     /** Approve advances to the next step and the last one finishes; hand on replaces the approver; reject and withdraw end it. */
