@@ -10,6 +10,7 @@ import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApprovalOpinionsActivity;
 import com.dallevo.wiiwork.ui.activity.process.AddApprovalStepActivity;
+import com.dallevo.wiiwork.ui.activity.process.ApplyProcessActivity;
 import com.dallevo.wiiwork.ui.activity.process.CopyToMeActivity;
 import com.dallevo.wiiwork.ui.activity.process.CreateApprovalStep;
 import com.dallevo.wiiwork.ui.activity.process.CustomFormActivity;
@@ -191,6 +192,30 @@ public class ProcessTest extends AppHost {
         waitFor(() -> findText(manage.getWindow().getDecorView(), "领用审批") != null);
         String rules = post("App/Process/entry", "operate", "get_process_rule", "uid", loginField(admin, "id"));
         assertTrue(rules, rules.contains("\"step_name\":\"主管审批\",\"user_id\":\"" + loginField(bo, "id") + "\"") && rules.contains("数量"));
+    }
+
+    /** A designed workflow is offered on the apply screen; its application follows the workflow's steps. */
+    @Test
+    public void applyThroughWorkflow() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        post("App/Process/entry", "operate", "add_process_rule", "uid", loginField(admin, "id"), "name", "领用审批", "type", "16",
+                "formitems", "[{\"name\":\"物品名称\",\"key\":\"goods\",\"type\":\"OneLine\",\"state\":1}]",
+                "steps", "[{\"step_name\":\"主管审批\",\"user_id\":\"" + loginField(admin, "id") + "\"}]");
+        MainActivity main = startSignedIn(bo);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.text_apply_title_new_process).performClick();
+        ApplyProcessActivity choose = next(processes, ApplyProcessActivity.class);
+        tapText(choose, "领用审批");
+        ApplyTemplateActivity apply = next(choose, ApplyTemplateActivity.class);
+        fill(apply, "纸");
+        tapText(apply, "完成");
+        waitFor(apply::isFinishing);
+        String mine = post("App/Process/entry", "operate", "query_process", "uid", loginField(bo, "id"), "condition1", "2");
+        assertTrue(mine, mine.contains("领用审批") && mine.contains("\"user_id\":\"" + loginField(admin, "id") + "\",\"state\":0"));
     }
 
     /** Approve advances to the next step and the last one finishes; hand on replaces the approver; reject and withdraw end it. */

@@ -150,14 +150,14 @@ public class ApplyProcessActivity extends WEActivity<WorkPresenter2> implements 
     }
     @Override
     public void updateItem(Object object, int action) {
-        // 250 delivers the template list and 258 the rules map; other codes are ignored.
+        // 250 delivers the rules map and 258 the template list; other codes are ignored.
         // subscribeOn(mainThread) makes just() emit, and so the handler run, on the main thread.
         switch (action){
             case 250:
-                Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onTemplatesLoaded);
+                Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onRulesLoaded);
                 break;
             case 258:
-                Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onRulesLoaded);
+                Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onTemplatesLoaded);
                 break;
         }
 
