@@ -298,11 +298,18 @@ public final class ProcessModule implements Module {
         return Reply.legacy("101", "保存成功", ruleView(s, x));
     }
 
+    /** Deletes a workflow; the editor sends only its id (then no caller check, as for notices). */
     static Reply deleteRule(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = Org.caller(r, s);
-        Org.requireAuth(s, me, "6", "1");
-        JsonObject x = rule(s, me, r.need("id"));
+        JsonObject x;
+        if (r.has("uid")) {
+            JsonObject me = Org.caller(r, s);
+            Org.requireAuth(s, me, "6", "1");
+            x = rule(s, me, r.need("id"));
+        } else {
+            String id = r.need("id").trim();
+            x = id.matches("\\d+") ? s.get("process_rule", String.valueOf(Integer.parseInt(id) - RULE_BASE)) : null;
+        }
         if (x == null) {
             throw new Fail("400", "该流程不存在");
         }

@@ -14,6 +14,7 @@ import com.dallevo.wiiwork.ui.activity.process.ApplyProcessActivity;
 import com.dallevo.wiiwork.ui.activity.process.CopyToMeActivity;
 import com.dallevo.wiiwork.ui.activity.process.CreateApprovalStep;
 import com.dallevo.wiiwork.ui.activity.process.CustomFormActivity;
+import com.dallevo.wiiwork.ui.activity.process.EditProcessActivity;
 import com.dallevo.wiiwork.ui.activity.process.FillProcessName;
 import com.dallevo.wiiwork.ui.activity.process.ProcessManagementActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessMoreSet;
@@ -216,6 +217,41 @@ public class ProcessTest extends AppHost {
         waitFor(apply::isFinishing);
         String mine = post("App/Process/entry", "operate", "query_process", "uid", loginField(bo, "id"), "condition1", "2");
         assertTrue(mine, mine.contains("领用审批") && mine.contains("\"user_id\":\"" + loginField(admin, "id") + "\",\"state\":0"));
+    }
+
+    /** Workflows: the editor deletes one; only process managers save them, with a name; a deleted class leaves its workflows under 其他. */
+    @Test
+    public void workflowRules() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo"), uid = loginField(admin, "id");
+        assertTrue(post("App/Process/entry", "operate", "add_process_rule", "uid", loginField(bo, "id"), "name", "x").contains("没有该操作的权限"));
+        assertTrue(post("App/Process/entry", "operate", "add_process_rule", "uid", uid, "name", " ").contains("请填写流程名称"));
+        String classes = post("App/Process/entry", "operate", "process_class_manager", "uid", uid, "datas", "[{\"id\":0,\"name\":\"行政\"}]");
+        String cls = new com.google.gson.JsonParser().parse(classes).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        post("App/Process/entry", "operate", "add_process_rule", "uid", uid, "name", "用章审批", "class_id", cls);
+        post("App/Process/entry", "operate", "add_process_rule", "uid", uid, "name", "领用审批");
+        com.google.gson.JsonObject groups = workflows(uid);
+        assertEquals("用章审批", groups.getAsJsonArray("行政").get(0).getAsJsonObject().get("name").getAsString());
+        post("App/Process/entry", "operate", "process_class_manager", "uid", uid, "datas", "[{\"id\":" + cls + ",\"ot\":1}]");
+        assertTrue(!workflows(uid).has("行政") && workflows(uid).getAsJsonArray("其他").size() == 2);
+
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.text_manage_title_new_process).performClick();
+        ProcessManagementActivity manage = next(processes, ProcessManagementActivity.class);
+        tapText(manage, "领用审批");
+        EditProcessActivity edit = next(manage, EditProcessActivity.class);
+        edit.findViewById(R.id.delete).performClick();
+        tapText(edit, "是");
+        waitFor(() -> findText(manage.getWindow().getDecorView(), "领用审批") == null && findText(manage.getWindow().getDecorView(), "用章审批") != null);
+    }
+
+    /** The company's workflows by class, as the server lists them (setup read). */
+    static com.google.gson.JsonObject workflows(String uid) throws Exception {
+        return new com.google.gson.JsonParser().parse(post("App/Process/entry", "operate", "get_process_rule", "uid", uid)).getAsJsonObject().getAsJsonObject("data");
     }
 
     /** Approve advances to the next step and the last one finishes; hand on replaces the approver; reject and withdraw end it. */
