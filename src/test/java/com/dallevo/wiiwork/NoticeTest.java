@@ -58,4 +58,41 @@ public class NoticeTest extends OfficeHost {
         String comments = post("App/Comment/entry", "operate", "getCommentList", "uid", loginField(admin, "id"), "tablename", "wii_notice", "rid", id);
         assertTrue(comments, comments.contains("收到") && comments.contains("Bo"));
     }
+    /** The publisher deletes his own comment and then the notice from 我发布的; others may not delete his comment, nor publish. */
+    @Test
+    public void deleteCommentAndNotice() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo"), uid = loginField(admin, "id");
+        assertTrue(post("App/Notice/entry", "operate", "add_notice", "uid", loginField(bo, "id"), "title", "x").contains("没有该操作的权限"));
+        String id = new com.google.gson.JsonParser().parse(post("App/Notice/entry", "operate", "add_notice", "uid", uid,
+                "title", "放假通知", "content", "周五放假")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        String comment = post("App/Comment/entry", "operate", "addComment", "uid", uid, "tablename", "wii_notice", "rid", id, "content", "请知悉");
+        String cid = new com.google.gson.JsonParser().parse(comment).getAsJsonObject().get("id").getAsString();
+        assertTrue(post("App/Comment/entry", "operate", "delComment", "uid", loginField(bo, "id"), "id", cid).contains("只能删除自己的评论"));
+
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "通知公告");
+        NotificationActivity notices = next(main, NotificationActivity.class);
+        tapText(notices, "我发布的");
+        android.view.View mine = ((android.support.v4.view.ViewPager) notices.findViewById(R.id.pager)).getChildAt(1);
+        waitFor(() -> findText(mine, "放假通知") != null);
+        android.view.View row = findText(mine, "放假通知");
+        while (!row.hasOnClickListeners()) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        NoticeDetailActivity detail = next(notices, NoticeDetailActivity.class);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) detail.findViewById(R.id.swipeRecyclerView);
+        waitFor(() -> findText(list, "请知悉") != null);
+        rowOf(list, 1).performLongClick();
+        confirm();
+        waitFor(() -> findText(list, "请知悉") == null);
+        tapText(detail, "删除");
+        confirm();
+        waitFor(detail::isFinishing);
+        assertTrue(post("App/Notice/entry", "operate", "list_notice", "uid", uid).contains("\"list\":[]"));
+        waitFor(() -> findText(mine, "放假通知") == null);
+    }
 }
