@@ -219,6 +219,46 @@ public class ProcessTest extends AppHost {
         assertTrue(mine, mine.contains("领用审批") && mine.contains("\"user_id\":\"" + loginField(admin, "id") + "\",\"state\":0"));
     }
 
+    /** A custom form: the name is required; a field added with its type from the type list shows in the form's preview. */
+    @Test
+    public void customFormPreview() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.text_manage_title_new_process).performClick();
+        ProcessManagementActivity manage = next(processes, ProcessManagementActivity.class);
+        manage.findViewById(R.id.create).performClick();
+        FillProcessName name = next(manage, FillProcessName.class);
+        tapText(name, "下一步");
+        android.app.AlertDialog refused = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请输入流程名称", org.robolectric.Shadows.shadowOf(refused).getMessage().toString());
+        refused.dismiss();
+        ((EditText) name.findViewById(R.id.edit)).setText("外勤报备");
+        tapText(name, "下一步");
+        SelectProcessTemplate templates = next(name, SelectProcessTemplate.class);
+        templates.findViewById(R.id.Custom_templates).performClick();
+        CustomFormActivity form = next(templates, CustomFormActivity.class);
+        form.findViewById(R.id.add_layout).performClick();
+        android.app.Dialog field = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) field.findViewById(R.id.content)).setText("用途");
+        field.findViewById(R.id.select_layout).performClick();
+        android.app.Activity types = next(form, com.dallevo.wiiwork.ui.activity.process.FieldTypeActivity.class);
+        android.view.View row = findText(types.getWindow().getDecorView(), "多行文本");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.state).performClick();
+        tapText(types, "确定");
+        returnResult(form, types);
+        field.findViewById(R.id.confirm).performClick();
+        waitFor(() -> findText(form.findViewById(R.id.list), "多行文本") != null);
+        form.findViewById(R.id.preview_layout).performClick();
+        ApplyTemplateActivity preview = next(form, ApplyTemplateActivity.class);
+        EditText text = (EditText) ((LinearLayout) preview.findViewById(R.id.content_View)).getChildAt(0).findViewById(R.id.text);
+        assertEquals("请输入用途", text.getHint().toString());
+    }
+
     /** Workflows: the editor deletes one; only process managers save them, with a name; a deleted class leaves its workflows under 其他. */
     @Test
     public void workflowRules() throws Exception {
