@@ -9,6 +9,16 @@ import android.widget.LinearLayout;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApprovalOpinionsActivity;
+import com.dallevo.wiiwork.ui.activity.process.AddApprovalStepActivity;
+import com.dallevo.wiiwork.ui.activity.process.ApplyProcessActivity;
+import com.dallevo.wiiwork.ui.activity.process.CopyToMeActivity;
+import com.dallevo.wiiwork.ui.activity.process.CreateApprovalStep;
+import com.dallevo.wiiwork.ui.activity.process.CustomFormActivity;
+import com.dallevo.wiiwork.ui.activity.process.EditProcessActivity;
+import com.dallevo.wiiwork.ui.activity.process.FillProcessName;
+import com.dallevo.wiiwork.ui.activity.process.ProcessManagementActivity;
+import com.dallevo.wiiwork.ui.activity.process.ProcessMoreSet;
+import com.dallevo.wiiwork.ui.activity.process.SelectProcessTemplate;
 import com.dallevo.wiiwork.ui.activity.process.MyShenPiActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessApplyDetails;
 import com.dallevo.wiiwork.ui.activity.process.ProcessNewActivity;
@@ -117,6 +127,171 @@ public class ProcessTest extends AppHost {
         findText(confirm.getWindow().getDecorView(), "确定").performClick();
         waitFor(details::isFinishing);
         assertTrue(process(admin, id, "query_process_by_id").contains("\"state\":\"-2\""));
+    }
+
+    /** J44: a colleague opens an application copied to him; it counts as read. */
+    @Test
+    public void readCopiedToMe() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        String id = apply(admin, loginField(bo, "id"), loginField(admin, "id"));
+        MainActivity main = startSignedIn(bo);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.layout_copy_process).performClick();
+        CopyToMeActivity copies = next(processes, CopyToMeActivity.class);
+        waitFor(() -> findText(copies.getWindow().getDecorView(), "物品领用") != null);
+        tapText(copies, "物品领用");
+        ProcessApplyDetails details = next(copies, ProcessApplyDetails.class);
+        assertTrue(findText(details.getWindow().getDecorView(), "物品名称：纸") != null);
+        waitFor(() -> {
+            try {
+                return process(bo, id, "query_process_by_id").contains("\"read_uid\":\"" + loginField(bo, "id") + "\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** J45: the admin designs a workflow from the goods template with one approval step; it is listed under its class. */
+    @Test
+    public void designWorkflow() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.text_manage_title_new_process).performClick();
+        ProcessManagementActivity manage = next(processes, ProcessManagementActivity.class);
+        manage.findViewById(R.id.create).performClick();
+        FillProcessName name = next(manage, FillProcessName.class);
+        ((EditText) name.findViewById(R.id.edit)).setText("领用审批");
+        tapText(name, "下一步");
+        SelectProcessTemplate templates = next(name, SelectProcessTemplate.class);
+        tapText(templates, "物品领用");
+        CustomFormActivity form = next(templates, CustomFormActivity.class);
+        assertTrue(findText(form.getWindow().getDecorView(), "数量") != null);
+        tapText(form, "下一步");
+        CreateApprovalStep steps = next(form, CreateApprovalStep.class);
+        steps.findViewById(R.id.add_layout).performClick();
+        AddApprovalStepActivity step = next(steps, AddApprovalStepActivity.class);
+        ((EditText) step.findViewById(R.id.step_name)).setText("主管审批");
+        step.findViewById(R.id.name).performClick();
+        SelectEmployeeSingleActivity picker = next(step, SelectEmployeeSingleActivity.class);
+        waitFor(() -> findText(picker.getWindow().getDecorView(), "Bo") != null);
+        tapItem(picker, "Bo");
+        tapText(step, "完成");
+        returnResult(steps, step);
+        tapText(steps, "下一步");
+        ProcessMoreSet more = next(steps, ProcessMoreSet.class);
+        ((EditText) more.findViewById(R.id.info)).setText("领用办公用品");
+        tapText(more, "完成");
+        waitFor(() -> findText(manage.getWindow().getDecorView(), "领用审批") != null);
+        String rules = post("App/Process/entry", "operate", "get_process_rule", "uid", loginField(admin, "id"));
+        assertTrue(rules, rules.contains("\"step_name\":\"主管审批\",\"user_id\":\"" + loginField(bo, "id") + "\"") && rules.contains("数量"));
+    }
+
+    /** A designed workflow is offered on the apply screen; its application follows the workflow's steps. */
+    @Test
+    public void applyThroughWorkflow() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        post("App/Process/entry", "operate", "add_process_rule", "uid", loginField(admin, "id"), "name", "领用审批", "type", "16",
+                "formitems", "[{\"name\":\"物品名称\",\"key\":\"goods\",\"type\":\"OneLine\",\"state\":1}]",
+                "steps", "[{\"step_name\":\"主管审批\",\"user_id\":\"" + loginField(admin, "id") + "\"}]");
+        MainActivity main = startSignedIn(bo);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.text_apply_title_new_process).performClick();
+        ApplyProcessActivity choose = next(processes, ApplyProcessActivity.class);
+        tapText(choose, "领用审批");
+        ApplyTemplateActivity apply = next(choose, ApplyTemplateActivity.class);
+        fill(apply, "纸");
+        tapText(apply, "完成");
+        waitFor(apply::isFinishing);
+        String mine = post("App/Process/entry", "operate", "query_process", "uid", loginField(bo, "id"), "condition1", "2");
+        assertTrue(mine, mine.contains("领用审批") && mine.contains("\"user_id\":\"" + loginField(admin, "id") + "\",\"state\":0"));
+    }
+
+    /** A custom form: the name is required; a field added with its type from the type list shows in the form's preview. */
+    @Test
+    public void customFormPreview() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.text_manage_title_new_process).performClick();
+        ProcessManagementActivity manage = next(processes, ProcessManagementActivity.class);
+        manage.findViewById(R.id.create).performClick();
+        FillProcessName name = next(manage, FillProcessName.class);
+        tapText(name, "下一步");
+        android.app.AlertDialog refused = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请输入流程名称", org.robolectric.Shadows.shadowOf(refused).getMessage().toString());
+        refused.dismiss();
+        ((EditText) name.findViewById(R.id.edit)).setText("外勤报备");
+        tapText(name, "下一步");
+        SelectProcessTemplate templates = next(name, SelectProcessTemplate.class);
+        templates.findViewById(R.id.Custom_templates).performClick();
+        CustomFormActivity form = next(templates, CustomFormActivity.class);
+        form.findViewById(R.id.add_layout).performClick();
+        android.app.Dialog field = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) field.findViewById(R.id.content)).setText("用途");
+        field.findViewById(R.id.select_layout).performClick();
+        android.app.Activity types = next(form, com.dallevo.wiiwork.ui.activity.process.FieldTypeActivity.class);
+        android.view.View row = findText(types.getWindow().getDecorView(), "多行文本");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.state).performClick();
+        tapText(types, "确定");
+        returnResult(form, types);
+        field.findViewById(R.id.confirm).performClick();
+        waitFor(() -> findText(form.findViewById(R.id.list), "多行文本") != null);
+        form.findViewById(R.id.preview_layout).performClick();
+        ApplyTemplateActivity preview = next(form, ApplyTemplateActivity.class);
+        EditText text = (EditText) ((LinearLayout) preview.findViewById(R.id.content_View)).getChildAt(0).findViewById(R.id.text);
+        assertEquals("请输入用途", text.getHint().toString());
+    }
+
+    /** Workflows: the editor deletes one; only process managers save them, with a name; a deleted class leaves its workflows under 其他. */
+    @Test
+    public void workflowRules() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo"), uid = loginField(admin, "id");
+        assertTrue(post("App/Process/entry", "operate", "add_process_rule", "uid", loginField(bo, "id"), "name", "x").contains("没有该操作的权限"));
+        assertTrue(post("App/Process/entry", "operate", "add_process_rule", "uid", uid, "name", " ").contains("请填写流程名称"));
+        String classes = post("App/Process/entry", "operate", "process_class_manager", "uid", uid, "datas", "[{\"id\":0,\"name\":\"行政\"}]");
+        String cls = new com.google.gson.JsonParser().parse(classes).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        post("App/Process/entry", "operate", "add_process_rule", "uid", uid, "name", "用章审批", "class_id", cls);
+        post("App/Process/entry", "operate", "add_process_rule", "uid", uid, "name", "领用审批");
+        com.google.gson.JsonObject groups = workflows(uid);
+        assertEquals("用章审批", groups.getAsJsonArray("行政").get(0).getAsJsonObject().get("name").getAsString());
+        post("App/Process/entry", "operate", "process_class_manager", "uid", uid, "datas", "[{\"id\":" + cls + ",\"ot\":1}]");
+        assertTrue(!workflows(uid).has("行政") && workflows(uid).getAsJsonArray("其他").size() == 2);
+
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.text_manage_title_new_process).performClick();
+        ProcessManagementActivity manage = next(processes, ProcessManagementActivity.class);
+        tapText(manage, "领用审批");
+        EditProcessActivity edit = next(manage, EditProcessActivity.class);
+        edit.findViewById(R.id.delete).performClick();
+        tapText(edit, "是");
+        waitFor(() -> findText(manage.getWindow().getDecorView(), "领用审批") == null && findText(manage.getWindow().getDecorView(), "用章审批") != null);
+    }
+
+    /** The company's workflows by class, as the server lists them (setup read). */
+    static com.google.gson.JsonObject workflows(String uid) throws Exception {
+        return new com.google.gson.JsonParser().parse(post("App/Process/entry", "operate", "get_process_rule", "uid", uid)).getAsJsonObject().getAsJsonObject("data");
     }
 
     /** Approve advances to the next step and the last one finishes; hand on replaces the approver; reject and withdraw end it. */
