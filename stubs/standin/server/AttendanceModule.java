@@ -1001,24 +1001,32 @@ public final class AttendanceModule implements Module {
         return Reply.ok(a);
     }
 
-    /** Leave applications (not withdrawn) starting in the month time, of a leave type (0 all): query_type u mine, c the company's. */
+    /**
+     * Decided leave applications starting in the month time, of a leave type (-1 or 0 all): query_type u mine, c the
+     * company's; state 1 approved, -1 cancelled by an approved cancellation, 0 rejected.
+     */
     static Reply leaves(Req r, StandInServer srv) {
         Store s = srv.store();
         JsonObject me = Org.caller(r, s);
         boolean company = "c".equals(r.get("query_type", "u"));
         String month = r.get("time", ""), type = r.get("type", "0");
+        List<String> cancelled = new ArrayList<>();
+        for (JsonObject c : ProcessModule.approved(s, Store.str(me, "cid"), ProcessModule.LEAVE_CANCEL)) {
+            cancelled.add(ProcessModule.field(c, "leave_id"));
+        }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : s.ofCompany("apply", Store.str(me, "cid"))) {
             String kind = ProcessModule.field(a, "leave_type"), begin = ProcessModule.field(a, "begin_time"), end = ProcessModule.field(a, "end_time");
             int typeId = java.util.Arrays.asList(ProcessModule.LEAVE_TYPES).indexOf(kind) + 1;
-            if (!ProcessModule.LEAVE.equals(Store.str(a, "type")) || "-2".equals(Store.str(a, "state"))
+            String state = Store.str(a, "state");
+            if (!ProcessModule.LEAVE.equals(Store.str(a, "type")) || !"1".equals(state) && !"-3".equals(state)
                     || !company && !Store.eq(Store.str(a, "uid"), Store.str(me, "id"))
-                    || !begin.startsWith(month) || !"0".equals(type) && !String.valueOf(typeId).equals(type)) {
+                    || !begin.startsWith(month) || Integer.parseInt(type) > 0 && !String.valueOf(typeId).equals(type)) {
                 continue;
             }
             JsonObject o = new JsonObject();
             o.addProperty("id", Store.str(a, "id"));
-            o.addProperty("state", Store.str(a, "state"));
+            o.addProperty("state", "-3".equals(state) ? "0" : cancelled.contains(Store.str(a, "id")) ? "-1" : "1");
             o.addProperty("name", Org.nameOf(s, "user", Store.str(a, "uid"), "name"));
             o.addProperty("type", kind);
             o.addProperty("starttime", begin);

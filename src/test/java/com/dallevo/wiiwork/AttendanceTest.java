@@ -11,6 +11,8 @@ import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.attendance.NewAttendanceRankingActivity;
 import com.dallevo.wiiwork.ui.activity.attendance.*;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
+import com.dallevo.wiiwork.ui.activity.process.SelectItemActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.adapter.ModuleSectionAdapter;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
@@ -264,29 +266,103 @@ public class AttendanceTest extends AppHost {
         snap(record, "records");
     }
 
-    /** J35: leave opens the leave template's form. */
+    /** Picks a time on the form's row: taps its date and confirms the wheels (at the time now). */
+    static void pickTime(ApplyTemplateActivity form, String row) {
+        ((View) findText(form.findViewById(R.id.content_View), row).getParent()).findViewById(R.id.date).performClick();
+        findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    }
+
+    /** J35: a sick leave filled in and sent from the leave entry; once Bo approves it, it shows in my leave records. */
     @Test
     public void applyForLeave() throws Exception {
-        WorkAttendanceActivity work = openAttendance(startAsNewAdmin());
+        String phone = newPhone();
+        registerCompany(phone, "Company " + phone);
+        String bo = addEmployee(phone, "Bo");
+        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
         drain(work);
         work.findViewById(R.id.qingjia_layout).performClick();
         ApplyTemplateActivity form = next(work, ApplyTemplateActivity.class);
         waitFor(() -> shows(form.getWindow().getDecorView(), "请假类型"));
+        ((View) findText(form.findViewById(R.id.content_View), "请假类型").getParent()).findViewById(R.id.text).performClick();
+        SelectItemActivity types = next(form, SelectItemActivity.class);
+        tapText(types, "病假");
+        ((TopBarView) types.findViewById(R.id.title)).mTvRight.performClick();
+        returnResult(form, types);
+        pickTime(form, "开始时间");
+        pickTime(form, "结束时间");
+        ViewGroup fields = (ViewGroup) form.findViewById(R.id.content_View);
+        ((EditText) fields.getChildAt(fields.getChildCount() - 1).findViewById(R.id.text)).setText("Flu");
+        tapText(form, "Add");
+        tapText(form, "请选择审批人");
+        SelectEmployeeSingleActivity approver = next(form, SelectEmployeeSingleActivity.class);
+        waitFor(() -> findText(approver.getWindow().getDecorView(), "Bo") != null);
+        ProcessTest.tapItem(approver, "Bo");
         snap(form, "leave_form");
-    }
-
-    /** J36: my leave records and card re-issue records open with their lists. */
-    @Test
-    public void leaveAndReissueRecords() throws Exception {
-        WorkAttendanceActivity work = openAttendance(startAsNewAdmin());
+        ((TopBarView) form.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(form::isFinishing);
+        String mine = post("App/Process/entry", "operate", "query_process", "uid", uid(phone), "condition1", "2");
+        String id = reply(mine).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        post("App/Process/entry", "operate", "process_approval", "uid", uid(bo), "id", id, "state", "1");
         drain(work);
         work.findViewById(R.id.my_leave_clock).performClick();
         LeaveManagementActivity leave = next(work, LeaveManagementActivity.class);
-        waitFor(() -> true);
+        waitFor(() -> shows(leave.getWindow().getDecorView(), "类型:病假"));
+        assertTrue(shows(leave.getWindow().getDecorView(), "申请销假"));
         snap(leave, "leave_records");
+    }
+
+    /** The applicant files an application from the built-in template prid with the form items (JSON), which the approver approves (setup). */
+    static void approved(String applicant, String approver, String prid, String items) throws Exception {
+        JsonObject a = reply(post("App/Process/entry", "operate", "apply_process", "uid", uid(applicant), "prid", prid,
+                "steps", "[{\"user_id\":\"" + uid(approver) + "\"}]", "formitems", items)).getAsJsonObject("data");
+        post("App/Process/entry", "operate", "process_approval", "uid", uid(approver), "id", a.get("id").getAsString(), "state", "1");
+    }
+
+    static String item(String key, String value) {
+        return "{\"key\":\"" + key + "\",\"type\":\"OneLine\",\"state\":1,\"textValue\":\"" + value + "\"}";
+    }
+
+    /** J36: my approved leave is cancelled from my leave records (once approved it shows as cancelled); my card re-issues list. */
+    @Test
+    public void leaveAndReissueRecords() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Company " + phone);
+        String bo = addEmployee(phone, "Bo");
+        approved(phone, bo, "1", "[" + item("leave_type", "年假") + "," + item("begin_time", TODAY + " 09:00") + ","
+                + item("end_time", TODAY + " 18:00") + "]");
+        approved(phone, bo, "3", "[" + item("clocktype", "1") + "," + item("time", TODAY + " 09:00") + "]");
+        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
+        drain(work);
+        work.findViewById(R.id.my_leave_clock).performClick();
+        LeaveManagementActivity leave = next(work, LeaveManagementActivity.class);
+        waitFor(() -> shows(leave.getWindow().getDecorView(), "类型:年假"));
+        waitFor(() -> { // the row's button waits for the cancellation template
+            leave.findViewById(R.id.caozuo).performClick();
+            return Shadows.shadowOf(leave).peekNextStartedActivity() != null;
+        });
+        ApplyTemplateActivity cancel = next(leave, ApplyTemplateActivity.class);
+        assertTrue(shows(cancel.getWindow().getDecorView(), TODAY + " 09:00"));
+        ViewGroup fields = (ViewGroup) cancel.findViewById(R.id.content_View);
+        ((EditText) fields.getChildAt(fields.getChildCount() - 1).findViewById(R.id.text)).setText("Back early");
+        tapText(cancel, "Add");
+        tapText(cancel, "请选择审批人");
+        SelectEmployeeSingleActivity approver = next(cancel, SelectEmployeeSingleActivity.class);
+        waitFor(() -> findText(approver.getWindow().getDecorView(), "Bo") != null);
+        ProcessTest.tapItem(approver, "Bo");
+        snap(cancel, "leave_cancel");
+        ((TopBarView) cancel.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(cancel::isFinishing);
+        String id = reply(post("App/Process/entry", "operate", "query_process", "uid", uid(phone), "condition1", "2"))
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        post("App/Process/entry", "operate", "process_approval", "uid", uid(bo), "id", id, "state", "1");
+        drain(work);
+        work.findViewById(R.id.my_leave_clock).performClick();
+        LeaveManagementActivity again = next(work, LeaveManagementActivity.class);
+        waitFor(() -> shows(again.getWindow().getDecorView(), "已销假"));
         drain(work);
         work.findViewById(R.id.buka_layout).performClick();
         CardReissueRecordActivity reissue = next(work, CardReissueRecordActivity.class);
+        waitFor(() -> shows(reissue.getWindow().getDecorView(), "补卡日期:" + TODAY + " 09:00"));
         snap(reissue, "reissue_records");
     }
 
