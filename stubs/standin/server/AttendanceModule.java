@@ -252,12 +252,16 @@ public final class AttendanceModule implements Module {
         if (r.has("sign_rule_version") && !Store.eq(Store.str(x, "version"), r.get("sign_rule_version").trim())) {
             throw new Fail("400", "考勤规则已被修改，请刷新后重试");
         }
-        s.delete(x);
+        // stopped: stays in the list (state 0, with its remark) and applies to no one
+        x.addProperty("state", "0");
+        x.addProperty("remark", "已停用");
+        x.addProperty("uids", "");
+        x.addProperty("dids", "");
         for (JsonObject u : s.find("user", o -> Store.eq(Store.str(o, "sign_rule_id"), Store.str(x, "id")))) {
             u.remove("sign_rule_id");
         }
         bumpVersion(s, Store.str(me, "cid"), null);
-        return Reply.ok("删除成功", null);
+        return Reply.ok("已停用", null);
     }
 
     static Reply effective(Req r, StandInServer srv) {

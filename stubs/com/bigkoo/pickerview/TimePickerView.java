@@ -75,10 +75,11 @@ public class TimePickerView {
         Calendar start = b.startDate;
         Calendar end = b.endDate;
         Calendar now = date != null ? (Calendar) date.clone() : Calendar.getInstance();
-        if (start != null && now.before(start)) {
+        boolean dated = b.type[0] || b.type[1] || b.type[2];
+        if (dated && start != null && now.before(start)) {
             now = (Calendar) start.clone();
         }
-        if (end != null && now.after(end)) {
+        if (dated && end != null && now.after(end)) {
             now = (Calendar) end.clone();
         }
         int[][] ranges = {
@@ -131,10 +132,11 @@ public class TimePickerView {
                 picked.clear();
                 picked.set(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(),
                         wheels[3].getValue(), wheels[4].getValue(), wheels[5].getValue());
-                if (b.startDate != null && picked.before(b.startDate)) {
+                // the range bounds the date columns; with none shown (time of day only) it leaves the time alone
+                if (dated && b.startDate != null && picked.before(b.startDate)) {
                     picked = (Calendar) b.startDate.clone();
                 }
-                if (b.endDate != null && picked.after(b.endDate)) {
+                if (dated && b.endDate != null && picked.after(b.endDate)) {
                     picked = (Calendar) b.endDate.clone();
                 }
                 dialog.dismiss();

@@ -12,6 +12,9 @@ import com.dallevo.wiiwork.ui.activity.attendance.NewAttendanceRankingActivity;
 import com.dallevo.wiiwork.ui.activity.attendance.*;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 import com.dallevo.wiiwork.ui.activity.process.SelectItemActivity;
+import com.dallevo.wiiwork.ui.activity.select.GetCurrentLocationActivity;
+import com.dallevo.wiiwork.ui.activity.select.MultiselectEmployeeActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsForRuleActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.adapter.ModuleSectionAdapter;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -29,6 +32,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -269,7 +274,7 @@ public class AttendanceTest extends AppHost {
     /** Picks a time on the form's row: taps its date and confirms the wheels (at the time now). */
     static void pickTime(ApplyTemplateActivity form, String row) {
         ((View) findText(form.findViewById(R.id.content_View), row).getParent()).findViewById(R.id.date).performClick();
-        findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
     /** J35: a sick leave filled in and sent from the leave entry; once Bo approves it, it shows in my leave records. */
@@ -485,5 +490,218 @@ public class AttendanceTest extends AppHost {
         waitFor(() -> edit.isFinishing());
         JsonObject rule = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(phone))).getAsJsonObject("data");
         assertEquals("500", rule.get("deviation").getAsString());
+    }
+
+    /** returnResult with the result handed over as the system does: a copy made through a Parcel, not the chooser's own lists. */
+    static void returnCopy(android.app.Activity from, android.app.Activity chooser) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        Shadows.shadowOf(chooser).getResultIntent().writeToParcel(p, 0);
+        p.setDataPosition(0);
+        android.content.Intent copy = android.content.Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        Shadows.shadowOf(from).receiveResult(chooser.getIntent(), Shadows.shadowOf(chooser).getResultCode(), copy);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The TextView under v (shown or not yet) whose text is the given one, or null. */
+    static View textUnder(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = textUnder(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row (a list item) under root that holds the text. */
+    static View rowWith(View root, String text) {
+        View v = textUnder(root, text);
+        while (!(v.getParent() instanceof android.widget.AdapterView || v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /**
+     * J39: a rule made from the punch screen: name, Bo as its member, Monday to Saturday, two shifts ending 17:30, the
+     * office with a 300 m range; the rules list shows it, its screen reads it back and it is Bo's rule.
+     */
+    @Test
+    public void createAttendanceRule() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Company " + phone);
+        String bo = addEmployee(phone, "Bo");
+        System.setProperty(LocationClient.LOCATION_PROPERTY, OFFICE);
+        PunchClockActivity punch = openPunchClock(startSignedIn(phone));
+        drain(punch);
+        punch.findViewById(R.id.create_rule_btn).performClick();
+        RuleListActivity rules = next(punch, RuleListActivity.class);
+        ((TopBarView) rules.findViewById(R.id.title)).mTvRight.performClick();
+        CreateRuleActivity create = next(rules, CreateRuleActivity.class);
+        ((EditText) create.findViewById(R.id.rule_name)).setText("Head office");
+
+        create.findViewById(R.id.department).performClick();
+        SelectDepartmentsForRuleActivity who = next(create, SelectDepartmentsForRuleActivity.class);
+        waitFor(() -> findText(who.getWindow().getDecorView(), "Bo") != null);
+        rowWith(who.getWindow().getDecorView(), "Bo").findViewById(R.id.checkbox).performClick();
+        ((TopBarView) who.findViewById(R.id.title)).mTvRight.performClick();
+        returnCopy(create, who);
+
+        create.findViewById(R.id.date).performClick();
+        AttendanceDateActivity days = next(create, AttendanceDateActivity.class);
+        tapText(days, "星期六");
+        ((TopBarView) days.findViewById(R.id.title)).mTvRight.performClick();
+        returnCopy(create, days);
+
+        create.findViewById(R.id.xiawuxiaban_layout).performClick();
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        ((android.widget.NumberPicker) wheels.getChildAt(0)).setValue(17);
+        ((android.widget.NumberPicker) wheels.getChildAt(1)).setValue(30);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+
+        ((EditText) create.findViewById(R.id.spinner_distance)).setText("300");
+        create.findViewById(R.id.add_locations).performClick();
+        GetCurrentLocationActivity place = open(create, GetCurrentLocationActivity.class);
+        waitFor(() -> {
+            ((TopBarView) place.findViewById(R.id.title)).mTvRight.performClick();
+            return place.isFinishing();
+        });
+        returnResult(create, place);
+
+        snap(create, "rule_create");
+        ((TopBarView) create.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(create::isFinishing);
+        returnResult(rules, create);
+        waitFor(() -> shows(rules.getWindow().getDecorView(), "Head office"));
+        assertTrue(shows(rules.getWindow().getDecorView(), "下午下班：17:30"));
+        snap(rules, "rule_created");
+        drain(rules);
+        rowWith(rules.getWindow().getDecorView(), "Head office").performClick();
+        CreateRuleActivity saved = next(rules, CreateRuleActivity.class);
+        assertEquals("300", ((EditText) saved.findViewById(R.id.spinner_distance)).getText().toString());
+        assertEquals("周一,二,三,四,五,六", ((TextView) saved.findViewById(R.id.date_work)).getText().toString());
+        JsonObject mine = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(bo))).getAsJsonObject("data");
+        assertEquals("Head office", mine.get("title").getAsString());
+        assertEquals(sent(OFFICE), mine.getAsJsonArray("location").get(0).getAsJsonObject().get("coordinate").getAsString());
+    }
+
+    /** Opens the create screen from the punch screen's rule list. */
+    static CreateRuleActivity newRule(MainActivity main) {
+        PunchClockActivity punch = openPunchClock(main);
+        drain(punch);
+        punch.findViewById(R.id.create_rule_btn).performClick();
+        RuleListActivity rules = next(punch, RuleListActivity.class);
+        ((TopBarView) rules.findViewById(R.id.title)).mTvRight.performClick();
+        return next(rules, CreateRuleActivity.class);
+    }
+
+    /** The create screen names what is missing, in order: name, members, work days, range, place; nothing is saved meanwhile. */
+    @Test
+    public void createRuleChecksItsInput() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Company " + phone);
+        addEmployee(phone, "Bo");
+        CreateRuleActivity create = newRule(startSignedIn(phone));
+        TextView done = ((TopBarView) create.findViewById(R.id.title)).mTvRight;
+        done.performClick();
+        assertEquals("请给规则命名", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.rule_name)).setText("Office");
+        done.performClick();
+        assertEquals("请设置考勤对象", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.department).performClick();
+        SelectDepartmentsForRuleActivity who = next(create, SelectDepartmentsForRuleActivity.class);
+        waitFor(() -> findText(who.getWindow().getDecorView(), "Bo") != null);
+        rowWith(who.getWindow().getDecorView(), "Bo").findViewById(R.id.checkbox).performClick();
+        ((TopBarView) who.findViewById(R.id.title)).mTvRight.performClick();
+        returnCopy(create, who);
+        done.performClick();
+        assertEquals("请设置考勤日期", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.date).performClick();
+        AttendanceDateActivity days = next(create, AttendanceDateActivity.class);
+        ((TopBarView) days.findViewById(R.id.title)).mTvRight.performClick();
+        returnCopy(create, days);
+        done.performClick();
+        assertEquals("请设置打卡距离", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.spinner_distance)).setText("200");
+        done.performClick();
+        assertEquals("请设置考勤地点", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, reply(post("App/Signrule/entry", "operate", "getSignRuleByCid", "uid", uid(phone))).getAsJsonArray("data").size());
+    }
+
+    static JsonObject ruleOf(String uid) throws Exception {
+        com.google.gson.JsonElement d = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid)).get("data");
+        return d == null || d.isJsonNull() ? null : d.getAsJsonObject();
+    }
+
+    /**
+     * Who a rule applies to: a member named by a later rule leaves the earlier one, whose department stays; the picker
+     * for a new rule leaves out who another rule names; only managers save rules; exempt members have no rule.
+     */
+    @Test
+    public void whoTheRuleAppliesTo() throws Exception {
+        String phone = companyWithRule(200), admin = uid(phone), bo = uid(addEmployee(phone, "Bo"));
+        assertEquals(null, ruleOf(bo));
+        JsonObject refused = reply(post("App/Signrule/entry", "operate", "updateSignRule", "uid", bo, "title", "Mine", "week", "1",
+                "time1", "09:00", "time4", "18:00", "uids", bo));
+        assertTrue(refused.toString(), !"200".equals(refused.get("code").getAsString()));
+        post("App/Signrule/entry", "operate", "updateSignRule", "uid", admin, "title", "Night", "week", "1,2", "time1", "21:00",
+                "time4", "23:00", "uids", admin + "," + bo, "location", "[]");
+        assertEquals("Night", ruleOf(admin).get("title").getAsString());
+        assertEquals("Night", ruleOf(bo).get("title").getAsString());
+        JsonObject office = reply(post("App/Signrule/entry", "operate", "getSignRuleByCid", "uid", admin)).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Sales", office.get("department").getAsString());
+        assertEquals(0, office.getAsJsonArray("uids").size());
+        JsonObject free = reply(post("App/Signrule/entry", "operate", "filterDepartmentAndUserBySignRule", "uid", admin, "parent", "0", "id", ""))
+                .getAsJsonObject("data");
+        assertEquals(0, free.getAsJsonArray("departments").size());
+        assertEquals(0, free.getAsJsonArray("users").size());
+        post("App/Signrule/entry", "operate", "setNoSignPerson", "uid", admin, "uids", bo);
+        assertEquals(null, ruleOf(bo));
+        assertEquals("Night", ruleOf(admin).get("title").getAsString());
+    }
+
+    /** From the rules list: Bo is picked as exempt, and a stopped rule stays listed as stopped and applies to no one. */
+    @Test
+    public void exemptPeopleAndStoppedRule() throws Exception {
+        String phone = companyWithRule(200), bo = addEmployee(phone, "Bo");
+        PunchClockActivity punch = openPunchClock(startSignedIn(phone));
+        drain(punch);
+        punch.findViewById(R.id.create_rule_btn).performClick();
+        RuleListActivity rules = next(punch, RuleListActivity.class);
+        waitFor(() -> shows(rules.getWindow().getDecorView(), "Office"));
+        drain(rules);
+        rules.findViewById(R.id.no_sign_TextView).performClick();
+        MultiselectEmployeeActivity picker = next(rules, MultiselectEmployeeActivity.class);
+        android.widget.ListView people = (android.widget.ListView) picker.findViewById(R.id.recyclerView);
+        waitFor(() -> people.getAdapter() != null && people.getCount() == 2); // Sales, then Bo (below the fold)
+        View row = people.getAdapter().getView(1, null, people);
+        assertTrue(textUnder(row, "Bo") != null);
+        row.findViewById(R.id.check_layout).performClick();
+        ((TopBarView) picker.findViewById(R.id.title)).mTvRight.performClick();
+        returnResult(rules, picker);
+        String admin = uid(phone), boId = uid(bo);
+        waitFor(() -> exempt(admin).contains("\"uid\":\"" + boId + "\""));
+        rowWith(rules.getWindow().getDecorView(), "Office").performClick();
+        CreateRuleActivity rule = next(rules, CreateRuleActivity.class);
+        rule.findViewById(R.id.pause_btn).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        waitFor(rule::isFinishing);
+        returnResult(rules, rule);
+        waitFor(() -> shows(rules.getWindow().getDecorView(), "已停用"));
+        snap(rules, "rule_stopped");
+        assertEquals(null, ruleOf(admin));
+    }
+
+    static String exempt(String uid) {
+        try {
+            return post("App/Signrule/entry", "operate", "getNoSignPerson", "uid", uid);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
