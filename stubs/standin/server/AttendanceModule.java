@@ -252,12 +252,16 @@ public final class AttendanceModule implements Module {
         if (r.has("sign_rule_version") && !Store.eq(Store.str(x, "version"), r.get("sign_rule_version").trim())) {
             throw new Fail("400", "考勤规则已被修改，请刷新后重试");
         }
-        s.delete(x);
+        // stopped: stays in the list (state 0, with its remark) and applies to no one
+        x.addProperty("state", "0");
+        x.addProperty("remark", "已停用");
+        x.addProperty("uids", "");
+        x.addProperty("dids", "");
         for (JsonObject u : s.find("user", o -> Store.eq(Store.str(o, "sign_rule_id"), Store.str(x, "id")))) {
             u.remove("sign_rule_id");
         }
         bumpVersion(s, Store.str(me, "cid"), null);
-        return Reply.ok("删除成功", null);
+        return Reply.ok("已停用", null);
     }
 
     static Reply effective(Req r, StandInServer srv) {
@@ -1001,24 +1005,32 @@ public final class AttendanceModule implements Module {
         return Reply.ok(a);
     }
 
-    /** Leave applications (not withdrawn) starting in the month time, of a leave type (0 all): query_type u mine, c the company's. */
+    /**
+     * Decided leave applications starting in the month time, of a leave type (-1 or 0 all): query_type u mine, c the
+     * company's; state 1 approved, -1 cancelled by an approved cancellation, 0 rejected.
+     */
     static Reply leaves(Req r, StandInServer srv) {
         Store s = srv.store();
         JsonObject me = Org.caller(r, s);
         boolean company = "c".equals(r.get("query_type", "u"));
         String month = r.get("time", ""), type = r.get("type", "0");
+        List<String> cancelled = new ArrayList<>();
+        for (JsonObject c : ProcessModule.approved(s, Store.str(me, "cid"), ProcessModule.LEAVE_CANCEL)) {
+            cancelled.add(ProcessModule.field(c, "leave_id"));
+        }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : s.ofCompany("apply", Store.str(me, "cid"))) {
             String kind = ProcessModule.field(a, "leave_type"), begin = ProcessModule.field(a, "begin_time"), end = ProcessModule.field(a, "end_time");
             int typeId = java.util.Arrays.asList(ProcessModule.LEAVE_TYPES).indexOf(kind) + 1;
-            if (!ProcessModule.LEAVE.equals(Store.str(a, "type")) || "-2".equals(Store.str(a, "state"))
+            String state = Store.str(a, "state");
+            if (!ProcessModule.LEAVE.equals(Store.str(a, "type")) || !"1".equals(state) && !"-3".equals(state)
                     || !company && !Store.eq(Store.str(a, "uid"), Store.str(me, "id"))
-                    || !begin.startsWith(month) || !"0".equals(type) && !String.valueOf(typeId).equals(type)) {
+                    || !begin.startsWith(month) || Integer.parseInt(type) > 0 && !String.valueOf(typeId).equals(type)) {
                 continue;
             }
             JsonObject o = new JsonObject();
             o.addProperty("id", Store.str(a, "id"));
-            o.addProperty("state", Store.str(a, "state"));
+            o.addProperty("state", "-3".equals(state) ? "0" : cancelled.contains(Store.str(a, "id")) ? "-1" : "1");
             o.addProperty("name", Org.nameOf(s, "user", Store.str(a, "uid"), "name"));
             o.addProperty("type", kind);
             o.addProperty("starttime", begin);
