@@ -465,11 +465,18 @@ public class AttendanceTest extends AppHost {
         assertTrue(shows(detail.getWindow().getDecorView(), "Acme Ltd"));
     }
 
-    /** J39: the rules list (from the team screen) opens a rule; a new punch range is saved and the punch screen uses it. */
+    /** J39: the rules list (from the team screen) opens a rule; a new punch range and the connected office WiFi are saved. */
     @Test
     public void editAttendanceRule() throws Exception {
         clock("08:00:00");
         String phone = companyWithRule(200);
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.WIFI_SERVICE);
+        android.net.wifi.WifiInfo connected = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(connected).setBSSID("0a:0b:0c:0d:0e:0f");
+        Shadows.shadowOf(wifi).setConnectionInfo(connected);
+        Shadows.shadowOf(wifi).setScanResults(java.util.Arrays.asList(
+                org.robolectric.shadows.ShadowScanResult.newInstance("Guest", "01:02:03:04:05:06", "", -70, 2412),
+                org.robolectric.shadows.ShadowScanResult.newInstance("Office", "0a:0b:0c:0d:0e:0f", "", -50, 2412)));
         WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
         drain(work);
         ((TopBarView) work.findViewById(R.id.title)).mTvRight.performClick();
@@ -485,11 +492,21 @@ public class AttendanceTest extends AppHost {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         CreateRuleActivity edit = next(rules, CreateRuleActivity.class);
         ((EditText) edit.findViewById(R.id.spinner_distance)).setText("500");
+        edit.findViewById(R.id.WiFi_SwitchButton).performClick();
+        edit.findViewById(R.id.userwifi_layout).performClick();
+        WifiListActivity networks = next(edit, WifiListActivity.class);
+        rowWith(networks.getWindow().getDecorView(), "Office (0a:0b:0c:0d:0e:0f)已连接").findViewById(R.id.select).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((TopBarView) networks.findViewById(R.id.title)).mTvRight.performClick();
+        returnResult(edit, networks);
         snap(edit, "rule_edit");
         ((TopBarView) edit.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(() -> edit.isFinishing());
         JsonObject rule = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(phone))).getAsJsonObject("data");
         assertEquals("500", rule.get("deviation").getAsString());
+        assertEquals("1", rule.get("wifistate").getAsString());
+        assertEquals("0a:0b:0c:0d:0e:0f", rule.get("wifi").getAsString());
+        assertEquals("Office", rule.get("wifi_name").getAsString());
     }
 
     /** returnResult with the result handed over as the system does: a copy made through a Parcel, not the chooser's own lists. */
