@@ -200,7 +200,7 @@ public final class OrderModule implements Module {
         return Reply.ok(order(s, Crm.record(s, "orders", me, r.need("id"), "订单")));
     }
 
-    /** Creates or edits an order (resubmitOrdersApproval also reopens its approval); lines name products of the company. */
+    /** Creates or edits an order (a new one and resubmitOrdersApproval open its approval); lines name products of the company. */
     static Reply saveOrder(Req r, StandInServer srv) {
         Store s = srv.store();
         JsonObject me = Org.caller(r, s);
@@ -225,9 +225,14 @@ public final class OrderModule implements Module {
         v.addProperty("hold_uid", hold);
         v.addProperty("cus_id", Store.str(cus, "id"));
         v.addProperty("customer", Store.str(cus, "customer", ""));
-        if (r.get("product_sale") != null) {
+        JsonArray sent = Crm.array(r.get("product_sale"));
+        boolean rows = true; // resubmitOrdersApproval sends the lines' toString(): the order keeps its lines
+        for (JsonElement e : sent) {
+            rows &= e.isJsonObject();
+        }
+        if (r.get("product_sale") != null && rows) {
             JsonArray lines = new JsonArray();
-            for (JsonElement e : Crm.array(r.get("product_sale"))) {
+            for (JsonElement e : sent) {
                 JsonObject l = Store.copy(e.getAsJsonObject());
                 JsonObject p = s.get("product", productId(l));
                 if (p == null || !Store.eq(Store.str(p, "cid"), Store.str(me, "cid"))) {
@@ -265,8 +270,7 @@ public final class OrderModule implements Module {
         } else {
             s.update(o, v);
         }
-        String a = Crm.approvalState(s, Store.str(o, "process_id"));
-        if (fresh || "resubmitOrdersApproval".equals(r.operate()) || "-2".equals(a) || "-3".equals(a)) {
+        if (fresh || "resubmitOrdersApproval".equals(r.operate())) {
             String pid = Crm.openApproval(s, me, "5", "order", Store.str(o, "id"), "订单审批：" + Store.str(o, "order_code"),
                     r.get("did", Store.str(Org.user(s, hold), "did", "0")));
             o.addProperty("process_id", pid == null ? "" : pid);
@@ -284,6 +288,10 @@ public final class OrderModule implements Module {
         JsonObject o = Crm.record(s, "orders", me, r.need("id"), "订单");
         if (!Store.eq(Store.str(o, "uid"), Store.str(me, "id")) && !Org.hasAuth(s, me, "3")) {
             throw new Fail("400", "您没有作废该订单的权限");
+        }
+        if ("1".equals(Store.str(o, "void"))) { // delOrders on a void order (the details' 删除) removes it
+            s.delete(o);
+            return Reply.ok("订单已删除", null);
         }
         o.addProperty("void", "1");
         o.addProperty("invalid_reason", r.get("invalid_reason", ""));

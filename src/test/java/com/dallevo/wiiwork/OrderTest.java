@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderCenterActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderEditActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.SelectPaymentWayActivity;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /** CRM orders and their payments (J83-J91). */
 @Config(qualifiers = "w360dp-h1600dp")
-public class OrderTest extends AppHost {
+public class OrderTest extends CrmHost {
     /** A customer "Acme" and a product "Widget" at 25 a piece (setup through the server); answers their ids. */
     static String[] salesSetup() throws Exception {
         String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
@@ -55,6 +56,28 @@ public class OrderTest extends AppHost {
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
         tapText(center, "Acme");
         return next(center, OrderInformationActivity.class);
+    }
+
+    /** Reopens the order row from the order center (the details screen loads the order afresh). */
+    static OrderInformationActivity reopen(OrderCenterActivity center) {
+        tapText(center, "Acme");
+        return next(center, OrderInformationActivity.class);
+    }
+
+    /** The order details' "more" menu: taps the action with the given id, then confirms its dialog. */
+    static void orderAction(OrderInformationActivity info, int id) {
+        waitFor(() -> ProductTest.bar(info).mIvRight.isShown());
+        ProductTest.bar(info).mIvRight.performClick();
+        latestPopup().findViewById(id).performClick();
+        if (id != R.id.update) {
+            tapText(info, "确定");
+        }
+    }
+
+    /** Orders wait for the admin's own approval (type 5 chain over the whole company). */
+    static void selfApprovesOrders() throws Exception {
+        crm("operate", "manage_crm_process_rule_steps", "datas",
+                "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
     }
 
     static void tapShown(Activity a, int id) {
@@ -133,12 +156,65 @@ public class OrderTest extends AppHost {
     @Test
     public void pendingOrderTakesNoPayment() throws Exception {
         MainActivity main = startAsNewAdmin();
-        String uid = UserSession.getCurrentEmployee().getUid();
-        post("App/Crm/entry", "operate", "manage_crm_process_rule_steps", "uid", uid, "cid", UserSession.getCurrentEmployee().getCid(),
-                "datas", "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + uid + "\"}]}]");
+        selfApprovesOrders();
         orderSetup();
         OrderInformationActivity info = openOrder(main);
         waitFor(() -> findText(info.getWindow().getDecorView(), "待审核") != null);
         assertFalse(info.findViewById(R.id.create).isShown());
+    }
+
+    /** J85: withdraw a pending order, edit its price, resubmit it; it waits for approval again at the new price. */
+    @Test
+    public void withdrawEditResubmitOrder() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        selfApprovesOrders();
+        orderSetup();
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        OrderInformationActivity info = reopen(center);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "待审核") != null);
+        orderAction(info, R.id.cancel);
+        waitFor(info::isFinishing);
+        OrderInformationActivity withdrawn = reopen(center);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        orderAction(withdrawn, R.id.update);
+        OrderEditActivity edit = next(withdrawn, OrderEditActivity.class);
+        waitFor(() -> findText(edit.getWindow().getDecorView(), "Widget") != null);
+        ((EditText) edit.findViewById(R.id.contractPrice)).setText("45");
+        ProductTest.bar(edit).mTvRight.performClick();
+        waitFor(edit::isFinishing);
+        OrderInformationActivity edited = reopen(center);
+        waitFor(() -> findText(edited.getWindow().getDecorView(), "￥45.00") != null
+                && findText(edited.getWindow().getDecorView(), "已撤销") != null);
+        orderAction(edited, R.id.Resubmit);
+        waitFor(() -> findText(edited.getWindow().getDecorView(), "待审核") != null);
+        OrderInformationActivity again = reopen(center);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "待审核") != null
+                && findText(again.getWindow().getDecorView(), "￥45.00") != null);
+    }
+
+    /** A withdrawn order is voided with a reason; only then may it be deleted, and it leaves the order list. */
+    @Test
+    public void voidThenDeleteOrder() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        selfApprovesOrders();
+        orderSetup();
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        OrderInformationActivity info = reopen(center);
+        orderAction(info, R.id.cancel);
+        waitFor(info::isFinishing);
+        OrderInformationActivity withdrawn = reopen(center);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        ProductTest.bar(withdrawn).mIvRight.performClick();
+        latestPopup().findViewById(R.id.Obsolete).performClick();
+        ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content)).setText("duplicate");
+        tapText(withdrawn, "确定");
+        waitFor(withdrawn::isFinishing);
+        OrderInformationActivity voided = reopen(center);
+        waitFor(() -> findText(voided.getWindow().getDecorView(), "已作废") != null);
+        orderAction(voided, R.id.delete);
+        waitFor(voided::isFinishing);
+        waitFor(() -> findText(center.getWindow().getDecorView(), "Acme") == null);
     }
 }
