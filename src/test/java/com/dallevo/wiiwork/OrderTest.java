@@ -9,6 +9,8 @@ import android.widget.EditText;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderCenterActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderContractAddActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderContractListActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderEditActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
@@ -78,6 +80,12 @@ public class OrderTest extends CrmHost {
     static void selfApprovesOrders() throws Exception {
         crm("operate", "manage_crm_process_rule_steps", "datas",
                 "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
+    }
+
+    /** Taps a date row and confirms the date picker at its proposed date (today, or the range's start). */
+    static void pickDate(Activity a, int row) {
+        a.findViewById(row).performClick();
+        tapText(a, "确定");
     }
 
     static void tapShown(Activity a, int id) {
@@ -216,5 +224,24 @@ public class OrderTest extends CrmHost {
         orderAction(voided, R.id.delete);
         waitFor(voided::isFinishing);
         waitFor(() -> findText(center.getWindow().getDecorView(), "Acme") == null);
+    }
+
+    /** J86: from an order's contracts, add a contract; the order's contract list shows it. */
+    @Test
+    public void addContractToOrder() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        orderSetup();
+        OrderInformationActivity info = openOrder(main);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "￥50.00") != null);
+        info.findViewById(R.id.contracts).performClick();
+        OrderContractListActivity list = next(info, OrderContractListActivity.class);
+        ProductTest.bar(list).mTvRight.performClick();
+        OrderContractAddActivity add = next(list, OrderContractAddActivity.class);
+        ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
+        pickDate(add, R.id.starttime_layout);
+        pickDate(add, R.id.endtime_layout);
+        ProductTest.bar(add).mTvRight.performClick();
+        waitFor(add::isFinishing);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "《Supply deal》") != null);
     }
 }

@@ -301,7 +301,7 @@ public class ContractPresenter extends BasePresenter<ContractContract.Model, Con
      * ends.
      */
     public void fetchContract(Map<String, String> kvmaps, final boolean pullToRefresh) {
-        mModel.submitContract(kvmaps)
+        mModel.fetchContracts(kvmaps)
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
