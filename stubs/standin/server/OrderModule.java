@@ -622,12 +622,12 @@ public final class OrderModule implements Module {
         JsonObject me = Org.caller(r, s);
         long[] range = Crm.range(r);
         Set<String> who = Crm.analysed(s, me, r);
-        int totalNum = 0, newNum = 0, totalDone = 0, newDone = 0, retired = 0, refundNum = 0;
-        double totalAmount = 0, newAmount = 0, max = 0, totalRec = 0, newRec = 0;
+        int totalNum = 0, newNum = 0, totalDone = 0, newDone = 0, retired = 0;
+        double totalAmount = 0, newAmount = 0, max = 0, totalRec = 0, newRec = 0, refunded = 0;
         for (JsonObject o : Crm.ofCompany(s, "orders", me, o -> who.contains(Crm.owner(o)))) {
             int st = orderState(s, o);
             retired += st == -5 ? 1 : 0;
-            refundNum += st == -3 || st == -4 ? 1 : 0;
+            refunded += st == -5 ? 0 : total(s, Store.str(o, "id"), "2", true);
             if (st < 1 && st != -3) {
                 continue;
             }
@@ -657,7 +657,7 @@ public final class OrderModule implements Module {
         o.addProperty("new_completed", String.valueOf(newDone));
         o.addProperty("no_completed", String.valueOf(totalNum - totalDone));
         o.addProperty("retired", String.valueOf(retired));
-        o.addProperty("refund", String.valueOf(refundNum));
+        o.addProperty("refund", Crm.money(refunded)); // the analysis shows it as an amount (￥)
         o.addProperty("new_rate", newAmount <= 0 ? "0.00" : Crm.money(newRec * 100 / newAmount));
         o.addProperty("total_rate", totalAmount <= 0 ? "0.00" : Crm.money(totalRec * 100 / totalAmount));
         o.addProperty("range", Crm.rangeText(range));

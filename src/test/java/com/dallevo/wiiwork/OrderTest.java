@@ -1,5 +1,6 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderCenterActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderRanksActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderContractAddActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderContractListActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderEditActivity;
@@ -243,5 +245,27 @@ public class OrderTest extends CrmHost {
         ProductTest.bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
         waitFor(() -> findText(list.getWindow().getDecorView(), "《Supply deal》") != null);
+    }
+
+    /** J87: this month's order of 50 with 20 received shows in the analysis tab; the full ranking lists its owner. */
+    @Test
+    public void orderAnalysisAndRanking() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        String[] ids = salesSetup();
+        String order = crm("operate", "updateOrders", "cus_id", ids[0], "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]",
+                "btime", java.time.LocalDate.now() + " 10:00");
+        crm("operate", "updatePayment", "oid", id(order), "type", "1", "money", "20", "paytype", "1");
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        center.findViewById(R.id.dataAnalysis).performClick();
+        android.view.View analysis = center.findViewById(R.id.payment_rate);
+        waitFor(() -> "40.00".equals(((android.widget.TextView) analysis).getText().toString()));
+        assertEquals("1", ((android.widget.TextView) center.findViewById(R.id.total_new)).getText().toString());
+        assertEquals("￥50.00", ((android.widget.TextView) center.findViewById(R.id.gmv)).getText().toString());
+        snap(center, "order_analysis");
+        center.findViewById(R.id.all_btn).performClick();
+        OrderRanksActivity ranks = next(center, OrderRanksActivity.class);
+        String me = UserSession.getCurrentEmployee().getName();
+        waitFor(() -> findText(ranks.getWindow().getDecorView(), me) != null);
     }
 }
