@@ -9,7 +9,12 @@ import android.widget.EditText;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderApproverListActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderApproverSetActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderCenterActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderManegenActivity;
+import com.dallevo.wiiwork.ui.activity.select.MultiselectDepartmentActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderRanksActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderContractAddActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderContractListActivity;
@@ -267,5 +272,34 @@ public class OrderTest extends CrmHost {
         OrderRanksActivity ranks = next(center, OrderRanksActivity.class);
         String me = UserSession.getCurrentEmployee().getName();
         waitFor(() -> findText(ranks.getWindow().getDecorView(), me) != null);
+    }
+
+    /** J88: order management sets the approver of the department Sales for orders; the order approvals tab lists them. */
+    @Test
+    public void setOrderApprovers() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        post("App/organization/entry", "operate", "department_create", "uid", UserSession.getCurrentEmployee().getUid(), "name", "Sales");
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        tapShown(center, R.id.action_manager);
+        OrderManegenActivity manage = next(center, OrderManegenActivity.class);
+        manage.findViewById(R.id.approver_set).performClick();
+        OrderApproverListActivity chains = next(manage, OrderApproverListActivity.class);
+        ProductTest.bar(chains).mIvRight.performClick();
+        latestPopup().findViewById(R.id.btn1).performClick();
+        OrderApproverSetActivity set = next(chains, OrderApproverSetActivity.class);
+        set.findViewById(R.id.Range).findViewById(R.id.iv_avatar).performClick();
+        MultiselectDepartmentActivity deps = next(set, MultiselectDepartmentActivity.class);
+        waitFor(() -> findText(deps.getWindow().getDecorView(), "Sales") != null);
+        ((View) findText(deps.getWindow().getDecorView(), "Sales").getParent()).findViewById(R.id.checkbox).performClick();
+        ProductTest.bar(deps).mTvRight.performClick();
+        returnResult(set, deps);
+        set.findViewById(R.id.Approver).findViewById(R.id.iv_avatar).performClick();
+        OfficeHost.pickFirstPerson(set, SelectEmployeeSingleActivity.class);
+        ProductTest.bar(set).mTvRight.performClick();
+        waitFor(set::isFinishing);
+        String me = UserSession.getCurrentEmployee().getName();
+        waitFor(() -> findText(chains.getWindow().getDecorView(), me) != null);
+        snap(chains, "order_approvers");
     }
 }

@@ -126,6 +126,8 @@ public class ApproverSetFragment extends WEFragment<WorkPresenter> implements
     private void loadApprovers() {
         HashMap<String, String> params = new HashMap<>();
         params.put("operate", "get_crm_process_rule_steps");
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         if (pageType.equals("Page1")) {
             params.put("type", "5");
         } else if (pageType.equals("Page2")) {

@@ -184,6 +184,8 @@ public class MultiselectDepartmentActivity extends WEActivity<ApiPresenter> impl
         Map<String, String> params = new HashMap<>();
         params.put("parent", parent);
         params.put("operate", "get_crm_steps_department");
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("type", mApproverType);
         mPresenter.loadDepartmentInfo(params);
     }
