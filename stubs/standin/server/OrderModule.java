@@ -300,9 +300,6 @@ public final class OrderModule implements Module {
 
     // ---- payments and refunds ----
 
-    /** The app's payment-way picker (SelectPaymentWayActivity) offers these, with ids 1 to 6. */
-    static final String[] WAYS = {"现金", "微信支付", "支付宝支付", "转账汇款", "支票", "其他"};
-
     /** PaymentState: -3 void, -2 rejected, -1 withdrawn, 0 pending, 1 approved. */
     static int paymentState(Store s, JsonObject p) {
         if ("1".equals(Store.str(p, "void"))) {
@@ -317,13 +314,15 @@ public final class OrderModule implements Module {
         v.addProperty("state", String.valueOf(paymentState(s, p)));
         v.addProperty("name", Crm.name(s, Store.str(p, "hold_uid")));
         v.addProperty("paytype_id", Store.str(p, "paytype", ""));
-        int way = (int) Crm.num(Store.str(p, "paytype", "0"));
-        v.addProperty("paytype", way >= 1 && way <= WAYS.length ? WAYS[way - 1] : Org.nameOf(s, "crm_tag", Store.str(p, "paytype"), "title"));
+        v.addProperty("paytype", Store.str(p, "paytype", "")); // the details map the way's id (1-6) to its name
         JsonObject o = s.get("orders", Store.str(p, "oid"));
         v.addProperty("order_code", o == null ? "" : Store.str(o, "order_code", ""));
         v.addProperty("order_name", o == null ? "" : Store.str(o, "name", ""));
         v.addProperty("order_ctime", o == null ? "" : Store.str(o, "ctime", ""));
         v.addProperty("price", o == null ? "0.00" : Store.str(o, "price", "0.00"));
+        for (String k : new String[]{"remark", "images", "pay_back_time", "back_reason"}) { // the details read them as text
+            v.addProperty(k, Store.str(p, k, ""));
+        }
         return v;
     }
 

@@ -21,6 +21,9 @@ import com.dallevo.wiiwork.ui.activity.order.OrderContractListActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderEditActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
+import com.dallevo.wiiwork.ui.activity.payment.EidtPaymentActivity;
+import com.dallevo.wiiwork.ui.activity.payment.PaymentInformationActivity;
+import com.dallevo.wiiwork.ui.activity.payment.AddRefundActivity;
 import com.dallevo.wiiwork.ui.activity.payment.SelectPaymentWayActivity;
 import com.dallevo.wiiwork.ui.activity.order.PlaceOrderActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductSetActivity;
@@ -51,12 +54,12 @@ public class OrderTest extends CrmHost {
         return m.group(1);
     }
 
-    /** An order of 2 Widgets for Acme, priced 50 (setup through the server). */
-    static void orderSetup() throws Exception {
+    /** An order of 2 Widgets for Acme, priced 50 (setup through the server); answers its id. */
+    static String orderSetup() throws Exception {
         String[] ids = salesSetup();
-        post("App/Crm/entry", "operate", "updateOrders", "uid", UserSession.getCurrentEmployee().getUid(),
+        return id(post("App/Crm/entry", "operate", "updateOrders", "uid", UserSession.getCurrentEmployee().getUid(),
                 "cid", UserSession.getCurrentEmployee().getCid(), "cus_id", ids[0],
-                "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]", "btime", "2026-01-05 10:00");
+                "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]", "btime", "2026-01-05 10:00"));
     }
 
     /** Apps ▸ 销售订单 ▸ the order row: the order's details. */
@@ -301,5 +304,70 @@ public class OrderTest extends CrmHost {
         String me = UserSession.getCurrentEmployee().getName();
         waitFor(() -> findText(chains.getWindow().getDecorView(), me) != null);
         snap(chains, "order_approvers");
+    }
+
+    /** J90: on an order that received 30, a refund of 40 is refused, one of 10 is recorded and shows under 退款. */
+    @Test
+    public void recordRefund() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        String order = orderSetup();
+        crm("operate", "updatePayment", "oid", order, "type", "1", "money", "30", "paytype", "1");
+        OrderInformationActivity info = openOrder(main);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "￥30.00") != null);
+        info.findViewById(R.id.create).performClick();
+        tapText(info, "退款");
+        AddRefundActivity refund = next(info, AddRefundActivity.class);
+        ((EditText) refund.findViewById(R.id.contractTitle)).setText("40");
+        refund.findViewById(R.id.number_layout).performClick();
+        SelectPaymentWayActivity ways = next(refund, SelectPaymentWayActivity.class);
+        tapText(ways, "现金");
+        returnResult(refund, ways);
+        ProductTest.bar(refund).mTvRight.performClick();
+        waitFor(() -> findText(refund.getWindow().getDecorView(), "退款金额超出已回款金额，最多还可退款30.00") != null);
+        ((EditText) refund.findViewById(R.id.contractTitle)).setText("10");
+        ProductTest.bar(refund).mTvRight.performClick();
+        waitFor(refund::isFinishing);
+        ((android.support.design.widget.TabLayout) info.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> findText(info.getWindow().getDecorView(), "￥10.00") != null);
+    }
+
+    /** J91: withdraw a pending payment, edit its amount and resubmit it; its details show it waiting at the new amount. */
+    @Test
+    public void withdrawEditResubmitPayment() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        crm("operate", "manage_crm_process_rule_steps", "datas",
+                "[{\"type\":\"7\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
+        crm("operate", "updatePayment", "oid", orderSetup(), "type", "1", "money", "30", "paytype", "1", "pay_back_time", "2026-01-06 10:00");
+        OrderInformationActivity info = openOrder(main);
+        tapText(info, "￥30.00");
+        PaymentInformationActivity pay = next(info, PaymentInformationActivity.class);
+        waitFor(() -> findText(pay.getWindow().getDecorView(), "待审核") != null);
+        paymentAction(pay, R.id.cancel);
+        waitFor(pay::isFinishing);
+        tapText(info, "￥30.00");
+        PaymentInformationActivity withdrawn = next(info, PaymentInformationActivity.class);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        paymentAction(withdrawn, R.id.update);
+        EidtPaymentActivity edit = next(withdrawn, EidtPaymentActivity.class);
+        waitFor(() -> ((EditText) edit.findViewById(R.id.contractTitle)).getText().length() > 0);
+        ((EditText) edit.findViewById(R.id.contractTitle)).setText("25");
+        ProductTest.bar(edit).mTvRight.performClick();
+        waitFor(edit::isFinishing);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "￥25.00") != null);
+        paymentAction(withdrawn, R.id.Resubmit);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "待审核") != null);
+        tapText(info, "￥30.00");
+        PaymentInformationActivity again = next(info, PaymentInformationActivity.class);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "待审核") != null
+                && findText(again.getWindow().getDecorView(), "￥25.00") != null);
+    }
+
+    static void paymentAction(PaymentInformationActivity pay, int id) {
+        waitFor(() -> ProductTest.bar(pay).mIvRight.isShown());
+        ProductTest.bar(pay).mIvRight.performClick();
+        latestPopup().findViewById(id).performClick();
+        if (id != R.id.update) {
+            tapText(pay, "确定");
+        }
     }
 }

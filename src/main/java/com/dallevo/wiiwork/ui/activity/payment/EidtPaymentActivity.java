@@ -422,24 +422,24 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
 
 
     /**
-     * The method codes route presenter results: 100 attributes, 201 save success, 256 uploaded
-     * images, 999 loaded record. subscribeOn(mainThread) makes each handler run on the main
+     * The method codes route presenter results (as ApplyPresenter sends them): 100 save success,
+     * 201 attributes, 256 loaded record, 999 uploaded images. subscribeOn(mainThread) makes each handler run on the main
      * thread, since all of them touch views.
      */
     @Override
     public void renderData(Object data, int method) {
         switch (method) {
             case 100:
-                Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::showProductAttributes);
-                break;
-            case 201:
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::onEditSuccess);
                 break;
+            case 201:
+                Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::showProductAttributes);
+                break;
             case 256:
-                Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::showImages);
+                Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::fillPaymentDetail);
                 break;
             case 999:
-                Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::fillPaymentDetail);
+                Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::showImages);
                 break;
             default:
                 break;
@@ -575,7 +575,7 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
             selectedOrder=new Order();
             selectedOrder.setId(paymentDetail.getOid());
             holdEmployee=new Employee();
-            holdEmployee.setId(paymentDetail.getHold_uid());
+            holdEmployee.setUid(paymentDetail.getHold_uid());
             holdEmployee.setName(paymentDetail.getName());
             order.setText(paymentDetail.getOrder_code());
             remarks.setText(paymentDetail.getRemark());
