@@ -200,7 +200,7 @@ public final class OrderModule implements Module {
         return Reply.ok(order(s, Crm.record(s, "orders", me, r.need("id"), "订单")));
     }
 
-    /** Creates or edits an order (resubmitOrdersApproval also reopens its approval); lines name products of the company. */
+    /** Creates or edits an order (a new one and resubmitOrdersApproval open its approval); lines name products of the company. */
     static Reply saveOrder(Req r, StandInServer srv) {
         Store s = srv.store();
         JsonObject me = Org.caller(r, s);
@@ -225,9 +225,14 @@ public final class OrderModule implements Module {
         v.addProperty("hold_uid", hold);
         v.addProperty("cus_id", Store.str(cus, "id"));
         v.addProperty("customer", Store.str(cus, "customer", ""));
-        if (r.get("product_sale") != null) {
+        JsonArray sent = Crm.array(r.get("product_sale"));
+        boolean rows = true; // resubmitOrdersApproval sends the lines' toString(): the order keeps its lines
+        for (JsonElement e : sent) {
+            rows &= e.isJsonObject();
+        }
+        if (r.get("product_sale") != null && rows) {
             JsonArray lines = new JsonArray();
-            for (JsonElement e : Crm.array(r.get("product_sale"))) {
+            for (JsonElement e : sent) {
                 JsonObject l = Store.copy(e.getAsJsonObject());
                 JsonObject p = s.get("product", productId(l));
                 if (p == null || !Store.eq(Store.str(p, "cid"), Store.str(me, "cid"))) {
@@ -265,8 +270,7 @@ public final class OrderModule implements Module {
         } else {
             s.update(o, v);
         }
-        String a = Crm.approvalState(s, Store.str(o, "process_id"));
-        if (fresh || "resubmitOrdersApproval".equals(r.operate()) || "-2".equals(a) || "-3".equals(a)) {
+        if (fresh || "resubmitOrdersApproval".equals(r.operate())) {
             String pid = Crm.openApproval(s, me, "5", "order", Store.str(o, "id"), "订单审批：" + Store.str(o, "order_code"),
                     r.get("did", Store.str(Org.user(s, hold), "did", "0")));
             o.addProperty("process_id", pid == null ? "" : pid);
@@ -285,15 +289,16 @@ public final class OrderModule implements Module {
         if (!Store.eq(Store.str(o, "uid"), Store.str(me, "id")) && !Org.hasAuth(s, me, "3")) {
             throw new Fail("400", "您没有作废该订单的权限");
         }
+        if ("1".equals(Store.str(o, "void"))) { // delOrders on a void order (the details' 删除) removes it
+            s.delete(o);
+            return Reply.ok("订单已删除", null);
+        }
         o.addProperty("void", "1");
         o.addProperty("invalid_reason", r.get("invalid_reason", ""));
         return Reply.ok("订单已作废", null);
     }
 
     // ---- payments and refunds ----
-
-    /** The app's payment-way picker (SelectPaymentWayActivity) offers these, with ids 1 to 6. */
-    static final String[] WAYS = {"现金", "微信支付", "支付宝支付", "转账汇款", "支票", "其他"};
 
     /** PaymentState: -3 void, -2 rejected, -1 withdrawn, 0 pending, 1 approved. */
     static int paymentState(Store s, JsonObject p) {
@@ -309,13 +314,15 @@ public final class OrderModule implements Module {
         v.addProperty("state", String.valueOf(paymentState(s, p)));
         v.addProperty("name", Crm.name(s, Store.str(p, "hold_uid")));
         v.addProperty("paytype_id", Store.str(p, "paytype", ""));
-        int way = (int) Crm.num(Store.str(p, "paytype", "0"));
-        v.addProperty("paytype", way >= 1 && way <= WAYS.length ? WAYS[way - 1] : Org.nameOf(s, "crm_tag", Store.str(p, "paytype"), "title"));
+        v.addProperty("paytype", Store.str(p, "paytype", "")); // the details map the way's id (1-6) to its name
         JsonObject o = s.get("orders", Store.str(p, "oid"));
         v.addProperty("order_code", o == null ? "" : Store.str(o, "order_code", ""));
         v.addProperty("order_name", o == null ? "" : Store.str(o, "name", ""));
         v.addProperty("order_ctime", o == null ? "" : Store.str(o, "ctime", ""));
         v.addProperty("price", o == null ? "0.00" : Store.str(o, "price", "0.00"));
+        for (String k : new String[]{"remark", "images", "pay_back_time", "back_reason"}) { // the details read them as text
+            v.addProperty(k, Store.str(p, k, ""));
+        }
         return v;
     }
 
@@ -614,12 +621,12 @@ public final class OrderModule implements Module {
         JsonObject me = Org.caller(r, s);
         long[] range = Crm.range(r);
         Set<String> who = Crm.analysed(s, me, r);
-        int totalNum = 0, newNum = 0, totalDone = 0, newDone = 0, retired = 0, refundNum = 0;
-        double totalAmount = 0, newAmount = 0, max = 0, totalRec = 0, newRec = 0;
+        int totalNum = 0, newNum = 0, totalDone = 0, newDone = 0, retired = 0;
+        double totalAmount = 0, newAmount = 0, max = 0, totalRec = 0, newRec = 0, refunded = 0;
         for (JsonObject o : Crm.ofCompany(s, "orders", me, o -> who.contains(Crm.owner(o)))) {
             int st = orderState(s, o);
             retired += st == -5 ? 1 : 0;
-            refundNum += st == -3 || st == -4 ? 1 : 0;
+            refunded += st == -5 ? 0 : total(s, Store.str(o, "id"), "2", true);
             if (st < 1 && st != -3) {
                 continue;
             }
@@ -649,7 +656,7 @@ public final class OrderModule implements Module {
         o.addProperty("new_completed", String.valueOf(newDone));
         o.addProperty("no_completed", String.valueOf(totalNum - totalDone));
         o.addProperty("retired", String.valueOf(retired));
-        o.addProperty("refund", String.valueOf(refundNum));
+        o.addProperty("refund", Crm.money(refunded)); // the analysis shows it as an amount (￥)
         o.addProperty("new_rate", newAmount <= 0 ? "0.00" : Crm.money(newRec * 100 / newAmount));
         o.addProperty("total_rate", totalAmount <= 0 ? "0.00" : Crm.money(totalRec * 100 / totalAmount));
         o.addProperty("range", Crm.rangeText(range));

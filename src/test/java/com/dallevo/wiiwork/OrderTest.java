@@ -1,5 +1,6 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -8,9 +9,21 @@ import android.widget.EditText;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderApproverListActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderApproverSetActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderCenterActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderManegenActivity;
+import com.dallevo.wiiwork.ui.activity.select.MultiselectDepartmentActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderRanksActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderContractAddActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderContractListActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderEditActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
+import com.dallevo.wiiwork.ui.activity.payment.EidtPaymentActivity;
+import com.dallevo.wiiwork.ui.activity.payment.PaymentInformationActivity;
+import com.dallevo.wiiwork.ui.activity.payment.AddRefundActivity;
 import com.dallevo.wiiwork.ui.activity.payment.SelectPaymentWayActivity;
 import com.dallevo.wiiwork.ui.activity.order.PlaceOrderActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductSetActivity;
@@ -22,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 /** CRM orders and their payments (J83-J91). */
 @Config(qualifiers = "w360dp-h1600dp")
-public class OrderTest extends AppHost {
+public class OrderTest extends CrmHost {
     /** A customer "Acme" and a product "Widget" at 25 a piece (setup through the server); answers their ids. */
     static String[] salesSetup() throws Exception {
         String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
@@ -41,12 +54,12 @@ public class OrderTest extends AppHost {
         return m.group(1);
     }
 
-    /** An order of 2 Widgets for Acme, priced 50 (setup through the server). */
-    static void orderSetup() throws Exception {
+    /** An order of 2 Widgets for Acme, priced 50 (setup through the server); answers its id. */
+    static String orderSetup() throws Exception {
         String[] ids = salesSetup();
-        post("App/Crm/entry", "operate", "updateOrders", "uid", UserSession.getCurrentEmployee().getUid(),
+        return id(post("App/Crm/entry", "operate", "updateOrders", "uid", UserSession.getCurrentEmployee().getUid(),
                 "cid", UserSession.getCurrentEmployee().getCid(), "cus_id", ids[0],
-                "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]", "btime", "2026-01-05 10:00");
+                "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]", "btime", "2026-01-05 10:00"));
     }
 
     /** Apps ▸ 销售订单 ▸ the order row: the order's details. */
@@ -55,6 +68,34 @@ public class OrderTest extends AppHost {
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
         tapText(center, "Acme");
         return next(center, OrderInformationActivity.class);
+    }
+
+    /** Reopens the order row from the order center (the details screen loads the order afresh). */
+    static OrderInformationActivity reopen(OrderCenterActivity center) {
+        tapText(center, "Acme");
+        return next(center, OrderInformationActivity.class);
+    }
+
+    /** The order details' "more" menu: taps the action with the given id, then confirms its dialog. */
+    static void orderAction(OrderInformationActivity info, int id) {
+        waitFor(() -> ProductTest.bar(info).mIvRight.isShown());
+        ProductTest.bar(info).mIvRight.performClick();
+        latestPopup().findViewById(id).performClick();
+        if (id != R.id.update) {
+            tapText(info, "确定");
+        }
+    }
+
+    /** Orders wait for the admin's own approval (type 5 chain over the whole company). */
+    static void selfApprovesOrders() throws Exception {
+        crm("operate", "manage_crm_process_rule_steps", "datas",
+                "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
+    }
+
+    /** Taps a date row and confirms the date picker at its proposed date (today, or the range's start). */
+    static void pickDate(Activity a, int row) {
+        a.findViewById(row).performClick();
+        tapText(a, "确定");
     }
 
     static void tapShown(Activity a, int id) {
@@ -133,12 +174,200 @@ public class OrderTest extends AppHost {
     @Test
     public void pendingOrderTakesNoPayment() throws Exception {
         MainActivity main = startAsNewAdmin();
-        String uid = UserSession.getCurrentEmployee().getUid();
-        post("App/Crm/entry", "operate", "manage_crm_process_rule_steps", "uid", uid, "cid", UserSession.getCurrentEmployee().getCid(),
-                "datas", "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + uid + "\"}]}]");
+        selfApprovesOrders();
         orderSetup();
         OrderInformationActivity info = openOrder(main);
         waitFor(() -> findText(info.getWindow().getDecorView(), "待审核") != null);
         assertFalse(info.findViewById(R.id.create).isShown());
+    }
+
+    /** J85: withdraw a pending order, edit its price, resubmit it; it waits for approval again at the new price. */
+    @Test
+    public void withdrawEditResubmitOrder() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        selfApprovesOrders();
+        orderSetup();
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        OrderInformationActivity info = reopen(center);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "待审核") != null);
+        orderAction(info, R.id.cancel);
+        waitFor(info::isFinishing);
+        OrderInformationActivity withdrawn = reopen(center);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        orderAction(withdrawn, R.id.update);
+        OrderEditActivity edit = next(withdrawn, OrderEditActivity.class);
+        waitFor(() -> findText(edit.getWindow().getDecorView(), "Widget") != null);
+        ((EditText) edit.findViewById(R.id.contractPrice)).setText("45");
+        ProductTest.bar(edit).mTvRight.performClick();
+        waitFor(edit::isFinishing);
+        OrderInformationActivity edited = reopen(center);
+        waitFor(() -> findText(edited.getWindow().getDecorView(), "￥45.00") != null
+                && findText(edited.getWindow().getDecorView(), "已撤销") != null);
+        orderAction(edited, R.id.Resubmit);
+        waitFor(() -> findText(edited.getWindow().getDecorView(), "待审核") != null);
+        OrderInformationActivity again = reopen(center);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "待审核") != null
+                && findText(again.getWindow().getDecorView(), "￥45.00") != null);
+    }
+
+    /** A withdrawn order is voided with a reason; only then may it be deleted, and it leaves the order list. */
+    @Test
+    public void voidThenDeleteOrder() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        selfApprovesOrders();
+        orderSetup();
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        OrderInformationActivity info = reopen(center);
+        orderAction(info, R.id.cancel);
+        waitFor(info::isFinishing);
+        OrderInformationActivity withdrawn = reopen(center);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        ProductTest.bar(withdrawn).mIvRight.performClick();
+        latestPopup().findViewById(R.id.Obsolete).performClick();
+        ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content)).setText("duplicate");
+        tapText(withdrawn, "确定");
+        waitFor(withdrawn::isFinishing);
+        OrderInformationActivity voided = reopen(center);
+        waitFor(() -> findText(voided.getWindow().getDecorView(), "已作废") != null);
+        orderAction(voided, R.id.delete);
+        waitFor(voided::isFinishing);
+        waitFor(() -> findText(center.getWindow().getDecorView(), "Acme") == null);
+    }
+
+    /** J86: from an order's contracts, add a contract; the order's contract list shows it. */
+    @Test
+    public void addContractToOrder() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        orderSetup();
+        OrderInformationActivity info = openOrder(main);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "￥50.00") != null);
+        info.findViewById(R.id.contracts).performClick();
+        OrderContractListActivity list = next(info, OrderContractListActivity.class);
+        ProductTest.bar(list).mTvRight.performClick();
+        OrderContractAddActivity add = next(list, OrderContractAddActivity.class);
+        ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
+        pickDate(add, R.id.starttime_layout);
+        pickDate(add, R.id.endtime_layout);
+        ProductTest.bar(add).mTvRight.performClick();
+        waitFor(add::isFinishing);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "《Supply deal》") != null);
+    }
+
+    /** J87: this month's order of 50 with 20 received shows in the analysis tab; the full ranking lists its owner. */
+    @Test
+    public void orderAnalysisAndRanking() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        String[] ids = salesSetup();
+        String order = crm("operate", "updateOrders", "cus_id", ids[0], "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]",
+                "btime", java.time.LocalDate.now() + " 10:00");
+        crm("operate", "updatePayment", "oid", id(order), "type", "1", "money", "20", "paytype", "1");
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        center.findViewById(R.id.dataAnalysis).performClick();
+        android.view.View analysis = center.findViewById(R.id.payment_rate);
+        waitFor(() -> "40.00".equals(((android.widget.TextView) analysis).getText().toString()));
+        assertEquals("1", ((android.widget.TextView) center.findViewById(R.id.total_new)).getText().toString());
+        assertEquals("￥50.00", ((android.widget.TextView) center.findViewById(R.id.gmv)).getText().toString());
+        snap(center, "order_analysis");
+        center.findViewById(R.id.all_btn).performClick();
+        OrderRanksActivity ranks = next(center, OrderRanksActivity.class);
+        String me = UserSession.getCurrentEmployee().getName();
+        waitFor(() -> findText(ranks.getWindow().getDecorView(), me) != null);
+    }
+
+    /** J88: order management sets the approver of the department Sales for orders; the order approvals tab lists them. */
+    @Test
+    public void setOrderApprovers() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        post("App/organization/entry", "operate", "department_create", "uid", UserSession.getCurrentEmployee().getUid(), "name", "Sales");
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        tapShown(center, R.id.action_manager);
+        OrderManegenActivity manage = next(center, OrderManegenActivity.class);
+        manage.findViewById(R.id.approver_set).performClick();
+        OrderApproverListActivity chains = next(manage, OrderApproverListActivity.class);
+        ProductTest.bar(chains).mIvRight.performClick();
+        latestPopup().findViewById(R.id.btn1).performClick();
+        OrderApproverSetActivity set = next(chains, OrderApproverSetActivity.class);
+        set.findViewById(R.id.Range).findViewById(R.id.iv_avatar).performClick();
+        MultiselectDepartmentActivity deps = next(set, MultiselectDepartmentActivity.class);
+        waitFor(() -> findText(deps.getWindow().getDecorView(), "Sales") != null);
+        ((View) findText(deps.getWindow().getDecorView(), "Sales").getParent()).findViewById(R.id.checkbox).performClick();
+        ProductTest.bar(deps).mTvRight.performClick();
+        returnResult(set, deps);
+        set.findViewById(R.id.Approver).findViewById(R.id.iv_avatar).performClick();
+        OfficeHost.pickFirstPerson(set, SelectEmployeeSingleActivity.class);
+        ProductTest.bar(set).mTvRight.performClick();
+        waitFor(set::isFinishing);
+        String me = UserSession.getCurrentEmployee().getName();
+        waitFor(() -> findText(chains.getWindow().getDecorView(), me) != null);
+        snap(chains, "order_approvers");
+    }
+
+    /** J90: on an order that received 30, a refund of 40 is refused, one of 10 is recorded and shows under 退款. */
+    @Test
+    public void recordRefund() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        String order = orderSetup();
+        crm("operate", "updatePayment", "oid", order, "type", "1", "money", "30", "paytype", "1");
+        OrderInformationActivity info = openOrder(main);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "￥30.00") != null);
+        info.findViewById(R.id.create).performClick();
+        tapText(info, "退款");
+        AddRefundActivity refund = next(info, AddRefundActivity.class);
+        ((EditText) refund.findViewById(R.id.contractTitle)).setText("40");
+        refund.findViewById(R.id.number_layout).performClick();
+        SelectPaymentWayActivity ways = next(refund, SelectPaymentWayActivity.class);
+        tapText(ways, "现金");
+        returnResult(refund, ways);
+        ProductTest.bar(refund).mTvRight.performClick();
+        waitFor(() -> findText(refund.getWindow().getDecorView(), "退款金额超出已回款金额，最多还可退款30.00") != null);
+        ((EditText) refund.findViewById(R.id.contractTitle)).setText("10");
+        ProductTest.bar(refund).mTvRight.performClick();
+        waitFor(refund::isFinishing);
+        ((android.support.design.widget.TabLayout) info.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> findText(info.getWindow().getDecorView(), "￥10.00") != null);
+    }
+
+    /** J91: withdraw a pending payment, edit its amount and resubmit it; its details show it waiting at the new amount. */
+    @Test
+    public void withdrawEditResubmitPayment() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        crm("operate", "manage_crm_process_rule_steps", "datas",
+                "[{\"type\":\"7\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
+        crm("operate", "updatePayment", "oid", orderSetup(), "type", "1", "money", "30", "paytype", "1", "pay_back_time", "2026-01-06 10:00");
+        OrderInformationActivity info = openOrder(main);
+        tapText(info, "￥30.00");
+        PaymentInformationActivity pay = next(info, PaymentInformationActivity.class);
+        waitFor(() -> findText(pay.getWindow().getDecorView(), "待审核") != null);
+        paymentAction(pay, R.id.cancel);
+        waitFor(pay::isFinishing);
+        tapText(info, "￥30.00");
+        PaymentInformationActivity withdrawn = next(info, PaymentInformationActivity.class);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        paymentAction(withdrawn, R.id.update);
+        EidtPaymentActivity edit = next(withdrawn, EidtPaymentActivity.class);
+        waitFor(() -> ((EditText) edit.findViewById(R.id.contractTitle)).getText().length() > 0);
+        ((EditText) edit.findViewById(R.id.contractTitle)).setText("25");
+        ProductTest.bar(edit).mTvRight.performClick();
+        waitFor(edit::isFinishing);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "￥25.00") != null);
+        paymentAction(withdrawn, R.id.Resubmit);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "待审核") != null);
+        tapText(info, "￥30.00");
+        PaymentInformationActivity again = next(info, PaymentInformationActivity.class);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "待审核") != null
+                && findText(again.getWindow().getDecorView(), "￥25.00") != null);
+    }
+
+    static void paymentAction(PaymentInformationActivity pay, int id) {
+        waitFor(() -> ProductTest.bar(pay).mIvRight.isShown());
+        ProductTest.bar(pay).mIvRight.performClick();
+        latestPopup().findViewById(id).performClick();
+        if (id != R.id.update) {
+            tapText(pay, "确定");
+        }
     }
 }
