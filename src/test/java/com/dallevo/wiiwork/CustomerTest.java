@@ -9,8 +9,10 @@ import android.widget.TextView;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.AddCustomActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomEditActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomInformationActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomerSimilarListActivity;
+import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
 
@@ -76,5 +78,36 @@ public class CustomerTest extends CrmHost {
         list.findViewById(R.id.analysisCustom).performClick();
         waitFor(() -> "2".equals(((TextView) list.findViewById(R.id.total)).getText().toString()));
         snap(list, "crm-customer-analysis");
+    }
+
+    /** Opens the customer's "more" menu on its profile (shown to its followers once the profile has loaded). */
+    private static CustomInformationActivity openWithMore(CustomActivity list, String name) {
+        tapText(list, name);
+        CustomInformationActivity info = screen(list, CustomInformationActivity.class);
+        TopBarView bar = (TopBarView) info.findViewById(R.id.title);
+        waitFor(() -> bar.mIvRight.getVisibility() == android.view.View.VISIBLE);
+        bar.mIvRight.performClick();
+        return info;
+    }
+
+    /** J65: a customer renamed on its edit screen shows under the new name; deleting it after confirming takes it off the list. */
+    @Test
+    public void customerIsEditedThenDeleted() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        crm("operate", "updateCustomer", "customer", "Kappa Wood");
+        CustomActivity list = openCustomers(main);
+        CustomInformationActivity info = openWithMore(list, "Kappa Wood");
+        latestPopup().findViewById(R.id.edit).performClick();
+        CustomEditActivity edit = screen(info, CustomEditActivity.class);
+        ((EditText) edit.findViewById(R.id.customerName)).setText("Kappa Timber");
+        tapText(edit, "保存");
+        waitFor(edit::isFinishing);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "Kappa Timber") != null);
+        info.finish();
+        CustomInformationActivity again = openWithMore(list, "Kappa Timber");
+        latestPopup().findViewById(R.id.delete).performClick();
+        tapText(again, "确定");
+        waitFor(again::isFinishing);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "Kappa Timber") == null);
     }
 }

@@ -274,7 +274,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "getCustomerInfo");
         map.put("id", customer.getId());
-        mPresenter.getCustomerDetail(map);
+        mPresenter.getCustomerDetailSimple(map);
     }
 
     private void deleteCustomer() {
@@ -297,7 +297,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
         map.put("operate", "getCustomerExt");
         map.put("id", customer.getId());
         map.put("page", String.valueOf(page));
-        mPresenter.getCustomerDetailSimple(map);
+        mPresenter.getCustomerDetail(map);
     }
 
 
