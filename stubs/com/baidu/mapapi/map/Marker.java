@@ -13,7 +13,9 @@ public final class Marker extends Overlay {
 
     Marker(MarkerOptions options) {
         this.position = options.position;
-        this.icon = options.icon;
+        // The map keeps its own copy of the image: callers may recycle their descriptor once the marker is added.
+        Bitmap image = options.icon.getBitmap();
+        this.icon = new BitmapDescriptor(image == null ? null : image.copy(Bitmap.Config.ARGB_8888, false));
         this.zIndex = options.zIndex;
     }
 

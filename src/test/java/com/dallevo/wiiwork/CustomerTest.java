@@ -11,6 +11,7 @@ import com.dallevo.wiiwork.ui.activity.customer.AddCustomActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomEditActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomInformationActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomMapActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomerSimilarListActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -109,5 +110,29 @@ public class CustomerTest extends CrmHost {
         tapText(again, "确定");
         waitFor(again::isFinishing);
         waitFor(() -> findText(list.getWindow().getDecorView(), "Kappa Timber") == null);
+    }
+
+    /** J66: my customers' map centres on my position; tapping the marker of a customer placed there shows its name. */
+    @Test
+    public void mapShowsCustomerAtItsPlace() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        com.baidu.mapapi.utils.CoordinateConverter here = new com.baidu.mapapi.utils.CoordinateConverter()
+                .from(com.baidu.mapapi.utils.CoordinateConverter.CoordType.COMMON);
+        here.coord(new com.baidu.mapapi.model.LatLng(30.67, 104.06)); // the device position, in map coordinates
+        com.baidu.mapapi.model.LatLng p = here.convert();
+        crm("operate", "updateCustomer", "customer", "Lambda Farm", "addr", "Spring St 2", "coor", p.longitude + "," + p.latitude);
+        CustomActivity list = openCustomers(main);
+        list.findViewById(R.id.map).performClick();
+        CustomMapActivity map = screen(list, CustomMapActivity.class);
+        android.view.View mapView = map.findViewById(R.id.mymap);
+        TextView name = (TextView) map.findViewById(R.id.textName);
+        waitFor(() -> {
+            long t = android.os.SystemClock.uptimeMillis();
+            float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f - 10;
+            mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            return "Lambda Farm".equals(name.getText().toString());
+        });
+        snap(map, "crm-customer-map");
     }
 }
