@@ -11,6 +11,8 @@ import com.dallevo.wiiwork.ui.activity.customer.AddCustomActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomEditActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomInformationActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomInformationSetActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomManegenActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomMapActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomerSimilarListActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -134,5 +136,24 @@ public class CustomerTest extends CrmHost {
             return "Lambda Farm".equals(name.getText().toString());
         });
         snap(map, "crm-customer-map");
+    }
+
+    /** J68: a customer field added under management shows as an input on the new-customer form. */
+    @Test
+    public void addedFieldShowsOnNewCustomerForm() throws Exception {
+        CustomActivity list = openCustomers(startAsNewAdmin());
+        tapMenu(list, R.id.action_manager);
+        CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
+        manage.findViewById(R.id.custom_set).performClick();
+        CustomInformationSetActivity set = screen(manage, CustomInformationSetActivity.class);
+        set.findViewById(R.id.add_customInfo).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.content)).setText("Region");
+        dialog.findViewById(R.id.confirm).performClick();
+        tapText(set, "完成");
+        waitFor(set::isFinishing);
+        tapMenu(list, R.id.action_add);
+        AddCustomActivity add = screen(list, AddCustomActivity.class);
+        waitFor(() -> findText(add.getWindow().getDecorView(), "Region") != null);
     }
 }
