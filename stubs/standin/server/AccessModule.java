@@ -174,9 +174,24 @@ public final class AccessModule implements Module {
                     || !name.isEmpty() && !Store.str(u, "name", "").contains(name)) {
                 continue;
             }
-            rows.add(details(s, x, null));
+            JsonObject o = details(s, x, null);
+            // CRMLookPersion rows show the scope as text: "查看范围：" + departments + users, "查看内容：" + modules.
+            String users = names(o.getAsJsonArray("user_info"), "name");
+            String deps = names(o.getAsJsonArray("department"), "name");
+            o.addProperty("departments", deps.isEmpty() || users.isEmpty() ? deps : deps + ",");
+            o.addProperty("users", users);
+            o.addProperty("modules", names(o.getAsJsonArray("module"), "title"));
+            rows.add(o);
         }
         return Reply.ok(Reply.listData(rows, r));
+    }
+
+    static String names(JsonArray rows, String key) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            out.add(Store.str(rows.get(i).getAsJsonObject(), key, ""));
+        }
+        return String.join(",", out);
     }
 
     static Reply scopeInfo(Req r, StandInServer srv) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.AddCustomActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CRMPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomEditActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomInformationActivity;
@@ -15,6 +16,10 @@ import com.dallevo.wiiwork.ui.activity.customer.CustomInformationSetActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomManegenActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomMapActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomerSimilarListActivity;
+import com.dallevo.wiiwork.ui.activity.customer.SelectModuleActivity;
+import com.dallevo.wiiwork.ui.activity.customer.SetPermissionActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectFilterEmployeeSingleActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
@@ -155,5 +160,40 @@ public class CustomerTest extends CrmHost {
         tapMenu(list, R.id.action_add);
         AddCustomActivity add = screen(list, AddCustomActivity.class);
         waitFor(() -> findText(add.getWindow().getDecorView(), "Region") != null);
+    }
+
+    /** J69: the admin lets a member view a colleague's customers; the member then shows in the CRM viewing list. */
+    @Test
+    public void adminGrantsCrmViewing() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        addEmployee(admin, "Mia");
+        addEmployee(admin, "Noah");
+        CustomActivity list = openCustomers(startSignedIn(admin));
+        tapMenu(list, R.id.action_manager);
+        CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
+        manage.findViewById(R.id.permit_add_crm).performClick();
+        CRMPermissionActivity scopes = screen(manage, CRMPermissionActivity.class);
+        ((TopBarView) scopes.findViewById(R.id.title)).mIvRight.performClick();
+        tapPopupRow("添加人员");
+        SelectFilterEmployeeSingleActivity member = screen(scopes, SelectFilterEmployeeSingleActivity.class);
+        tapListRow(member, "Mia");
+        SetPermissionActivity set = screen(member, SetPermissionActivity.class);
+        set.findViewById(R.id.select_dep_layout).performClick();
+        SelectDepartmentsEmployeesActivity whose = screen(set, SelectDepartmentsEmployeesActivity.class);
+        waitFor(() -> findText(whose.getWindow().getDecorView(), "Noah") != null);
+        ((android.widget.CheckBox) whose.findViewById(R.id.select_all)).setChecked(true);
+        tapText(whose, "确定");
+        returnResult(set, whose);
+        set.findViewById(R.id.select_post_layout).performClick();
+        SelectModuleActivity modules = screen(set, SelectModuleActivity.class);
+        tapText(modules, "客户");
+        modules.findViewById(R.id.finish).performClick();
+        returnResult(set, modules);
+        tapText(set, "完成");
+        waitFor(set::isFinishing);
+        waitFor(() -> findText(scopes.getWindow().getDecorView(), "查看内容：客户") != null);
+        assertNotNull(findText(scopes.getWindow().getDecorView(), "Mia"));
+        snap(scopes, "crm-viewing-scopes");
     }
 }
