@@ -355,6 +355,9 @@ public final class AccessModule implements Module {
             p.addProperty("title", "CRM查看权限申请");
             p.addProperty("des", name + "申请CRM查看权限");
             p.addProperty("send_time", Store.str(x, "time", Store.str(x, "ctime")));
+            // PendingAdapter shows an access_scope row by its title and two sub lines (des stays hidden).
+            p.addProperty("sub_desc1", "申请人：" + name);
+            p.addProperty("sub_desc2", "申请时间：" + Store.str(x, "time", Store.str(x, "ctime")));
             out.add(p);
         }
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.AddCustomActivity;
+import com.dallevo.wiiwork.ui.activity.customer.ApplyCrmPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CRMPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomEditActivity;
@@ -20,6 +21,7 @@ import com.dallevo.wiiwork.ui.activity.customer.SelectModuleActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SetPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectFilterEmployeeSingleActivity;
+import com.dallevo.wiiwork.ui.activity.waittodo.WaitToDoListActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
@@ -179,21 +181,51 @@ public class CustomerTest extends CrmHost {
         SelectFilterEmployeeSingleActivity member = screen(scopes, SelectFilterEmployeeSingleActivity.class);
         tapListRow(member, "Mia");
         SetPermissionActivity set = screen(member, SetPermissionActivity.class);
-        set.findViewById(R.id.select_dep_layout).performClick();
-        SelectDepartmentsEmployeesActivity whose = screen(set, SelectDepartmentsEmployeesActivity.class);
-        waitFor(() -> findText(whose.getWindow().getDecorView(), "Noah") != null);
-        ((android.widget.CheckBox) whose.findViewById(R.id.select_all)).setChecked(true);
-        tapText(whose, "确定");
-        returnResult(set, whose);
-        set.findViewById(R.id.select_post_layout).performClick();
-        SelectModuleActivity modules = screen(set, SelectModuleActivity.class);
-        tapText(modules, "客户");
-        modules.findViewById(R.id.finish).performClick();
-        returnResult(set, modules);
+        chooseScope(set, "Noah");
         tapText(set, "完成");
         waitFor(set::isFinishing);
         waitFor(() -> findText(scopes.getWindow().getDecorView(), "查看内容：客户") != null);
         assertNotNull(findText(scopes.getWindow().getDecorView(), "Mia"));
         snap(scopes, "crm-viewing-scopes");
+    }
+
+    /** On a CRM viewing form: everybody listed (once the given colleague shows) may be viewed, in the customers module. */
+    private static void chooseScope(android.app.Activity form, String colleague) {
+        form.findViewById(R.id.select_dep_layout).performClick();
+        SelectDepartmentsEmployeesActivity whose = screen(form, SelectDepartmentsEmployeesActivity.class);
+        waitFor(() -> findText(whose.getWindow().getDecorView(), colleague) != null);
+        ((android.widget.CheckBox) whose.findViewById(R.id.select_all)).setChecked(true);
+        tapText(whose, "确定");
+        returnResult(form, whose);
+        form.findViewById(R.id.select_post_layout).performClick();
+        SelectModuleActivity modules = screen(form, SelectModuleActivity.class);
+        tapText(modules, "客户");
+        modules.findViewById(R.id.finish).performClick();
+        returnResult(form, modules);
+    }
+
+    /** J70: a member without CRM rights applies for viewing; the admin agrees from the to-do list and the member shows as a viewer. */
+    @Test
+    public void memberAppliesAndAdminAgrees() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String mia = addEmployee(admin, "Mia");
+        addEmployee(admin, "Noah");
+        CustomActivity list = openCustomers(startSignedIn(mia));
+        tapMenu(list, R.id.action_manager);
+        ApplyCrmPermissionActivity apply = screen(list, ApplyCrmPermissionActivity.class);
+        chooseScope(apply, "Noah");
+        tapText(apply, "申请");
+        waitFor(apply::isFinishing);
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.todo_layout).performClick();
+        WaitToDoListActivity todo = screen(main, WaitToDoListActivity.class);
+        tapText(todo, "申请人：Mia");
+        ApplyCrmPermissionActivity review = screen(todo, ApplyCrmPermissionActivity.class);
+        TextView scope = (TextView) review.findViewById(R.id.post_name);
+        waitFor(() -> "客户".equals(scope.getText().toString()));
+        review.findViewById(R.id.adopt).performClick();
+        waitFor(review::isFinishing);
+        waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：Mia") == null);
     }
 }
