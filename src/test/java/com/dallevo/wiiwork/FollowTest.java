@@ -7,6 +7,7 @@ import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.CustomerFollowActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.SessionVisitActivity;
+import com.dallevo.wiiwork.ui.activity.customerfollow.SiteVisitActivity;
 
 import org.junit.Test;
 
@@ -49,5 +50,27 @@ public class FollowTest extends CrmHost {
         follows.findViewById(R.id.analysisFollow).performClick();
         waitFor(() -> "1".equals(((TextView) follows.findViewById(R.id.sessionVisits)).getText().toString()));
         snap(follows, "crm-follow-analysis");
+    }
+
+    /** J71: a site visit takes my position as its address and shows in my follow-ups. */
+    @Test
+    public void siteVisitShowsInMyList() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        crm("operate", "updateCustomer", "customer", "Mu Textiles");
+        CustomerFollowActivity follows = openFollows(main);
+        tapMenu(follows, R.id.action_add);
+        tapPopupRow("现场拜访");
+        SiteVisitActivity visit = screen(follows, SiteVisitActivity.class);
+        TextView address = (TextView) visit.findViewById(R.id.address);
+        waitFor(() -> address.getText().length() > 0);
+        ((EditText) visit.findViewById(R.id.miaoshu)).setText("Walked the new workshop");
+        visit.findViewById(R.id.customer_layout).performClick();
+        SelectCustomerMultiselectActivity pick = screen(visit, SelectCustomerMultiselectActivity.class);
+        tapText(pick, "Mu Textiles");
+        waitFor(() -> "Mu Textiles".equals(((TextView) visit.findViewById(R.id.customer)).getText().toString()));
+        tapText(visit, "完成");
+        waitFor(visit::isFinishing);
+        waitFor(() -> findText(follows.getWindow().getDecorView(), "Walked the new workshop") != null);
+        snap(follows, "crm-site-visit");
     }
 }
