@@ -5,9 +5,12 @@ import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
+import com.dallevo.wiiwork.ui.activity.customerfollow.CustomFollowDetailsActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.CustomerFollowActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.SessionVisitActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.SiteVisitActivity;
+
+import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
 
@@ -17,6 +20,13 @@ public class FollowTest extends CrmHost {
     private static CustomerFollowActivity openFollows(MainActivity main) {
         openApp(main, "客户跟进");
         return screen(main, CustomerFollowActivity.class);
+    }
+
+    /** A remote follow-up on a new customer with the given name, written as the signed-in user. */
+    private static void followUp(String customer, String content) throws Exception {
+        crm("operate", "updateCustomer", "customer", customer);
+        String id = crm("operate", "getCustomerList", "find_type", "my").replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1");
+        crm("operate", "updateCustomerFollow", "type", "1", "cus_id", id, "content", content);
     }
 
     /** J72, J73: a remote follow-up on a chosen customer is saved and shows in my follow-ups. */
@@ -43,9 +53,7 @@ public class FollowTest extends CrmHost {
     @Test
     public void analysisCountsFollowUps() throws Exception {
         MainActivity main = startAsNewAdmin();
-        crm("operate", "updateCustomer", "customer", "Iota Paper");
-        String id = crm("operate", "getCustomerList", "find_type", "my").replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1");
-        crm("operate", "updateCustomerFollow", "type", "1", "cus_id", id, "content", "Mailed the price list");
+        followUp("Iota Paper", "Mailed the price list");
         CustomerFollowActivity follows = openFollows(main);
         follows.findViewById(R.id.analysisFollow).performClick();
         waitFor(() -> "1".equals(((TextView) follows.findViewById(R.id.sessionVisits)).getText().toString()));
@@ -72,5 +80,30 @@ public class FollowTest extends CrmHost {
         waitFor(visit::isFinishing);
         waitFor(() -> findText(follows.getWindow().getDecorView(), "Walked the new workshop") != null);
         snap(follows, "crm-site-visit");
+    }
+
+    /** J74: on an opened follow-up I comment and like it, then delete it and it leaves my list. */
+    @Test
+    public void followUpIsCommentedLikedAndDeleted() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        followUp("Nu Ceramics", "Sent the samples");
+        CustomerFollowActivity follows = openFollows(main);
+        tapText(follows, "Sent the samples");
+        CustomFollowDetailsActivity details = screen(follows, CustomFollowDetailsActivity.class);
+        details.findViewById(R.id.pinglun_content).performClick();
+        details.getFragmentManager().executePendingTransactions();
+        android.app.Dialog box = ((android.app.DialogFragment) details.getFragmentManager()
+                .findFragmentByTag("CommentDialogFragment")).getDialog();
+        ((EditText) box.getWindow().getDecorView().findFocus()).setText("Samples arrived");
+        findText(box.getWindow().getDecorView(), "发送").performClick();
+        waitFor(() -> findText(details.getWindow().getDecorView(), "Samples arrived") != null);
+        TextView likes = (TextView) details.findViewById(R.id.dianzan_numb);
+        likes.performClick();
+        waitFor(() -> "1".equals(likes.getText().toString()));
+        ((TopBarView) details.findViewById(R.id.title)).mIvRight.performClick();
+        tapPopupRow("删除");
+        tapText(details, "是");
+        waitFor(details::isFinishing);
+        waitFor(() -> findText(follows.getWindow().getDecorView(), "Sent the samples") == null);
     }
 }
