@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -227,5 +229,49 @@ public class CustomerTest extends CrmHost {
         review.findViewById(R.id.adopt).performClick();
         waitFor(review::isFinishing);
         waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：Mia") == null);
+    }
+
+    /** J65 rules: the edit screen keeps a blank name from being saved; a member may not delete a customer someone else created. */
+    @Test
+    public void blankNameAndOthersCustomerStayUnchanged() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String mia = addEmployee(admin, "Mia");
+        MainActivity main = startSignedIn(admin);
+        crm("operate", "updateCustomer", "customer", "Xi Metals");
+        CustomActivity list = openCustomers(main);
+        CustomInformationActivity info = openWithMore(list, "Xi Metals");
+        latestPopup().findViewById(R.id.edit).performClick();
+        CustomEditActivity edit = screen(info, CustomEditActivity.class);
+        ((EditText) edit.findViewById(R.id.customerName)).setText("  ");
+        tapText(edit, "保存");
+        assertEquals("请填写客户名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        String id = crm("operate", "getCustomerList", "find_type", "my").replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1");
+        assertTrue(post("App/Crm/entry", "uid", loginField(mia, "id"), "cid", loginField(mia, "cid"), "operate", "delCustomer", "id", id)
+                .contains("\"code\":\"400\""));
+        assertTrue(crm("operate", "getCustomerList", "find_type", "my").contains("Xi Metals"));
+    }
+
+    /** J69, J70 rules: a member may not grant itself CRM viewing; an application the admin refuses leaves the to-do list and is gone. */
+    @Test
+    public void selfGrantRefusedAndApplicationRefused() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String mia = addEmployee(admin, "Mia");
+        String miaId = loginField(mia, "id"), cid = loginField(mia, "cid");
+        assertTrue(post("App/access/entry", "uid", miaId, "cid", cid, "operate", "setAccessScope", "target_uid", miaId,
+                "uids", miaId, "module_ids", "1", "state", "1").contains("\"code\":\"400\""));
+        post("App/access/entry", "uid", miaId, "cid", cid, "operate", "setAccessScope", "target_uid", miaId, "uids", miaId, "module_ids", "1");
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.todo_layout).performClick();
+        WaitToDoListActivity todo = screen(main, WaitToDoListActivity.class);
+        tapText(todo, "申请人：Mia");
+        ApplyCrmPermissionActivity review = screen(todo, ApplyCrmPermissionActivity.class);
+        waitFor(() -> ((TextView) review.findViewById(R.id.dep_name)).getText().length() > 0);
+        review.findViewById(R.id.noadopt).performClick();
+        waitFor(review::isFinishing);
+        waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：Mia") == null);
+        assertTrue(crm("operate", "getAccessScopeInfo", "target_uid", miaId).contains("\"state\":\"\""));
     }
 }

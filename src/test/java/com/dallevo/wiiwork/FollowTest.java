@@ -1,5 +1,9 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,5 +109,27 @@ public class FollowTest extends CrmHost {
         tapText(details, "是");
         waitFor(details::isFinishing);
         waitFor(() -> findText(follows.getWindow().getDecorView(), "Sent the samples") == null);
+    }
+
+    /** J71, J74 rules: a site visit without a customer asks for one and sends nothing; a member may not delete my follow-up. */
+    @Test
+    public void visitNeedsCustomerAndOthersMayNotDelete() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String mia = addEmployee(admin, "Mia");
+        MainActivity main = startSignedIn(admin);
+        followUp("Xi Foods", "Quoted the autumn range");
+        CustomerFollowActivity follows = openFollows(main);
+        tapMenu(follows, R.id.action_add);
+        tapPopupRow("现场拜访");
+        SiteVisitActivity visit = screen(follows, SiteVisitActivity.class);
+        ((EditText) visit.findViewById(R.id.miaoshu)).setText("Dropped by");
+        tapText(visit, "完成");
+        assertNotNull(shown(visit, "请选择拜访客户"));
+        assertFalse(visit.isFinishing());
+        String id = crm("operate", "getCustomerFollowList", "find_type", "my").replaceAll("(?s).*\"fid\":\"(\\d+)\".*", "$1");
+        assertTrue(post("App/Crm/entry", "uid", loginField(mia, "id"), "cid", loginField(mia, "cid"), "operate", "delCustomerFollow", "id", id)
+                .contains("\"code\":\"400\""));
+        assertTrue(crm("operate", "getCustomerFollowList", "find_type", "my").contains("Quoted the autumn range"));
     }
 }
