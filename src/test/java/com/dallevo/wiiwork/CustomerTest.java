@@ -155,10 +155,7 @@ public class CustomerTest extends CrmHost {
         CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
         manage.findViewById(R.id.custom_set).performClick();
         CustomInformationSetActivity set = screen(manage, CustomInformationSetActivity.class);
-        set.findViewById(R.id.add_customInfo).performClick();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.content)).setText("Region");
-        dialog.findViewById(R.id.confirm).performClick();
+        addField(set, "Region");
         tapText(set, "完成");
         waitFor(set::isFinishing);
         tapMenu(list, R.id.action_add);
@@ -273,5 +270,33 @@ public class CustomerTest extends CrmHost {
         waitFor(review::isFinishing);
         waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：Mia") == null);
         assertTrue(crm("operate", "getAccessScopeInfo", "target_uid", miaId).contains("\"state\":\"\""));
+    }
+
+    private static void addField(CustomInformationSetActivity set, String title) {
+        set.findViewById(R.id.add_customInfo).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.content)).setText(title);
+        dialog.findViewById(R.id.confirm).performClick();
+    }
+
+    /** J68 rules: two customer fields of one name are not saved; a member without CRM rights may not change the fields. */
+    @Test
+    public void duplicateFieldsAndMembersAreRefused() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String mia = addEmployee(admin, "Mia");
+        CustomActivity list = openCustomers(startSignedIn(admin));
+        tapMenu(list, R.id.action_manager);
+        CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
+        manage.findViewById(R.id.custom_set).performClick();
+        CustomInformationSetActivity set = screen(manage, CustomInformationSetActivity.class);
+        addField(set, "Region");
+        addField(set, "Region");
+        tapText(set, "完成");
+        waitFor(() -> shown(set, "客户信息不能重复") != null);
+        assertFalse(set.isFinishing());
+        assertTrue(post("App/CrmCustom/entry", "uid", loginField(mia, "id"), "cid", loginField(mia, "cid"), "operate", "updateCrmCustom",
+                "operation", "3", "classid", "1", "field", "{\"data\":[{\"id\":\"0\",\"title\":\"Size\"}]}").contains("\"code\":\"400\""));
+        assertEquals("[]", crm("operate", "getCrmCustom", "operation", "3", "classid", "1").replaceAll("(?s).*\"data\":(\\[.*\\]).*", "$1"));
     }
 }

@@ -82,6 +82,7 @@ public class FollowTest extends CrmHost {
         waitFor(() -> "Mu Textiles".equals(((TextView) visit.findViewById(R.id.customer)).getText().toString()));
         tapText(visit, "完成");
         waitFor(visit::isFinishing);
+        new android.app.Instrumentation().callActivityOnPause(visit); // closed as the system closes it: its last fix is forgotten
         waitFor(() -> findText(follows.getWindow().getDecorView(), "Walked the new workshop") != null);
         snap(follows, "crm-site-visit");
     }
@@ -127,6 +128,7 @@ public class FollowTest extends CrmHost {
         tapText(visit, "完成");
         assertNotNull(shown(visit, "请选择拜访客户"));
         assertFalse(visit.isFinishing());
+        new android.app.Instrumentation().callActivityOnPause(visit); // left as the system leaves it: its last fix is forgotten
         String id = crm("operate", "getCustomerFollowList", "find_type", "my").replaceAll("(?s).*\"fid\":\"(\\d+)\".*", "$1");
         assertTrue(post("App/Crm/entry", "uid", loginField(mia, "id"), "cid", loginField(mia, "cid"), "operate", "delCustomerFollow", "id", id)
                 .contains("\"code\":\"400\""));
