@@ -1,5 +1,7 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,9 +10,21 @@ import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.AddCustomActivity;
+import com.dallevo.wiiwork.ui.activity.customer.ApplyCrmPermissionActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CRMPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomEditActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomInformationActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomInformationSetActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomManegenActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomMapActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomerSimilarListActivity;
+import com.dallevo.wiiwork.ui.activity.customer.SelectModuleActivity;
+import com.dallevo.wiiwork.ui.activity.customer.SetPermissionActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectFilterEmployeeSingleActivity;
+import com.dallevo.wiiwork.ui.activity.waittodo.WaitToDoListActivity;
+import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
 
@@ -76,5 +90,213 @@ public class CustomerTest extends CrmHost {
         list.findViewById(R.id.analysisCustom).performClick();
         waitFor(() -> "2".equals(((TextView) list.findViewById(R.id.total)).getText().toString()));
         snap(list, "crm-customer-analysis");
+    }
+
+    /** Opens the customer's "more" menu on its profile (shown to its followers once the profile has loaded). */
+    private static CustomInformationActivity openWithMore(CustomActivity list, String name) {
+        tapText(list, name);
+        CustomInformationActivity info = screen(list, CustomInformationActivity.class);
+        TopBarView bar = (TopBarView) info.findViewById(R.id.title);
+        waitFor(() -> bar.mIvRight.getVisibility() == android.view.View.VISIBLE);
+        bar.mIvRight.performClick();
+        return info;
+    }
+
+    /** J65: a customer renamed on its edit screen shows under the new name; deleting it after confirming takes it off the list. */
+    @Test
+    public void customerIsEditedThenDeleted() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        crm("operate", "updateCustomer", "customer", "Kappa Wood");
+        CustomActivity list = openCustomers(main);
+        CustomInformationActivity info = openWithMore(list, "Kappa Wood");
+        latestPopup().findViewById(R.id.edit).performClick();
+        CustomEditActivity edit = screen(info, CustomEditActivity.class);
+        ((EditText) edit.findViewById(R.id.customerName)).setText("Kappa Timber");
+        tapText(edit, "保存");
+        waitFor(edit::isFinishing);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "Kappa Timber") != null);
+        info.finish();
+        CustomInformationActivity again = openWithMore(list, "Kappa Timber");
+        latestPopup().findViewById(R.id.delete).performClick();
+        tapText(again, "确定");
+        waitFor(again::isFinishing);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "Kappa Timber") == null);
+    }
+
+    /** J66: my customers' map centres on my position; tapping the marker of a customer placed there shows its name. */
+    @Test
+    public void mapShowsCustomerAtItsPlace() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        com.baidu.mapapi.utils.CoordinateConverter here = new com.baidu.mapapi.utils.CoordinateConverter()
+                .from(com.baidu.mapapi.utils.CoordinateConverter.CoordType.COMMON);
+        here.coord(new com.baidu.mapapi.model.LatLng(30.67, 104.06)); // the device position, in map coordinates
+        com.baidu.mapapi.model.LatLng p = here.convert();
+        crm("operate", "updateCustomer", "customer", "Lambda Farm", "addr", "Spring St 2", "coor", p.longitude + "," + p.latitude);
+        CustomActivity list = openCustomers(main);
+        list.findViewById(R.id.map).performClick();
+        CustomMapActivity map = screen(list, CustomMapActivity.class);
+        android.view.View mapView = map.findViewById(R.id.mymap);
+        TextView name = (TextView) map.findViewById(R.id.textName);
+        waitFor(() -> {
+            long t = android.os.SystemClock.uptimeMillis();
+            float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f - 10;
+            mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            return "Lambda Farm".equals(name.getText().toString());
+        });
+        snap(map, "crm-customer-map");
+    }
+
+    /** J68: a customer field added under management shows as an input on the new-customer form. */
+    @Test
+    public void addedFieldShowsOnNewCustomerForm() throws Exception {
+        CustomActivity list = openCustomers(startAsNewAdmin());
+        tapMenu(list, R.id.action_manager);
+        CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
+        manage.findViewById(R.id.custom_set).performClick();
+        CustomInformationSetActivity set = screen(manage, CustomInformationSetActivity.class);
+        addField(set, "Region");
+        tapText(set, "完成");
+        waitFor(set::isFinishing);
+        tapMenu(list, R.id.action_add);
+        AddCustomActivity add = screen(list, AddCustomActivity.class);
+        waitFor(() -> findText(add.getWindow().getDecorView(), "Region") != null);
+    }
+
+    /** J69: the admin lets a member view a colleague's customers; the member then shows in the CRM viewing list. */
+    @Test
+    public void adminGrantsCrmViewing() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        addEmployee(admin, "Mia");
+        addEmployee(admin, "Noah");
+        CustomActivity list = openCustomers(startSignedIn(admin));
+        tapMenu(list, R.id.action_manager);
+        CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
+        manage.findViewById(R.id.permit_add_crm).performClick();
+        CRMPermissionActivity scopes = screen(manage, CRMPermissionActivity.class);
+        ((TopBarView) scopes.findViewById(R.id.title)).mIvRight.performClick();
+        tapPopupRow("添加人员");
+        SelectFilterEmployeeSingleActivity member = screen(scopes, SelectFilterEmployeeSingleActivity.class);
+        tapListRow(member, "Mia");
+        SetPermissionActivity set = screen(member, SetPermissionActivity.class);
+        chooseScope(set, "Noah");
+        tapText(set, "完成");
+        waitFor(set::isFinishing);
+        waitFor(() -> findText(scopes.getWindow().getDecorView(), "查看内容：客户") != null);
+        assertNotNull(findText(scopes.getWindow().getDecorView(), "Mia"));
+        snap(scopes, "crm-viewing-scopes");
+    }
+
+    /** On a CRM viewing form: everybody listed (once the given colleague shows) may be viewed, in the customers module. */
+    private static void chooseScope(android.app.Activity form, String colleague) {
+        form.findViewById(R.id.select_dep_layout).performClick();
+        SelectDepartmentsEmployeesActivity whose = screen(form, SelectDepartmentsEmployeesActivity.class);
+        waitFor(() -> findText(whose.getWindow().getDecorView(), colleague) != null);
+        ((android.widget.CheckBox) whose.findViewById(R.id.select_all)).setChecked(true);
+        tapText(whose, "确定");
+        returnResult(form, whose);
+        form.findViewById(R.id.select_post_layout).performClick();
+        SelectModuleActivity modules = screen(form, SelectModuleActivity.class);
+        tapText(modules, "客户");
+        modules.findViewById(R.id.finish).performClick();
+        returnResult(form, modules);
+    }
+
+    /** J70: a member without CRM rights applies for viewing; the admin agrees from the to-do list and the member shows as a viewer. */
+    @Test
+    public void memberAppliesAndAdminAgrees() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String mia = addEmployee(admin, "Mia");
+        addEmployee(admin, "Noah");
+        CustomActivity list = openCustomers(startSignedIn(mia));
+        tapMenu(list, R.id.action_manager);
+        ApplyCrmPermissionActivity apply = screen(list, ApplyCrmPermissionActivity.class);
+        chooseScope(apply, "Noah");
+        tapText(apply, "申请");
+        waitFor(apply::isFinishing);
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.todo_layout).performClick();
+        WaitToDoListActivity todo = screen(main, WaitToDoListActivity.class);
+        tapText(todo, "申请人：Mia");
+        ApplyCrmPermissionActivity review = screen(todo, ApplyCrmPermissionActivity.class);
+        TextView scope = (TextView) review.findViewById(R.id.post_name);
+        waitFor(() -> "客户".equals(scope.getText().toString()));
+        review.findViewById(R.id.adopt).performClick();
+        waitFor(review::isFinishing);
+        waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：Mia") == null);
+    }
+
+    /** J65 rules: the edit screen keeps a blank name from being saved; a member may not delete a customer someone else created. */
+    @Test
+    public void blankNameAndOthersCustomerStayUnchanged() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String mia = addEmployee(admin, "Mia");
+        MainActivity main = startSignedIn(admin);
+        crm("operate", "updateCustomer", "customer", "Xi Metals");
+        CustomActivity list = openCustomers(main);
+        CustomInformationActivity info = openWithMore(list, "Xi Metals");
+        latestPopup().findViewById(R.id.edit).performClick();
+        CustomEditActivity edit = screen(info, CustomEditActivity.class);
+        ((EditText) edit.findViewById(R.id.customerName)).setText("  ");
+        tapText(edit, "保存");
+        assertEquals("请填写客户名称", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        String id = crm("operate", "getCustomerList", "find_type", "my").replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1");
+        assertTrue(post("App/Crm/entry", "uid", loginField(mia, "id"), "cid", loginField(mia, "cid"), "operate", "delCustomer", "id", id)
+                .contains("\"code\":\"400\""));
+        assertTrue(crm("operate", "getCustomerList", "find_type", "my").contains("Xi Metals"));
+    }
+
+    /** J69, J70 rules: a member may not grant itself CRM viewing; an application the admin refuses leaves the to-do list and is gone. */
+    @Test
+    public void selfGrantRefusedAndApplicationRefused() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String mia = addEmployee(admin, "Mia");
+        String miaId = loginField(mia, "id"), cid = loginField(mia, "cid");
+        assertTrue(post("App/access/entry", "uid", miaId, "cid", cid, "operate", "setAccessScope", "target_uid", miaId,
+                "uids", miaId, "module_ids", "1", "state", "1").contains("\"code\":\"400\""));
+        post("App/access/entry", "uid", miaId, "cid", cid, "operate", "setAccessScope", "target_uid", miaId, "uids", miaId, "module_ids", "1");
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.todo_layout).performClick();
+        WaitToDoListActivity todo = screen(main, WaitToDoListActivity.class);
+        tapText(todo, "申请人：Mia");
+        ApplyCrmPermissionActivity review = screen(todo, ApplyCrmPermissionActivity.class);
+        waitFor(() -> ((TextView) review.findViewById(R.id.dep_name)).getText().length() > 0);
+        review.findViewById(R.id.noadopt).performClick();
+        waitFor(review::isFinishing);
+        waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：Mia") == null);
+        assertTrue(crm("operate", "getAccessScopeInfo", "target_uid", miaId).contains("\"state\":\"\""));
+    }
+
+    private static void addField(CustomInformationSetActivity set, String title) {
+        set.findViewById(R.id.add_customInfo).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.content)).setText(title);
+        dialog.findViewById(R.id.confirm).performClick();
+    }
+
+    /** J68 rules: two customer fields of one name are not saved; a member without CRM rights may not change the fields. */
+    @Test
+    public void duplicateFieldsAndMembersAreRefused() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String mia = addEmployee(admin, "Mia");
+        CustomActivity list = openCustomers(startSignedIn(admin));
+        tapMenu(list, R.id.action_manager);
+        CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
+        manage.findViewById(R.id.custom_set).performClick();
+        CustomInformationSetActivity set = screen(manage, CustomInformationSetActivity.class);
+        addField(set, "Region");
+        addField(set, "Region");
+        tapText(set, "完成");
+        waitFor(() -> shown(set, "客户信息不能重复") != null);
+        assertFalse(set.isFinishing());
+        assertTrue(post("App/CrmCustom/entry", "uid", loginField(mia, "id"), "cid", loginField(mia, "cid"), "operate", "updateCrmCustom",
+                "operation", "3", "classid", "1", "field", "{\"data\":[{\"id\":\"0\",\"title\":\"Size\"}]}").contains("\"code\":\"400\""));
+        assertEquals("[]", crm("operate", "getCrmCustom", "operation", "3", "classid", "1").replaceAll("(?s).*\"data\":(\\[.*\\]).*", "$1"));
     }
 }

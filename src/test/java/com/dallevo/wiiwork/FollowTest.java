@@ -1,12 +1,20 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
+import com.dallevo.wiiwork.ui.activity.customerfollow.CustomFollowDetailsActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.CustomerFollowActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.SessionVisitActivity;
+import com.dallevo.wiiwork.ui.activity.customerfollow.SiteVisitActivity;
+
+import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
 
@@ -16,6 +24,13 @@ public class FollowTest extends CrmHost {
     private static CustomerFollowActivity openFollows(MainActivity main) {
         openApp(main, "客户跟进");
         return screen(main, CustomerFollowActivity.class);
+    }
+
+    /** A remote follow-up on a new customer with the given name, written as the signed-in user. */
+    private static void followUp(String customer, String content) throws Exception {
+        crm("operate", "updateCustomer", "customer", customer);
+        String id = crm("operate", "getCustomerList", "find_type", "my").replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1");
+        crm("operate", "updateCustomerFollow", "type", "1", "cus_id", id, "content", content);
     }
 
     /** J72, J73: a remote follow-up on a chosen customer is saved and shows in my follow-ups. */
@@ -42,12 +57,81 @@ public class FollowTest extends CrmHost {
     @Test
     public void analysisCountsFollowUps() throws Exception {
         MainActivity main = startAsNewAdmin();
-        crm("operate", "updateCustomer", "customer", "Iota Paper");
-        String id = crm("operate", "getCustomerList", "find_type", "my").replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1");
-        crm("operate", "updateCustomerFollow", "type", "1", "cus_id", id, "content", "Mailed the price list");
+        followUp("Iota Paper", "Mailed the price list");
         CustomerFollowActivity follows = openFollows(main);
         follows.findViewById(R.id.analysisFollow).performClick();
         waitFor(() -> "1".equals(((TextView) follows.findViewById(R.id.sessionVisits)).getText().toString()));
         snap(follows, "crm-follow-analysis");
+    }
+
+    /** J71: a site visit takes my position as its address and shows in my follow-ups. */
+    @Test
+    public void siteVisitShowsInMyList() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        crm("operate", "updateCustomer", "customer", "Mu Textiles");
+        CustomerFollowActivity follows = openFollows(main);
+        tapMenu(follows, R.id.action_add);
+        tapPopupRow("现场拜访");
+        SiteVisitActivity visit = screen(follows, SiteVisitActivity.class);
+        TextView address = (TextView) visit.findViewById(R.id.address);
+        waitFor(() -> address.getText().length() > 0);
+        ((EditText) visit.findViewById(R.id.miaoshu)).setText("Walked the new workshop");
+        visit.findViewById(R.id.customer_layout).performClick();
+        SelectCustomerMultiselectActivity pick = screen(visit, SelectCustomerMultiselectActivity.class);
+        tapText(pick, "Mu Textiles");
+        waitFor(() -> "Mu Textiles".equals(((TextView) visit.findViewById(R.id.customer)).getText().toString()));
+        tapText(visit, "完成");
+        waitFor(visit::isFinishing);
+        new android.app.Instrumentation().callActivityOnPause(visit); // closed as the system closes it: its last fix is forgotten
+        waitFor(() -> findText(follows.getWindow().getDecorView(), "Walked the new workshop") != null);
+        snap(follows, "crm-site-visit");
+    }
+
+    /** J74: on an opened follow-up I comment and like it, then delete it and it leaves my list. */
+    @Test
+    public void followUpIsCommentedLikedAndDeleted() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        followUp("Nu Ceramics", "Sent the samples");
+        CustomerFollowActivity follows = openFollows(main);
+        tapText(follows, "Sent the samples");
+        CustomFollowDetailsActivity details = screen(follows, CustomFollowDetailsActivity.class);
+        details.findViewById(R.id.pinglun_content).performClick();
+        details.getFragmentManager().executePendingTransactions();
+        android.app.Dialog box = ((android.app.DialogFragment) details.getFragmentManager()
+                .findFragmentByTag("CommentDialogFragment")).getDialog();
+        ((EditText) box.getWindow().getDecorView().findFocus()).setText("Samples arrived");
+        findText(box.getWindow().getDecorView(), "发送").performClick();
+        waitFor(() -> findText(details.getWindow().getDecorView(), "Samples arrived") != null);
+        TextView likes = (TextView) details.findViewById(R.id.dianzan_numb);
+        likes.performClick();
+        waitFor(() -> "1".equals(likes.getText().toString()));
+        ((TopBarView) details.findViewById(R.id.title)).mIvRight.performClick();
+        tapPopupRow("删除");
+        tapText(details, "是");
+        waitFor(details::isFinishing);
+        waitFor(() -> findText(follows.getWindow().getDecorView(), "Sent the samples") == null);
+    }
+
+    /** J71, J74 rules: a site visit without a customer asks for one and sends nothing; a member may not delete my follow-up. */
+    @Test
+    public void visitNeedsCustomerAndOthersMayNotDelete() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String mia = addEmployee(admin, "Mia");
+        MainActivity main = startSignedIn(admin);
+        followUp("Xi Foods", "Quoted the autumn range");
+        CustomerFollowActivity follows = openFollows(main);
+        tapMenu(follows, R.id.action_add);
+        tapPopupRow("现场拜访");
+        SiteVisitActivity visit = screen(follows, SiteVisitActivity.class);
+        ((EditText) visit.findViewById(R.id.miaoshu)).setText("Dropped by");
+        tapText(visit, "完成");
+        assertNotNull(shown(visit, "请选择拜访客户"));
+        assertFalse(visit.isFinishing());
+        new android.app.Instrumentation().callActivityOnPause(visit); // left as the system leaves it: its last fix is forgotten
+        String id = crm("operate", "getCustomerFollowList", "find_type", "my").replaceAll("(?s).*\"fid\":\"(\\d+)\".*", "$1");
+        assertTrue(post("App/Crm/entry", "uid", loginField(mia, "id"), "cid", loginField(mia, "cid"), "operate", "delCustomerFollow", "id", id)
+                .contains("\"code\":\"400\""));
+        assertTrue(crm("operate", "getCustomerFollowList", "find_type", "my").contains("Quoted the autumn range"));
     }
 }
