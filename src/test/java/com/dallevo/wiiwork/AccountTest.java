@@ -200,7 +200,7 @@ public class AccountTest extends AppHost {
         String phone = newPhone();
         registerCompany(phone, "Update " + phone);
         MainActivity main = startSignedIn(phone);
-        StartTest.tab(main, R.id.btn_my, "Update " + phone);
+        tab(main, R.id.btn_my, "Update " + phone);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         main.findViewById(R.id.set).performClick();
         SetActivity set = next(main, SetActivity.class);
@@ -223,7 +223,7 @@ public class AccountTest extends AppHost {
         String phone = newPhone();
         registerCompany(phone, "Bye " + phone);
         MainActivity main = startSignedIn(phone);
-        StartTest.tab(main, R.id.btn_my, "Bye " + phone);
+        tab(main, R.id.btn_my, "Bye " + phone);
         main.findViewById(R.id.set).performClick();
         SetActivity set = next(main, SetActivity.class);
         snap(set, "settings");

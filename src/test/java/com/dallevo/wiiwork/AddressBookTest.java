@@ -1,9 +1,5 @@
 package com.dallevo.wiiwork;
 
-import static com.dallevo.wiiwork.OrgTest.join;
-import static com.dallevo.wiiwork.OrgTest.json;
-import static com.dallevo.wiiwork.OrgTest.press;
-import static com.dallevo.wiiwork.OrgTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dallevo.wiiwork.service.CustomService;
@@ -46,21 +40,6 @@ public class AddressBookTest extends AppHost {
             intent = Shadows.shadowOf(from).getNextStartedActivity();
         } while (!action.equals(intent.getAction()));
         return intent;
-    }
-
-    static View firstOf(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = firstOf(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -116,7 +95,7 @@ public class AddressBookTest extends AppHost {
     public void inviteColleaguesThroughWeChat() throws Exception {
         String phone = newPhone();
         registerCompany(phone, "Acme");
-        String code = OrgTest.json(post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456"), "code");
+        String code = json(post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456"), "code");
         MainActivity main = addressBook(phone);
         press(main.findViewById(R.id.fragment_container), main.getString(R.string.add_coin));
         InviteAndShareActivity invite = next(main, InviteAndShareActivity.class);

@@ -7,6 +7,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
+import org.robolectric.shadows.ShadowDialog;
+import com.google.gson.JsonParser;
+import android.widget.TextView;
+import android.widget.ListView;
+import android.widget.EditText;
+import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.app.Dialog;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.SplashActivity;
@@ -256,5 +264,96 @@ public abstract class AppHost {
         int position = list.getPositionForView(row[0]);
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills the latest TwoButtonDialog's input and presses its confirm button. */
+    protected static void confirmDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.content)).setText(text);
+        d.findViewById(R.id.confirm).performClick();
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Taps the first shown view under root with the given text (or its nearest parent that takes taps). */
+    protected static void press(View root, String text) {
+        waitFor(() -> findText(root, text) != null);
+        View v = findText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String json(String reply, String field) {
+        return new JsonParser().parse(reply).getAsJsonObject().get(field).getAsString();
+    }
+
+    /** A new employee joins the admin's company and is let in; answers the employee's uid. */
+    protected static String join(String adminPhone, String name) throws Exception {
+        String phone = newPhone();
+        String admin = post("App/organization/entry", "operate", "user_login", "account", adminPhone, "password", "123456");
+        post("App/organization/getSmsCode", "phone", phone, "type", "1");
+        String uid = new JsonParser().parse(post("App/organization/entry", "operate", "user_join_company", "cid", json(admin, "cid"),
+                "account", phone, "name", name, "password", "123456", "sms_code", server.lastCode(phone)))
+                .getAsJsonObject().getAsJsonObject("data").get("uid").getAsString();
+        post("App/organization/entry", "operate", "user_approval", "uid", json(admin, "id"), "cid", json(admin, "cid"),
+                "target_uid", uid, "state", "1");
+        return uid;
+    }
+
+    /** Opens an apps-grid tile further down the grid; template tiles open once the templates have come. */
+    protected static void openTile(MainActivity main, String name) {
+        main.findViewById(R.id.btn_setting).performClick();
+        waitFor(() -> main.findViewById(R.id.rv_list) != null);
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.rv_list);
+        waitFor(() -> {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            tapText(main, name);
+            android.content.Intent started = org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
+    }
+
+    /** Taps the row of a ListView on the screen that shows the given text (rows take taps through the list). */
+    protected static void tapItem(Activity activity, String text) {
+        waitFor(() -> shown(activity, text) != null);
+        android.view.View row = shown(activity, text);
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (android.view.View) row.getParent();
+        }
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a tab of the main screen and waits until it shows the given text. */
+    protected static void tab(MainActivity main, int id, String text) {
+        main.findViewById(id).performClick();
+        waitFor(() -> shown(main, text) != null);
+    }
+
+    protected static View firstOf(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = firstOf(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 }

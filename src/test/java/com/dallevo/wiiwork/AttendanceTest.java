@@ -96,19 +96,6 @@ public class AttendanceTest extends AppHost {
         }
     }
 
-    /** Opens a tile of the Apps tab's grid by its name, as a tap on it. */
-    static void openTile(MainActivity main, String name) {
-        main.findViewById(R.id.btn_setting).performClick();
-        waitFor(() -> grid(main.getWindow().getDecorView()) != null);
-        RecyclerView grid = grid(main.getWindow().getDecorView());
-        ModuleSectionAdapter adapter = (ModuleSectionAdapter) grid.getAdapter();
-        int i = 0;
-        while (adapter.getData().get(i).isHeader || !name.equals(adapter.getData().get(i).t.getName())) {
-            i++;
-        }
-        adapter.getOnItemClickListener().onItemClick(adapter, null, i);
-    }
-
     static RecyclerView grid(View v) {
         return grid(v, ModuleSectionAdapter.class);
     }
@@ -301,7 +288,7 @@ public class AttendanceTest extends AppHost {
         tapText(form, "请选择审批人");
         SelectEmployeeSingleActivity approver = next(form, SelectEmployeeSingleActivity.class);
         waitFor(() -> findText(approver.getWindow().getDecorView(), "Bo") != null);
-        ProcessTest.tapItem(approver, "Bo");
+        tapItem(approver, "Bo");
         snap(form, "leave_form");
         ((TopBarView) form.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(form::isFinishing);
@@ -353,7 +340,7 @@ public class AttendanceTest extends AppHost {
         tapText(cancel, "请选择审批人");
         SelectEmployeeSingleActivity approver = next(cancel, SelectEmployeeSingleActivity.class);
         waitFor(() -> findText(approver.getWindow().getDecorView(), "Bo") != null);
-        ProcessTest.tapItem(approver, "Bo");
+        tapItem(approver, "Bo");
         snap(cancel, "leave_cancel");
         ((TopBarView) cancel.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(cancel::isFinishing);

@@ -205,7 +205,7 @@ public class ClueTest extends CrmHost {
         ClueActivity list = openClues(main);
         addMenu(list, "分配线索");
         SelectEmployeeSingleActivity picker = screen(list, SelectEmployeeSingleActivity.class);
-        OrgTest.pressRow((android.widget.ListView) picker.findViewById(R.id.recyclerView), "Bo");
+        tapRow((android.widget.ListView) picker.findViewById(R.id.recyclerView), "Bo");
         DistributionClueActivity assign = screen(picker, DistributionClueActivity.class);
         assertNotNull(shown(assign, "分配给：Bo"));
         tapText(assign, "Pool India");

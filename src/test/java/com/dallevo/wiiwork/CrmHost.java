@@ -50,16 +50,4 @@ public abstract class CrmHost extends AppHost {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Taps the row of a ListView on the screen that shows the given text (rows take taps through the list). */
-    protected static void tapListRow(Activity activity, String text) {
-        waitFor(() -> shown(activity, text) != null);
-        android.view.View row = shown(activity, text);
-        while (!(row.getParent() instanceof android.widget.ListView)) {
-            row = (android.view.View) row.getParent();
-        }
-        android.widget.ListView list = (android.widget.ListView) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 }

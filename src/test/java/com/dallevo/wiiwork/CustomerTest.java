@@ -178,7 +178,7 @@ public class CustomerTest extends CrmHost {
         ((TopBarView) scopes.findViewById(R.id.title)).mIvRight.performClick();
         tapPopupRow("添加人员");
         SelectFilterEmployeeSingleActivity member = screen(scopes, SelectFilterEmployeeSingleActivity.class);
-        tapListRow(member, "Mia");
+        tapItem(member, "Mia");
         SetPermissionActivity set = screen(member, SetPermissionActivity.class);
         chooseScope(set, "Noah");
         tapText(set, "完成");

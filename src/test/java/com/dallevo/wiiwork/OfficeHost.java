@@ -6,13 +6,10 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
-import com.dallevo.wiiwork.ui.activity.MainActivity;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,21 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Taps shared by the report, plan and task tests: apps-grid tiles, popups, the single-person picker, list rows. */
 public abstract class OfficeHost extends AppHost {
-    /** Main ▸ Apps tab ▸ the tile of that name. */
-    protected static void openTile(MainActivity main, String name) {
-        main.findViewById(R.id.btn_setting).performClick();
-        idle();
-        RecyclerView grid = (RecyclerView) main.findViewById(R.id.rv_list);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) grid.getAdapter();
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            CommonSection<?> s = (CommonSection<?>) adapter.getData().get(i);
-            if (!s.isHeader && name.equals(((com.dallevo.wiiwork.mvp.modle.entity.Module) s.t).getName())) {
-                rowOf(grid, i + adapter.getHeaderLayoutCount()).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + name);
-    }
 
     /** The row view at an adapter position (scrolled into view). */
     protected static View rowOf(RecyclerView list, int position) {
@@ -92,27 +74,12 @@ public abstract class OfficeHost extends AppHost {
 
     /** Taps the view under root that shows exactly this text. */
     protected static void tapText(View root, String text) {
-        View v = withText(root, text);
+        View v = findText(root, text);
         if (v == null) {
             throw new AssertionError("nothing shows " + text);
         }
         v.performClick();
         idle();
-    }
-
-    protected static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The content of the popup window shown last. */

@@ -32,7 +32,7 @@ public class OrderItemTest extends AppHost {
 
         OrderInformationSetActivity fields = orderFields(manage);
         fields.findViewById(R.id.add_contract).performClick();
-        OrgTest.confirmDialog("Delivery date");
+        confirmDialog("Delivery date");
         ((TopBarView) fields.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(fields::isFinishing);
 

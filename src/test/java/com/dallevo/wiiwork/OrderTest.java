@@ -267,8 +267,8 @@ public class OrderTest extends CrmHost {
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
         center.findViewById(R.id.dataAnalysis).performClick();
         android.view.View analysis = center.findViewById(R.id.payment_rate);
-        waitFor(() -> "40.00".equals(((android.widget.TextView) analysis).getText().toString()));
-        assertEquals("1", ((android.widget.TextView) center.findViewById(R.id.total_new)).getText().toString());
+        android.widget.TextView newOrders = (android.widget.TextView) center.findViewById(R.id.total_new);
+        waitFor(() -> "40.00".equals(((android.widget.TextView) analysis).getText().toString()) && "1".equals(newOrders.getText().toString()));
         assertEquals("￥50.00", ((android.widget.TextView) center.findViewById(R.id.gmv)).getText().toString());
         snap(center, "order_analysis");
         center.findViewById(R.id.all_btn).performClick();

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -46,53 +42,6 @@ public class OrgTest extends AppHost {
         return next(main, CompanyManagementActivity.class);
     }
 
-    /** Fills the latest TwoButtonDialog's input and presses its confirm button. */
-    static void confirmDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.content)).setText(text);
-        d.findViewById(R.id.confirm).performClick();
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** Taps the first shown view under root with the given text (or its nearest parent that takes taps). */
-    static void press(View root, String text) {
-        waitFor(() -> withText(root, text) != null);
-        View v = withText(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the row of a ListView that shows the given text. */
-    static void pressRow(ListView list, String text) {
-        waitFor(() -> withText(list, text) != null);
-        int position = list.getPositionForView(withText(list, text));
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-    }
-
-    static String json(String reply, String field) {
-        return new JsonParser().parse(reply).getAsJsonObject().get(field).getAsString();
-    }
-
-    /** A new employee joins the admin's company and is let in; answers the employee's uid. */
-    static String join(String adminPhone, String name) throws Exception {
-        String phone = newPhone();
-        String admin = post("App/organization/entry", "operate", "user_login", "account", adminPhone, "password", "123456");
-        post("App/organization/getSmsCode", "phone", phone, "type", "1");
-        String uid = new JsonParser().parse(post("App/organization/entry", "operate", "user_join_company", "cid", json(admin, "cid"),
-                "account", phone, "name", name, "password", "123456", "sms_code", server.lastCode(phone)))
-                .getAsJsonObject().getAsJsonObject("data").get("uid").getAsString();
-        post("App/organization/entry", "operate", "user_approval", "uid", json(admin, "id"), "cid", json(admin, "cid"),
-                "target_uid", uid, "state", "1");
-        return uid;
-    }
-
     /** The titles of the permissions the member holds, as the server tells the app. */
     static String held(String adminPhone, String uid) throws Exception {
         String admin = post("App/organization/entry", "operate", "user_login", "account", adminPhone, "password", "123456");
@@ -102,25 +51,6 @@ public class OrgTest extends AppHost {
             titles.append(titles.length() == 0 ? "" : ",").append(a.getAsJsonObject().get("title").getAsString());
         }
         return titles.toString();
-    }
-
-    /** The first shown view under root that shows the given text. */
-    static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -145,7 +75,7 @@ public class OrgTest extends AppHost {
 
         dep.findViewById(R.id.post_layout).performClick();
         PostActivity posts = next(dep, PostActivity.class);
-        withText(posts.getWindow().getDecorView(), "添加岗位").performClick();
+        findText(posts.getWindow().getDecorView(), "添加岗位").performClick();
         confirmDialog("Manager");
         RecyclerView postList = (RecyclerView) posts.findViewById(R.id.postlist);
         waitFor(() -> postList.getAdapter().getItemCount() == 1);
@@ -162,7 +92,7 @@ public class OrgTest extends AppHost {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按人员设置");
         SelectEmployeeSingleActivity picker = next(company, SelectEmployeeSingleActivity.class);
-        pressRow((ListView) picker.findViewById(R.id.recyclerView), "Bob");
+        tapRow((ListView) picker.findViewById(R.id.recyclerView), "Bob");
         AddPermissionActivity add = next(picker, AddPermissionActivity.class);
         add.findViewById(R.id.edit_permission).performClick();
         PermissionAssignment2Activity choose = next(add, PermissionAssignment2Activity.class);
@@ -195,8 +125,8 @@ public class OrgTest extends AppHost {
         press(holders, "Item grid add");
         MultiselectEmployeeActivity picker = next(manage, MultiselectEmployeeActivity.class);
         ListView people = (ListView) picker.findViewById(R.id.recyclerView);
-        waitFor(() -> withText(people, "Bob") != null);
-        people.getChildAt(people.getPositionForView(withText(people, "Bob")) - people.getFirstVisiblePosition())
+        waitFor(() -> findText(people, "Bob") != null);
+        people.getChildAt(people.getPositionForView(findText(people, "Bob")) - people.getFirstVisiblePosition())
                 .findViewById(R.id.check_layout).performClick();
         press(picker.getWindow().getDecorView(), "确定");
         Shadows.shadowOf(manage).receiveResult(picker.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
@@ -229,7 +159,7 @@ public class OrgTest extends AppHost {
         company.findViewById(R.id.handover).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         SelectEmployeeSingleActivity picker = next(company, SelectEmployeeSingleActivity.class);
-        pressRow((ListView) picker.findViewById(R.id.recyclerView), "Bob");
+        tapRow((ListView) picker.findViewById(R.id.recyclerView), "Bob");
         SecurityVerificationActivity check = next(picker, SecurityVerificationActivity.class);
         verify(check, phone, null);
         next(check, LoginActivity.class);
@@ -246,7 +176,7 @@ public class OrgTest extends AppHost {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         SecurityVerificationActivity check = next(company, SecurityVerificationActivity.class);
         verify(check, phone, "000000");
-        waitFor(() -> withText(check.getWindow().getDecorView(), "验证码错误或已过期") != null);
+        waitFor(() -> findText(check.getWindow().getDecorView(), "验证码错误或已过期") != null);
         assertEquals("1", json(post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456"), "state"));
         snap(check, "org_dissolve_wrong_code");
         send(check, server.lastCode(phone));

@@ -44,7 +44,7 @@ import java.util.Date;
 @Config(qualifiers = "w360dp-h2000dp")
 public class PersonnelTest extends AppHost {
     static PersonnelAdministrationActivity openPersonnel(MainActivity main) {
-        ProcessTest.openTile(main, "人事行政");
+        openTile(main, "人事行政");
         return next(main, PersonnelAdministrationActivity.class);
     }
 
@@ -52,7 +52,7 @@ public class PersonnelTest extends AppHost {
     static <T extends Activity> T pickFor(Activity from, int entry, String name, Class<T> type) {
         from.findViewById(entry).performClick();
         SelectEmployeeSingleActivity picker = next(from, SelectEmployeeSingleActivity.class);
-        OrgTest.pressRow((ListView) picker.findViewById(R.id.recyclerView), name);
+        tapRow((ListView) picker.findViewById(R.id.recyclerView), name);
         return next(picker, type);
     }
 
@@ -66,9 +66,9 @@ public class PersonnelTest extends AppHost {
     static void pickDate(Activity screen, int id, int yearsLater) {
         screen.findViewById(id).performClick();
         android.view.View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        NumberPicker year = (NumberPicker) AddressBookTest.firstOf(d, NumberPicker.class);
+        NumberPicker year = (NumberPicker) firstOf(d, NumberPicker.class);
         year.setValue(year.getValue() + yearsLater);
-        OrgTest.press(d, "确定");
+        press(d, "确定");
     }
 
     static String text(Activity screen, int id) {
@@ -174,7 +174,7 @@ public class PersonnelTest extends AppHost {
         LeaveManageActivity leavers = next(personnel, LeaveManageActivity.class);
         tapRight(leavers);
         SelectEmployeeSingleActivity picker = next(leavers, SelectEmployeeSingleActivity.class);
-        OrgTest.pressRow((ListView) picker.findViewById(R.id.recyclerView), "Bo");
+        tapRow((ListView) picker.findViewById(R.id.recyclerView), "Bo");
         SelfDepartureActivity quit = next(picker, SelfDepartureActivity.class);
         pickDate(quit, R.id.starttime, 0);
         ((EditText) quit.findViewById(R.id.remark)).setText("回老家");
@@ -217,7 +217,7 @@ public class PersonnelTest extends AppHost {
         PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
         personnel.findViewById(R.id.birthdayWish).performClick();
         BirthdayActivity birthdays = next(personnel, BirthdayActivity.class);
-        OrgTest.press(birthdays.findViewById(R.id.day_list), "Bo");
+        press(birthdays.findViewById(R.id.day_list), "Bo");
         BirthdaycommentActivity wishes = next(birthdays, BirthdaycommentActivity.class);
         waitFor(() -> findText(wishes.getWindow().getDecorView(), "Bo") != null);
         wishes.findViewById(R.id.Head_portrait).performClick();
@@ -264,7 +264,7 @@ public class PersonnelTest extends AppHost {
         LeaveManageActivity leavers = next(personnel, LeaveManageActivity.class);
         tapRight(leavers);
         SelectEmployeeSingleActivity picker = next(leavers, SelectEmployeeSingleActivity.class);
-        OrgTest.pressRow((ListView) picker.findViewById(R.id.recyclerView), admin);
+        tapRow((ListView) picker.findViewById(R.id.recyclerView), admin);
         android.content.Intent started;
         do { // system prompts (permission requests) aside, no screen opens
             started = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity();

@@ -45,7 +45,7 @@ public class PlanTest extends OfficeHost {
         rowOf(rows, 0).performClick();
         NewPlanDetailActivity detail = next(list, NewPlanDetailActivity.class);
         View page = detail.getWindow().getDecorView();
-        waitFor(() -> withText(page, "Q1 plan") != null);
+        waitFor(() -> findText(page, "Q1 plan") != null);
         ((TextView) detail.findViewById(R.id.pinglun_content)).setText("Looks good");
         detail.findViewById(R.id.fasong).performClick();
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.swipeRecyclerView);
@@ -118,7 +118,7 @@ public class PlanTest extends OfficeHost {
         rowOf(rows, 0).performClick();
         NewPlanDetailActivity detail = next(list, NewPlanDetailActivity.class);
         View page = detail.getWindow().getDecorView();
-        waitFor(() -> withText(page, "Trade fair") != null);
+        waitFor(() -> findText(page, "Trade fair") != null);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.decompose_layout).getVisibility());
         detail.findViewById(R.id.decompose_layout).performClick();
         PlanDecomposeListActivity breakdown = next(detail, PlanDecomposeListActivity.class);
@@ -251,7 +251,7 @@ public class PlanTest extends OfficeHost {
 
     private static int rowShowing(android.widget.ListView list, String name) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (withText(list.getAdapter().getView(i, null, list), name) != null) {
+            if (findText(list.getAdapter().getView(i, null, list), name) != null) {
                 return i;
             }
         }

@@ -23,30 +23,12 @@ import com.dallevo.wiiwork.ui.activity.process.MyShenPiActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessApplyDetails;
 import com.dallevo.wiiwork.ui.activity.process.ProcessNewActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
-import com.dallevo.wiiwork.util.UserSession;
 
 import org.junit.Test;
-
 
 /** J41-J45: applications from templates, my applications, approving, copies to me, workflow design. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class ProcessTest extends AppHost {
-    /** Opens an apps-grid tile further down the grid; template tiles open once the templates have come. */
-    static void openTile(MainActivity main, String name) {
-        main.findViewById(R.id.btn_setting).performClick();
-        waitFor(() -> main.findViewById(R.id.rv_list) != null);
-        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.rv_list);
-        waitFor(() -> {
-            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
-            tapText(main, name);
-            android.content.Intent started = org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity();
-            if (started != null && started.getComponent() == null) {
-                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-                return false;
-            }
-            return started != null;
-        });
-    }
 
     @Test
     public void submitFromTemplateTile() throws Exception {
@@ -316,18 +298,6 @@ public class ProcessTest extends AppHost {
         assertTrue(process(bo, withdrawn, "cancel_process").contains("只有申请人可以撤回"));
         assertTrue(process(admin, withdrawn, "cancel_process").contains("\"state\":\"-2\""));
         assertTrue(process(bo, withdrawn, "process_approval", "state", "1").contains("当前不需要您审批"));
-    }
-
-    /** Taps the list row (a ListView item) that shows the given text. */
-    static void tapItem(android.app.Activity activity, String text) {
-        android.view.View v = findText(activity.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof android.widget.AdapterView)) {
-            v = (android.view.View) v.getParent();
-        }
-        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-        int position = list.getPositionForView(v);
-        list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Types the values into the form's text fields, in order. */

@@ -64,9 +64,9 @@ public class ReportTest extends OfficeHost {
         rowOf(rows, 0).performClick();
         ReportCommentActivity detail = next(list, ReportCommentActivity.class);
         View page = detail.getWindow().getDecorView();
-        waitFor(() -> withText(page, "Week one") != null);
+        waitFor(() -> findText(page, "Week one") != null);
         sendComment(detail, R.id.pinglun_content, "Nice work");
-        waitFor(() -> withText(page, "评论(1)") != null);
+        waitFor(() -> findText(page, "评论(1)") != null);
         snap(detail, "report_detail");
         ((TopBarView) detail.findViewById(R.id.title)).mTvRight.performClick();
         confirm();

@@ -3,10 +3,6 @@ package com.dallevo.wiiwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.GuideActivity;
 import com.dallevo.wiiwork.ui.activity.LoginActivity;
@@ -53,9 +49,4 @@ public class StartTest extends AppHost {
         assertNotNull(shown(main, "公司邀请码：" + DataHelper.<com.dallevo.wiiwork.mvp.modle.entity.Company>getDeviceData(main, "CompanyInofo").getCode()));
     }
 
-    /** Taps a tab of the main screen and waits until it shows the given text. */
-    static void tab(MainActivity main, int id, String text) {
-        main.findViewById(id).performClick();
-        waitFor(() -> shown(main, text) != null);
-    }
 }

@@ -53,7 +53,7 @@ public class TaskTest extends OfficeHost {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.task_lists);
         waitFor(() -> rows(rows).size() == 1);
         snap(list, "task_list");
-        assertTrue(withText(rowOf(rows, 0), "Ship the port") != null);
+        assertTrue(findText(rowOf(rows, 0), "Ship the port") != null);
     }
 
     /** J59: pause, restart, finish my own task; a finished task offers no pause and the server refuses one. */

@@ -1,7 +1,5 @@
 package com.dallevo.wiiwork;
 
-import static com.dallevo.wiiwork.OrgTest.json;
-import static com.dallevo.wiiwork.OrgTest.press;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
@@ -78,14 +76,14 @@ public class ToDoTest extends AppHost {
         EmployeeSetActivity place = next(todo, EmployeeSetActivity.class);
         place.findViewById(R.id.department_layout).performClick();
         SelectDepartmentSingleActivity departments = next(place, SelectDepartmentSingleActivity.class);
-        waitFor(() -> OrgTest.withText(departments.getWindow().getDecorView(), "Sales") != null);
-        View sales = OrgTest.withText(departments.getWindow().getDecorView(), "Sales");
+        waitFor(() -> findText(departments.getWindow().getDecorView(), "Sales") != null);
+        View sales = findText(departments.getWindow().getDecorView(), "Sales");
         ((View) sales.getParent()).findViewById(R.id.checkbox).performClick();
         ((TopBarView) departments.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(() -> "Sales".equals(((TextView) place.findViewById(R.id.department)).getText().toString()));
         place.findViewById(R.id.post_layout).performClick();
         SelectPostActivity posts = next(place, SelectPostActivity.class);
-        OrgTest.clickRow((android.support.v7.widget.RecyclerView) posts.findViewById(R.id.postlist), 0);
+        clickRow((android.support.v7.widget.RecyclerView) posts.findViewById(R.id.postlist), 0);
         returnResult(place, posts);
         assertEquals("Clerk", ((TextView) place.findViewById(R.id.post)).getText().toString());
         snap(place, "todo_employee_placed");
@@ -107,7 +105,7 @@ public class ToDoTest extends AppHost {
     public void readTheNotificationAssistantAndOpenTheItem() throws Exception {
         String phone = newPhone();
         registerCompany(phone, "Acme");
-        String bob = OrgTest.join(phone, "Bob");
+        String bob = join(phone, "Bob");
         MainActivity main = startSignedIn(phone);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // The push service hands the message to the app's push service (MyPushIntentService), which stores it.
@@ -133,6 +131,6 @@ public class ToDoTest extends AppHost {
         press(assistant.findViewById(R.id.list), "Bob is having a birthday today");
         snap(assistant, "todo_assistant");
         BirthdaycommentActivity wishes = next(assistant, BirthdaycommentActivity.class);
-        waitFor(() -> OrgTest.withText(wishes.getWindow().getDecorView(), "Bob") != null);
+        waitFor(() -> findText(wishes.getWindow().getDecorView(), "Bob") != null);
     }
 }

@@ -21,7 +21,7 @@ public class WageTest extends AppHost {
     /** Opens the payslip list from the apps grid and the slip with the title, then types the password on the check. */
     static VerificationActivity openSlip(String phone, String title, String password) {
         android.app.Activity main = startSignedIn(phone);
-        ProcessTest.openTile((com.dallevo.wiiwork.ui.activity.MainActivity) main, "工资条");
+        openTile((com.dallevo.wiiwork.ui.activity.MainActivity) main, "工资条");
         WagesActivity list = next(main, WagesActivity.class);
         tapText(list, title);
         VerificationActivity check = next(list, VerificationActivity.class);

@@ -143,7 +143,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
     }
 
     @Override
-    public Map<String, String> getInputFields() {
+    public Map<String, String> getCommentInput() {
         Map<String, String> params = new HashMap<String, String>();
         // The hint holds either the reply prompt set in onCommentItemClick or the default restored
         // after a send.
@@ -158,7 +158,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
     }
 
     @Override
-    public void onCommentSubmit(String text) {
+    public void sendComment(String text) {
         //发送普通评论
 
         content = text;

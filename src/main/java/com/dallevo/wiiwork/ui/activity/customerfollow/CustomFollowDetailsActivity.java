@@ -835,7 +835,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
      * Exposes the current hint and text of pinglun_content under the keys "hint" and "text".
      */
     @Override
-    public Map<String, String> getInputMap() {
+    public Map<String, String> getCommentInput() {
         Map<String, String> map = new HashMap<>();
         map.put("hint", pinglun_content.getHint().toString());
         map.put("text", pinglun_content.getText().toString());
@@ -843,7 +843,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
     }
 
     @Override
-    public void setInputText(String text) {
+    public void setCommentText(String text) {
         pinglun_content.setText(text);
     }
 

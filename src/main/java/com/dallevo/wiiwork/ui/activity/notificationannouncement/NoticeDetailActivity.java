@@ -183,7 +183,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
     }
 
     @Override
-    public void submitComment(String commentInput) {
+    public void sendComment(String commentInput) {
         this.commentContent=commentInput;
         // Only zero length is rejected, so whitespace-only text is still sent.
         if (commentContent.length() == 0) {

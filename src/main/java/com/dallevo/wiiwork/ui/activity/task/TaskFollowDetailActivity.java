@@ -561,7 +561,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
     }
 
     @Override
-    public Map<String, String> getInputState() {
+    public Map<String, String> getCommentInput() {
         Map<String, String> params = new HashMap<>();
         params.put("hint", pinglun_content.getHint().toString());
         params.put("text", pinglun_content.getText().toString());
@@ -569,7 +569,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
     }
 
     @Override
-    public void setInputText(String text) {
+    public void setCommentText(String text) {
         pinglun_content.setText(text);
     }
 
