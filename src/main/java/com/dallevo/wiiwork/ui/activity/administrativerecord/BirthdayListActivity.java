@@ -77,7 +77,7 @@ public class BirthdayListActivity extends WEActivity<AttendancePresenter2> imple
             employees = (List<Employee>) getIntent().getSerializableExtra("thisMonth");
         } else if (action.equals("nextMoth")) {
             top_title.mTvTitle.setText("下月生日同事列表");
-            employees = (List<Employee>) getIntent().getSerializableExtra("nextMonth");
+            employees = (List<Employee>) getIntent().getSerializableExtra("nextMoth");
         }
 
         top_title.setActivity(this);
