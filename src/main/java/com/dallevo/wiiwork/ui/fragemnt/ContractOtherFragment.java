@@ -256,18 +256,18 @@ public class ContractOtherFragment extends WEFragment<ContractPresenter> impleme
     }
 
     /**
-     * Type 404 delivers a contract page and type 685 a permission message. Any other type is
+     * Type 685 delivers a contract page and type 404 a permission message. Any other type is
      * ignored.
      */
     @Override
     public void renderData(Object response, int type) {
         switch (type) {
-            case 404:
+            case 685:
                 Observable.just(response)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onContractsLoaded);
                 break;
-            case 685:
+            case 404:
                 Observable.just(response)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showPermissionError);

@@ -240,7 +240,7 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
     }
 
     /**
-     * The response arrives in renderData at level 100 and is handled by handleAttributes.
+     * The response arrives in renderData at level 201 and is handled by handleAttributes.
      */
     private void loadCustomFields(){
         Map<String, String> params = new HashMap<>();
@@ -504,8 +504,8 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
     }
 
     /**
-     * Level 100 carries the custom field definitions, 201 the uploaded image URLs, and 999 the
-     * saved contract. Other levels are ignored.
+     * Level 100 carries the saved contract, 201 the custom field definitions, and 999 the
+     * uploaded image URLs. Other levels are ignored.
      */
     @Override
     public void renderData(Object o, int level) {
@@ -515,16 +515,16 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
                 // runs on the main thread and may touch views.
                 Observable.just(o)
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::handleAttributes);
+                        .subscribe(this::onContractAdded);
                 break;
             case 201:
                 Observable.just(o).
-                        subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::handleImages);
+                        subscribeOn(AndroidSchedulers.mainThread()).subscribe(this::handleAttributes);
                 break;
             case 999:
                 Observable.just(o)
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onContractAdded);
+                        .subscribe(this::handleImages);
                 break;
         }
     }
