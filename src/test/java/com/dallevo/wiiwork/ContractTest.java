@@ -1,10 +1,14 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertNull;
+
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractAddActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractListActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderListActivity;
 
@@ -36,5 +40,37 @@ public class ContractTest extends CrmHost {
         waitFor(add::isFinishing);
         waitFor(() -> findText(contracts.getWindow().getDecorView(), "Supply deal") != null);
         snap(contracts, "contracts");
+    }
+
+    /** A contract titled so for a new customer of the given name, created by the given user (setup through the server). */
+    static void contractOf(String uid, String cid, String customer, String title) throws Exception {
+        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", customer);
+        String cus = OrderTest.id(post("App/Crm/entry", "operate", "getCustomerList", "uid", uid, "cid", cid, "keyword", customer));
+        post("App/Crm/entry", "operate", "updateContract", "uid", uid, "cid", cid, "cus_id", cus, "title", title,
+                "start_time", "2026-01-01", "end_time", "2026-12-31");
+    }
+
+    /** J95: my contracts hold mine, the team tab an employee's; searching my contracts by title finds mine. */
+    @Test
+    public void browseAndSearchContracts() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Company " + phone);
+        MainActivity main = startSignedIn(phone);
+        String cid = loginField(phone, "cid");
+        contractOf(loginField(phone, "id"), cid, "Acme", "Supply deal");
+        contractOf(loginField(addEmployee(phone, "Bob"), "id"), cid, "Globex", "Service plan");
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        waitFor(() -> shown(contracts, "Supply deal") != null);
+        assertNull(shown(contracts, "Service plan"));
+        contracts.findViewById(R.id.seeCustom).performClick();
+        waitFor(() -> shown(contracts, "Service plan") != null);
+        contracts.findViewById(R.id.myCustom).performClick();
+        tapText(contracts, "Search");
+        ContractListActivity search = next(contracts, ContractListActivity.class);
+        EditText words = (EditText) search.findViewById(R.id.search_content);
+        words.setText("Supply");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shown(search, "Supply deal") != null);
     }
 }
