@@ -449,6 +449,9 @@ public final class OrderModule implements Module {
         v.addProperty("hold_name", Crm.name(s, Store.str(c, "hold_uid")));
         v.addProperty("name", Crm.name(s, Store.str(c, "hold_uid")));
         v.addProperty("creater_uid", Store.str(c, "uid"));
+        for (String k : new String[]{"contract_code", "start_time", "end_time", "images", "remark", "oid"}) {
+            v.addProperty(k, Store.str(c, k, ""));
+        }
         if (!v.has("custom")) {
             v.add("custom", new JsonArray());
         }

@@ -8,9 +8,12 @@ import android.widget.EditText;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractAddActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractEditActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractInformationActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractListActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderListActivity;
+import com.dallevo.wiiwork.util.UserSession;
 
 import org.junit.Test;
 
@@ -72,5 +75,33 @@ public class ContractTest extends CrmHost {
         words.setText("Supply");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shown(search, "Supply deal") != null);
+    }
+
+    /** J96: open a contract, give it a number through edit (the details reload), then delete it; my list drops it. */
+    @Test
+    public void editThenDeleteContract() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        contractOf(UserSession.getCurrentEmployee().getUid(), UserSession.getCurrentEmployee().getCid(), "Acme", "Supply deal");
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        tapText(contracts, "Supply deal");
+        ContractInformationActivity info = next(contracts, ContractInformationActivity.class);
+        waitFor(() -> shown(info, "结束时间：2026-12-31") != null);
+        contractAction(info, R.id.edit);
+        ContractEditActivity edit = next(info, ContractEditActivity.class);
+        ((EditText) edit.findViewById(R.id.number)).setText("HT-7");
+        ProductTest.bar(edit).mTvRight.performClick();
+        waitFor(edit::isFinishing);
+        waitFor(() -> shown(info, "合同编号：HT-7") != null);
+        contractAction(info, R.id.delete);
+        tapText(info, "确定");
+        waitFor(info::isFinishing);
+        waitFor(() -> shown(contracts, "Supply deal") == null);
+    }
+
+    static void contractAction(ContractInformationActivity info, int id) {
+        waitFor(() -> ProductTest.bar(info).mIvRight.isShown());
+        ProductTest.bar(info).mIvRight.performClick();
+        latestPopup().findViewById(id).performClick();
     }
 }
