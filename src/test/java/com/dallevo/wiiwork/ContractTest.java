@@ -1,5 +1,6 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.inputmethod.EditorInfo;
@@ -9,6 +10,7 @@ import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractAddActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractEditActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractExpiredActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractInformationActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractListActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
@@ -47,10 +49,14 @@ public class ContractTest extends CrmHost {
 
     /** A contract titled so for a new customer of the given name, created by the given user (setup through the server). */
     static void contractOf(String uid, String cid, String customer, String title) throws Exception {
+        contractOf(uid, cid, customer, title, "2026-12-31");
+    }
+
+    static void contractOf(String uid, String cid, String customer, String title, String end) throws Exception {
         post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", customer);
         String cus = OrderTest.id(post("App/Crm/entry", "operate", "getCustomerList", "uid", uid, "cid", cid, "keyword", customer));
         post("App/Crm/entry", "operate", "updateContract", "uid", uid, "cid", cid, "cus_id", cus, "title", title,
-                "start_time", "2026-01-01", "end_time", "2026-12-31");
+                "start_time", "2025-01-01", "end_time", end);
     }
 
     /** J95: my contracts hold mine, the team tab an employee's; searching my contracts by title finds mine. */
@@ -103,5 +109,26 @@ public class ContractTest extends CrmHost {
         waitFor(() -> ProductTest.bar(info).mIvRight.isShown());
         ProductTest.bar(info).mIvRight.performClick();
         latestPopup().findViewById(id).performClick();
+    }
+
+    /** J97: the analysis tab counts an expired and a running contract; the expired count opens the expired one. */
+    @Test
+    public void contractAnalysis() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
+        contractOf(uid, cid, "Acme", "Old deal", "2025-01-31");
+        contractOf(uid, cid, "Globex", "Running deal", "2099-12-31");
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        contracts.findViewById(R.id.dataAnalysis).performClick();
+        android.widget.TextView total = (android.widget.TextView) contracts.findViewById(R.id.totle);
+        waitFor(() -> "2".equals(total.getText().toString()));
+        assertEquals("1", ((android.widget.TextView) contracts.findViewById(R.id.expired)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) contracts.findViewById(R.id.soon)).getText().toString());
+        snap(contracts, "contract_analysis");
+        contracts.findViewById(R.id.expired_layout).performClick();
+        ContractExpiredActivity expired = next(contracts, ContractExpiredActivity.class);
+        waitFor(() -> shown(expired, "Old deal") != null);
+        assertNull(shown(expired, "Running deal"));
     }
 }
