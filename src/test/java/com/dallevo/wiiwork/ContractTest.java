@@ -12,7 +12,9 @@ import com.dallevo.wiiwork.ui.activity.contract.ContractAddActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractEditActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractExpiredActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractInformationActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractInformationSetActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractListActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractManegenActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderListActivity;
 import com.dallevo.wiiwork.util.UserSession;
@@ -130,5 +132,24 @@ public class ContractTest extends CrmHost {
         ContractExpiredActivity expired = next(contracts, ContractExpiredActivity.class);
         waitFor(() -> shown(expired, "Old deal") != null);
         assertNull(shown(expired, "Running deal"));
+    }
+
+    /** J98: contract management adds the field Region; the new-contract form asks for it. */
+    @Test
+    public void addContractField() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        OrderTest.tapShown(contracts, R.id.action_manager);
+        ContractManegenActivity manage = next(contracts, ContractManegenActivity.class);
+        manage.findViewById(R.id.custom_set).performClick();
+        ContractInformationSetActivity fields = next(manage, ContractInformationSetActivity.class);
+        fields.findViewById(R.id.add_contract).performClick();
+        OrgTest.confirmDialog("Region");
+        ProductTest.bar(fields).mTvRight.performClick();
+        waitFor(fields::isFinishing);
+        OrderTest.tapShown(contracts, R.id.action_add);
+        ContractAddActivity add = next(contracts, ContractAddActivity.class);
+        waitFor(() -> shown(add, "Region") != null);
     }
 }
