@@ -20,6 +20,8 @@ import com.dallevo.wiiwork.ui.activity.order.OrderListActivity;
 import com.dallevo.wiiwork.util.UserSession;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** CRM contracts (J94-J98). */
 public class ContractTest extends CrmHost {
@@ -151,5 +153,48 @@ public class ContractTest extends CrmHost {
         OrderTest.tapShown(contracts, R.id.action_add);
         ContractAddActivity add = next(contracts, ContractAddActivity.class);
         waitFor(() -> shown(add, "Region") != null);
+    }
+
+    /** The new-contract form asks for a title, then a customer, and for a start date before the end date; nothing is sent. */
+    @Test
+    public void newContractFormChecksItsInput() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        OrderTest.tapShown(contracts, R.id.action_add);
+        ContractAddActivity add = next(contracts, ContractAddActivity.class);
+        ProductTest.bar(add).mTvRight.performClick();
+        assertEquals("请填写合同标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
+        ProductTest.bar(add).mTvRight.performClick();
+        waitFor(() -> shown(add, "请选择客户") != null);
+        add.findViewById(R.id.endtime_layout).performClick();
+        waitFor(() -> shown(add, "请选择开始时间") != null);
+        assertNull(startedScreen(add));
+        assertEquals(false, add.isFinishing());
+    }
+
+    /** With no expired contract, tapping the expired count says there is nothing and opens no list. */
+    @Test
+    public void emptyAnalysisCountOpensNothing() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        contractOf(UserSession.getCurrentEmployee().getUid(), UserSession.getCurrentEmployee().getCid(), "Acme", "Running deal", "2099-12-31");
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        contracts.findViewById(R.id.dataAnalysis).performClick();
+        android.widget.TextView soon = (android.widget.TextView) contracts.findViewById(R.id.soon);
+        waitFor(() -> "1".equals(soon.getText().toString()));
+        contracts.findViewById(R.id.expired_layout).performClick();
+        waitFor(() -> shown(contracts, "暂无数据") != null);
+        assertNull(startedScreen(contracts));
+    }
+
+    /** The app screen the given one started last, passing over system requests (permissions), or null. */
+    static android.content.Intent startedScreen(android.app.Activity from) {
+        android.content.Intent i;
+        do {
+            i = Shadows.shadowOf(from).getNextStartedActivity();
+        } while (i != null && i.getComponent() == null);
+        return i;
     }
 }
