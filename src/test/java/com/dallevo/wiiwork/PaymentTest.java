@@ -2,6 +2,8 @@ package com.dallevo.wiiwork;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -9,6 +11,9 @@ import android.widget.ListView;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentManegenActivity;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentWaySetActivity;
+
+import com.dallevo.wiiwork.util.UserSession;
+import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
 
 import org.junit.Test;
 
@@ -53,5 +58,56 @@ public class PaymentTest extends CrmHost {
         ListView saved = (ListView) again.findViewById(R.id.list);
         waitFor(() -> saved.getChildCount() == 1);
         assertEquals("网银", ((EditText) saved.getChildAt(0).findViewById(R.id.artist_albums_textview)).getText().toString());
+    }
+
+    /** My payments filtered by the state 待审核 keep only the payment that waits for approval. */
+    @Test
+    public void stateFilterKeepsPendingPayments() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        String order = OrderTest.orderSetup();
+        crm("operate", "updatePayment", "oid", order, "type", "1", "money", "30", "paytype", "1", "pay_back_time", "2026-01-06 10:00");
+        crm("operate", "manage_crm_process_rule_steps", "datas",
+                "[{\"type\":\"7\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
+        crm("operate", "updatePayment", "oid", order, "type", "1", "money", "15", "paytype", "1", "pay_back_time", "2026-01-07 10:00");
+        openApp(main, "销售款项");
+        PaymentActivity payments = screen(main, PaymentActivity.class);
+        waitFor(() -> shown(payments, "￥30.00") != null && shown(payments, "￥15.00") != null);
+        ((DropdownMenu) payments.findViewById(R.id.state_dropdown)).getListView().performItemClick(null, 4, 4);
+        waitFor(() -> shown(payments, "￥30.00") == null);
+        android.view.View row = shown(payments, "￥15.00");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        assertEquals("待审核", ((android.widget.TextView) row.findViewById(R.id.state)).getText().toString());
+    }
+
+    /** Payment methods are not saved while one is unnamed; a saved method deleted later is gone on reopening. */
+    @Test
+    public void paymentMethodNeedsNameAndCanBeDeleted() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        post("App/CrmCustom/entry", "uid", UserSession.getCurrentEmployee().getUid(), "cid", UserSession.getCurrentEmployee().getCid(),
+                "operate", "updateCrmCustom", "operation", "5", "classid", "6", "field", "{\"data\":[{\"id\":\"0\",\"title\":\"网银\"}]}");
+        openApp(main, "销售款项");
+        PaymentActivity payments = screen(main, PaymentActivity.class);
+        OrderTest.tapShown(payments, R.id.action_manager);
+        PaymentManegenActivity manage = next(payments, PaymentManegenActivity.class);
+        manage.findViewById(R.id.way_set).performClick();
+        PaymentWaySetActivity ways = next(manage, PaymentWaySetActivity.class);
+        ListView list = (ListView) ways.findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() == 1);
+        ways.findViewById(R.id.unit).performClick();
+        ProductTest.bar(ways).mTvRight.performClick();
+        waitFor(() -> shown(ways, "请输入回款方式名称") != null);
+        assertFalse(ways.isFinishing());
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.delete).performClick();
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        ProductTest.bar(ways).mTvRight.performClick();
+        waitFor(ways::isFinishing);
+        manage.findViewById(R.id.way_set).performClick();
+        PaymentWaySetActivity again = next(manage, PaymentWaySetActivity.class);
+        ListView saved = (ListView) again.findViewById(R.id.list);
+        waitFor(() -> saved.getAdapter() != null);
+        assertEquals(0, saved.getCount());
     }
 }
