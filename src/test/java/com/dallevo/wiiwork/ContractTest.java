@@ -1,0 +1,200 @@
+package com.dallevo.wiiwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractAddActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractEditActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractExpiredActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractInformationActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractInformationSetActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractListActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractManegenActivity;
+import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderListActivity;
+import com.dallevo.wiiwork.util.UserSession;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** CRM contracts (J94-J98). */
+public class ContractTest extends CrmHost {
+
+    /** J94: create a contract for a customer's order from Apps ▸ 合同; my contracts list it. */
+    @Test
+    public void createContractThenBrowse() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        OrderTest.orderSetup();
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        OrderTest.tapShown(contracts, R.id.action_add);
+        ContractAddActivity add = next(contracts, ContractAddActivity.class);
+        ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
+        add.findViewById(R.id.customer_layout).performClick();
+        SelectCustomerMultiselectActivity customers = next(add, SelectCustomerMultiselectActivity.class);
+        tapText(customers, "Acme");
+        add.findViewById(R.id.order_layout).performClick();
+        OrderListActivity orders = next(add, OrderListActivity.class);
+        tapText(orders, "Acme");
+        returnResult(add, orders);
+        OrderTest.pickDate(add, R.id.starttime_layout);
+        OrderTest.pickDate(add, R.id.endtime_layout);
+        ProductTest.bar(add).mTvRight.performClick();
+        waitFor(add::isFinishing);
+        waitFor(() -> findText(contracts.getWindow().getDecorView(), "Supply deal") != null);
+        snap(contracts, "contracts");
+    }
+
+    /** A contract titled so for a new customer of the given name, created by the given user (setup through the server). */
+    static void contractOf(String uid, String cid, String customer, String title) throws Exception {
+        contractOf(uid, cid, customer, title, "2026-12-31");
+    }
+
+    static void contractOf(String uid, String cid, String customer, String title, String end) throws Exception {
+        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", customer);
+        String cus = OrderTest.id(post("App/Crm/entry", "operate", "getCustomerList", "uid", uid, "cid", cid, "keyword", customer));
+        post("App/Crm/entry", "operate", "updateContract", "uid", uid, "cid", cid, "cus_id", cus, "title", title,
+                "start_time", "2025-01-01", "end_time", end);
+    }
+
+    /** J95: my contracts hold mine, the team tab an employee's; searching my contracts by title finds mine. */
+    @Test
+    public void browseAndSearchContracts() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "Company " + phone);
+        MainActivity main = startSignedIn(phone);
+        String cid = loginField(phone, "cid");
+        contractOf(loginField(phone, "id"), cid, "Acme", "Supply deal");
+        contractOf(loginField(addEmployee(phone, "Bob"), "id"), cid, "Globex", "Service plan");
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        waitFor(() -> shown(contracts, "Supply deal") != null);
+        assertNull(shown(contracts, "Service plan"));
+        contracts.findViewById(R.id.seeCustom).performClick();
+        waitFor(() -> shown(contracts, "Service plan") != null);
+        contracts.findViewById(R.id.myCustom).performClick();
+        tapText(contracts, "Search");
+        ContractListActivity search = next(contracts, ContractListActivity.class);
+        EditText words = (EditText) search.findViewById(R.id.search_content);
+        words.setText("Supply");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> shown(search, "Supply deal") != null);
+    }
+
+    /** J96: open a contract, give it a number through edit (the details reload), then delete it; my list drops it. */
+    @Test
+    public void editThenDeleteContract() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        contractOf(UserSession.getCurrentEmployee().getUid(), UserSession.getCurrentEmployee().getCid(), "Acme", "Supply deal");
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        tapText(contracts, "Supply deal");
+        ContractInformationActivity info = next(contracts, ContractInformationActivity.class);
+        waitFor(() -> shown(info, "结束时间：2026-12-31") != null);
+        contractAction(info, R.id.edit);
+        ContractEditActivity edit = next(info, ContractEditActivity.class);
+        ((EditText) edit.findViewById(R.id.number)).setText("HT-7");
+        ProductTest.bar(edit).mTvRight.performClick();
+        waitFor(edit::isFinishing);
+        waitFor(() -> shown(info, "合同编号：HT-7") != null);
+        contractAction(info, R.id.delete);
+        tapText(info, "确定");
+        waitFor(info::isFinishing);
+        waitFor(() -> shown(contracts, "Supply deal") == null);
+    }
+
+    static void contractAction(ContractInformationActivity info, int id) {
+        waitFor(() -> ProductTest.bar(info).mIvRight.isShown());
+        ProductTest.bar(info).mIvRight.performClick();
+        latestPopup().findViewById(id).performClick();
+    }
+
+    /** J97: the analysis tab counts an expired and a running contract; the expired count opens the expired one. */
+    @Test
+    public void contractAnalysis() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
+        contractOf(uid, cid, "Acme", "Old deal", "2025-01-31");
+        contractOf(uid, cid, "Globex", "Running deal", "2099-12-31");
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        contracts.findViewById(R.id.dataAnalysis).performClick();
+        android.widget.TextView total = (android.widget.TextView) contracts.findViewById(R.id.totle);
+        waitFor(() -> "2".equals(total.getText().toString()));
+        assertEquals("1", ((android.widget.TextView) contracts.findViewById(R.id.expired)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) contracts.findViewById(R.id.soon)).getText().toString());
+        snap(contracts, "contract_analysis");
+        contracts.findViewById(R.id.expired_layout).performClick();
+        ContractExpiredActivity expired = next(contracts, ContractExpiredActivity.class);
+        waitFor(() -> shown(expired, "Old deal") != null);
+        assertNull(shown(expired, "Running deal"));
+    }
+
+    /** J98: contract management adds the field Region; the new-contract form asks for it. */
+    @Test
+    public void addContractField() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        OrderTest.tapShown(contracts, R.id.action_manager);
+        ContractManegenActivity manage = next(contracts, ContractManegenActivity.class);
+        manage.findViewById(R.id.custom_set).performClick();
+        ContractInformationSetActivity fields = next(manage, ContractInformationSetActivity.class);
+        fields.findViewById(R.id.add_contract).performClick();
+        OrgTest.confirmDialog("Region");
+        ProductTest.bar(fields).mTvRight.performClick();
+        waitFor(fields::isFinishing);
+        OrderTest.tapShown(contracts, R.id.action_add);
+        ContractAddActivity add = next(contracts, ContractAddActivity.class);
+        waitFor(() -> shown(add, "Region") != null);
+    }
+
+    /** The new-contract form asks for a title, then a customer, and for a start date before the end date; nothing is sent. */
+    @Test
+    public void newContractFormChecksItsInput() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        OrderTest.tapShown(contracts, R.id.action_add);
+        ContractAddActivity add = next(contracts, ContractAddActivity.class);
+        ProductTest.bar(add).mTvRight.performClick();
+        assertEquals("请填写合同标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
+        ProductTest.bar(add).mTvRight.performClick();
+        waitFor(() -> shown(add, "请选择客户") != null);
+        add.findViewById(R.id.endtime_layout).performClick();
+        waitFor(() -> shown(add, "请选择开始时间") != null);
+        assertNull(startedScreen(add));
+        assertEquals(false, add.isFinishing());
+    }
+
+    /** With no expired contract, tapping the expired count says there is nothing and opens no list. */
+    @Test
+    public void emptyAnalysisCountOpensNothing() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        contractOf(UserSession.getCurrentEmployee().getUid(), UserSession.getCurrentEmployee().getCid(), "Acme", "Running deal", "2099-12-31");
+        openApp(main, "合同");
+        ContractActivity contracts = next(main, ContractActivity.class);
+        contracts.findViewById(R.id.dataAnalysis).performClick();
+        android.widget.TextView soon = (android.widget.TextView) contracts.findViewById(R.id.soon);
+        waitFor(() -> "1".equals(soon.getText().toString()));
+        contracts.findViewById(R.id.expired_layout).performClick();
+        waitFor(() -> shown(contracts, "暂无数据") != null);
+        assertNull(startedScreen(contracts));
+    }
+
+    /** The app screen the given one started last, passing over system requests (permissions), or null. */
+    static android.content.Intent startedScreen(android.app.Activity from) {
+        android.content.Intent i;
+        do {
+            i = Shadows.shadowOf(from).getNextStartedActivity();
+        } while (i != null && i.getComponent() == null);
+        return i;
+    }
+}
