@@ -18,6 +18,7 @@ import android.app.Dialog;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.SplashActivity;
+import com.dallevo.wiiwork.widget.TopBarView;
 import com.jess.arms.utils.DataHelper;
 
 import org.junit.Before;
@@ -355,5 +356,20 @@ public abstract class AppHost {
             }
         }
         return null;
+    }
+
+    /** Taps a date row and confirms the date picker at its proposed date (today, or the range's start). */
+    protected static void pickDate(Activity a, int row) {
+        a.findViewById(row).performClick();
+        tapText(a, "确定");
+    }
+
+    protected static void tapShown(Activity a, int id) {
+        waitFor(() -> a.findViewById(id) != null);
+        a.findViewById(id).performClick();
+    }
+
+    protected static TopBarView bar(Activity a) {
+        return (TopBarView) a.findViewById(R.id.title);
     }
 }

@@ -30,10 +30,10 @@ public class ContractTest extends CrmHost {
     @Test
     public void createContractThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
-        OrderTest.orderSetup();
+        orderSetup();
         openApp(main, "合同");
         ContractActivity contracts = next(main, ContractActivity.class);
-        OrderTest.tapShown(contracts, R.id.action_add);
+        tapShown(contracts, R.id.action_add);
         ContractAddActivity add = next(contracts, ContractAddActivity.class);
         ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
         add.findViewById(R.id.customer_layout).performClick();
@@ -43,9 +43,9 @@ public class ContractTest extends CrmHost {
         OrderListActivity orders = next(add, OrderListActivity.class);
         tapText(orders, "Acme");
         returnResult(add, orders);
-        OrderTest.pickDate(add, R.id.starttime_layout);
-        OrderTest.pickDate(add, R.id.endtime_layout);
-        ProductTest.bar(add).mTvRight.performClick();
+        pickDate(add, R.id.starttime_layout);
+        pickDate(add, R.id.endtime_layout);
+        bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
         waitFor(() -> findText(contracts.getWindow().getDecorView(), "Supply deal") != null);
         snap(contracts, "contracts");
@@ -58,7 +58,7 @@ public class ContractTest extends CrmHost {
 
     static void contractOf(String uid, String cid, String customer, String title, String end) throws Exception {
         post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", customer);
-        String cus = OrderTest.id(post("App/Crm/entry", "operate", "getCustomerList", "uid", uid, "cid", cid, "keyword", customer));
+        String cus = id(post("App/Crm/entry", "operate", "getCustomerList", "uid", uid, "cid", cid, "keyword", customer));
         post("App/Crm/entry", "operate", "updateContract", "uid", uid, "cid", cid, "cus_id", cus, "title", title,
                 "start_time", "2025-01-01", "end_time", end);
     }
@@ -100,7 +100,7 @@ public class ContractTest extends CrmHost {
         contractAction(info, R.id.edit);
         ContractEditActivity edit = next(info, ContractEditActivity.class);
         ((EditText) edit.findViewById(R.id.number)).setText("HT-7");
-        ProductTest.bar(edit).mTvRight.performClick();
+        bar(edit).mTvRight.performClick();
         waitFor(edit::isFinishing);
         waitFor(() -> shown(info, "合同编号：HT-7") != null);
         contractAction(info, R.id.delete);
@@ -110,8 +110,8 @@ public class ContractTest extends CrmHost {
     }
 
     static void contractAction(ContractInformationActivity info, int id) {
-        waitFor(() -> ProductTest.bar(info).mIvRight.isShown());
-        ProductTest.bar(info).mIvRight.performClick();
+        waitFor(() -> bar(info).mIvRight.isShown());
+        bar(info).mIvRight.performClick();
         latestPopup().findViewById(id).performClick();
     }
 
@@ -142,15 +142,15 @@ public class ContractTest extends CrmHost {
         MainActivity main = startAsNewAdmin();
         openApp(main, "合同");
         ContractActivity contracts = next(main, ContractActivity.class);
-        OrderTest.tapShown(contracts, R.id.action_manager);
+        tapShown(contracts, R.id.action_manager);
         ContractManegenActivity manage = next(contracts, ContractManegenActivity.class);
         manage.findViewById(R.id.custom_set).performClick();
         ContractInformationSetActivity fields = next(manage, ContractInformationSetActivity.class);
         fields.findViewById(R.id.add_contract).performClick();
-        OrgTest.confirmDialog("Region");
-        ProductTest.bar(fields).mTvRight.performClick();
+        confirmDialog("Region");
+        bar(fields).mTvRight.performClick();
         waitFor(fields::isFinishing);
-        OrderTest.tapShown(contracts, R.id.action_add);
+        tapShown(contracts, R.id.action_add);
         ContractAddActivity add = next(contracts, ContractAddActivity.class);
         waitFor(() -> shown(add, "Region") != null);
     }
@@ -161,12 +161,12 @@ public class ContractTest extends CrmHost {
         MainActivity main = startAsNewAdmin();
         openApp(main, "合同");
         ContractActivity contracts = next(main, ContractActivity.class);
-        OrderTest.tapShown(contracts, R.id.action_add);
+        tapShown(contracts, R.id.action_add);
         ContractAddActivity add = next(contracts, ContractAddActivity.class);
-        ProductTest.bar(add).mTvRight.performClick();
+        bar(add).mTvRight.performClick();
         assertEquals("请填写合同标题", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
-        ProductTest.bar(add).mTvRight.performClick();
+        bar(add).mTvRight.performClick();
         waitFor(() -> shown(add, "请选择客户") != null);
         add.findViewById(R.id.endtime_layout).performClick();
         waitFor(() -> shown(add, "请选择开始时间") != null);

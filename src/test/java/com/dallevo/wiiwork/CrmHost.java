@@ -3,6 +3,9 @@ package com.dallevo.wiiwork;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderCenterActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.util.UserSession;
 
 import org.robolectric.Shadows;
@@ -50,4 +53,37 @@ public abstract class CrmHost extends AppHost {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** A customer "Acme" and a product "Widget" at 25 a piece (setup through the server); answers their ids. */
+    protected static String[] salesSetup() throws Exception {
+        String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
+        String product = post("App/Product/entry", "operate", "addProduct", "uid", uid, "cid", cid,
+                "data", "{\"product\":\"Widget\",\"u_price\":\"25\",\"state\":\"1\"}");
+        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", "Acme");
+        String customer = post("App/Crm/entry", "operate", "getCustomerList", "uid", uid, "cid", cid, "keyword", "Acme");
+        return new String[]{id(customer), id(product)};
+    }
+
+    protected static String id(String reply) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[{,]\"id\":\"(\\d+)\"").matcher(reply);
+        if (!m.find()) {
+            throw new AssertionError(reply);
+        }
+        return m.group(1);
+    }
+
+    /** An order of 2 Widgets for Acme, priced 50 (setup through the server); answers its id. */
+    protected static String orderSetup() throws Exception {
+        String[] ids = salesSetup();
+        return id(post("App/Crm/entry", "operate", "updateOrders", "uid", UserSession.getCurrentEmployee().getUid(),
+                "cid", UserSession.getCurrentEmployee().getCid(), "cus_id", ids[0],
+                "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]", "btime", "2026-01-05 10:00"));
+    }
+
+    /** Apps ▸ 销售订单 ▸ the order row: the order's details. */
+    protected static OrderInformationActivity openOrder(MainActivity main) {
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        tapText(center, "Acme");
+        return next(center, OrderInformationActivity.class);
+    }
 }

@@ -3,7 +3,6 @@ package com.dallevo.wiiwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,39 +35,6 @@ import org.robolectric.annotation.Config;
 /** CRM orders and their payments (J83-J91). */
 @Config(qualifiers = "w360dp-h1600dp")
 public class OrderTest extends CrmHost {
-    /** A customer "Acme" and a product "Widget" at 25 a piece (setup through the server); answers their ids. */
-    static String[] salesSetup() throws Exception {
-        String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
-        String product = post("App/Product/entry", "operate", "addProduct", "uid", uid, "cid", cid,
-                "data", "{\"product\":\"Widget\",\"u_price\":\"25\",\"state\":\"1\"}");
-        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", "Acme");
-        String customer = post("App/Crm/entry", "operate", "getCustomerList", "uid", uid, "cid", cid, "keyword", "Acme");
-        return new String[]{id(customer), id(product)};
-    }
-
-    static String id(String reply) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[{,]\"id\":\"(\\d+)\"").matcher(reply);
-        if (!m.find()) {
-            throw new AssertionError(reply);
-        }
-        return m.group(1);
-    }
-
-    /** An order of 2 Widgets for Acme, priced 50 (setup through the server); answers its id. */
-    static String orderSetup() throws Exception {
-        String[] ids = salesSetup();
-        return id(post("App/Crm/entry", "operate", "updateOrders", "uid", UserSession.getCurrentEmployee().getUid(),
-                "cid", UserSession.getCurrentEmployee().getCid(), "cus_id", ids[0],
-                "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]", "btime", "2026-01-05 10:00"));
-    }
-
-    /** Apps ▸ 销售订单 ▸ the order row: the order's details. */
-    static OrderInformationActivity openOrder(MainActivity main) {
-        openApp(main, "销售订单");
-        OrderCenterActivity center = next(main, OrderCenterActivity.class);
-        tapText(center, "Acme");
-        return next(center, OrderInformationActivity.class);
-    }
 
     /** Reopens the order row from the order center (the details screen loads the order afresh). */
     static OrderInformationActivity reopen(OrderCenterActivity center) {
@@ -78,8 +44,8 @@ public class OrderTest extends CrmHost {
 
     /** The order details' "more" menu: taps the action with the given id, then confirms its dialog. */
     static void orderAction(OrderInformationActivity info, int id) {
-        waitFor(() -> ProductTest.bar(info).mIvRight.isShown());
-        ProductTest.bar(info).mIvRight.performClick();
+        waitFor(() -> bar(info).mIvRight.isShown());
+        bar(info).mIvRight.performClick();
         latestPopup().findViewById(id).performClick();
         if (id != R.id.update) {
             tapText(info, "确定");
@@ -90,17 +56,6 @@ public class OrderTest extends CrmHost {
     static void selfApprovesOrders() throws Exception {
         crm("operate", "manage_crm_process_rule_steps", "datas",
                 "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
-    }
-
-    /** Taps a date row and confirms the date picker at its proposed date (today, or the range's start). */
-    static void pickDate(Activity a, int row) {
-        a.findViewById(row).performClick();
-        tapText(a, "确定");
-    }
-
-    static void tapShown(Activity a, int id) {
-        waitFor(() -> a.findViewById(id) != null);
-        a.findViewById(id).performClick();
     }
 
     /** J83 then J84: place an order for a customer and a product, and find it among my orders. */
@@ -120,10 +75,10 @@ public class OrderTest extends CrmHost {
         tapText(products, "Widget");
         products.findViewById(R.id.next).performClick();
         ProductSetActivity set = next(products, ProductSetActivity.class);
-        ProductTest.bar(set).mTvRight.performClick();
+        bar(set).mTvRight.performClick();
         ((EditText) place.findViewById(R.id.contractPrice)).setText("50");
         snap(place, "order_place");
-        ProductTest.bar(place).mTvRight.performClick();
+        bar(place).mTvRight.performClick();
         waitFor(place::isFinishing);
         waitFor(() -> findText(center.getWindow().getDecorView(), "Acme") != null);
         snap(center, "order_center");
@@ -151,7 +106,7 @@ public class OrderTest extends CrmHost {
         SelectPaymentWayActivity ways = next(pay, SelectPaymentWayActivity.class);
         tapText(ways, "现金");
         returnResult(pay, ways);
-        ProductTest.bar(pay).mTvRight.performClick();
+        bar(pay).mTvRight.performClick();
         return pay;
     }
 
@@ -199,7 +154,7 @@ public class OrderTest extends CrmHost {
         OrderEditActivity edit = next(withdrawn, OrderEditActivity.class);
         waitFor(() -> findText(edit.getWindow().getDecorView(), "Widget") != null);
         ((EditText) edit.findViewById(R.id.contractPrice)).setText("45");
-        ProductTest.bar(edit).mTvRight.performClick();
+        bar(edit).mTvRight.performClick();
         waitFor(edit::isFinishing);
         OrderInformationActivity edited = reopen(center);
         waitFor(() -> findText(edited.getWindow().getDecorView(), "￥45.00") != null
@@ -224,7 +179,7 @@ public class OrderTest extends CrmHost {
         waitFor(info::isFinishing);
         OrderInformationActivity withdrawn = reopen(center);
         waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
-        ProductTest.bar(withdrawn).mIvRight.performClick();
+        bar(withdrawn).mIvRight.performClick();
         latestPopup().findViewById(R.id.Obsolete).performClick();
         ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content)).setText("duplicate");
         tapText(withdrawn, "确定");
@@ -245,12 +200,12 @@ public class OrderTest extends CrmHost {
         waitFor(() -> findText(info.getWindow().getDecorView(), "￥50.00") != null);
         info.findViewById(R.id.contracts).performClick();
         OrderContractListActivity list = next(info, OrderContractListActivity.class);
-        ProductTest.bar(list).mTvRight.performClick();
+        bar(list).mTvRight.performClick();
         OrderContractAddActivity add = next(list, OrderContractAddActivity.class);
         ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
         pickDate(add, R.id.starttime_layout);
         pickDate(add, R.id.endtime_layout);
-        ProductTest.bar(add).mTvRight.performClick();
+        bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
         waitFor(() -> findText(list.getWindow().getDecorView(), "《Supply deal》") != null);
     }
@@ -288,18 +243,18 @@ public class OrderTest extends CrmHost {
         OrderManegenActivity manage = next(center, OrderManegenActivity.class);
         manage.findViewById(R.id.approver_set).performClick();
         OrderApproverListActivity chains = next(manage, OrderApproverListActivity.class);
-        ProductTest.bar(chains).mIvRight.performClick();
+        bar(chains).mIvRight.performClick();
         latestPopup().findViewById(R.id.btn1).performClick();
         OrderApproverSetActivity set = next(chains, OrderApproverSetActivity.class);
         set.findViewById(R.id.Range).findViewById(R.id.iv_avatar).performClick();
         MultiselectDepartmentActivity deps = next(set, MultiselectDepartmentActivity.class);
         waitFor(() -> findText(deps.getWindow().getDecorView(), "Sales") != null);
         ((View) findText(deps.getWindow().getDecorView(), "Sales").getParent()).findViewById(R.id.checkbox).performClick();
-        ProductTest.bar(deps).mTvRight.performClick();
+        bar(deps).mTvRight.performClick();
         returnResult(set, deps);
         set.findViewById(R.id.Approver).findViewById(R.id.iv_avatar).performClick();
         OfficeHost.pickFirstPerson(set, SelectEmployeeSingleActivity.class);
-        ProductTest.bar(set).mTvRight.performClick();
+        bar(set).mTvRight.performClick();
         waitFor(set::isFinishing);
         String me = UserSession.getCurrentEmployee().getName();
         waitFor(() -> findText(chains.getWindow().getDecorView(), me) != null);
@@ -322,10 +277,10 @@ public class OrderTest extends CrmHost {
         SelectPaymentWayActivity ways = next(refund, SelectPaymentWayActivity.class);
         tapText(ways, "现金");
         returnResult(refund, ways);
-        ProductTest.bar(refund).mTvRight.performClick();
+        bar(refund).mTvRight.performClick();
         waitFor(() -> findText(refund.getWindow().getDecorView(), "退款金额超出已回款金额，最多还可退款30.00") != null);
         ((EditText) refund.findViewById(R.id.contractTitle)).setText("10");
-        ProductTest.bar(refund).mTvRight.performClick();
+        bar(refund).mTvRight.performClick();
         waitFor(refund::isFinishing);
         ((android.support.design.widget.TabLayout) info.findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitFor(() -> findText(info.getWindow().getDecorView(), "￥10.00") != null);
@@ -351,7 +306,7 @@ public class OrderTest extends CrmHost {
         EidtPaymentActivity edit = next(withdrawn, EidtPaymentActivity.class);
         waitFor(() -> ((EditText) edit.findViewById(R.id.contractTitle)).getText().length() > 0);
         ((EditText) edit.findViewById(R.id.contractTitle)).setText("25");
-        ProductTest.bar(edit).mTvRight.performClick();
+        bar(edit).mTvRight.performClick();
         waitFor(edit::isFinishing);
         waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "￥25.00") != null);
         paymentAction(withdrawn, R.id.Resubmit);
@@ -363,8 +318,8 @@ public class OrderTest extends CrmHost {
     }
 
     static void paymentAction(PaymentInformationActivity pay, int id) {
-        waitFor(() -> ProductTest.bar(pay).mIvRight.isShown());
-        ProductTest.bar(pay).mIvRight.performClick();
+        waitFor(() -> bar(pay).mIvRight.isShown());
+        bar(pay).mIvRight.performClick();
         latestPopup().findViewById(id).performClick();
         if (id != R.id.update) {
             tapText(pay, "确定");

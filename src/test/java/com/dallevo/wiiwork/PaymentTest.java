@@ -3,14 +3,16 @@ package com.dallevo.wiiwork;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
+import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentManegenActivity;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentWaySetActivity;
+import com.dallevo.wiiwork.ui.activity.payment.SelectPaymentWayActivity;
 
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
@@ -24,7 +26,7 @@ public class PaymentTest extends CrmHost {
     @Test
     public void browsePaymentsAndRefunds() throws Exception {
         MainActivity main = startAsNewAdmin();
-        String order = OrderTest.orderSetup();
+        String order = orderSetup();
         crm("operate", "updatePayment", "oid", order, "type", "1", "money", "30", "paytype", "1", "pay_back_time", "2026-01-06 10:00");
         crm("operate", "updatePayment", "oid", order, "type", "2", "money", "10", "paytype", "1", "pay_back_time", "2026-01-07 10:00");
         openApp(main, "销售款项");
@@ -36,13 +38,13 @@ public class PaymentTest extends CrmHost {
         snap(payments, "refunds_mine");
     }
 
-    /** J93: payment management adds the method 网银; the payment-method settings show it when opened again. */
+    /** J93: payment management adds the method 网银; the settings show it when opened again and the picker of a new payment offers it. */
     @Test
     public void addPaymentMethod() throws Exception {
         MainActivity main = startAsNewAdmin();
         openApp(main, "销售款项");
         PaymentActivity payments = screen(main, PaymentActivity.class);
-        OrderTest.tapShown(payments, R.id.action_manager);
+        tapShown(payments, R.id.action_manager);
         PaymentManegenActivity manage = next(payments, PaymentManegenActivity.class);
         manage.findViewById(R.id.way_set).performClick();
         PaymentWaySetActivity ways = next(manage, PaymentWaySetActivity.class);
@@ -51,20 +53,28 @@ public class PaymentTest extends CrmHost {
         ways.findViewById(R.id.unit).performClick();
         waitFor(() -> list.getChildCount() == 1);
         ((EditText) list.getChildAt(0).findViewById(R.id.artist_albums_textview)).setText("网银");
-        ProductTest.bar(ways).mTvRight.performClick();
+        bar(ways).mTvRight.performClick();
         waitFor(ways::isFinishing);
         manage.findViewById(R.id.way_set).performClick();
         PaymentWaySetActivity again = next(manage, PaymentWaySetActivity.class);
         ListView saved = (ListView) again.findViewById(R.id.list);
         waitFor(() -> saved.getChildCount() == 1);
         assertEquals("网银", ((EditText) saved.getChildAt(0).findViewById(R.id.artist_albums_textview)).getText().toString());
+        orderSetup();
+        OrderInformationActivity info = openOrder(main);
+        info.findViewById(R.id.create).performClick();
+        tapText(info, "回款");
+        AddPaymentActivity pay = next(info, AddPaymentActivity.class);
+        pay.findViewById(R.id.number_layout).performClick();
+        SelectPaymentWayActivity picker = next(pay, SelectPaymentWayActivity.class);
+        waitFor(() -> shown(picker, "网银") != null);
     }
 
     /** My payments filtered by the state 待审核 keep only the payment that waits for approval. */
     @Test
     public void stateFilterKeepsPendingPayments() throws Exception {
         MainActivity main = startAsNewAdmin();
-        String order = OrderTest.orderSetup();
+        String order = orderSetup();
         crm("operate", "updatePayment", "oid", order, "type", "1", "money", "30", "paytype", "1", "pay_back_time", "2026-01-06 10:00");
         crm("operate", "manage_crm_process_rule_steps", "datas",
                 "[{\"type\":\"7\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
@@ -89,20 +99,20 @@ public class PaymentTest extends CrmHost {
                 "operate", "updateCrmCustom", "operation", "5", "classid", "6", "field", "{\"data\":[{\"id\":\"0\",\"title\":\"网银\"}]}");
         openApp(main, "销售款项");
         PaymentActivity payments = screen(main, PaymentActivity.class);
-        OrderTest.tapShown(payments, R.id.action_manager);
+        tapShown(payments, R.id.action_manager);
         PaymentManegenActivity manage = next(payments, PaymentManegenActivity.class);
         manage.findViewById(R.id.way_set).performClick();
         PaymentWaySetActivity ways = next(manage, PaymentWaySetActivity.class);
         ListView list = (ListView) ways.findViewById(R.id.list);
         waitFor(() -> list.getChildCount() == 1);
         ways.findViewById(R.id.unit).performClick();
-        ProductTest.bar(ways).mTvRight.performClick();
+        bar(ways).mTvRight.performClick();
         waitFor(() -> shown(ways, "请输入回款方式名称") != null);
         assertFalse(ways.isFinishing());
         waitFor(() -> list.getChildCount() == 2);
         list.getChildAt(1).findViewById(R.id.delete).performClick();
         list.getChildAt(0).findViewById(R.id.delete).performClick();
-        ProductTest.bar(ways).mTvRight.performClick();
+        bar(ways).mTvRight.performClick();
         waitFor(ways::isFinishing);
         manage.findViewById(R.id.way_set).performClick();
         PaymentWaySetActivity again = next(manage, PaymentWaySetActivity.class);

@@ -2,7 +2,6 @@ package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
 
@@ -14,14 +13,13 @@ import com.dallevo.wiiwork.ui.activity.product.ProductManegenActivity;
 import com.dallevo.wiiwork.ui.activity.product.UnitSetActivity;
 import com.dallevo.wiiwork.ui.activity.product.SelectUnitActivity;
 import com.dallevo.wiiwork.util.UserSession;
-import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** CRM products (J99-J102). */
 @Config(qualifiers = "w360dp-h1600dp")
-public class ProductTest extends AppHost {
+public class ProductTest extends CrmHost {
     /** The company's tags of a class, e.g. 9 product units, 6 payment methods (as UnitSetActivity saves them). */
     static void setTags(String classid, String... titles) throws Exception {
         StringBuilder data = new StringBuilder();
@@ -30,10 +28,6 @@ public class ProductTest extends AppHost {
         }
         post("App/CrmCustom/entry", "operate", "updateCrmCustom", "uid", UserSession.getCurrentEmployee().getUid(),
                 "cid", UserSession.getCurrentEmployee().getCid(), "operation", "5", "classid", classid, "field", "{\"data\":[" + data + "]}");
-    }
-
-    static TopBarView bar(android.app.Activity a) {
-        return (TopBarView) a.findViewById(R.id.title);
     }
 
     /** J100 then J99: add a product with a unit, and find it in the product list. */
@@ -71,7 +65,7 @@ public class ProductTest extends AppHost {
     @Test
     public void analysisSumsSales() throws Exception {
         MainActivity main = startAsNewAdmin();
-        String[] ids = OrderTest.salesSetup();
+        String[] ids = salesSetup();
         post("App/Crm/entry", "operate", "updateOrders", "uid", UserSession.getCurrentEmployee().getUid(),
                 "cid", UserSession.getCurrentEmployee().getCid(), "cus_id", ids[0],
                 "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]",

@@ -27,7 +27,9 @@ import common.AppComponent;
 import common.WEActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -109,6 +111,14 @@ public class SelectPaymentWayActivity extends WEActivity<ApplyPresenter> impleme
         ways.add(tag6);
 
         setupList();
+
+        Map<String, String> maps = new HashMap<>();
+        maps.put("operate", "getCrmCustom");
+        maps.put("cid", UserSession.getCurrentEmployee().getCid());
+        maps.put("uid", UserSession.getCurrentEmployee().getUid());
+        maps.put("operation", String.valueOf(5));
+        maps.put("classid", String.valueOf(6));
+        mPresenter.fetchAttrTags(maps);
     }
 
     /**
