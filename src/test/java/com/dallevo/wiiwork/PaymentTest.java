@@ -62,6 +62,7 @@ public class PaymentTest extends CrmHost {
         assertEquals("网银", ((EditText) saved.getChildAt(0).findViewById(R.id.artist_albums_textview)).getText().toString());
         orderSetup();
         OrderInformationActivity info = openOrder(main);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "￥50.00") != null);
         info.findViewById(R.id.create).performClick();
         tapText(info, "回款");
         AddPaymentActivity pay = next(info, AddPaymentActivity.class);
