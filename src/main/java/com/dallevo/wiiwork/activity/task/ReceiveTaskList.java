@@ -12,7 +12,8 @@ import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.widget.PagerSlidingTabStrip;
 import com.dallevo.wiiwork.widget.TopBarView;
 
-//接收的任务: one page per task state, as in TaskProcessingActivity
+//接收的任务: one page per task state, as in TaskProcessingActivity; the subordinate and department task lists
+// show their own pages the same way
 public class ReceiveTaskList extends BaseActivity {
 
     @Override
@@ -21,11 +22,19 @@ public class ReceiveTaskList extends BaseActivity {
         setContentView(R.layout.activity_task_tabs);
         TopBarView top_title = (TopBarView) findViewById(R.id.title);
         top_title.mTopBack.setVisibility(View.VISIBLE);
-        top_title.mTvTitle.setText("接收的任务");
+        top_title.mTvTitle.setText(title());
         top_title.setActivity(this);
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         ((PagerSlidingTabStrip) findViewById(R.id.tabs)).setViewPager(pager);
+    }
+
+    protected String title() {
+        return "接收的任务";
+    }
+
+    protected Fragment page(int position) {
+        return ReceiveTaskFragment.newInstance(position);
     }
 
     public class MyPagerAdapter extends FragmentPagerAdapter {
@@ -47,7 +56,7 @@ public class ReceiveTaskList extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return ReceiveTaskFragment.newInstance(position);
+            return page(position);
         }
     }
 }
