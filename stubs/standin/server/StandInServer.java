@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.LongSupplier;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -35,6 +36,8 @@ public final class StandInServer {
     private final ExecutorService pool;
     private final Store store = new Store();
     final Registry registry = new Registry();
+    private final AtomicInteger open = new AtomicInteger();
+    private volatile long lastReply = System.nanoTime();
 
     private StandInServer(int port) throws IOException {
         loadModules();
@@ -218,7 +221,22 @@ public final class StandInServer {
         return p.trim();
     }
 
+    /** True when no request is open and none was answered in the last given milliseconds (tests wait on it). */
+    public boolean quietFor(long millis) {
+        return open.get() == 0 && System.nanoTime() - lastReply > millis * 1000000;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        open.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            lastReply = System.nanoTime();
+            open.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Reply reply;
         String path = normalize(ex.getRequestURI().getRawPath());
         Req r = new Req(ex.getRequestMethod(), path);

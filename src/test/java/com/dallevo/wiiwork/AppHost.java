@@ -92,6 +92,20 @@ public abstract class AppHost {
         }
     }
 
+    /** Runs the main looper until the app's requests are answered and their replies handled (screens that reload on open). */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 15000;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (!(server.quietFor(200) && Shadows.shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end);
+    }
+
     /** Waits for the screen that the given one starts (passing over system prompts), then creates and shows it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         waitFor(() -> {
@@ -253,6 +267,7 @@ public abstract class AppHost {
 
     /** Scrolls the list row by row until a row shows the text, then taps that row (waits for the rows to arrive). */
     protected static void tapRow(android.widget.ListView list, String text) {
+        settle();
         View[] row = new View[1];
         waitFor(() -> {
             for (int i = 0; i < list.getCount() && row[0] == null; i++) {

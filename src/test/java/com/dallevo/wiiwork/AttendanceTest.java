@@ -452,7 +452,7 @@ public class AttendanceTest extends AppHost {
         assertTrue(shows(detail.getWindow().getDecorView(), "Acme Ltd"));
     }
 
-    /** J39: the rules list (from the team screen) opens a rule; a new punch range and the connected office WiFi are saved. */
+    /** J39 then J31: the rules list (from the team screen) opens a rule; a new punch range and the connected office WiFi are saved, and a punch away from the office counts on that WiFi. */
     @Test
     public void editAttendanceRule() throws Exception {
         clock("08:00:00");
@@ -494,6 +494,15 @@ public class AttendanceTest extends AppHost {
         assertEquals("1", rule.get("wifistate").getAsString());
         assertEquals("0a:0b:0c:0d:0e:0f", rule.get("wifi").getAsString());
         assertEquals("Office", rule.get("wifi_name").getAsString());
+
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "30.75,104.06");
+        PunchClockActivity punch = openPunchClock(startSignedIn(phone));
+        TextView distance = (TextView) punch.findViewById(R.id.distance);
+        waitFor(() -> distance.getText().toString().startsWith("距离打卡范围"));
+        drain(punch);
+        punch.findViewById(R.id.daka_layout).performClick();
+        next(punch, NewAttendanceRankingActivity.class);
+        assertEquals("0a:0b:0c:0d:0e:0f", day(uid(phone)).getAsJsonArray("datas").get(0).getAsJsonObject().get("wifi").getAsString());
     }
 
     /** returnResult with the result handed over as the system does: a copy made through a Parcel, not the chooser's own lists. */

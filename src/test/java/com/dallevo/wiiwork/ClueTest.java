@@ -133,6 +133,8 @@ public class ClueTest extends CrmHost {
         ClueActivity list = openClues(main);
         addMenu(list, "认领线索");
         ClaimClueActivity claim = screen(list, ClaimClueActivity.class);
+        waitFor(() -> shows(claim, "Pool Foxtrot"));
+        settle();
         tapText(claim, "Pool Foxtrot");
         assertNotNull(shown(claim, "已选择1条线索"));
         claim.findViewById(R.id.next).performClick();
@@ -208,6 +210,8 @@ public class ClueTest extends CrmHost {
         tapRow((android.widget.ListView) picker.findViewById(R.id.recyclerView), "Bo");
         DistributionClueActivity assign = screen(picker, DistributionClueActivity.class);
         assertNotNull(shown(assign, "分配给：Bo"));
+        waitFor(() -> shows(assign, "Pool India"));
+        settle();
         tapText(assign, "Pool India");
         assign.findViewById(R.id.next).performClick();
         waitFor(() -> !shows(assign, "Pool India"));

@@ -135,6 +135,7 @@ public class PlanTest extends OfficeHost {
         belong.performItemClick(null, 1, 1);
         RecyclerView liRows = planRows(liList);
         waitFor(() -> rows(liRows).size() == 1);
+        settle();
         rowOf(liRows, 0).performClick();
         NewPlanDetailActivity liDetail = next(liList, NewPlanDetailActivity.class);
         TextView mine = (TextView) liDetail.findViewById(R.id.mydec);

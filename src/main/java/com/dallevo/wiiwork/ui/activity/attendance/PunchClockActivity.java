@@ -488,6 +488,7 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
         // 转换定位坐标
         Point2 converted = CoordinateUtils.convertCoordinate(point.getX(), point.getY());
         if (null != rule.getWifistate() && rule.getWifistate().equals("1")) {
+            wifiName = UserSession.toBssid(UserSession.getWifiInfo(context));
             params.put("wifi", wifiName);
             if (null != lastLocation) {
                 params.put("coordinate", converted.getY() + "," + converted.getX());
