@@ -161,6 +161,29 @@ public class AttendanceTest extends AppHost {
         assertEquals(600, p.get("latetime").getAsInt());
     }
 
+    /** J31 on a WiFi rule: away from the office, a punch counts on the connected office WiFi, which it sends. */
+    @Test
+    public void punchOnOfficeWifi() throws Exception {
+        clock("08:50:00");
+        String phone = companyWithRule(200);
+        JsonObject rule = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(phone))).getAsJsonObject("data");
+        post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid(phone), "id", rule.get("id").getAsString(), "title", "Office",
+                "week", "0,1,2,3,4,5,6", "frequency", "1", "time1", "09:00", "time4", "18:00", "deviation", "200",
+                "location", rule.get("location").toString(), "dids", rule.get("dids").getAsString(), "uids", uid(phone),
+                "wifistate", "1", "wifi", "0a:0b:0c:0d:0e:0f", "wifi_name", "Office");
+        android.net.wifi.WifiInfo connected = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(connected).setBSSID("0a:0b:0c:0d:0e:0f");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(connected);
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "30.75,104.06");
+        PunchClockActivity punch = openPunchClock(startSignedIn(phone));
+        TextView distance = (TextView) punch.findViewById(R.id.distance);
+        waitFor(() -> distance.getText().toString().startsWith("距离打卡范围"));
+        drain(punch);
+        punch.findViewById(R.id.daka_layout).performClick();
+        next(punch, NewAttendanceRankingActivity.class);
+        assertEquals("0a:0b:0c:0d:0e:0f", day(uid(phone)).getAsJsonArray("datas").get(0).getAsJsonObject().get("wifi").getAsString());
+    }
+
     /** Whether a shown TextView under v holds the text. */
     static boolean shows(View v, String text) {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
@@ -452,7 +475,7 @@ public class AttendanceTest extends AppHost {
         assertTrue(shows(detail.getWindow().getDecorView(), "Acme Ltd"));
     }
 
-    /** J39 then J31: the rules list (from the team screen) opens a rule; a new punch range and the connected office WiFi are saved, and a punch away from the office counts on that WiFi. */
+    /** J39: the rules list (from the team screen) opens a rule; a new punch range and the connected office WiFi are saved. */
     @Test
     public void editAttendanceRule() throws Exception {
         clock("08:00:00");
@@ -494,15 +517,6 @@ public class AttendanceTest extends AppHost {
         assertEquals("1", rule.get("wifistate").getAsString());
         assertEquals("0a:0b:0c:0d:0e:0f", rule.get("wifi").getAsString());
         assertEquals("Office", rule.get("wifi_name").getAsString());
-
-        System.setProperty(LocationClient.LOCATION_PROPERTY, "30.75,104.06");
-        PunchClockActivity punch = openPunchClock(startSignedIn(phone));
-        TextView distance = (TextView) punch.findViewById(R.id.distance);
-        waitFor(() -> distance.getText().toString().startsWith("距离打卡范围"));
-        drain(punch);
-        punch.findViewById(R.id.daka_layout).performClick();
-        next(punch, NewAttendanceRankingActivity.class);
-        assertEquals("0a:0b:0c:0d:0e:0f", day(uid(phone)).getAsJsonArray("datas").get(0).getAsJsonObject().get("wifi").getAsString());
     }
 
     /** returnResult with the result handed over as the system does: a copy made through a Parcel, not the chooser's own lists. */

@@ -132,10 +132,10 @@ public class PlanTest extends OfficeHost {
         openTile(liMain, "工作计划");
         NewPlanListActivity liList = next(liMain, NewPlanListActivity.class);
         android.widget.ListView belong = ((DropdownMenu) liList.findViewById(R.id.belong_dropdown)).getListView();
+        settle(); // the list's first load, else its reply may come after the filtered one and empty the list
         belong.performItemClick(null, 1, 1);
         RecyclerView liRows = planRows(liList);
         waitFor(() -> rows(liRows).size() == 1);
-        settle();
         rowOf(liRows, 0).performClick();
         NewPlanDetailActivity liDetail = next(liList, NewPlanDetailActivity.class);
         TextView mine = (TextView) liDetail.findViewById(R.id.mydec);
