@@ -16,6 +16,7 @@ import com.dallevo.wiiwork.ui.activity.process.CreateApprovalStep;
 import com.dallevo.wiiwork.ui.activity.process.CustomFormActivity;
 import com.dallevo.wiiwork.ui.activity.process.EditProcessActivity;
 import com.dallevo.wiiwork.ui.activity.process.FillProcessName;
+import com.dallevo.wiiwork.ui.activity.process.ModifyProcessNameActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessManagementActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessMoreSet;
 import com.dallevo.wiiwork.ui.activity.process.SelectProcessTemplate;
@@ -175,6 +176,38 @@ public class ProcessTest extends AppHost {
         waitFor(() -> findText(manage.getWindow().getDecorView(), "领用审批") != null);
         String rules = post("App/Process/entry", "operate", "get_process_rule", "uid", loginField(admin, "id"));
         assertTrue(rules, rules.contains("\"step_name\":\"主管审批\",\"user_id\":\"" + loginField(bo, "id") + "\"") && rules.contains("数量"));
+    }
+
+    /** J45: the admin opens a workflow in the editor, renames it and saves; the list shows the new name, the steps stay. */
+    @Test
+    public void editWorkflow() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String uid = loginField(admin, "id");
+        post("App/Process/entry", "operate", "add_process_rule", "uid", uid, "name", "领用审批", "type", "16",
+                "steps", "[{\"step_name\":\"主管审批\",\"user_id\":\"" + uid + "\"}]");
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "流程审批");
+        ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        processes.findViewById(R.id.text_manage_title_new_process).performClick();
+        ProcessManagementActivity manage = next(processes, ProcessManagementActivity.class);
+        settle();
+        tapText(manage, "领用审批");
+        EditProcessActivity edit = next(manage, EditProcessActivity.class);
+        assertEquals("主管审批", ((android.widget.TextView) edit.findViewById(R.id.approvalProcedureName)).getText().toString());
+        edit.findViewById(R.id.processName_layout).performClick();
+        ModifyProcessNameActivity rename = next(edit, ModifyProcessNameActivity.class);
+        ((EditText) rename.findViewById(R.id.edit)).setText("办公用品审批");
+        new android.app.Instrumentation().callActivityOnPause(rename);
+        new android.app.Instrumentation().callActivityOnResume(edit);
+        assertEquals("办公用品审批", ((android.widget.TextView) edit.findViewById(R.id.processName)).getText().toString());
+        tapText(edit, "保存");
+        waitFor(edit::isFinishing);
+        waitFor(() -> findText(manage.getWindow().getDecorView(), "办公用品审批") != null);
+        assertTrue(findText(manage.getWindow().getDecorView(), "领用审批") == null);
+        String rules = post("App/Process/entry", "operate", "get_process_rule", "uid", uid);
+        assertTrue(rules, rules.contains("\"name\":\"办公用品审批\"") && rules.contains("\"step_name\":\"主管审批\"") && !rules.contains("\"name\":\"领用审批\""));
     }
 
     /** A designed workflow is offered on the apply screen; its application follows the workflow's steps. */
