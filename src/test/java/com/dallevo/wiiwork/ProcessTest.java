@@ -178,7 +178,7 @@ public class ProcessTest extends AppHost {
         assertTrue(rules, rules.contains("\"step_name\":\"主管审批\",\"user_id\":\"" + loginField(bo, "id") + "\"") && rules.contains("数量"));
     }
 
-    /** J45: the admin opens a workflow in the editor, renames it and saves; the list shows the new name, the steps stay. */
+    /** J45: the admin opens a workflow in the editor, renames it, adds a form field and saves; the list shows the new name, the steps stay. */
     @Test
     public void editWorkflow() throws Exception {
         String admin = newPhone();
@@ -202,12 +202,20 @@ public class ProcessTest extends AppHost {
         new android.app.Instrumentation().callActivityOnPause(rename);
         new android.app.Instrumentation().callActivityOnResume(edit);
         assertEquals("办公用品审批", ((android.widget.TextView) edit.findViewById(R.id.processName)).getText().toString());
+        edit.findViewById(R.id.processTemplate_layout).performClick();
+        CustomFormActivity form = next(edit, CustomFormActivity.class);
+        form.findViewById(R.id.add_layout).performClick();
+        android.app.Dialog field = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) field.findViewById(R.id.content)).setText("用途");
+        field.findViewById(R.id.confirm).performClick();
+        new android.app.Instrumentation().callActivityOnPause(form);
+        new android.app.Instrumentation().callActivityOnResume(edit);
         tapText(edit, "保存");
         waitFor(edit::isFinishing);
         waitFor(() -> findText(manage.getWindow().getDecorView(), "办公用品审批") != null);
         assertTrue(findText(manage.getWindow().getDecorView(), "领用审批") == null);
         String rules = post("App/Process/entry", "operate", "get_process_rule", "uid", uid);
-        assertTrue(rules, rules.contains("\"name\":\"办公用品审批\"") && rules.contains("\"step_name\":\"主管审批\"") && !rules.contains("\"name\":\"领用审批\""));
+        assertTrue(rules, rules.contains("\"name\":\"办公用品审批\"") && rules.contains("\"step_name\":\"主管审批\"") && rules.contains("\"name\":\"用途\"") && !rules.contains("\"name\":\"领用审批\""));
     }
 
     /** A designed workflow is offered on the apply screen; its application follows the workflow's steps. */
