@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
@@ -20,7 +22,12 @@ import com.dallevo.wiiwork.ui.activity.customer.CustomManegenActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomMapActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomerSimilarListActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectModuleActivity;
+import com.dallevo.wiiwork.ui.activity.customer.SelectTagActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SetPermissionActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomTagsActivity;
+import com.dallevo.wiiwork.ui.activity.customer.ModifyTagNameActivity;
+import com.dallevo.wiiwork.ui.activity.customer.TagsSetActivity;
+import com.dallevo.wiiwork.ui.activity.customer.VisitCustomActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectFilterEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.activity.waittodo.WaitToDoListActivity;
@@ -145,6 +152,65 @@ public class CustomerTest extends CrmHost {
             return "Lambda Farm".equals(name.getText().toString());
         });
         snap(map, "crm-customer-map");
+    }
+
+    /** J66: a placed customer's "same-route customers" lists the customers around it, nearest first, with their distances. */
+    @Test
+    public void sameRouteListsNearbyCustomers() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        crm("operate", "updateCustomer", "customer", "Omicron Bakery", "addr", "Mill Lane 3", "coor", "104.06,30.67");
+        crm("operate", "updateCustomer", "customer", "Rho Steel", "coor", "104.60,30.67");
+        crm("operate", "updateCustomer", "customer", "Pi Dairy", "coor", "104.07,30.67");
+        CustomActivity list = openCustomers(main);
+        settle();
+        tapText(list, "Omicron Bakery");
+        CustomInformationActivity info = screen(list, CustomInformationActivity.class);
+        settle();
+        info.findViewById(R.id.visitCustomers).performClick();
+        VisitCustomActivity route = screen(info, VisitCustomActivity.class);
+        RecyclerView rows = (RecyclerView) route.findViewById(R.id.recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 3 && findText(rows, "Rho Steel") != null);
+        assertEquals("Pi Dairy", ((TextView) rows.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals("956m", ((TextView) rows.getChildAt(1).findViewById(R.id.distance)).getText().toString());
+        assertEquals("Rho Steel", ((TextView) rows.getChildAt(2).findViewById(R.id.name)).getText().toString());
+        snap(route, "crm-same-route");
+    }
+
+    /** J68: a customer tag group is added and renamed, gets a tag, and is offered on the new-customer form. */
+    @Test
+    public void tagGroupIsOfferedOnNewCustomerForm() throws Exception {
+        CustomActivity list = openCustomers(startAsNewAdmin());
+        tapMenu(list, R.id.action_manager);
+        CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
+        manage.findViewById(R.id.label_set).performClick();
+        CustomTagsActivity tags = screen(manage, CustomTagsActivity.class);
+        settle();
+        tags.findViewById(R.id.create).performClick();
+        ModifyTagNameActivity add = screen(tags, ModifyTagNameActivity.class);
+        ((EditText) add.findViewById(R.id.edit)).setText("Size");
+        bar(add).mTvRight.performClick();
+        waitFor(add::isFinishing);
+        settle();
+        tapText(tags, "(0)");
+        TagsSetActivity set = screen(tags, TagsSetActivity.class);
+        set.findViewById(R.id.name).performClick();
+        ModifyTagNameActivity rename = screen(set, ModifyTagNameActivity.class);
+        ((EditText) rename.findViewById(R.id.edit)).setText("Scale");
+        bar(rename).mTvRight.performClick();
+        waitFor(rename::isFinishing);
+        set.findViewById(R.id.add_unit).performClick();
+        ListView units = (ListView) set.findViewById(R.id.list);
+        waitFor(() -> units.getChildCount() == 1);
+        ((EditText) units.getChildAt(0).findViewById(R.id.artist_albums_textview)).setText("Large");
+        bar(set).mTvRight.performClick();
+        waitFor(set::isFinishing);
+        waitFor(() -> findText(tags.getWindow().getDecorView(), "Scale") != null && findText(tags.getWindow().getDecorView(), "(1)") != null);
+        tapMenu(list, R.id.action_add);
+        AddCustomActivity form = screen(list, AddCustomActivity.class);
+        waitFor(() -> findText(form.getWindow().getDecorView(), "Scale") != null);
+        ((com.dallevo.wiiwork.widget.custom.CustomTagItem) form.getWindow().getDecorView().findViewWithTag("Scale")).mValue.performClick();
+        SelectTagActivity pick = screen(form, SelectTagActivity.class);
+        waitFor(() -> shown(pick, "Large") != null);
     }
 
     /** J68: a customer field added under management shows as an input on the new-customer form. */
