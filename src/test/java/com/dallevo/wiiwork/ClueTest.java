@@ -18,9 +18,13 @@ import com.dallevo.wiiwork.ui.activity.clue.ClueInformationActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClueLineActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClueManegenActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClueSimilarListActivity;
+import com.dallevo.wiiwork.ui.activity.clue.ClueTagsActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClueTimeActivity;
 import com.dallevo.wiiwork.ui.activity.clue.DistributionClueActivity;
 import com.dallevo.wiiwork.ui.activity.clue.EditClueActivity;
+import com.dallevo.wiiwork.ui.activity.customer.ModifyTagNameActivity;
+import com.dallevo.wiiwork.ui.activity.customer.SelectTagActivity;
+import com.dallevo.wiiwork.ui.activity.customer.TagsSetActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -228,5 +232,39 @@ public class ClueTest extends CrmHost {
         list.findViewById(R.id.dataAnalysis).performClick();
         waitFor(() -> list.findViewById(R.id.total) != null && "2".equals(text(list, R.id.total)));
         snap(list, "crm-clue-analysis");
+    }
+
+    /** J82 then J77: a clue tag added in clue management, given an option, is offered on the new-clue form. */
+    @Test
+    public void clueTagOfferedOnNewClue() throws Exception {
+        ClueActivity list = openClues(startAsNewAdmin());
+        tapMenu(list, R.id.action_manager);
+        ClueManegenActivity manage = screen(list, ClueManegenActivity.class);
+        manage.findViewById(R.id.label_set).performClick();
+        ClueTagsActivity tags = screen(manage, ClueTagsActivity.class);
+        settle();
+        tags.findViewById(R.id.create).performClick();
+        ModifyTagNameActivity name = screen(tags, ModifyTagNameActivity.class);
+        ((EditText) name.findViewById(R.id.edit)).setText("线索来源");
+        tapText(name, "完成");
+        waitFor(name::isFinishing);
+        waitFor(() -> shows(tags, "线索来源"));
+        settle();
+        tapText(tags, "(0)");
+        TagsSetActivity set = screen(tags, TagsSetActivity.class);
+        set.findViewById(R.id.add_unit).performClick();
+        settle();
+        ((EditText) set.findViewById(R.id.artist_albums_textview)).setText("展会");
+        tapText(set, "完成");
+        waitFor(set::isFinishing);
+        waitFor(() -> shows(tags, "(1)"));
+        addMenu(list, "添加线索");
+        AddClueActivity add = screen(list, AddClueActivity.class);
+        waitFor(() -> shows(add, "线索来源"));
+        ((android.view.ViewGroup) add.findViewById(R.id.custom_tag_view)).getChildAt(0).findViewById(R.id.text).performClick();
+        SelectTagActivity select = screen(add, SelectTagActivity.class);
+        tapText(select, "展会");
+        returnResult(add, select);
+        assertNotNull(shown(add, "展会"));
     }
 }
