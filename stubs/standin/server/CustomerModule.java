@@ -318,6 +318,7 @@ public final class CustomerModule implements Module {
         JsonObject c = s.get("customer", Store.str(f, "cus_id"));
         JsonObject clue = c == null ? s.get("clue", Store.str(f, "clue_id")) : null;
         o.addProperty("customer", c != null ? Store.str(c, "customer", "") : clue != null ? Store.str(clue, "clue", "") : "");
+        o.addProperty("clue_id", Store.str(f, "clue_id", ""));
         o.addProperty("address", Store.str(f, "address", Store.str(f, "addr", "")));
         o.addProperty("business", Store.str(f, "cus_bus_id", ""));
         o.addProperty("images", Store.str(f, "images", ""));

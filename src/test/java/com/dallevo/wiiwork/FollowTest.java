@@ -15,8 +15,12 @@ import com.dallevo.wiiwork.ui.activity.customerfollow.SessionVisitActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.SiteVisitActivity;
 
 import com.dallevo.wiiwork.widget.TopBarView;
+import com.dallevo.wiiwork.widget.custom.ImageRecyclerview;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 /** CRM follow-ups (J71-J75). */
 public class FollowTest extends CrmHost {
@@ -53,6 +57,59 @@ public class FollowTest extends CrmHost {
         snap(follows, "crm-follow-list");
     }
 
+    /** The phone's gallery (MediaStore images) lists this one file. */
+    private static void galleryHolds(String path) {
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+                android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_data"});
+                c.addRow(new Object[]{path});
+                return c;
+            }
+            public String getType(android.net.Uri u) { return null; }
+            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+            public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        });
+    }
+
+    /** J72 photos: a photo picked from the gallery is uploaded with the remote follow-up, whose details then show it. */
+    @Test
+    public void followUpKeepsPickedPhoto() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        crm("operate", "updateCustomer", "customer", "Omicron Glass");
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "harbour.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        galleryHolds(photo.getPath());
+        Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CustomerFollowActivity follows = openFollows(main);
+        tapMenu(follows, R.id.action_add);
+        tapPopupRow("会话跟进");
+        SessionVisitActivity session = screen(follows, SessionVisitActivity.class);
+        ((EditText) session.findViewById(R.id.miaoshu)).setText("Showed the harbour site");
+        session.findViewById(R.id.customer_layout).performClick();
+        tapText(screen(session, SelectCustomerMultiselectActivity.class), "Omicron Glass");
+        ImageRecyclerview images = (ImageRecyclerview) session.findViewById(R.id.images_layout);
+        images.mPicture.performClick();
+        BGAPhotoPickerActivity picker = screen(session, BGAPhotoPickerActivity.class);
+        waitFor(() -> picker.findViewById(cn.bingoogolapple.photopicker.R.id.iv_item_photo_picker_flag) != null);
+        picker.findViewById(cn.bingoogolapple.photopicker.R.id.iv_item_photo_picker_flag).performClick();
+        picker.findViewById(cn.bingoogolapple.photopicker.R.id.tv_photo_picker_submit).performClick();
+        returnResult(session, picker);
+        waitFor(() -> images.photos.size() == 1 && !images.photos.get(0).isLocal);
+        tapText(session, "完成");
+        waitFor(session::isFinishing);
+        settle();
+        tapText(follows, "Showed the harbour site");
+        CustomFollowDetailsActivity details = screen(follows, CustomFollowDetailsActivity.class);
+        android.support.v7.widget.RecyclerView shown = (android.support.v7.widget.RecyclerView) details.findViewById(R.id.images_RecyclerView);
+        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
+        snap(details, "crm-follow-photo");
+    }
+
     /** J75: the analysis tab counts remote follow-ups. */
     @Test
     public void analysisCountsFollowUps() throws Exception {
@@ -87,7 +144,7 @@ public class FollowTest extends CrmHost {
         snap(follows, "crm-site-visit");
     }
 
-    /** J74: on an opened follow-up I comment and like it, then delete it and it leaves my list. */
+    /** J74: on an opened follow-up I comment, like and edit it (the detail and my list show the new content), then delete it and it leaves my list. */
     @Test
     public void followUpIsCommentedLikedAndDeleted() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -106,10 +163,19 @@ public class FollowTest extends CrmHost {
         likes.performClick();
         waitFor(() -> "1".equals(likes.getText().toString()));
         ((TopBarView) details.findViewById(R.id.title)).mIvRight.performClick();
+        tapPopupRow("编辑");
+        SessionVisitActivity edit = screen(details, SessionVisitActivity.class);
+        ((EditText) edit.findViewById(R.id.miaoshu)).setText("Sent the samples twice");
+        tapText(edit, "完成");
+        waitFor(edit::isFinishing);
+        waitFor(() -> findText(details.getWindow().getDecorView(), "Sent the samples twice") != null);
+        settle();
+        waitFor(() -> findText(follows.getWindow().getDecorView(), "Sent the samples twice") != null);
+        ((TopBarView) details.findViewById(R.id.title)).mIvRight.performClick();
         tapPopupRow("删除");
         tapText(details, "是");
         waitFor(details::isFinishing);
-        waitFor(() -> findText(follows.getWindow().getDecorView(), "Sent the samples") == null);
+        waitFor(() -> findText(follows.getWindow().getDecorView(), "Sent the samples twice") == null);
     }
 
     /** J71, J74 rules: a site visit without a customer asks for one and sends nothing; a member may not delete my follow-up. */
