@@ -57,17 +57,28 @@ public class FollowTest extends CrmHost {
         snap(follows, "crm-follow-list");
     }
 
-    /** The phone's gallery (MediaStore images) lists this one file. */
-    private static void galleryHolds(String path) {
+    /** Writes a small JPEG picture to the file. */
+    private static java.io.File photo(java.io.File file) throws Exception {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The phone's media store: its images are these files; the camera app's new pictures are accepted. */
+    private static void mediaStore(String... paths) {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
             public boolean onCreate() { return true; }
             public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
                 android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_data"});
-                c.addRow(new Object[]{path});
+                for (String path : paths) {
+                    c.addRow(new Object[]{path});
+                }
                 return c;
             }
             public String getType(android.net.Uri u) { return null; }
-            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return android.net.Uri.withAppendedPath(u, "1"); }
             public int delete(android.net.Uri u, String s, String[] a) { return 0; }
             public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
         });
@@ -78,12 +89,8 @@ public class FollowTest extends CrmHost {
     public void followUpKeepsPickedPhoto() throws Exception {
         MainActivity main = startAsNewAdmin();
         crm("operate", "updateCustomer", "customer", "Omicron Glass");
-        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "harbour.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        galleryHolds(photo.getPath());
+        java.io.File photo = photo(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "harbour.jpg"));
+        mediaStore(photo.getPath());
         Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CustomerFollowActivity follows = openFollows(main);
         tapMenu(follows, R.id.action_add);
@@ -121,7 +128,7 @@ public class FollowTest extends CrmHost {
         snap(follows, "crm-follow-analysis");
     }
 
-    /** J71: a site visit takes my position as its address and shows in my follow-ups. */
+    /** J71: a site visit takes my position as its address and a camera photo (uploaded), and shows in my follow-ups. */
     @Test
     public void siteVisitShowsInMyList() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -133,6 +140,22 @@ public class FollowTest extends CrmHost {
         TextView address = (TextView) visit.findViewById(R.id.address);
         waitFor(() -> address.getText().length() > 0);
         ((EditText) visit.findViewById(R.id.miaoshu)).setText("Walked the new workshop");
+        android.content.Intent capture = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        Shadows.shadowOf(visit.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        mediaStore();
+        Shadows.shadowOf(visit.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImageRecyclerview images = (ImageRecyclerview) visit.findViewById(R.id.images_layout);
+        images.mPicture.performClick();
+        waitFor(() -> Shadows.shadowOf(visit).peekNextStartedActivityForResult() != null
+                && capture.getAction().equals(Shadows.shadowOf(visit).peekNextStartedActivityForResult().intent.getAction()));
+        android.content.Intent shot = Shadows.shadowOf(visit).getNextStartedActivityForResult().intent;
+        photo(new java.io.File(images.mCurrentPhotoPath)); // the camera app writes the picture
+        Shadows.shadowOf(visit).receiveResult(shot, android.app.Activity.RESULT_OK, null);
+        waitFor(() -> images.photos.size() == 1 && !images.photos.get(0).isLocal);
         visit.findViewById(R.id.customer_layout).performClick();
         SelectCustomerMultiselectActivity pick = screen(visit, SelectCustomerMultiselectActivity.class);
         tapText(pick, "Mu Textiles");
@@ -141,6 +164,7 @@ public class FollowTest extends CrmHost {
         waitFor(visit::isFinishing);
         new android.app.Instrumentation().callActivityOnPause(visit); // closed as the system closes it: its last fix is forgotten
         waitFor(() -> findText(follows.getWindow().getDecorView(), "Walked the new workshop") != null);
+        assertTrue(crm("operate", "getCustomerFollowList", "find_type", "my").contains("\"images\":\"" + images.photos.get(0).url + "\""));
         snap(follows, "crm-site-visit");
     }
 
