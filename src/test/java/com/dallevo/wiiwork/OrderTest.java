@@ -98,6 +98,7 @@ public class OrderTest extends CrmHost {
     }
 
     static AddPaymentActivity addPayment(OrderInformationActivity info, String money) {
+        settle(); // the order's tabs take their counts, else "回款" names a tab, not the menu's entry
         info.findViewById(R.id.create).performClick();
         tapText(info, "回款");
         AddPaymentActivity pay = next(info, AddPaymentActivity.class);
@@ -269,6 +270,7 @@ public class OrderTest extends CrmHost {
         crm("operate", "updatePayment", "oid", order, "type", "1", "money", "30", "paytype", "1");
         OrderInformationActivity info = openOrder(main);
         waitFor(() -> findText(info.getWindow().getDecorView(), "￥30.00") != null);
+        settle(); // the order's tabs take their counts, else "退款" names a tab, not the menu's entry
         info.findViewById(R.id.create).performClick();
         tapText(info, "退款");
         AddRefundActivity refund = next(info, AddRefundActivity.class);

@@ -63,6 +63,7 @@ public class PaymentTest extends CrmHost {
         orderSetup();
         OrderInformationActivity info = openOrder(main);
         waitFor(() -> findText(info.getWindow().getDecorView(), "￥50.00") != null);
+        settle(); // the order's tabs take their counts, else "回款" names a tab, not the menu's entry
         info.findViewById(R.id.create).performClick();
         tapText(info, "回款");
         AddPaymentActivity pay = next(info, AddPaymentActivity.class);
@@ -83,6 +84,7 @@ public class PaymentTest extends CrmHost {
         openApp(main, "销售款项");
         PaymentActivity payments = screen(main, PaymentActivity.class);
         waitFor(() -> shown(payments, "￥30.00") != null && shown(payments, "￥15.00") != null);
+        settle();
         ((DropdownMenu) payments.findViewById(R.id.state_dropdown)).getListView().performItemClick(null, 4, 4);
         waitFor(() -> shown(payments, "￥30.00") == null);
         android.view.View row = shown(payments, "￥15.00");
