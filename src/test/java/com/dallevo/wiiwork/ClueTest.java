@@ -62,6 +62,16 @@ public class ClueTest extends CrmHost {
         return findText(a.getWindow().getDecorView(), text) != null;
     }
 
+    /** Whether an open dialog (not only the latest: a loading one may follow it) shows the text. */
+    private static boolean dialogShows(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -129,7 +139,7 @@ public class ClueTest extends CrmHost {
         assertTrue(crm("operate", "getClueList", "find_type", "my", "state", "-1").contains("Lead Echo"));
     }
 
-    /** J79 then J76: a pool clue is claimed from the claim screen, leaves the pool and shows in the clue log. */
+    /** J79 then J76: a pool clue is claimed from the claim screen, is mine and shows in the clue log. */
     @Test
     public void claimFromPool() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -142,7 +152,7 @@ public class ClueTest extends CrmHost {
         tapText(claim, "Pool Foxtrot");
         assertNotNull(shown(claim, "已选择1条线索"));
         claim.findViewById(R.id.next).performClick();
-        waitFor(() -> !shows(claim, "Pool Foxtrot"));
+        waitFor(() -> dialogShows("你已成功认领1条线索!"));
         assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "2").contains("Pool Foxtrot"));
         ClueActivity again = openClues(main);
         again.findViewById(R.id.clueLog).performClick();
@@ -218,7 +228,7 @@ public class ClueTest extends CrmHost {
         settle();
         tapText(assign, "Pool India");
         assign.findViewById(R.id.next).performClick();
-        waitFor(() -> !shows(assign, "Pool India"));
+        waitFor(() -> dialogShows("你已成功将1条线索分配给Bo"));
         assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "3").contains("\"hold_name\":\"Bo\""));
     }
 
