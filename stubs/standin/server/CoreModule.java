@@ -88,14 +88,17 @@ public final class CoreModule implements Module {
         return v;
     }
 
-    /** Multipart upload (images[], videos[], face, or any file part): stores the files, answers {images:[paths], videos:[paths]}. */
+    /** Multipart upload (images[], videos[], face, or any file part): stores the files, answers {images:[all paths], videos:[video paths]}. */
     static Reply upload(Req r, StandInServer srv) {
         JsonArray images = new JsonArray(), videos = new JsonArray();
         for (java.util.List<Req.Part> parts : r.allFiles().values()) {
             for (Req.Part p : parts) {
                 String path = srv.saveFile(p.filename, p.type, p.data);
                 boolean video = p.name.startsWith("video") || (p.type != null && p.type.startsWith("video"));
-                (video ? videos : images).add(path);
+                images.add(path); // the app reads every uploaded name, videos too, from images (ResponVideoImage)
+                if (video) {
+                    videos.add(path);
+                }
             }
         }
         if (images.size() == 0 && videos.size() == 0) {

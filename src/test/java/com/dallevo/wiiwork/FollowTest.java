@@ -71,9 +71,9 @@ public class FollowTest extends CrmHost {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
             public boolean onCreate() { return true; }
             public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
-                android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_data"});
+                android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_data", "duration"});
                 for (String path : paths) {
-                    c.addRow(new Object[]{path});
+                    c.addRow(new Object[]{path, 0});
                 }
                 return c;
             }
@@ -128,7 +128,7 @@ public class FollowTest extends CrmHost {
         snap(follows, "crm-follow-analysis");
     }
 
-    /** J71: a site visit takes my position as its address and a camera photo (uploaded), and shows in my follow-ups. */
+    /** J71: a site visit takes my position as its address, a camera photo and a recorded video (both uploaded), shows in my follow-ups, and its details play the video. */
     @Test
     public void siteVisitShowsInMyList() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -146,8 +146,9 @@ public class FollowTest extends CrmHost {
         camera.activityInfo.packageName = "camera.app";
         camera.activityInfo.name = "camera.app.Capture";
         Shadows.shadowOf(visit.getPackageManager()).addResolveInfoForIntent(capture, camera);
-        mediaStore();
-        Shadows.shadowOf(visit.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File clip = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "workshop.mp4");
+        mediaStore(clip.getPath());
+        Shadows.shadowOf(visit.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
         ImageRecyclerview images = (ImageRecyclerview) visit.findViewById(R.id.images_layout);
         images.mPicture.performClick();
         waitFor(() -> Shadows.shadowOf(visit).peekNextStartedActivityForResult() != null
@@ -156,6 +157,16 @@ public class FollowTest extends CrmHost {
         photo(new java.io.File(images.mCurrentPhotoPath)); // the camera app writes the picture
         Shadows.shadowOf(visit).receiveResult(shot, android.app.Activity.RESULT_OK, null);
         waitFor(() -> images.photos.size() == 1 && !images.photos.get(0).isLocal);
+        android.content.Intent record = new android.content.Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
+        Shadows.shadowOf(visit.getPackageManager()).addResolveInfoForIntent(record, camera);
+        images.mVideo.performClick();
+        com.hyphenate.chatuidemo.ui.RecorderVideoActivity recorder = screen(visit, com.hyphenate.chatuidemo.ui.RecorderVideoActivity.class);
+        android.content.Intent recording = Shadows.shadowOf(recorder).getNextStartedActivityForResult().intent;
+        java.nio.file.Files.write(clip.toPath(), new byte[256]); // the camera app records the clip
+        Shadows.shadowOf(recorder).receiveResult(recording, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.parse("content://media/external/video/media/1")));
+        returnResult(visit, recorder);
+        waitFor(() -> images.photos.size() == 2 && !images.photos.get(1).isLocal);
         visit.findViewById(R.id.customer_layout).performClick();
         SelectCustomerMultiselectActivity pick = screen(visit, SelectCustomerMultiselectActivity.class);
         tapText(pick, "Mu Textiles");
@@ -165,7 +176,15 @@ public class FollowTest extends CrmHost {
         new android.app.Instrumentation().callActivityOnPause(visit); // closed as the system closes it: its last fix is forgotten
         waitFor(() -> findText(follows.getWindow().getDecorView(), "Walked the new workshop") != null);
         assertTrue(crm("operate", "getCustomerFollowList", "find_type", "my").contains("\"images\":\"" + images.photos.get(0).url + "\""));
+        assertTrue(crm("operate", "getCustomerFollowList", "find_type", "my").contains("\"videos\":\"" + images.photos.get(1).url + "\""));
         snap(follows, "crm-site-visit");
+        tapText(follows, "Walked the new workshop");
+        CustomFollowDetailsActivity details = screen(follows, CustomFollowDetailsActivity.class);
+        android.support.v7.widget.RecyclerView shown = (android.support.v7.widget.RecyclerView) details.findViewById(R.id.images_RecyclerView);
+        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 2);
+        shown.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
+        com.dallevo.wiiwork.ui.activity.VideoShowActivity player = screen(details, com.dallevo.wiiwork.ui.activity.VideoShowActivity.class);
+        assertTrue(((fm.jiecao.jcvideoplayer_lib.JCVideoPlayer) player.findViewById(R.id.jc_video)).url.endsWith("/" + images.photos.get(1).url));
     }
 
     /** J74: on an opened follow-up I comment, like and edit it (the detail and my list show the new content), then delete it and it leaves my list. */
