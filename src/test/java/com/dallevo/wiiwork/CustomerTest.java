@@ -221,6 +221,7 @@ public class CustomerTest extends CrmHost {
         CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
         manage.findViewById(R.id.custom_set).performClick();
         CustomInformationSetActivity set = screen(manage, CustomInformationSetActivity.class);
+        settle();
         addField(set, "Region");
         tapText(set, "完成");
         waitFor(set::isFinishing);
@@ -356,6 +357,7 @@ public class CustomerTest extends CrmHost {
         CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
         manage.findViewById(R.id.custom_set).performClick();
         CustomInformationSetActivity set = screen(manage, CustomInformationSetActivity.class);
+        settle(); // the stored fields' reply would replace the list
         addField(set, "Region");
         addField(set, "Region");
         tapText(set, "完成");

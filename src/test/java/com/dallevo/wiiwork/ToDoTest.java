@@ -83,6 +83,7 @@ public class ToDoTest extends AppHost {
         waitFor(() -> "Sales".equals(((TextView) place.findViewById(R.id.department)).getText().toString()));
         place.findViewById(R.id.post_layout).performClick();
         SelectPostActivity posts = next(place, SelectPostActivity.class);
+        settle();
         clickRow((android.support.v7.widget.RecyclerView) posts.findViewById(R.id.postlist), 0);
         returnResult(place, posts);
         assertEquals("Clerk", ((TextView) place.findViewById(R.id.post)).getText().toString());
