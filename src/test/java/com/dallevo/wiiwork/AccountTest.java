@@ -177,6 +177,7 @@ public class AccountTest extends AppHost {
         type(find, R.id.input_phone, phone);
         find.findViewById(R.id.findPass_get_yanzhengma).performClick();
         waitFor(() -> server.lastCode(phone) != null);
+        settle(); // the code's own reply (and its message) lands before the wrong code's
         String code = server.lastCode(phone);
         type(find, R.id.findPass_newPwdInputOne, "abcdef");
         type(find, R.id.findPass_newPwdInputTwo, "abcdef");

@@ -159,6 +159,7 @@ public class MineTest extends AppHost {
         ((EditText) edit.findViewById(R.id.phone)).setText(newPhone);
         edit.findViewById(R.id.yanzhengma).performClick();
         waitFor(() -> server.lastCode(newPhone) != null);
+        settle(); // the code's own reply (and its message) lands before the wrong code's
         ((EditText) edit.findViewById(R.id.input_yanzhengma)).setText("000000".equals(server.lastCode(newPhone)) ? "111111" : "000000");
         done(edit);
         waitFor(() -> shows(edit, "验证码错误或已过期"));

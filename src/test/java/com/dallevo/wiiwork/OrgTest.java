@@ -142,6 +142,7 @@ public class OrgTest extends AppHost {
         String before = server.lastCode(phone);
         check.findViewById(R.id.code).performClick();
         waitFor(() -> server.lastCode(phone) != null && !server.lastCode(phone).equals(before));
+        settle(); // the code's own reply (and its message) lands before the wrong code's
         send(check, wrongCode != null ? wrongCode : server.lastCode(phone));
     }
 
