@@ -21,6 +21,7 @@ import com.dallevo.wiiwork.ui.activity.SplashActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.jess.arms.utils.DataHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +70,15 @@ public abstract class AppHost {
         Field bus = EventBus.class.getDeclaredField("sDefault");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** The test's last requests are answered before the next test starts (their replies would land on its screens). */
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!server.quietFor(200) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     /** A phone number no other test has used. */

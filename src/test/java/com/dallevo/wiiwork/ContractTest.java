@@ -184,6 +184,7 @@ public class ContractTest extends CrmHost {
         contracts.findViewById(R.id.dataAnalysis).performClick();
         android.widget.TextView soon = (android.widget.TextView) contracts.findViewById(R.id.soon);
         waitFor(() -> "1".equals(soon.getText().toString()));
+        settle(); // the list's own reply (and any message) lands before the tap's message
         contracts.findViewById(R.id.expired_layout).performClick();
         waitFor(() -> shown(contracts, "暂无数据") != null);
         assertNull(startedScreen(contracts));
