@@ -357,6 +357,20 @@ final class Crm {
         return Store.str(s.insert(APPLY, a), "id");
     }
 
+    /** Opens an ended approval again under its id (the detail screens keep it): its steps start again. False when there is none. */
+    static boolean reopen(Store s, String processId) {
+        JsonObject a = Store.empty(processId) ? null : s.get(APPLY, processId);
+        if (a == null || a.getAsJsonArray("steps") == null || a.getAsJsonArray("steps").size() == 0) {
+            return false;
+        }
+        for (JsonElement e : a.getAsJsonArray("steps")) {
+            e.getAsJsonObject().addProperty("state", 0);
+        }
+        a.addProperty("state", "0");
+        a.addProperty("process", "等待" + Store.str(a.getAsJsonArray("steps").get(0).getAsJsonObject(), "user_name", "") + "审批");
+        return true;
+    }
+
     /** The state of an approval: "1" approved (or none needed), "0" pending, "-2" withdrawn, "-3" rejected. */
     static String approvalState(Store s, String processId) {
         if (Store.empty(processId)) {

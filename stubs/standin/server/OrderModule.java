@@ -12,13 +12,14 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * "orders" {cid, uid, order_code, name, cus_id, customer, price, btime, remark, hold_uid, hold_name,
+ * "orders" {cid, uid, order_code, cus_id, customer, price, btime, remark, hold_uid, hold_name,
  * did, product_sale [ProductSale], custom, process_id, void}; "payment" {cid, uid, type 1 payment |
  * 2 refund, oid, cus_id, customer, money, paytype (tag of class 6), pay_back_time, hold_uid,
  * hold_name, images, remark, back_reason, process_id, void}; "contract" {cid, uid, title,
  * contract_code, cus_id, oid, start_time, end_time, hold_uid, images, remark, custom};
- * "crm_steps" {cid, type 5 orders | 7 payments | 8 refunds, dids, steps}. A new or resubmitted
- * order or payment opens an approval (Crm.openApproval); its state follows that approval.
+ * "crm_steps" {cid, type 5 orders | 7 payments | 8 refunds, dids, steps}. A new order or payment
+ * opens an approval (Crm.openApproval), a resubmit opens it again under the same id (Crm.reopen);
+ * its state follows that approval. Contracts sent with a new order become the order's.
  */
 public final class OrderModule implements Module {
 
@@ -153,7 +154,15 @@ public final class OrderModule implements Module {
         v.addProperty("pay_count", Crm.money(total(s, id, "1", true)));
         v.addProperty("back_count", Crm.money(total(s, id, "2", true)));
         v.addProperty("hold_name", Crm.name(s, Store.str(o, "hold_uid")));
+        v.addProperty("name", Crm.name(s, Store.str(o, "hold_uid"))); // the order rows show it as 归属人
         return v;
+    }
+
+    /** The order block of the payment, refund and contract details: the order's owner (归属人) and its date (下单时间). */
+    static void orderBlock(Store s, JsonObject v, JsonObject o) {
+        v.addProperty("order_code", o == null ? "" : Store.str(o, "order_code", ""));
+        v.addProperty("order_name", o == null ? "" : Crm.name(s, Store.str(o, "hold_uid")));
+        v.addProperty("order_ctime", o == null ? "" : Store.str(o, "btime", Store.str(o, "ctime", "")));
     }
 
     /** Time filter of the order and payment lists: is_custom 0 = month, 1 = start..end. */
@@ -215,7 +224,7 @@ public final class OrderModule implements Module {
         }
         JsonObject cus = CustomerModule.customer(s, me, r.get("cus_id", Store.str(o, "cus_id", "")));
         JsonObject v = new JsonObject();
-        for (String k : new String[]{"btime", "remark", "did", "contract"}) {
+        for (String k : new String[]{"btime", "remark", "did"}) {
             if (r.get(k) != null) {
                 v.addProperty(k, r.get(k).trim());
             }
@@ -266,16 +275,32 @@ public final class OrderModule implements Module {
             v.addProperty("uid", Store.str(me, "id"));
             o = s.insert("orders", v);
             o.addProperty("order_code", "DD" + Store.format(s.millis(), "yyyyMMdd") + String.format("%04d", Integer.parseInt(Store.str(o, "id"))));
-            o.addProperty("name", Store.str(cus, "customer", "") + "的订单");
         } else {
             s.update(o, v);
         }
-        if (fresh || "resubmitOrdersApproval".equals(r.operate())) {
+        for (JsonElement e : Crm.array(r.get("contract"))) { // the contracts added on the form (no id yet) become the order's
+            if (e.isJsonObject() && Store.empty(Store.str(e.getAsJsonObject(), "id"))) {
+                JsonObject c = new JsonObject();
+                for (String k : new String[]{"title", "contract_code", "start_time", "end_time", "images", "remark"}) {
+                    c.addProperty(k, Store.str(e.getAsJsonObject(), k, ""));
+                }
+                String by = Store.str(e.getAsJsonObject(), "hold_uid", hold);
+                c.addProperty("hold_uid", Store.str(Org.member(s, me, by), "id"));
+                c.add("custom", Crm.custom(s, Store.str(e.getAsJsonObject(), "custom")));
+                c.addProperty("cus_id", Store.str(o, "cus_id"));
+                c.addProperty("oid", Store.str(o, "id"));
+                c.addProperty("cid", Store.str(me, "cid"));
+                c.addProperty("uid", Store.str(me, "id"));
+                s.insert("contract", c);
+            }
+        }
+        boolean resubmit = "resubmitOrdersApproval".equals(r.operate());
+        if (fresh || resubmit && !Crm.reopen(s, Store.str(o, "process_id"))) {
             String pid = Crm.openApproval(s, me, "5", "order", Store.str(o, "id"), "订单审批：" + Store.str(o, "order_code"),
                     r.get("did", Store.str(Org.user(s, hold), "did", "0")));
             o.addProperty("process_id", pid == null ? "" : pid);
         }
-        if ("resubmitOrdersApproval".equals(r.operate())) {
+        if (resubmit) {
             JsonObject apply = Store.empty(Store.str(o, "process_id")) ? null : s.get(Crm.APPLY, Store.str(o, "process_id"));
             return Reply.ok("已重新提交", apply == null ? order(s, o) : apply);
         }
@@ -316,9 +341,7 @@ public final class OrderModule implements Module {
         v.addProperty("paytype_id", Store.str(p, "paytype", ""));
         v.addProperty("paytype", Store.str(p, "paytype", "")); // the details map the way's id (1-6) to its name
         JsonObject o = s.get("orders", Store.str(p, "oid"));
-        v.addProperty("order_code", o == null ? "" : Store.str(o, "order_code", ""));
-        v.addProperty("order_name", o == null ? "" : Store.str(o, "name", ""));
-        v.addProperty("order_ctime", o == null ? "" : Store.str(o, "ctime", ""));
+        orderBlock(s, v, o);
         v.addProperty("price", o == null ? "0.00" : Store.str(o, "price", "0.00"));
         for (String k : new String[]{"remark", "images", "pay_back_time", "back_reason"}) { // the details read them as text
             v.addProperty(k, Store.str(p, k, ""));
@@ -413,8 +436,8 @@ public final class OrderModule implements Module {
         } else {
             s.update(p, v);
         }
-        int st = paymentState(s, p);
-        if (fresh || "resubmitOrdersPayrecordApproval".equals(r.operate()) || st == -1 || st == -2) {
+        boolean resubmit = "resubmitOrdersPayrecordApproval".equals(r.operate()); // an edit leaves the approval as it is
+        if (fresh || resubmit && !Crm.reopen(s, Store.str(p, "process_id"))) {
             String pid = Crm.openApproval(s, me, "2".equals(type) ? "8" : "7", "payment", Store.str(p, "id"),
                     ("2".equals(type) ? "退款审批：" : "回款审批：") + Store.str(o, "order_code") + " " + Crm.money(money),
                     r.get("did", Store.str(Org.user(s, hold), "did", "0")));
@@ -441,9 +464,7 @@ public final class OrderModule implements Module {
         JsonObject v = Store.copy(c);
         JsonObject o = s.get("orders", Store.str(c, "oid")), cus = s.get("customer", Store.str(c, "cus_id"));
         v.addProperty("contract", Store.str(c, "title", ""));
-        v.addProperty("order_code", o == null ? "" : Store.str(o, "order_code", ""));
-        v.addProperty("order_name", o == null ? "" : Store.str(o, "name", ""));
-        v.addProperty("order_ctime", o == null ? "" : Store.str(o, "ctime", ""));
+        orderBlock(s, v, o);
         v.addProperty("price", o == null ? "" : Store.str(o, "price", ""));
         v.addProperty("customer", cus == null ? "" : Store.str(cus, "customer", ""));
         v.addProperty("hold_name", Crm.name(s, Store.str(c, "hold_uid")));

@@ -2,11 +2,14 @@ package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.EditText;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractAddActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractInformationActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderApproverListActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderApproverSetActivity;
@@ -58,7 +61,7 @@ public class OrderTest extends CrmHost {
                 "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
     }
 
-    /** J83 then J84: place an order for a customer and a product, and find it among my orders. */
+    /** J83 then J84: place an order for a customer and a product with a contract, and find it among my orders; the contract is the order's. */
     @Test
     public void placeOrderThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -77,11 +80,27 @@ public class OrderTest extends CrmHost {
         ProductSetActivity set = next(products, ProductSetActivity.class);
         bar(set).mTvRight.performClick();
         ((EditText) place.findViewById(R.id.contractPrice)).setText("50");
+        tapText(place, "添加合同");
+        ContractAddActivity contract = next(place, ContractAddActivity.class);
+        ((EditText) contract.findViewById(R.id.contractTitle)).setText("Supply deal");
+        pickDate(contract, R.id.starttime_layout);
+        pickDate(contract, R.id.endtime_layout);
+        bar(contract).mTvRight.performClick();
+        returnResult(place, contract);
         snap(place, "order_place");
         bar(place).mTvRight.performClick();
         waitFor(place::isFinishing);
         waitFor(() -> findText(center.getWindow().getDecorView(), "Acme") != null);
         snap(center, "order_center");
+        OrderInformationActivity info = reopen(center);
+        waitFor(() -> "1".equals(((android.widget.TextView) info.findViewById(R.id.contracts_counts)).getText().toString()));
+        info.findViewById(R.id.contracts).performClick();
+        OrderContractListActivity list = next(info, OrderContractListActivity.class);
+        tapText(list, "《Supply deal》");
+        ContractInformationActivity details = next(list, ContractInformationActivity.class);
+        String owner = "归属人：" + UserSession.getCurrentEmployee().getName();
+        waitFor(() -> findText(details.getWindow().getDecorView(), owner) != null);
+        snap(details, "order_contract");
     }
 
     /** J85 then J89: open an order and record a payment against it; the order's payments list it. */
@@ -137,7 +156,7 @@ public class OrderTest extends CrmHost {
         assertFalse(info.findViewById(R.id.create).isShown());
     }
 
-    /** J85: withdraw a pending order, edit its price, resubmit it; it waits for approval again at the new price. */
+    /** J85: withdraw a pending order, edit its price, resubmit it; the same screen withdraws it again (the approval keeps its id). */
     @Test
     public void withdrawEditResubmitOrder() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -162,8 +181,10 @@ public class OrderTest extends CrmHost {
                 && findText(edited.getWindow().getDecorView(), "已撤销") != null);
         orderAction(edited, R.id.Resubmit);
         waitFor(() -> findText(edited.getWindow().getDecorView(), "待审核") != null);
+        orderAction(edited, R.id.cancel);
+        waitFor(edited::isFinishing);
         OrderInformationActivity again = reopen(center);
-        waitFor(() -> findText(again.getWindow().getDecorView(), "待审核") != null
+        waitFor(() -> findText(again.getWindow().getDecorView(), "已撤销") != null
                 && findText(again.getWindow().getDecorView(), "￥45.00") != null);
     }
 
@@ -288,7 +309,7 @@ public class OrderTest extends CrmHost {
         waitFor(() -> findText(info.getWindow().getDecorView(), "￥10.00") != null);
     }
 
-    /** J91: withdraw a pending payment, edit its amount and resubmit it; its details show it waiting at the new amount. */
+    /** J91: withdraw a pending payment, edit its amount and resubmit it; the same screen withdraws it again. Its order block names the order's owner. */
     @Test
     public void withdrawEditResubmitPayment() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -299,6 +320,9 @@ public class OrderTest extends CrmHost {
         tapText(info, "￥30.00");
         PaymentInformationActivity pay = next(info, PaymentInformationActivity.class);
         waitFor(() -> findText(pay.getWindow().getDecorView(), "待审核") != null);
+        assertNotNull(findText(pay.getWindow().getDecorView(), "归属人：" + UserSession.getCurrentEmployee().getName()));
+        assertNotNull(findText(pay.getWindow().getDecorView(), "下单时间：2026-01-05 10:00"));
+        snap(pay, "payment_info");
         paymentAction(pay, R.id.cancel);
         waitFor(pay::isFinishing);
         tapText(info, "￥30.00");
@@ -310,12 +334,15 @@ public class OrderTest extends CrmHost {
         ((EditText) edit.findViewById(R.id.contractTitle)).setText("25");
         bar(edit).mTvRight.performClick();
         waitFor(edit::isFinishing);
-        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "￥25.00") != null);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "￥25.00") != null
+                && findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
         paymentAction(withdrawn, R.id.Resubmit);
         waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "待审核") != null);
+        paymentAction(withdrawn, R.id.cancel);
+        waitFor(withdrawn::isFinishing);
         tapText(info, "￥30.00");
         PaymentInformationActivity again = next(info, PaymentInformationActivity.class);
-        waitFor(() -> findText(again.getWindow().getDecorView(), "待审核") != null
+        waitFor(() -> findText(again.getWindow().getDecorView(), "已撤销") != null
                 && findText(again.getWindow().getDecorView(), "￥25.00") != null);
     }
 
