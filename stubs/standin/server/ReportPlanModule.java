@@ -216,7 +216,14 @@ public final class ReportPlanModule implements Module {
         JsonObject x = report(s, me, r.need("id"));
         JsonObject o = reportView(s, x, me);
         o.add("comment", NoticeModule.commentViews(s, "wii_report", Store.str(x, "id")));
+        o.addProperty("time", dayText(Store.str(x, "starttime", Store.str(x, "ctime")))); // the details print 起止日期：time-endtime
+        o.addProperty("endtime", dayText(Store.str(x, "endtime", "")));
         return Reply.ok(o);
+    }
+
+    /** A day as the detail screens print it ("2026年01月05日"), from the epoch seconds the forms send (the drafts keep those). */
+    static String dayText(String v) {
+        return Store.empty(v) ? "" : Org.dayText(OrgModule.day(v));
     }
 
     static Reply delReport(Req r, StandInServer srv) {
@@ -230,16 +237,20 @@ public final class ReportPlanModule implements Module {
         return Reply.ok("删除成功", null);
     }
 
-    /** Marks the report read by the caller. */
+    /** Marks the report read by its recipient (the details send it only to the recipient, with id and cid alone). */
     static Reply looked(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = Org.caller(r, s);
-        JsonObject x = report(s, me, r.need("id"));
-        List<String> l = Store.ids(Store.str(x, "looked"));
-        if (!l.contains(Store.str(me, "id"))) {
-            l.add(Store.str(me, "id"));
-            x.addProperty("looked", String.join(",", l));
+        JsonObject x = s.get("report", r.need("id"));
+        if (x == null || !Store.eq(Store.str(x, "cid"), r.need("cid"))) {
+            throw new Fail("400", "该汇报不存在");
         }
+        List<String> l = Store.ids(Store.str(x, "looked"));
+        for (String to : Store.ids(Store.str(x, "reportto"))) {
+            if (!l.contains(to)) {
+                l.add(to);
+            }
+        }
+        x.addProperty("looked", String.join(",", l));
         return Reply.ok("已读", null);
     }
 
@@ -541,6 +552,8 @@ public final class ReportPlanModule implements Module {
         JsonObject x = plan(s, me, r.need("id"));
         JsonObject o = planView(s, x, me);
         o.add("comment", NoticeModule.commentViews(s, "wii_plan", Store.str(x, "id")));
+        o.addProperty("starttime", dayText(Store.str(x, "starttime", "")));
+        o.addProperty("endtime", dayText(Store.str(x, "endtime", "")));
         return Reply.ok(o);
     }
 

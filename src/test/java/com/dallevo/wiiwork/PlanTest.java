@@ -1,6 +1,7 @@
 package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -31,13 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J52-J56: work plans. */
 public class PlanTest extends OfficeHost {
-    /** J53: Apps ▸ 工作计划 ▸ a plan ▸ comment on it. */
+    /** J53: Apps ▸ 工作计划 ▸ a plan ▸ its dates as days ▸ comment on it. */
     @Test
     public void openPlanAndComment() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
         post("App/Plan/entry", "operate", "addPlan", "cid", me.getCid(), "uid", me.getUid(), "title", "Q1 plan",
-                "type", "1", "auditors", me.getUid(), "starttime", "1790000000", "endtime", "1799000000");
+                "type", "1", "auditors", me.getUid(), "starttime", "1790000000", "endtime", "1798027200");
         openTile(main, "工作计划");
         NewPlanListActivity list = next(main, NewPlanListActivity.class);
         RecyclerView rows = ((SwipeRecyclerView) list.findViewById(R.id.mFilterContentView)).getRecyclerView();
@@ -46,6 +47,7 @@ public class PlanTest extends OfficeHost {
         NewPlanDetailActivity detail = next(list, NewPlanDetailActivity.class);
         View page = detail.getWindow().getDecorView();
         waitFor(() -> findText(page, "Q1 plan") != null);
+        assertNotNull(findText(page, "起止日期：2026年09月21日-2026年12月23日"));
         ((TextView) detail.findViewById(R.id.pinglun_content)).setText("Looks good");
         detail.findViewById(R.id.fasong).performClick();
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.swipeRecyclerView);

@@ -1,6 +1,7 @@
 package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -50,28 +51,42 @@ public class ReportTest extends OfficeHost {
         assertTrue(title, title.endsWith("(工作日志)"));
     }
 
-    /** J49: Apps ▸ 工作汇报 ▸ a weekly report ▸ comment on it, then delete it. */
+    /** J49: Apps ▸ 工作汇报 ▸ Li's weekly report to me: its dates as days, read (the list says so) and commented on; then my own deleted. */
     @Test
     public void readCommentAndDeleteReport() throws Exception {
-        MainActivity main = startAsNewAdmin();
+        String phone = newPhone();
+        registerCompany(phone, "Report Co " + phone);
+        String li = join(phone, "Li");
+        MainActivity main = startSignedIn(phone);
         Employee me = UserSession.getCurrentEmployee();
+        post("App/Report/entry", "operate", "addReport", "cid", me.getCid(), "uid", li, "title", "Li week",
+                "type", "2", "reportto", me.getUid(), "starttime", "1767614400", "endtime", "1767960000",
+                "custom", "[{\"title\":\"汇报内容\",\"content\":\"Mostly done\"}]");
         post("App/Report/entry", "operate", "addReport", "cid", me.getCid(), "uid", me.getUid(), "title", "Week one",
                 "type", "2", "reportto", me.getUid(), "custom", "[{\"title\":\"汇报内容\",\"content\":\"All done\"}]");
         openTile(main, "工作汇报");
         ReportListNewActivity list = next(main, ReportListNewActivity.class);
         RecyclerView rows = listOf(list, R.id.mFilterContentView);
-        waitFor(() -> rows(rows).size() == 1);
-        rowOf(rows, 0).performClick();
+        waitFor(() -> rows(rows).size() == 2);
+        assertEquals("待查阅", ((TextView) rowOf(rows, 1).findViewById(R.id.lookstate)).getText().toString());
+        rowOf(rows, 1).performClick();
         ReportCommentActivity detail = next(list, ReportCommentActivity.class);
         View page = detail.getWindow().getDecorView();
-        waitFor(() -> findText(page, "Week one") != null);
+        waitFor(() -> findText(page, "Li week") != null);
+        assertNotNull(findText(page, "起止日期：2026年01月05日-2026年01月09日"));
         sendComment(detail, R.id.pinglun_content, "Nice work");
         waitFor(() -> findText(page, "评论(1)") != null);
         snap(detail, "report_detail");
-        ((TopBarView) detail.findViewById(R.id.title)).mTvRight.performClick();
+        detail.finish();
+        waitFor(() -> "已查看".equals(((TextView) rowOf(rows, 1).findViewById(R.id.lookstate)).getText().toString()));
+        snap(list, "report_read");
+        rowOf(rows, 0).performClick();
+        ReportCommentActivity mine = next(list, ReportCommentActivity.class);
+        waitFor(() -> findText(mine.getWindow().getDecorView(), "Week one") != null);
+        ((TopBarView) mine.findViewById(R.id.title)).mTvRight.performClick();
         confirm();
-        waitFor(detail::isFinishing);
-        waitFor(() -> rows(rows).isEmpty());
+        waitFor(mine::isFinishing);
+        waitFor(() -> rows(rows).size() == 1);
     }
 
     /** J50: a saved daily draft, continued from the drafts box and submitted, leaves the box. */

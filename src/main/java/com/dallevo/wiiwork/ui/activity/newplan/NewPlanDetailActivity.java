@@ -147,8 +147,7 @@ private String  planId;
             planTypeIcon.setImageResource(R.drawable.img_season);
         }
         creatorName.setText("创建人："+plan.getCreater_name());
-        // The start and end times are joined with no separator between them.
-        timeRange.setText("起止日期："+plan.getStarttime()+plan.getEndtime());
+        timeRange.setText("起止日期："+plan.getStarttime()+"-"+plan.getEndtime());
         decomposeLayout.setOnClickListener(this);
         // has_decompose holds a count as text. Null or "0" hides the decomposition row, otherwise
         // the count appears in parentheses, e.g. "(3)".
