@@ -585,9 +585,10 @@ public final class OrgModule implements Module {
         return Reply.ok("已解冻", null);
     }
 
+    /** The freeze records (of the caller's company, or of every company when, as from the freeze list screen, the app sends operate alone). */
     static Reply freezeList(Req r, StandInServer srv) {
-        JsonObject me = manager(r, srv);
-        return Reply.ok(Store.arrayOf(srv.store().ofCompany("freeze", Store.str(me, "cid"))));
+        String cid = listScope(r, srv);
+        return Reply.ok(Store.arrayOf(srv.store().find("freeze", f -> cid == null || Store.eq(Store.str(f, "cid"), cid))));
     }
 
     /** Probation: starttime and regulartime (the day the member becomes regular; the app sends epoch seconds). The probation screen sends only target_uid. */

@@ -1,6 +1,7 @@
 package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdaycommentActiv
 import com.dallevo.wiiwork.ui.activity.administrativerecord.BlessingSetActivity;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.PersonnelAdministrationActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.FreezingReasonActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.FreezingRecordActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.LeaveManageActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.MobilizationDepartmentActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.MobilizationPersonnelRecordActivity;
@@ -75,7 +77,7 @@ public class PersonnelTest extends AppHost {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** J106: the admin freezes an employee's account; the frozen account's saved login is refused and Login shows. */
+    /** J106: the admin freezes an employee's account; the freeze list shows it with its reason; the frozen account's saved login is refused and Login shows. */
     @Test
     public void frozenAccountCannotLogIn() throws Exception {
         String admin = newPhone();
@@ -95,6 +97,11 @@ public class PersonnelTest extends AppHost {
         ((EditText) reason.findViewById(R.id.reason)).setText("离岗");
         tapText(reason, "确定");
         waitFor(reason::isFinishing);
+        tapRight(picker);
+        FreezingRecordActivity records = next(picker, FreezingRecordActivity.class);
+        waitFor(() -> findText(records.getWindow().getDecorView(), "Bo") != null);
+        assertNotNull(findText(records.getWindow().getDecorView(), "离岗"));
+        snap(records, "freeze_records");
 
         while (org.robolectric.Shadows.shadowOf(reason).getNextStartedActivity() != null) {
             // screens started earlier in this run are not the ones looked at next
