@@ -207,31 +207,42 @@ public final class CrmCustomModule implements Module {
         return Reply.ok(out);
     }
 
-    /** Industries below pid (List&lt;Industry&gt;), from the "industry" table (StandInServer tests fill it: addIndustry). */
+    /** The plain industry catalogue every company picks from ({pid, name}; ids count from 1 in this order). */
+    static final String[][] INDUSTRIES = {{"0", "信息技术"}, {"0", "制造业"}, {"0", "批发零售"}, {"0", "金融"}, {"0", "教育"},
+            {"0", "医疗健康"}, {"0", "建筑地产"}, {"0", "其他"}, {"1", "软件开发"}, {"1", "互联网服务"}, {"2", "机械设备"},
+            {"2", "食品加工"}, {"3", "批发"}, {"3", "零售"}};
+
+    /** The "industry" table, filled with the catalogue on first use. */
+    static List<JsonObject> industryTable(Store s) {
+        if (s.find("industry", i -> true).isEmpty()) {
+            for (String[] i : INDUSTRIES) {
+                JsonObject o = new JsonObject();
+                o.addProperty("pid", i[0]);
+                o.addProperty("industry", i[1]);
+                s.insert("industry", o);
+            }
+        }
+        return s.find("industry", i -> true);
+    }
+
+    /** Industries below pid (List&lt;Industry&gt;). */
     static Reply industries(Req r, StandInServer srv) {
         Store s = srv.store();
         Org.caller(r, s);
         String pid = r.get("pid", "0");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject i : s.find("industry", i -> Store.eq(Store.str(i, "pid", "0"), pid))) {
+        List<JsonObject> all = industryTable(s), rows = new ArrayList<>();
+        for (JsonObject i : all) {
+            if (!Store.eq(Store.str(i, "pid", "0"), pid)) {
+                continue;
+            }
             JsonObject o = new JsonObject();
             o.addProperty("id", Store.str(i, "id"));
             o.addProperty("pid", pid);
             o.addProperty("industry", Store.str(i, "industry"));
             String id = Store.str(i, "id");
-            o.addProperty("issub", s.first("industry", c -> Store.eq(Store.str(c, "pid"), id)) == null ? "0" : "1");
+            o.addProperty("issub", all.stream().anyMatch(c -> Store.eq(Store.str(c, "pid"), id)) ? "1" : "0");
             rows.add(o);
         }
         return Reply.ok(Store.arrayOf(rows));
-    }
-
-    /** Test hook: adds an industry (pid "0" for a top level one) and returns its id. */
-    public static String addIndustry(StandInServer srv, String pid, String name) {
-        JsonObject i = new JsonObject();
-        i.addProperty("pid", Store.empty(pid) ? "0" : pid);
-        i.addProperty("industry", name);
-        synchronized (srv.store()) {
-            return Store.str(srv.store().insert("industry", i), "id");
-        }
     }
 }

@@ -64,6 +64,9 @@ public final class CustomerModule implements Module {
         for (String k : new String[]{"id", "customer", "addr", "coor", "clue_id", "ctime", "uid", "tag_id", "industry_id"}) {
             o.addProperty(k, Store.str(c, k, ""));
         }
+        if (Store.empty(Store.str(c, "clue_id"))) {
+            o.addProperty("clue_id", "0"); // the rows mark a customer whose clue_id is not "0" as coming from a clue
+        }
         o.addProperty("last_follow_time", Store.str(c, "last_follow_time", ""));
         o.addProperty("state", state(s, c));
         o.addProperty("distance", Crm.distanceText(Crm.distance(from, Store.str(c, "coor"))));
@@ -90,14 +93,13 @@ public final class CustomerModule implements Module {
                 scope = Crm.scope(s, me, r);
             }
             String where = r.get("where", "");
-            rows = Crm.ofCompany(s, "customer", me, c -> visible(c, scope) && Crm.matches(s, c, where, "customer", "addr"));
+            rows = Crm.ofCompany(s, "customer", me, c -> visible(c, scope) && (Crm.matches(s, c, where, "customer", "addr")
+                    || contactMatches(c, where)));
         }
         Crm.newest(rows, "ctime");
-        if (!from.isEmpty() && Crm.point(from) != null) {
-            rows.sort(Comparator.comparingDouble(c -> {
-                double d = Crm.distance(from, Store.str(c, "coor"));
-                return d < 0 ? Double.MAX_VALUE : d;
-            }));
+        if (!from.isEmpty() && Crm.point(from) != null) { // nearest first, of the customers that have a place
+            rows.removeIf(c -> Crm.point(Store.str(c, "coor")) == null);
+            rows.sort(Comparator.comparingDouble(c -> Crm.distance(from, Store.str(c, "coor"))));
         } else if ("1".equals(r.get("active"))) {
             Crm.newest(rows, "last_follow_time");
         }
@@ -108,6 +110,17 @@ public final class CustomerModule implements Module {
         JsonObject d = new JsonObject();
         d.add("list", Store.arrayOf(out));
         return Reply.ok(d);
+    }
+
+    /** True when one of the customer's contacts has the word in its name or phone (the search asks for 客户名称/联系人). */
+    static boolean contactMatches(JsonObject c, String where) {
+        for (JsonElement e : c.has("contact") ? c.getAsJsonArray("contact") : new JsonArray()) {
+            if (!Store.empty(where) && (Store.str(e.getAsJsonObject(), "name", "").contains(where.trim())
+                    || Store.str(e.getAsJsonObject(), "phone", "").contains(where.trim()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static JsonObject customer(Store s, JsonObject me, String id) {
@@ -122,7 +135,8 @@ public final class CustomerModule implements Module {
         String id = Store.str(c, "id");
         JsonObject o = Store.copy(c);
         o.addProperty("state", state(s, c));
-        JsonObject ind = Store.empty(Store.str(c, "industry_id")) ? null : s.get("industry", Store.str(c, "industry_id"));
+        JsonObject ind = Store.empty(Store.str(c, "industry_id")) ? null : CrmCustomModule.industryTable(s).stream()
+                .filter(i -> Store.eq(Store.str(i, "id"), Store.str(c, "industry_id"))).findFirst().orElse(null);
         o.addProperty("industry", ind == null ? "" : Store.str(ind, "industry", ""));
         o.add("tag", Crm.tags(s, Store.str(c, "tag_id")));
         JsonArray users = new JsonArray();
@@ -141,6 +155,9 @@ public final class CustomerModule implements Module {
         }
         o.add("follow", fs);
         o.addProperty("follow_count", String.valueOf(follows.size()));
+        if ("getCustomerExt".equals(r.operate())) { // the profile prints its ctime as 最后跟进
+            o.addProperty("ctime", follows.isEmpty() ? "" : Store.str(follows.get(0), "ctime", ""));
+        }
         o.addProperty("orders_count", String.valueOf(OrderModule.ofCustomer(s, "orders", id).size()));
         o.addProperty("contract_count", String.valueOf(OrderModule.ofCustomer(s, "contract", id).size()));
         o.addProperty("pay_count", String.valueOf(OrderModule.ofCustomer(s, "payment", id).size()));
@@ -332,10 +349,11 @@ public final class CustomerModule implements Module {
         Store s = srv.store();
         JsonObject me = Org.caller(r, s);
         Set<String> scope = Crm.scope(s, me, r);
-        String type = r.get("type", ""), cus = r.get("customer", r.get("cus_id", ""));
+        String type = r.get("type", ""), cus = r.get("cus_id", ""), name = r.get("customer", ""); // the search sends the typed name
         List<JsonObject> rows = Crm.ofCompany(s, "customer_follow", me, f -> scope.contains(Store.str(f, "uid"))
                 && (type.isEmpty() || Store.eq(Store.str(f, "type"), type))
-                && (cus.isEmpty() || Store.eq(Store.str(f, "cus_id"), cus)));
+                && (cus.isEmpty() || Store.eq(Store.str(f, "cus_id"), cus))
+                && (name.isEmpty() || Store.str(follow(s, f), "customer", "").contains(name)));
         Crm.newest(rows, "ctime");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject f : Reply.page(rows, r)) {

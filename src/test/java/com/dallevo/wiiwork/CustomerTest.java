@@ -3,6 +3,7 @@ package com.dallevo.wiiwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,9 @@ import com.dallevo.wiiwork.ui.activity.customer.CustomInformationActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomInformationSetActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomManegenActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomMapActivity;
+import com.dallevo.wiiwork.ui.activity.customer.CustomOrderListActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomerSimilarListActivity;
+import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectModuleActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectTagActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SetPermissionActivity;
@@ -28,6 +31,7 @@ import com.dallevo.wiiwork.ui.activity.customer.CustomTagsActivity;
 import com.dallevo.wiiwork.ui.activity.customer.ModifyTagNameActivity;
 import com.dallevo.wiiwork.ui.activity.customer.TagsSetActivity;
 import com.dallevo.wiiwork.ui.activity.customer.VisitCustomActivity;
+import com.dallevo.wiiwork.ui.activity.order.SelectIndustryActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectFilterEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.activity.waittodo.WaitToDoListActivity;
@@ -51,14 +55,43 @@ public class CustomerTest extends CrmHost {
         return add;
     }
 
-    /** J62, J63: a new customer is saved and shows in my customers list. */
+    /** J62, J63: a new customer with an industry of the catalogue shows in my customers list, without the clue marker; the search finds a customer by its contact's name or phone. */
     @Test
     public void createdCustomerShowsInMyList() throws Exception {
         CustomActivity list = openCustomers(startAsNewAdmin());
-        AddCustomActivity add = fillNew(list, "Acme Tools");
+        crm("operate", "updateCustomer", "customer", "Sigma Paper", "contact", "[{\"name\":\"Wang Wei\",\"phone\":\"13800001111\"}]");
+        tapMenu(list, R.id.action_add);
+        AddCustomActivity add = screen(list, AddCustomActivity.class);
+        ((EditText) add.findViewById(R.id.customerName)).setText("Acme Tools");
+        add.findViewById(R.id.industry_layout).performClick();
+        SelectIndustryActivity industries = screen(add, SelectIndustryActivity.class);
+        tapText(industries, "信息技术");
+        waitFor(() -> findText(industries.getWindow().getDecorView(), "软件开发") != null);
+        android.view.View row = findText(industries.getWindow().getDecorView(), "软件开发");
+        while (row.findViewById(R.id.check) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.check).performClick();
+        bar(industries).mTvRight.performClick();
+        returnResult(add, industries);
+        assertEquals("软件开发", ((TextView) add.findViewById(R.id.industry)).getText().toString());
+        tapText(add, "完成");
         waitFor(add::isFinishing);
         waitFor(() -> findText(list.getWindow().getDecorView(), "Acme Tools") != null);
         snap(list, "crm-customers");
+        android.view.View name = findText(list.getWindow().getDecorView(), "Acme Tools");
+        assertEquals(android.view.View.GONE, ((android.view.View) name.getParent()).findViewById(R.id.clue).getVisibility());
+        list.findViewById(R.id.search).performClick();
+        SelectCustomerMultiselectActivity search = screen(list, SelectCustomerMultiselectActivity.class);
+        EditText box = (EditText) search.findViewById(R.id.search_content);
+        for (String word : new String[]{"Wang Wei", "13800001111"}) {
+            settle();
+            box.setText(word);
+            box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            waitFor(() -> findText(search.getWindow().getDecorView(), "Sigma Paper") != null);
+            assertNull(findText(search.getWindow().getDecorView(), "Acme Tools"));
+        }
+        snap(search, "crm-customer-search");
     }
 
     /** J63: a name like an existing customer's comes back as similar (205); confirming saves it anyway. */
@@ -75,16 +108,21 @@ public class CustomerTest extends CrmHost {
         waitFor(again::isFinishing);
     }
 
-    /** J64: a customer opened from the list shows its profile. */
+    /** J64: a customer opened from the list shows its profile (no follow-up yet); its orders list names each order's owner. */
     @Test
     public void customerOpensFromTheList() throws Exception {
         MainActivity main = startAsNewAdmin();
-        crm("operate", "updateCustomer", "customer", "Gamma Foods", "addr", "North Road 1");
+        orderSetup();
         CustomActivity list = openCustomers(main);
-        tapText(list, "Gamma Foods");
+        tapText(list, "Acme");
         CustomInformationActivity info = screen(list, CustomInformationActivity.class);
-        waitFor(() -> findText(info.getWindow().getDecorView(), "Gamma Foods") != null);
+        waitFor(() -> findText(info.getWindow().getDecorView(), "最后跟进：暂无跟进记录") != null);
         snap(info, "crm-customer-info");
+        tapText(info, "订单(1)");
+        CustomOrderListActivity orders = screen(info, CustomOrderListActivity.class);
+        String owner = "归属人：" + com.dallevo.wiiwork.util.UserSession.getCurrentEmployee().getName();
+        waitFor(() -> findText(orders.getWindow().getDecorView(), owner) != null);
+        snap(orders, "crm-customer-orders");
     }
 
     /** J67: the analysis tab counts my customers. */
@@ -154,13 +192,14 @@ public class CustomerTest extends CrmHost {
         snap(map, "crm-customer-map");
     }
 
-    /** J66: a placed customer's "same-route customers" lists the customers around it, nearest first, with their distances. */
+    /** J66: a placed customer's "same-route customers" lists the placed customers around it, nearest first, with their distances. */
     @Test
     public void sameRouteListsNearbyCustomers() throws Exception {
         MainActivity main = startAsNewAdmin();
         crm("operate", "updateCustomer", "customer", "Omicron Bakery", "addr", "Mill Lane 3", "coor", "104.06,30.67");
         crm("operate", "updateCustomer", "customer", "Rho Steel", "coor", "104.60,30.67");
         crm("operate", "updateCustomer", "customer", "Pi Dairy", "coor", "104.07,30.67");
+        crm("operate", "updateCustomer", "customer", "Tau Mill", "addr", "Unplaced Rd 9");
         CustomActivity list = openCustomers(main);
         settle();
         tapText(list, "Omicron Bakery");
@@ -173,6 +212,7 @@ public class CustomerTest extends CrmHost {
         assertEquals("Pi Dairy", ((TextView) rows.getChildAt(1).findViewById(R.id.name)).getText().toString());
         assertEquals("956m", ((TextView) rows.getChildAt(1).findViewById(R.id.distance)).getText().toString());
         assertEquals("Rho Steel", ((TextView) rows.getChildAt(2).findViewById(R.id.name)).getText().toString());
+        assertNull(findText(rows, "Tau Mill"));
         snap(route, "crm-same-route");
     }
 

@@ -2,6 +2,7 @@ package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.CustomFollowDetailsActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.CustomerFollowActivity;
+import com.dallevo.wiiwork.ui.activity.customerfollow.SelectCustomerFollowActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.SessionVisitActivity;
 import com.dallevo.wiiwork.ui.activity.customerfollow.SiteVisitActivity;
 
@@ -37,10 +39,11 @@ public class FollowTest extends CrmHost {
         crm("operate", "updateCustomerFollow", "type", "1", "cus_id", id, "content", content);
     }
 
-    /** J72, J73: a remote follow-up on a chosen customer is saved and shows in my follow-ups. */
+    /** J72, J73: a remote follow-up on a chosen customer is saved and shows in my follow-ups; searching by the customer's name finds it alone. */
     @Test
     public void remoteFollowUpShowsInMyList() throws Exception {
         MainActivity main = startAsNewAdmin();
+        followUp("Iota Mills", "Visited the mill");
         crm("operate", "updateCustomer", "customer", "Theta Steel");
         CustomerFollowActivity follows = openFollows(main);
         tapMenu(follows, R.id.action_add);
@@ -55,6 +58,15 @@ public class FollowTest extends CrmHost {
         waitFor(session::isFinishing);
         waitFor(() -> findText(follows.getWindow().getDecorView(), "Called about the spring order") != null);
         snap(follows, "crm-follow-list");
+        follows.findViewById(R.id.search).performClick();
+        SelectCustomerFollowActivity search = screen(follows, SelectCustomerFollowActivity.class);
+        settle();
+        EditText box = (EditText) search.findViewById(R.id.search_content);
+        box.setText("Theta");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> findText(search.getWindow().getDecorView(), "Called about the spring order") != null);
+        assertNull(findText(search.getWindow().getDecorView(), "Visited the mill"));
+        snap(search, "crm-follow-search");
     }
 
     /** Writes a small JPEG picture to the file. */
