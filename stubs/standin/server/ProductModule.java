@@ -124,7 +124,7 @@ public final class ProductModule implements Module {
             c.setTimeInMillis(from);
             c.add(java.util.Calendar.MONTH, 1);
             double[] v = sold(s, cid, new long[]{from, c.getTimeInMillis()}, null).getOrDefault(Store.str(p, "id"), new double[2]);
-            months.addProperty(m + "月", fmt(v[0]));
+            months.addProperty(String.valueOf(m), fmt(v[0])); // the details append 月销量 to the key
         }
         o.add("totalSales", months);
         return Reply.ok(o);

@@ -9,6 +9,7 @@ import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.product.AddProductActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductAnalysisActivity;
+import com.dallevo.wiiwork.ui.activity.product.ProductInformationActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductManegenActivity;
 import com.dallevo.wiiwork.ui.activity.product.UnitSetActivity;
 import com.dallevo.wiiwork.ui.activity.product.SelectUnitActivity;
@@ -61,7 +62,7 @@ public class ProductTest extends CrmHost {
         return next(main, ProductActivity.class);
     }
 
-    /** J101: the product analysis sums this month's sales of an order for 2 Widgets at 25. */
+    /** J101: the product analysis sums this month's sales of an order for 2 Widgets at 25; the product's details list them under this month. */
     @Test
     public void analysisSumsSales() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -77,6 +78,12 @@ public class ProductTest extends CrmHost {
         assertEquals("2", text(analysis, R.id.Sales_volume));
         assertEquals("50.00", text(analysis, R.id.sales_amount));
         snap(analysis, "product-analysis");
+        analysis.finish();
+        tapText(products, "Widget");
+        ProductInformationActivity info = next(products, ProductInformationActivity.class);
+        String month = java.time.LocalDate.now().getMonthValue() + "月销量";
+        waitFor(() -> findText(info.getWindow().getDecorView(), month) != null);
+        snap(info, "product-info");
     }
 
     /** Product management ▸ unit settings, with its units loaded. */
