@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
@@ -68,8 +70,9 @@ public class UpdateAppManager {
         if (updateApp == null || activity.isFinishing()) {
             return;
         }
+        String title = "是否升级到" + updateApp.getNewVersion() + "版本？";
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
-                .setTitle("是否升级到" + updateApp.getNewVersion() + "版本？")
+                .setTitle(title)
                 .setMessage("新版本大小：" + updateApp.getTargetSize() + "\n\n" + updateApp.getUpdateLog())
                 .setCancelable(!updateApp.isConstraint())
                 .setPositiveButton("升级", new DialogInterface.OnClickListener() {
@@ -78,11 +81,20 @@ public class UpdateAppManager {
                         download();
                     }
                 });
-        if (topPic != 0) {
+        if (topPic != 0) { // the picture heads the dialog, above the title (a custom title takes the title's place)
+            LinearLayout head = new LinearLayout(activity);
+            head.setOrientation(LinearLayout.VERTICAL);
             ImageView top = new ImageView(activity);
             top.setImageResource(topPic);
             top.setAdjustViewBounds(true);
-            dialog.setCustomTitle(top);
+            head.addView(top);
+            TextView text = new TextView(activity);
+            text.setText(title);
+            text.setTextSize(18);
+            int pad = Math.round(16 * activity.getResources().getDisplayMetrics().density);
+            text.setPadding(pad, pad, pad, 0);
+            head.addView(text);
+            dialog.setCustomTitle(head);
         }
         if (!updateApp.isConstraint()) {
             dialog.setNegativeButton("取消", null);

@@ -211,6 +211,7 @@ public class AccountTest extends AppHost {
             server.setVersion(63, "2.2.0", server.baseUrl() + "files/wiiwork.apk", "Faster punches", false);
             set.findViewById(R.id.news).performClick();
             waitFor(() -> String.valueOf(dialogMessage()).contains("Faster punches"));
+            assertNotNull(findText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "是否升级到2.2.0版本？"));
             ShadowAlertDialog.reset();
             startSignedIn(phone);
             waitFor(() -> String.valueOf(dialogMessage()).contains("Faster punches"));
