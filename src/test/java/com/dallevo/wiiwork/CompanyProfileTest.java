@@ -50,12 +50,26 @@ public class CompanyProfileTest extends AppHost {
         return false;
     }
 
+    /** J17: the edit screen shows the company's stored logo from the file host; a blank name is refused, a new one saved. */
     @Test
     public void editTheCompanyName() throws Exception {
         String phone = newPhone();
         registerCompany(phone, "Old Name Co");
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(android.graphics.Color.RED);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        post("App/organization/entry", "operate", "company_edit_info", "cid", loginField(phone, "cid"),
+                "logo", server.saveFile("logo.png", "image/png", png.toByteArray()));
         MainActivity main = startSignedIn(phone);
         EditCompanyActivity edit = editCompany(main);
+        View logo = edit.findViewById(R.id.logo);
+        waitFor(() -> {
+            android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(logo.getWidth(), logo.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            logo.draw(new android.graphics.Canvas(shown));
+            return shown.getPixel(logo.getWidth() / 2, logo.getHeight() / 2) == android.graphics.Color.RED;
+        });
+        snap(edit, "company_edit");
         ((EditText) edit.findViewById(R.id.company_name)).setText("  ");
         ((TopBarView) edit.findViewById(R.id.title)).mTvRight.performClick();
         idle();
