@@ -19,6 +19,7 @@ public final class AccessModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/access/entry");
         r.operate("getAccessList", AccessModule::accessList);
         r.operate("accessInfoByUid", AccessModule::byUid);
         r.operate("accessInfoByAccessId", AccessModule::byAccess);

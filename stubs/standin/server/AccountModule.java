@@ -11,6 +11,7 @@ public final class AccountModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/organization/entry");
         r.operate("company_create", AccountModule::companyCreate);
         r.operate("company_code_check", AccountModule::codeCheck);
         r.operate("user_join_company", AccountModule::join);

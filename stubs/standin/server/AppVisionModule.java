@@ -14,6 +14,7 @@ public final class AppVisionModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/AppVision/entry");
         r.operate("appCarousel", AppVisionModule::carousel);
         r.operate("systemConfig", AppVisionModule::systemConfig);
     }

@@ -32,6 +32,7 @@ public final class AttendanceModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Signrule/entry");
         r.operate("getSignRuleByCid", AttendanceModule::rules);
         r.operate("getSignRuleByUid", AttendanceModule::myRule);
         r.operate("updateSignRule", AttendanceModule::saveRule);
@@ -40,6 +41,7 @@ public final class AttendanceModule implements Module {
         r.operate("getNoSignPerson", AttendanceModule::exempt);
         r.operate("setNoSignPerson", AttendanceModule::setExempt);
         r.operate("filterDepartmentAndUserBySignRule", AttendanceModule::filterByRule);
+        r.entry("App/ClockCard/entry");
         r.operate("addSign", AttendanceModule::punch);
         r.operate("legwork_card", AttendanceModule::fieldPunch);
         r.operate("getSignbk", AttendanceModule::punchInfo);
@@ -49,6 +51,7 @@ public final class AttendanceModule implements Module {
         r.operate("sign_ranking", AttendanceModule::ranking);
         r.operate("colleagueOutRunning", AttendanceModule::fieldRecords);
         r.operate("repair_record", AttendanceModule::reissues);
+        r.entry("App/Leave/entry");
         r.operate("leave_type_list", AttendanceModule::leaveTypes);
         r.operate("leave_list", AttendanceModule::leaves);
     }

@@ -24,6 +24,7 @@ public final class BirthdayModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Birthday/entry");
         r.operate("getBirthdayData", BirthdayModule::data);
         r.operate("getBirthdayWish", BirthdayModule::wishes);
         r.operate("addBirthdayWish", BirthdayModule::addWish);

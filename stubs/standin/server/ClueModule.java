@@ -22,6 +22,7 @@ public final class ClueModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Crm/entry");
         r.operate("getClueList", ClueModule::list);
         r.operate("getClueInfo", ClueModule::info);
         r.operate("updateClue", ClueModule::update);

@@ -16,9 +16,11 @@ public final class CommentModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Comment/entry");
         r.operate("addComment", CommentModule::add);
         r.operate("delComment", CommentModule::del);
         r.operate("getCommentList", CommentModule::list);
+        r.entry("App/Support/entry");
         r.operate("add_support", CommentModule::support);
     }
 

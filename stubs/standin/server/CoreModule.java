@@ -13,8 +13,7 @@ public final class CoreModule implements Module {
         r.path("App/organization/getSmsCode", CoreModule::smsCode);
         r.path("App/version/androidVersionUpdate", CoreModule::version);
         r.path("V1/Upload/entry", CoreModule::upload);
-        r.operate("upload_img", CoreModule::upload);
-        r.operate("upload_img_legwork", CoreModule::upload);
+        r.entry("App/Process/entry");
         r.operate("toDoWork", CoreModule::toDo);
     }
 

@@ -24,9 +24,14 @@ public final class CrmCustomModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/CrmCustom/entry");
         r.operate("getCrmCustom", CrmCustomModule::get);
         r.operate("updateCrmCustom", CrmCustomModule::update);
+        // Also where the clue-tag screen sends it: through the presenter call that saves the clue rule.
+        r.path("App/Crm/entry#updateCrmCustom", CrmCustomModule::update);
+        r.entry("App/Module/entry");
         r.operate("companyModuleList", CrmCustomModule::modules);
+        r.entry("App/Crm/entry");
         r.operate("getIndustryList", CrmCustomModule::industries);
         r.operate("filterDepartmentByCrmAccess", AccessModule::filterDepartments);
     }

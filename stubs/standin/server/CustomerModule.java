@@ -22,6 +22,7 @@ public final class CustomerModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Crm/entry");
         r.operate("getCustomerList", CustomerModule::list);
         r.operate("getCustomerInfo", CustomerModule::info);
         r.operate("getCustomerExt", CustomerModule::info);

@@ -20,6 +20,7 @@ public final class HelperModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Helper/entry");
         r.operate("getArticleList", HelperModule::list);
         r.operate("searchForArticles", HelperModule::search);
         r.operate("wiiHelper", HelperModule::helper);

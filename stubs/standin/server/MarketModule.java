@@ -24,6 +24,7 @@ public final class MarketModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Market/entry");
         r.operate("companyService", MarketModule::service);
         r.operate("purchaseRecord", MarketModule::purchases);
         r.operate("invoiceList", MarketModule::invoices);

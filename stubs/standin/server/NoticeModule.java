@@ -19,6 +19,7 @@ public final class NoticeModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Notice/entry");
         r.operate("add_notice", NoticeModule::addNotice);
         r.operate("list_notice", NoticeModule::listNotice);
         r.operate("detail_notice", NoticeModule::detailNotice);

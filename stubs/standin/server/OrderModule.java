@@ -24,15 +24,14 @@ public final class OrderModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Crm/entry");
         r.operate("ordersList", OrderModule::orders);
         r.operate("ordersInfo", OrderModule::orderInfo);
         r.operate("updateOrders", OrderModule::saveOrder);
-        r.operate("resubmitOrdersApproval", OrderModule::saveOrder);
         r.operate("delOrders", OrderModule::voidOrder);
         r.operate("getPaymentList", OrderModule::payments);
         r.operate("getPaymentInfo", OrderModule::paymentInfo);
         r.operate("updatePayment", OrderModule::savePayment);
-        r.operate("resubmitOrdersPayrecordApproval", OrderModule::savePayment);
         r.operate("delPayment", OrderModule::voidPayment);
         r.operate("getContractList", OrderModule::contracts);
         r.operate("getContactInfo", OrderModule::contractInfo);
@@ -42,9 +41,12 @@ public final class OrderModule implements Module {
         r.operate("contractOfExpired", OrderModule::expired);
         r.operate("orderAnalysis", OrderModule::orderAnalysis);
         r.operate("orderRank", OrderModule::orderRank);
+        r.entry("App/Process/entry");
         r.operate("get_crm_process_rule_steps", OrderModule::chains);
         r.operate("manage_crm_process_rule_steps", OrderModule::saveChains);
         r.operate("get_crm_steps_department", OrderModule::chainDepartments);
+        r.operate("resubmitOrdersApproval", OrderModule::saveOrder);
+        r.operate("resubmitOrdersPayrecordApproval", OrderModule::savePayment);
         r.todo(OrderModule::pending);
     }
 

@@ -14,6 +14,7 @@ public final class OrgModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/organization/entry");
         r.operate("department_list", OrgModule::departmentList);
         r.operate("department_create", OrgModule::departmentCreate);
         r.operate("department_update", OrgModule::departmentUpdate);
@@ -31,13 +32,14 @@ public final class OrgModule implements Module {
         r.operate("user_transfer_record", OrgModule::transferRecord);
         r.operate("user_quit", OrgModule::quit);
         r.operate("user_quit_list", OrgModule::quitList);
-        r.operate("leavingUsers", OrgModule::leavingUsers);
         r.operate("user_freeze", OrgModule::freeze);
         r.operate("user_un_freeze", OrgModule::unfreeze);
         r.operate("user_freeze_list", OrgModule::freezeList);
         r.operate("trial_manager", OrgModule::trial);
         r.operate("salarySlipList", OrgModule::wagesList);
         r.operate("salarySlip", OrgModule::wages);
+        r.entry("App/access/entry");
+        r.operate("leavingUsers", OrgModule::leavingUsers);
         r.legacy("Department/childData", OrgModule::childData);
         r.legacy("Department/addUser", OrgModule::addUser);
         r.legacy("Department/Update", OrgModule::legacyDepartmentUpdate);

@@ -30,6 +30,7 @@ public final class ProcessModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Process/entry");
         r.operate("get_process_template", ProcessModule::templates);
         r.operate("get_process_rule", ProcessModule::rules);
         r.operate("add_process_rule", ProcessModule::saveRule);

@@ -20,11 +20,13 @@ public final class ProductModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Product/entry");
         r.operate("listProduct", ProductModule::list);
         r.operate("infoProduct", ProductModule::info);
         r.operate("addProduct", ProductModule::save);
         r.operate("modifyProduct", ProductModule::save);
         r.operate("deletProduct", ProductModule::delete);
+        r.entry("App/Crm/entry");
         r.operate("productAnalysis", ProductModule::analysis);
         r.operate("productRank", ProductModule::rank);
     }

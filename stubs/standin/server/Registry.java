@@ -29,18 +29,30 @@ public final class Registry {
         }
     }
 
-    final Map<String, Route> operates = new HashMap<>();
     final Map<String, Route> paths = new HashMap<>();
     final List<TodoSource> todos = new ArrayList<>();
+    /** The path that operate() binds to; the server clears it before each module registers. */
+    String entry;
 
-    /** An operate value, served on any App/&lt;Module&gt;/entry path (the module segment is only advisory). */
+    /**
+     * The App/&lt;Module&gt;/entry path, e.g. "App/organization/entry", of the operates that this
+     * module registers next (until its next entry call). An operate is served on that path alone.
+     */
+    public void entry(String path) {
+        entry = path;
+    }
+
+    /** An operate value, served on the path of the last entry call (the same as path(entry + "#" + name, a)). */
     public void operate(String name, Action a) {
-        put(operates, name, new Route(a, false));
+        if (entry == null) {
+            throw new IllegalStateException("operate " + name + " registered before its entry path");
+        }
+        path(entry + "#" + name, a);
     }
 
     /**
      * A path without operate, e.g. "App/organization/getSmsCode", or a path and operate pair
-     * "Sign/signApi#addSign" (taken before the plain operate table). Matching ignores case.
+     * "Sign/signApi#addSign" (taken before the path alone). Matching ignores case.
      */
     public void path(String path, Action a) {
         put(paths, key(path), new Route(a, false));
@@ -60,9 +72,6 @@ public final class Registry {
         Route r = operate == null ? null : paths.get(k + "#" + operate.toLowerCase());
         if (r == null) {
             r = paths.get(k);
-        }
-        if (r == null && operate != null) {
-            r = operates.get(operate);
         }
         return r;
     }

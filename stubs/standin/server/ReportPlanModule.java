@@ -22,6 +22,7 @@ public final class ReportPlanModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Report/entry");
         r.operate("addReport", ReportPlanModule::addReport);
         r.operate("reportAddDraft", ReportPlanModule::reportDraft);
         r.operate("getReportDraftList", ReportPlanModule::reportDrafts);
@@ -31,6 +32,7 @@ public final class ReportPlanModule implements Module {
         r.operate("isLooked", ReportPlanModule::looked);
         r.operate("createReportRule", (q, s) -> saveRule(q, s, "report_rule"));
         r.operate("getReportRuleList", (q, s) -> Reply.ok(rule(s.store(), callerOrCompany(q, s.store()), "report_rule")));
+        r.entry("App/Plan/entry");
         r.operate("addPlan", ReportPlanModule::addPlan);
         r.operate("planAddDraft", ReportPlanModule::planDraft);
         r.operate("getPlanDraft", ReportPlanModule::planDrafts);

@@ -24,10 +24,10 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
 /**
- * Serves the paths the app calls: App/&lt;Module&gt;/entry (dispatched on "operate"), the older
- * controllers (with or without app.php, any case, double slashes and stray spaces tolerated), the
- * upload path V1/Upload/entry, and GET of the files it stored. Every answer is HTTP 200 with the
- * envelope the caller reads, built from what was posted before.
+ * Serves the paths the app calls: App/&lt;Module&gt;/entry (dispatched on "operate", each operate on
+ * its module's path only), the older controllers (with or without app.php, any case, double slashes
+ * and stray spaces tolerated), the upload path V1/Upload/entry, and GET of the files it stored. Every
+ * answer is HTTP 200 with the envelope the caller reads, built from what was posted before.
  * <p>
  * Tests: {@code StandInServer s = StandInServer.start(0); System.setProperty("wiiwork.api.base", s.baseUrl());}
  */
@@ -334,13 +334,14 @@ public final class StandInServer {
                 Class<?> c = Class.forName(cn, true, cl);
                 if (Module.class.isAssignableFrom(c) && !c.isInterface()
                         && !java.lang.reflect.Modifier.isAbstract(c.getModifiers())) {
+                    registry.entry = null;
                     ((Module) c.getDeclaredConstructor().newInstance()).register(registry);
                 }
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("stand-in module " + cn + " could not load", e);
             }
         }
-        if (registry.operates.isEmpty()) {
+        if (registry.paths.isEmpty()) {
             throw new IllegalStateException("stand-in server found no modules under " + pkg);
         }
     }

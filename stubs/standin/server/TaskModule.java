@@ -20,6 +20,7 @@ public final class TaskModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/Task/entry");
         r.operate("add_task", TaskModule::save);
         r.operate("edit_task", TaskModule::save);
         r.operate("receive_task", TaskModule::receive);

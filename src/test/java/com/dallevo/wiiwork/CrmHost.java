@@ -30,13 +30,18 @@ public abstract class CrmHost extends AppHost {
 
     /** Posts an App/Crm/entry request as the signed-in user (test setup and read-back only). */
     protected static String crm(String... keysAndValues) throws Exception {
+        return postAsMe("App/Crm/entry", keysAndValues);
+    }
+
+    /** Posts a request to path as the signed-in user (test setup and read-back only). */
+    protected static String postAsMe(String path, String... keysAndValues) throws Exception {
         String[] all = new String[keysAndValues.length + 4];
         all[0] = "uid";
         all[1] = UserSession.getCurrentEmployee().getUid();
         all[2] = "cid";
         all[3] = UserSession.getCurrentEmployee().getCid();
         System.arraycopy(keysAndValues, 0, all, 4, keysAndValues.length);
-        return post("App/Crm/entry", all);
+        return post(path, all);
     }
 
     /** The content of the popup window shown last. */

@@ -336,7 +336,7 @@ public class CustomerTest extends CrmHost {
         review.findViewById(R.id.noadopt).performClick();
         waitFor(review::isFinishing);
         waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：Mia") == null);
-        assertTrue(crm("operate", "getAccessScopeInfo", "target_uid", miaId).contains("\"state\":\"\""));
+        assertTrue(postAsMe("App/access/entry", "operate", "getAccessScopeInfo", "target_uid", miaId).contains("\"state\":\"\""));
     }
 
     private static void addField(CustomInformationSetActivity set, String title) {
@@ -365,6 +365,7 @@ public class CustomerTest extends CrmHost {
         assertFalse(set.isFinishing());
         assertTrue(post("App/CrmCustom/entry", "uid", loginField(mia, "id"), "cid", loginField(mia, "cid"), "operate", "updateCrmCustom",
                 "operation", "3", "classid", "1", "field", "{\"data\":[{\"id\":\"0\",\"title\":\"Size\"}]}").contains("\"code\":\"400\""));
-        assertEquals("[]", crm("operate", "getCrmCustom", "operation", "3", "classid", "1").replaceAll("(?s).*\"data\":(\\[.*\\]).*", "$1"));
+        assertEquals("[]", postAsMe("App/CrmCustom/entry", "operate", "getCrmCustom", "operation", "3", "classid", "1")
+                .replaceAll("(?s).*\"data\":(\\[.*\\]).*", "$1"));
     }
 }

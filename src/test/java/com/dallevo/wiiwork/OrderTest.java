@@ -54,7 +54,7 @@ public class OrderTest extends CrmHost {
 
     /** Orders wait for the admin's own approval (type 5 chain over the whole company). */
     static void selfApprovesOrders() throws Exception {
-        crm("operate", "manage_crm_process_rule_steps", "datas",
+        postAsMe("App/Process/entry", "operate", "manage_crm_process_rule_steps", "datas",
                 "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
     }
 
@@ -292,7 +292,7 @@ public class OrderTest extends CrmHost {
     @Test
     public void withdrawEditResubmitPayment() throws Exception {
         MainActivity main = startAsNewAdmin();
-        crm("operate", "manage_crm_process_rule_steps", "datas",
+        postAsMe("App/Process/entry", "operate", "manage_crm_process_rule_steps", "datas",
                 "[{\"type\":\"7\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
         crm("operate", "updatePayment", "oid", orderSetup(), "type", "1", "money", "30", "paytype", "1", "pay_back_time", "2026-01-06 10:00");
         OrderInformationActivity info = openOrder(main);

@@ -78,7 +78,7 @@ public class PaymentTest extends CrmHost {
         MainActivity main = startAsNewAdmin();
         String order = orderSetup();
         crm("operate", "updatePayment", "oid", order, "type", "1", "money", "30", "paytype", "1", "pay_back_time", "2026-01-06 10:00");
-        crm("operate", "manage_crm_process_rule_steps", "datas",
+        postAsMe("App/Process/entry", "operate", "manage_crm_process_rule_steps", "datas",
                 "[{\"type\":\"7\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
         crm("operate", "updatePayment", "oid", order, "type", "1", "money", "15", "paytype", "1", "pay_back_time", "2026-01-07 10:00");
         openApp(main, "销售款项");

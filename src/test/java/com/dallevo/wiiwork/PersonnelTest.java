@@ -1,6 +1,7 @@
 package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ import com.dallevo.wiiwork.ui.activity.personnel.SetProbationActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentSingleActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
+import com.dallevo.wiiwork.widget.swaprecyclerview.view.SwipeMenuView;
 import com.jess.arms.utils.DataHelper;
 
 import org.junit.Test;
@@ -188,9 +190,9 @@ public class PersonnelTest extends AppHost {
         snap(again, "personnel_leavers");
     }
 
-    /** J107: the admin adds a professional title; it is listed again when the screen opens anew. */
+    /** J107: the admin adds a professional title and renames it; the new name is listed again when the screen opens anew. */
     @Test
-    public void addAProfessionalTitle() throws Exception {
+    public void addAndEditAProfessionalTitle() throws Exception {
         PersonnelAdministrationActivity personnel = openPersonnel(startAsNewAdmin());
         personnel.findViewById(R.id.zhichengguanli).performClick();
         ProfessionalManagerActivity titles = next(personnel, ProfessionalManagerActivity.class);
@@ -201,9 +203,19 @@ public class PersonnelTest extends AppHost {
         d.findViewById(R.id.confirm).performClick();
         waitFor(() -> findText(titles.getWindow().getDecorView(), "高级经济师") != null);
 
+        // The row's swipe menu: edit first, then delete.
+        ((android.view.ViewGroup) firstOf(titles.getWindow().getDecorView(), SwipeMenuView.class)).getChildAt(0).performClick();
+        android.app.Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("高级经济师", ((EditText) edit.findViewById(R.id.content)).getText().toString());
+        ((EditText) edit.findViewById(R.id.content)).setText("高级工程师");
+        edit.findViewById(R.id.confirm).performClick();
+        waitFor(() -> findText(titles.getWindow().getDecorView(), "高级工程师") != null);
+        assertNull(findText(titles.getWindow().getDecorView(), "高级经济师"));
+        snap(titles, "personnel_titles");
+
         personnel.findViewById(R.id.zhichengguanli).performClick();
         ProfessionalManagerActivity again = next(personnel, ProfessionalManagerActivity.class);
-        waitFor(() -> findText(again.getWindow().getDecorView(), "高级经济师") != null);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "高级工程师") != null);
     }
 
     /** J108: the admin sends a cake to a colleague whose birthday is today, and adds a blessing text. */

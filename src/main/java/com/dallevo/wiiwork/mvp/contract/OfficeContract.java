@@ -75,7 +75,7 @@ public interface OfficeContract {
     interface OfficeModel extends IModel{
         Observable<BaseJson> createDepartment(Map<String, String> params);
 
-        Observable<BaseJson> getArchive(Map<String, String> params);
+        Observable<BaseJson<ProfessionalTitle>> getArchive(Map<String, String> params);
 
         Observable<BaseJson> getOptions(Map<String, String> params);
 

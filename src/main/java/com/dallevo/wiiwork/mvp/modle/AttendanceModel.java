@@ -64,7 +64,7 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
         // Each method in this class forwards its map unchanged and returns that Observable as is.
         // This layer adds, checks and caches nothing, so the caller must build the whole request
         // map.
-        return mServiceManager.getCacheManager().resetOrganization(hashMap);
+        return mServiceManager.getCacheManager().removeBirthday(hashMap);
     }
 
     /**
@@ -168,7 +168,7 @@ public class AttendanceModel extends BaseModel<UserServiceManager, UserCacheMana
 
     @Override
     public Observable<BaseJson> updateRule(Map<String, String> hashMap) {
-        return mServiceManager.getCacheManager().cancelLeave(hashMap);
+        return mServiceManager.getCacheManager().removeSignRule(hashMap);
     }
 
     @Override

@@ -70,13 +70,9 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
         return mServiceManager.getCacheManager().listProductAttributes(headers);
     }
 
-    /**
-     * Forwards to updateProductAttribute. OrderModel.cancelOrder forwards to the same method, so
-     * changing that request affects both.
-     */
     @Override
     public Observable<BaseJson> deleteCustomer(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().saveCustomAttribute(headers);
+        return mServiceManager.getCacheManager().removeCustomer(headers);
     }
 
     @Override
@@ -86,7 +82,7 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
 
     @Override
     public Observable<BaseJson> assignCustomer(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().removeCustomer(headers);
+        return mServiceManager.getCacheManager().saveCustomAttribute(headers);
     }
 
     @Override
@@ -128,7 +124,7 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
 
     @Override
     public Observable<BaseJson> fetchCustomerStatisticsDetail(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().deleteAttrTagsB(headers);
+        return mServiceManager.getCacheManager().removeComment(headers);
     }
 
     @Override
@@ -138,7 +134,7 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
 
     @Override
     public Observable<BaseJson> submitCustomerChange(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().removeCustomerFollow(headers);
+        return mServiceManager.getCacheManager().saveCustomAttribute(headers);
     }
 
     @Override
@@ -153,7 +149,7 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
 
     @Override
     public Observable<BaseJson> checkCustomerStatus(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().removeCustomer(headers);
+        return mServiceManager.getCacheManager().submitComment(headers);
     }
 
     @Override
@@ -163,12 +159,12 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
 
     @Override
     public Observable<BaseJson> fetchCustomerStatistics(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().removeComment(headers);
+        return mServiceManager.getCacheManager().removeCustomerFollow(headers);
     }
 
     @Override
     public Observable<BaseJson> fetchCustomerSettings(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().removeComment(headers);
+        return mServiceManager.getCacheManager().submitSupport(headers);
     }
 
     @Override

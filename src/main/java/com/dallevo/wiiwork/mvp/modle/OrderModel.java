@@ -39,10 +39,6 @@ public class OrderModel extends BaseModel<UserServiceManager, UserCacheManager> 
         return mServiceManager.getCacheManager().listProductAttributes(headers);
     }
 
-    /**
-     * Forwards to updateProductAttribute, the same call CustomerModel.deleteCustomer uses, so a
-     * change to that request reaches both.
-     */
     @Override
     public Observable<BaseJson> getAttendance(Map<String, String> headers) {
         return mServiceManager.getCacheManager().saveCustomAttribute(headers);
@@ -87,7 +83,7 @@ public class OrderModel extends BaseModel<UserServiceManager, UserCacheManager> 
 
     @Override
     public Observable<BaseJson> rejectOrder(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().removeCustomer(headers);
+        return mServiceManager.getCacheManager().submitProcess(headers);
     }
 
     /**

@@ -127,7 +127,7 @@ public class TaskModel extends BaseModel<UserServiceManager, UserCacheManager>
 
     @Override
     public Observable<BaseJson> reopenTask(Map<String, String> maps) {
-        return mServiceManager.getCacheManager().submitClockCard(maps);
+        return mServiceManager.getCacheManager().submitSupport(maps);
     }
 
     @Override

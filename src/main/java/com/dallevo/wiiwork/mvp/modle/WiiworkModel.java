@@ -108,7 +108,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson> submitData(Map<String, String> params) {
-        return mServiceManager.getCacheManager().updateOrganization(params);
+        return mServiceManager.getCacheManager().postAccessAction(params);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson> getArchiveDetail(Map<String, String> params) {
-        return mServiceManager.getCacheManager().postReportRequest(params);
+        return mServiceManager.getCacheManager().suspendOrganization(params);
     }
 
     /**
@@ -141,7 +141,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
      */
     @Override
     public Observable<BaseJson<ResponOrgBean>> getOrgData(Map<String, String> params) {
-        return mServiceManager.getCacheManager().fetchOrgBean(params);
+        return mServiceManager.getCacheManager().fetchCrmOrg(params);
     }
 
     @Override
@@ -161,12 +161,12 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson> getOrderData(Map<String, String> params) {
-        return mServiceManager.getCacheManager().cancelOrder(params);
+        return mServiceManager.getCacheManager().postMarketAction(params);
     }
 
     @Override
     public Observable<BaseJson> getPhoneStateData(Map<String, String> params) {
-        return mServiceManager.getCacheManager().submitClockCard(params);
+        return mServiceManager.getCacheManager().submitOrganization(params);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson> getTaskDetail(Map<String, String> params) {
-        return mServiceManager.getCacheManager().archiveOrganization(params);
+        return mServiceManager.getCacheManager().removeNotification(params);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson<List<Employee>>> getStaff(Map<String, String> params) {
-        return mServiceManager.getCacheManager().listOrgEmployees(params);
+        return mServiceManager.getCacheManager().listAccessEmployees(params);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
     }
     @Override
     public Observable<BaseJson> submitResult(Map<String, String> params) {
-        return mServiceManager.getCacheManager().submitClockCard(params);
+        return mServiceManager.getCacheManager().submitSupport(params);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson<ResponOrgBean>> getOrgTree(Map<String, String> params) {
-        return mServiceManager.getCacheManager().fetchOrgBean(params);
+        return mServiceManager.getCacheManager().fetchAccessOrg(params);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson> getUsers(Map<String, String> params) {
-        return mServiceManager.getCacheManager().removeSignRule(params);
+        return mServiceManager.getCacheManager().postOrganizationRequest(params);
     }
 
     @Override
@@ -529,12 +529,12 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson<List<ProcessEntity>>> getProcesses(Map<String, String> params) {
-        return mServiceManager.getCacheManager().getProcesses(params);
+        return mServiceManager.getCacheManager().listProcessEntitiesB(params);
     }
 
     @Override
     public Observable<BaseJson<ResponOrgBean>> getCompanyOrg(Map<String, String> params) {
-        return mServiceManager.getCacheManager().fetchOrgBean(params);
+        return mServiceManager.getCacheManager().fetchSignRuleOrg(params);
     }
 
     @Override
@@ -583,7 +583,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson> getTopics(Map<String, String> params) {
-        return mServiceManager.getCacheManager().saveArticle(params);
+        return mServiceManager.getCacheManager().assignOrganization(params);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
 
     @Override
     public Observable<BaseJson> getConfigData(Map<String, String> params) {
-        return mServiceManager.getCacheManager().saveSystemConfig(params);
+        return mServiceManager.getCacheManager().postOrganizationSetting(params);
     }
 
     /**
@@ -636,7 +636,7 @@ public class WiiworkModel extends BaseModel<UserServiceManager, UserCacheManager
     }
 
     @Override
-    public Observable<BaseJson> getArchive(Map<String, String> params) {
-        return mServiceManager.getCacheManager().submitReport(params);
+    public Observable<BaseJson<ProfessionalTitle>> getArchive(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchProfessionalTitle(params);
     }
 }

@@ -133,7 +133,7 @@ public class FindPassWordActivity extends WEActivity<ApiPresenter> implements
         paramsMap.put("operate", "user_find_password");
         paramsMap.put("sms_code", input_yanzhengma.getText().toString());
         // The outcome returns asynchronously through updateItem. Mark 200 closes the screen.
-        mPresenter.loadInfo(paramsMap);
+        mPresenter.loadUserData(paramsMap);
     }
 
     @Override

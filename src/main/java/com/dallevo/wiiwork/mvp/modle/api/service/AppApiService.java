@@ -1199,10 +1199,6 @@ public interface AppApiService {
     @POST("App/Task/entry")
     Observable<BaseJson> postTaskRequest(@FieldMap Map<String, String> params);
 
-    @FormUrlEncoded
-    @POST("App/Leave/entry")
-    Observable<BaseJson> cancelLeave(@FieldMap Map<String, String> params);
-
     @Multipart
     @POST("V1/Upload/entry")
     Observable<BaseJson> uploadOfficeFile(@Part List<MultipartBody.Part> parts);
@@ -1214,16 +1210,4 @@ public interface AppApiService {
     @FormUrlEncoded
     @POST("App/Process/entry")
     Observable<BaseJson<Department>> getDepartmentInfo(@FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("App/organization/entry")
-    Observable<BaseJson<List<ProcessEntity>>> getProcesses(@FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("App/Helper/entry")
-    Observable<BaseJson> saveArticle(@FieldMap Map<String, String> params);
-
-    @FormUrlEncoded
-    @POST("App/AppVision/entry")
-    Observable<BaseJson> saveSystemConfig(@FieldMap Map<String, String> params);
 }
