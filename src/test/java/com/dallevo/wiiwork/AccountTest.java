@@ -145,6 +145,7 @@ public class AccountTest extends AppHost {
         type(input, R.id.name, "Bo");
         type(input, R.id.pass, "123456");
         type(input, R.id.pass_again, "123456");
+        snap(input, "join_company");
         input.findViewById(R.id.commit).performClick();
         waitFor(() -> ("恭喜!您已成功加入公司Join " + admin).equals(ShadowToast.getTextOfLatestToast()));
 
