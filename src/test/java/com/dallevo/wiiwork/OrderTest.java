@@ -58,11 +58,22 @@ public class OrderTest extends CrmHost {
                 "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
     }
 
-    /** J83 then J84: place an order for a customer and a product, and find it among my orders. */
+    /** The product line of the order's product screen that shows the given product. */
+    static View line(ProductSetActivity set, String product) {
+        View v = shown(set, product);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** J83 then J84: place an order for a customer and a product stepped to 2 (a second product removed), and find it among my orders. */
     @Test
     public void placeOrderThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
         salesSetup();
+        post("App/Product/entry", "operate", "addProduct", "uid", UserSession.getCurrentEmployee().getUid(),
+                "cid", UserSession.getCurrentEmployee().getCid(), "data", "{\"product\":\"Gadget\",\"u_price\":\"10\",\"state\":\"1\"}");
         openApp(main, "销售订单");
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
         tapShown(center, R.id.action_add);
@@ -73,9 +84,16 @@ public class OrderTest extends CrmHost {
         place.findViewById(R.id.product_layout).performClick();
         SelectProductActivity products = next(place, SelectProductActivity.class);
         tapText(products, "Widget");
+        tapText(products, "Gadget");
         products.findViewById(R.id.next).performClick();
         ProductSetActivity set = next(products, ProductSetActivity.class);
+        line(set, "Widget").findViewById(R.id.add).performClick();
+        waitFor(() -> "2".equals(((android.widget.TextView) line(set, "Widget").findViewById(R.id.count)).getText().toString()));
+        line(set, "Gadget").findViewById(R.id.delete).performClick();
+        waitFor(() -> shown(set, "Gadget") == null);
+        snap(set, "order_products");
         bar(set).mTvRight.performClick();
+        assertEquals("Widget", ((android.widget.TextView) place.findViewById(R.id.product)).getText().toString());
         ((EditText) place.findViewById(R.id.contractPrice)).setText("50");
         snap(place, "order_place");
         bar(place).mTvRight.performClick();
