@@ -45,6 +45,7 @@ public class ContractTest extends CrmHost {
         returnResult(add, orders);
         pickDate(add, R.id.starttime_layout);
         pickDate(add, R.id.endtime_layout);
+        snap(add, "contract_add");
         bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
         waitFor(() -> findText(contracts.getWindow().getDecorView(), "Supply deal") != null);
@@ -79,7 +80,7 @@ public class ContractTest extends CrmHost {
         contracts.findViewById(R.id.seeCustom).performClick();
         waitFor(() -> shown(contracts, "Service plan") != null);
         contracts.findViewById(R.id.myCustom).performClick();
-        tapText(contracts, "Search");
+        tapShown(contracts, R.id.search);
         ContractListActivity search = next(contracts, ContractListActivity.class);
         EditText words = (EditText) search.findViewById(R.id.search_content);
         words.setText("Supply");
@@ -103,6 +104,7 @@ public class ContractTest extends CrmHost {
         bar(edit).mTvRight.performClick();
         waitFor(edit::isFinishing);
         waitFor(() -> shown(info, "合同编号：HT-7") != null);
+        snap(info, "contract_info");
         contractAction(info, R.id.delete);
         tapText(info, "确定");
         waitFor(info::isFinishing);

@@ -299,6 +299,7 @@ public class OrderTest extends CrmHost {
         returnResult(refund, ways);
         bar(refund).mTvRight.performClick();
         waitFor(() -> findText(refund.getWindow().getDecorView(), "退款金额超出已回款金额，最多还可退款30.00") != null);
+        snap(refund, "refund_add");
         ((EditText) refund.findViewById(R.id.contractTitle)).setText("10");
         bar(refund).mTvRight.performClick();
         waitFor(refund::isFinishing);
@@ -329,6 +330,7 @@ public class OrderTest extends CrmHost {
         bar(edit).mTvRight.performClick();
         waitFor(edit::isFinishing);
         waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "￥25.00") != null);
+        snap(withdrawn, "payment_info");
         paymentAction(withdrawn, R.id.Resubmit);
         waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "待审核") != null);
         tapText(info, "￥30.00");
