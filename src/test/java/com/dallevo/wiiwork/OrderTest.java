@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractAddActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderApproverListActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderApproverSetActivity;
@@ -67,7 +68,7 @@ public class OrderTest extends CrmHost {
         return v;
     }
 
-    /** J83 then J84: place an order for a customer and a product stepped to 2 (a second product removed), and find it among my orders. */
+    /** J83 then J84: place an order for a customer and a product stepped to 2 (a second product and a linked contract removed), and find it among my orders. */
     @Test
     public void placeOrderThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -94,6 +95,16 @@ public class OrderTest extends CrmHost {
         snap(set, "order_products");
         bar(set).mTvRight.performClick();
         assertEquals("Widget", ((android.widget.TextView) place.findViewById(R.id.product)).getText().toString());
+        tapText(place, "添加合同");
+        ContractAddActivity contract = next(place, ContractAddActivity.class);
+        ((EditText) contract.findViewById(R.id.contractTitle)).setText("Draft deal");
+        pickDate(contract, R.id.starttime_layout);
+        pickDate(contract, R.id.endtime_layout);
+        bar(contract).mTvRight.performClick();
+        returnResult(place, contract);
+        waitFor(() -> shown(place, "Draft deal") != null);
+        ((View) shown(place, "Draft deal").getParent()).findViewById(R.id.delete).performClick();
+        waitFor(() -> shown(place, "Draft deal") == null);
         ((EditText) place.findViewById(R.id.contractPrice)).setText("50");
         snap(place, "order_place");
         bar(place).mTvRight.performClick();
