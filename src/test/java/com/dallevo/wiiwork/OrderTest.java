@@ -61,11 +61,22 @@ public class OrderTest extends CrmHost {
                 "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
     }
 
-    /** J83 then J84: place an order for a customer and a product with a contract, and find it among my orders; the contract is the order's. */
+    /** The product line of the order's product screen that shows the given product. */
+    static View line(ProductSetActivity set, String product) {
+        View v = shown(set, product);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** J83 then J84: place an order for a customer and a product stepped to 2 (a second product and a first contract removed) with a contract, and find it among my orders; the contract is the order's. */
     @Test
     public void placeOrderThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
         salesSetup();
+        post("App/Product/entry", "operate", "addProduct", "uid", UserSession.getCurrentEmployee().getUid(),
+                "cid", UserSession.getCurrentEmployee().getCid(), "data", "{\"product\":\"Gadget\",\"u_price\":\"10\",\"state\":\"1\"}");
         openApp(main, "销售订单");
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
         tapShown(center, R.id.action_add);
@@ -76,17 +87,34 @@ public class OrderTest extends CrmHost {
         place.findViewById(R.id.product_layout).performClick();
         SelectProductActivity products = next(place, SelectProductActivity.class);
         tapText(products, "Widget");
+        tapText(products, "Gadget");
         products.findViewById(R.id.next).performClick();
         ProductSetActivity set = next(products, ProductSetActivity.class);
+        line(set, "Widget").findViewById(R.id.add).performClick();
+        waitFor(() -> "2".equals(((android.widget.TextView) line(set, "Widget").findViewById(R.id.count)).getText().toString()));
+        line(set, "Gadget").findViewById(R.id.delete).performClick();
+        waitFor(() -> shown(set, "Gadget") == null);
+        snap(set, "order_products");
         bar(set).mTvRight.performClick();
-        ((EditText) place.findViewById(R.id.contractPrice)).setText("50");
+        assertEquals("Widget", ((android.widget.TextView) place.findViewById(R.id.product)).getText().toString());
         tapText(place, "添加合同");
         ContractAddActivity contract = next(place, ContractAddActivity.class);
-        ((EditText) contract.findViewById(R.id.contractTitle)).setText("Supply deal");
+        ((EditText) contract.findViewById(R.id.contractTitle)).setText("Draft deal");
         pickDate(contract, R.id.starttime_layout);
         pickDate(contract, R.id.endtime_layout);
         bar(contract).mTvRight.performClick();
         returnResult(place, contract);
+        waitFor(() -> shown(place, "Draft deal") != null);
+        ((View) shown(place, "Draft deal").getParent()).findViewById(R.id.delete).performClick();
+        waitFor(() -> shown(place, "Draft deal") == null);
+        ((EditText) place.findViewById(R.id.contractPrice)).setText("50");
+        tapText(place, "添加合同");
+        ContractAddActivity kept = next(place, ContractAddActivity.class);
+        ((EditText) kept.findViewById(R.id.contractTitle)).setText("Supply deal");
+        pickDate(kept, R.id.starttime_layout);
+        pickDate(kept, R.id.endtime_layout);
+        bar(kept).mTvRight.performClick();
+        returnResult(place, kept);
         snap(place, "order_place");
         bar(place).mTvRight.performClick();
         waitFor(place::isFinishing);
@@ -302,6 +330,7 @@ public class OrderTest extends CrmHost {
         returnResult(refund, ways);
         bar(refund).mTvRight.performClick();
         waitFor(() -> findText(refund.getWindow().getDecorView(), "退款金额超出已回款金额，最多还可退款30.00") != null);
+        snap(refund, "refund_add");
         ((EditText) refund.findViewById(R.id.contractTitle)).setText("10");
         bar(refund).mTvRight.performClick();
         waitFor(refund::isFinishing);
@@ -336,6 +365,7 @@ public class OrderTest extends CrmHost {
         waitFor(edit::isFinishing);
         waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "￥25.00") != null
                 && findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        snap(withdrawn, "payment_info");
         paymentAction(withdrawn, R.id.Resubmit);
         waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "待审核") != null);
         paymentAction(withdrawn, R.id.cancel);
