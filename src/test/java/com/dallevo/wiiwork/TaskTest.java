@@ -24,6 +24,7 @@ import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,44 @@ public class TaskTest extends OfficeHost {
         waitFor(() -> rows(rows).size() == 1);
         snap(list, "task_list");
         assertTrue(findText(rowOf(rows, 0), "Ship the port") != null);
+    }
+
+    /** J57: the sub-task tab ▸ add a sub-task, which the tab lists; then edit the task's title without picking its owner again. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void addSubTaskAndEditTask() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        Employee me = UserSession.getCurrentEmployee();
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        NewTaskDetailActivity detail = open(list, (RecyclerView) list.findViewById(R.id.task_lists), "进行中");
+        ViewPager pages = (ViewPager) detail.findViewById(R.id.viewpager);
+        pages.setCurrentItem(3);
+        idle();
+        View tab = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(3).getView();
+        waitFor(() -> tab.findViewById(R.id.sonTask).isShown());
+        tab.findViewById(R.id.sonTask).performClick();
+        CreateDailyTasksActivity son = next(detail, CreateDailyTasksActivity.class);
+        ((TextView) son.findViewById(R.id.taskLevel)).setText("普通任务");
+        ((EditText) son.findViewById(R.id.task_title)).setText("Port the screens");
+        pickDate(son, R.id.stoptime_layout);
+        son.findViewById(R.id.Personincharge_layout).performClick();
+        pickFirstPerson(son, SelectEmployeeSingleActivity.class);
+        ((EditText) son.findViewById(R.id.decript)).setText("Half of them");
+        bar(son).mTvRight.performClick();
+        waitFor(son::isFinishing);
+        RecyclerView subTasks = (RecyclerView) tab.findViewById(R.id.mFilterContentView);
+        waitFor(() -> rows(subTasks).size() == 1);
+        snap(detail, "task_subtasks");
+
+        detail.findViewById(R.id.edit_layout).performClick();
+        CreateDailyTasksActivity edit = next(detail, CreateDailyTasksActivity.class);
+        ((EditText) edit.findViewById(R.id.task_title)).setText("Port all");
+        bar(edit).mTvRight.performClick();
+        waitFor(edit::isFinishing);
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "Port all") != null);
     }
 
     /** J59: pause, restart, finish my own task; a finished task offers no pause and the server refuses one. */

@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
 import com.dallevo.wiiwork.di.module.ItemModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
-import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponSonTaskBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskState;
@@ -197,23 +197,23 @@ public class TaskSonFragment    extends WEFragment<WorkPresenter3>  implements T
                     }
                 });
                 break;
-            case 444://子任务
+            case 685://子任务
                 Observable.just(response).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        ResponCommonBean<Task> responCommonBean = UserSession.parseResponse(o);
-                        if (responCommonBean != null) {
+                        ResponSonTaskBean bean = UserSession.parseResponse(o);
+                        if (bean != null) {
                             // Page 1 clears the earlier results, and later pages are appended.
                             if (page == 1)
                                 taskList.clear();
-                            if (responCommonBean.getList().size() > 0) {
-                                taskList.addAll(responCommonBean.getList());
+                            if (bean.getSub_task().size() > 0) {
+                                taskList.addAll(bean.getSub_task());
                             } else {
                                 sonAdapter.setEmptyView(nullView);
                             }
                             // Fewer than 10 results ends paging. A full page of 10 lets Paginate
                             // request the next one.
-                            if (responCommonBean.getList().size() < 10) {
+                            if (bean.getSub_task().size() < 10) {
                                 noMoreData = true;
                             } else {
                                 noMoreData = false;

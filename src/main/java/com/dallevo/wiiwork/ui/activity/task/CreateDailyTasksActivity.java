@@ -263,7 +263,7 @@ public class CreateDailyTasksActivity extends WEActivity<WorkPresenter3> impleme
         params.put("start_time",starttime.getText().toString());
         params.put("end_time",endtime.getText().toString());
         params.put("info",decript.getText().toString());
-        params.put("shoulder",chargeEmployee.getId());
+        params.put("shoulder",chargeEmployee.getUid());
         params.put("parent",parentId);
         // The builder is a field that is reused on every submit, so it is cleared first. Otherwise
         // a second submit would append the same ids again.
