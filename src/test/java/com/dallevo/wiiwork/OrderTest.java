@@ -2,6 +2,7 @@ package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -75,6 +76,8 @@ public class OrderTest extends CrmHost {
         tapText(products, "Widget");
         products.findViewById(R.id.next).performClick();
         ProductSetActivity set = next(products, ProductSetActivity.class);
+        assertTrue(findText(set.getWindow().getDecorView(), "25.00") != null); // one at 25, no discount
+        snap(set, "order_products");
         bar(set).mTvRight.performClick();
         ((EditText) place.findViewById(R.id.contractPrice)).setText("50");
         snap(place, "order_place");

@@ -12,7 +12,7 @@ public class ProductSale implements Serializable {
     private String u_price;
     private String sales;
     private int quantity;
-    private double discount;
+    private double discount = 1;
     private String id;
     private String state;
     private String stock;
