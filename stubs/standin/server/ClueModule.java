@@ -15,7 +15,8 @@ import java.util.Set;
  * the pool, 1 held, 2 deal (turned into a customer), -1 void. "clue_rule" per company:
  * clue_up_limit (clues one member may hold, 0 = no limit), clue_act_due (days a held clue may go
  * without a follow-up before it falls back to the pool), clue_exp_reminder (days before that to
- * warn). "clue_log" {cid, clue_id, kind claim | assign, uid (actor), hold_uid, time}.
+ * warn). "clue_log" {cid, clue_id, kind claim | assign, uid (actor), hold_uid, time}. "clue_edit"
+ * {cid, clue_id, uid (editor), addr, time}: each save of a clue.
  */
 public final class ClueModule implements Module {
     static final long DAY = 24 * 3600 * 1000L;
@@ -27,6 +28,8 @@ public final class ClueModule implements Module {
         r.operate("updateClue", ClueModule::update);
         r.operate("delClue", ClueModule::delete);
         r.operate("claimOrAssignClue", ClueModule::claimOrAssign);
+        r.operate("getClueEditRecord", (q, s) -> records(q, s, "clue_edit", "uid"));
+        r.operate("getClueClaimRecord", (q, s) -> records(q, s, "clue_log", "hold_uid"));
         r.operate("getClueRule", (q, s) -> Reply.ok(ruleView(rule(s.store(), Store.str(Org.caller(q, s.store()), "cid")))));
         r.operate("createClueRule", ClueModule::saveRule);
         r.operate("clueAnalysis", ClueModule::analysis);
@@ -315,8 +318,31 @@ public final class ClueModule implements Module {
         } else {
             s.update(c, v);
         }
+        JsonObject e = new JsonObject();
+        e.addProperty("cid", cid);
+        e.addProperty("clue_id", Store.str(c, "id"));
+        e.addProperty("uid", Store.str(me, "id"));
+        e.addProperty("addr", Store.str(c, "addr", ""));
+        e.addProperty("time", s.now());
+        s.insert("clue_edit", e);
         // On success the app reads only the code (tag 100 closes the form); similar clues come as code 205.
         return Reply.ok(fresh ? "添加成功" : "保存成功", new JsonArray());
+    }
+
+    /** A clue's saves (by editor) or its claims and assignments (by holder), newest first: ClueEditRecord rows. */
+    static Reply records(Req r, StandInServer srv, String table, String who) {
+        Store s = srv.store();
+        JsonObject c = clue(s, Org.caller(r, s), r.need("id"));
+        List<JsonObject> logs = s.find(table, l -> Store.eq(Store.str(l, "clue_id"), Store.str(c, "id")));
+        Crm.newest(logs, "time");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject l : Reply.page(logs, r)) {
+            JsonObject o = Crm.person(s, Store.str(l, who));
+            o.addProperty("time", Store.str(l, "time"));
+            o.addProperty("addClueaddress", Store.str(l, "addr", Store.str(c, "addr", "")));
+            rows.add(o);
+        }
+        return Reply.ok(Store.arrayOf(rows));
     }
 
     /** Voids a clue with the reason given. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.clue.AddClueActivity;
+import com.dallevo.wiiwork.ui.activity.clue.ClaimRecordActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClaimClueActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClueActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClueInformationActivity;
@@ -22,6 +23,7 @@ import com.dallevo.wiiwork.ui.activity.clue.ClueTagsActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClueTimeActivity;
 import com.dallevo.wiiwork.ui.activity.clue.DistributionClueActivity;
 import com.dallevo.wiiwork.ui.activity.clue.EditClueActivity;
+import com.dallevo.wiiwork.ui.activity.clue.HistoryEditRecordActivity;
 import com.dallevo.wiiwork.ui.activity.customer.ModifyTagNameActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectTagActivity;
 import com.dallevo.wiiwork.ui.activity.customer.TagsSetActivity;
@@ -99,11 +101,12 @@ public class ClueTest extends CrmHost {
         waitFor(add::isFinishing);
     }
 
-    /** J78: a clue opened from my clues shows its details; editing renames it. */
+    /** J78: a clue claimed from the pool shows its details; editing renames it; its histories list its two saves and the claim. */
     @Test
     public void clueOpensAndEdits() throws Exception {
         MainActivity main = startAsNewAdmin();
-        clue("Lead Delta", false);
+        clue("Lead Delta", true);
+        crm("operate", "claimOrAssignClue", "clue_ids", id(crm("operate", "getClueList", "find_type", "my")));
         ClueActivity list = openClues(main);
         tapText(list, "Lead Delta");
         ClueInformationActivity info = screen(list, ClueInformationActivity.class);
@@ -117,6 +120,16 @@ public class ClueTest extends CrmHost {
         returnResult(info, edit);
         waitFor(() -> shows(info, "Lead Delta Two"));
         snap(info, "crm-clue-info");
+        ((TopBarView) info.findViewById(R.id.title)).mIvRight.performClick();
+        latestPopup().findViewById(R.id.edit_record).performClick();
+        HistoryEditRecordActivity edits = screen(info, HistoryEditRecordActivity.class);
+        waitFor(() -> edits.editRecords.size() == 2);
+        snap(edits, "crm-clue-edits");
+        ((TopBarView) info.findViewById(R.id.title)).mIvRight.performClick();
+        latestPopup().findViewById(R.id.claim_record).performClick();
+        ClaimRecordActivity claims = screen(info, ClaimRecordActivity.class);
+        waitFor(() -> claims.records.size() == 1);
+        snap(claims, "crm-clue-claims");
     }
 
     /** J78: voiding asks for a reason; an empty one keeps the clue, a reason voids it and closes the screen. */

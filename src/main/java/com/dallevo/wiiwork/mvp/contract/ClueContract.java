@@ -5,6 +5,7 @@ import com.jess.arms.mvp.BaseView;
 import com.jess.arms.mvp.IModel;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.ClueEditRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueRule;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCuleAnalysis;
@@ -123,6 +124,12 @@ public interface ClueContract {
          * @param params 请求参数
          */
         Observable<com.dallevo.wiiwork.mvp.modle.entity.BaseJson<com.dallevo.wiiwork.mvp.modle.entity.ResponClueDetail>> fetchClueDetail(Map<String, String> params);
+
+        /**
+         * 线索编辑记录、拾取记录
+         * @param params 请求参数
+         */
+        Observable<BaseJson<List<ClueEditRecord>>> fetchClueRecords(Map<String, String> params);
 
         /**
          * 线索分析

@@ -7,6 +7,7 @@ import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.ClueEditRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueRule;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueSimilar;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
@@ -149,6 +150,11 @@ public class ClueModel extends BaseModel<UserServiceManager, UserCacheManager> i
     @Override
     public Observable<BaseJson<ResponClueDetail>> fetchClueDetail(Map<String, String> hashMap) {
         return mServiceManager.getCacheManager().fetchClueDetail(hashMap);
+    }
+
+    @Override
+    public Observable<BaseJson<List<ClueEditRecord>>> fetchClueRecords(Map<String, String> hashMap) {
+        return mServiceManager.getCacheManager().fetchClueRecords(hashMap);
     }
 
 

@@ -13,6 +13,7 @@ import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttendanceRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.ClueEditRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueRule;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueSimilar;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
@@ -595,6 +596,41 @@ public class CluePresenter extends BasePresenter<ClueContract.Model, ClueContrac
                                 break;
                             default:
                                 UiUtils.SnackbarText(rosters.getMsg());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 线索编辑记录、拾取记录：the page of records reaches the view under tag 358.
+     */
+    public void fetchClueRecords(Map<String, String> param) {
+        mModel.fetchClueRecords(param)
+                .retryWhen(new RetryWithDelay(1, 5))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        mRootView.showLoading();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        mRootView.hideLoading();
+                    }
+                })
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<List<ClueEditRecord>>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson<List<ClueEditRecord>> records) {
+                        switch (records.getCode()) {
+                            case "200":
+                                mRootView.renderData(records.getData(), 358);
+                                break;
+                            default:
+                                UiUtils.SnackbarText(records.getMsg());
                         }
                     }
                 });

@@ -17,6 +17,7 @@ import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueEditRecord;
 import com.dallevo.wiiwork.mvp.presenter.CluePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ClueEditRecordAdapter;
+import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -24,7 +25,9 @@ import common.AppComponent;
 import common.WEActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -97,6 +100,13 @@ public class ClaimRecordActivity extends WEActivity<CluePresenter> implements Cl
     }
 
     private void loadRecords() {
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "getClueClaimRecord");
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        params.put("id", getIntent().getStringExtra("id"));
+        params.put("page", String.valueOf(pageNo));
+        mPresenter.fetchClueRecords(params);
     }
 
     @Override
@@ -114,7 +124,17 @@ public class ClaimRecordActivity extends WEActivity<CluePresenter> implements Cl
 
     @Override
     public void renderData(Object data, int position) {
-
+        if (position == 358) {
+            Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+                List<ClueEditRecord> page = UserSession.parseResponse(o);
+                if (pageNo == 1)
+                    records.clear();
+                records.addAll(page);
+                refreshAdapter();
+                // A page of fewer than 10 records is the last one.
+                recyclerView.setLoadMoreEnable(page.size() >= 10);
+            });
+        }
     }
 
     /**
@@ -125,6 +145,7 @@ public class ClaimRecordActivity extends WEActivity<CluePresenter> implements Cl
         // adapter instance stays bound to the list.
         if (adapter == null) {
             adapter = new ClueEditRecordAdapter();
+            adapter.setNewData(records);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

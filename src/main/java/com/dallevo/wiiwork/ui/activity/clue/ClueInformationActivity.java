@@ -393,6 +393,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
      */
     private void openEditRecord(CustomPopupWindow popupWindow, View view) {
         Intent intent = new Intent(context, HistoryEditRecordActivity.class);
+        intent.putExtra("id", clueDetail.getId());
         startActivity(intent);
         popupWindow.dismiss();
     }
@@ -402,6 +403,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
      */
     private void openClaimRecord(CustomPopupWindow popupWindow, View view) {
         Intent intent = new Intent(context, ClaimRecordActivity.class);
+        intent.putExtra("id", clueDetail.getId());
         startActivity(intent);
         popupWindow.dismiss();
     }

@@ -17,6 +17,7 @@ import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueEditRecord;
 import com.dallevo.wiiwork.mvp.presenter.CluePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ClueEditRecordAdapter;
+import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -24,7 +25,9 @@ import common.AppComponent;
 import common.WEActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -101,7 +104,13 @@ public class HistoryEditRecordActivity extends WEActivity<CluePresenter> impleme
      * the page to fetch.
      */
     private void loadRecords() {
-
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "getClueEditRecord");
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        params.put("id", getIntent().getStringExtra("id"));
+        params.put("page", String.valueOf(pageNumber));
+        mPresenter.fetchClueRecords(params);
     }
 
     /**
@@ -111,6 +120,7 @@ public class HistoryEditRecordActivity extends WEActivity<CluePresenter> impleme
     public void initAdapter() {
         if (adapter == null) {
             adapter = new ClueEditRecordAdapter();
+            adapter.setNewData(editRecords);
             recyclerView.setAdapter(adapter);
         }else
             adapter.notifyDataSetChanged();
@@ -195,7 +205,17 @@ public class HistoryEditRecordActivity extends WEActivity<CluePresenter> impleme
 
     @Override
     public void renderData(Object data, int type) {
-
+        if (type == 358) {
+            Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
+                List<ClueEditRecord> page = UserSession.parseResponse(o);
+                if (pageNumber == 1)
+                    editRecords.clear();
+                editRecords.addAll(page);
+                initAdapter();
+                // A page of fewer than 10 records is the last one.
+                recyclerView.setLoadMoreEnable(page.size() >= 10);
+            });
+        }
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.CRMLookPersion;
 import com.dallevo.wiiwork.mvp.modle.entity.CRMLookPersionDetails;
 import com.dallevo.wiiwork.mvp.modle.entity.CRMModule;
 import com.dallevo.wiiwork.mvp.modle.entity.Classify;
+import com.dallevo.wiiwork.mvp.modle.entity.ClueEditRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueRule;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueSimilar;
 import com.dallevo.wiiwork.mvp.modle.entity.Company;
@@ -927,6 +928,10 @@ public interface AppApiService {
     @FormUrlEncoded
     @POST("App/Crm/entry")
     Observable<BaseJson<ResponClueDetail>> fetchClueDetail(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Crm/entry")
+    Observable<BaseJson<List<ClueEditRecord>>> fetchClueRecords(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("App/Crm/entry")
