@@ -7,21 +7,23 @@ import android.widget.EditText;
 
 import com.dallevo.wiiwork.ui.activity.circlefriends.CreatGroupActivity;
 import com.dallevo.wiiwork.ui.activity.circlefriends.HomologyGroupActivity;
+import com.dallevo.wiiwork.ui.activity.circlefriends.MyDynamicActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The company circle: nothing in the app opens it, so it starts from its manifest declaration. The
- * live list never loads (its presenter's load is empty); a post closes its screen once the server
- * answers that it stored it.
+ * The company circle: nothing in the app opens it, so it starts from its manifest declaration. A
+ * post closes its screen once the server answers that it stored it, and the circle lists it.
  */
 public class CircleTest extends AppHost {
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void publishAPost() throws Exception {
         startAsNewAdmin();
         HomologyGroupActivity circle = Robolectric.buildActivity(HomologyGroupActivity.class).setup().get();
@@ -37,5 +39,12 @@ public class CircleTest extends AppHost {
         bar.mTvRight.performClick();
         waitFor(post::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(post).getResultCode());
+        backWithResult(post, circle);
+        waitFor(() -> findText(circle.getWindow().getDecorView(), text) != null);
+        snap(circle, "circle");
+        circle.findViewById(R.id.circle_head).performClick();
+        MyDynamicActivity mine = next(circle, MyDynamicActivity.class);
+        waitFor(() -> mine.dynamicList.size() == 1);
+        snap(mine, "circle_mine");
     }
 }

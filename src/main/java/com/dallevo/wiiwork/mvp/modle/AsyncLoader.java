@@ -3,6 +3,14 @@ package com.dallevo.wiiwork.mvp.modle;
 import android.os.AsyncTask;
 
 import com.dallevo.wiiwork.callback.ResultCallback;
+import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.google.gson.JsonObject;
+
+import common.MyApplication;
+
+import java.util.Map;
+
+import rx.Observable;
 
 /**
  * All six load methods share executeAsync and behave identically. The method name does not change
@@ -32,6 +40,13 @@ public class AsyncLoader {
 
     public void loadProfile(ResultCallback callback) {
         executeAsync(callback);
+    }
+
+    /**
+     * 同事圈列表：statusList (the company's posts) or myStatusList (one person's), page by page.
+     */
+    public Observable<BaseJson<JsonObject>> loadCircles(Map<String, String> params) {
+        return MyApplication.getInstance().getAppComponent().getRepositoryManager().getCacheManager().fetchColleagues(params);
     }
 
     /**

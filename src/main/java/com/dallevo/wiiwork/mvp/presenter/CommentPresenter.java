@@ -6,13 +6,28 @@ import android.util.Log;
 import com.dallevo.wiiwork.callback.ResultCallback;
 import com.dallevo.wiiwork.mvp.contract.CircleContract;
 import com.dallevo.wiiwork.mvp.modle.AsyncLoader;
+import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.CircleItem;
 import com.dallevo.wiiwork.mvp.modle.entity.CommentConfig;
+import com.dallevo.wiiwork.mvp.modle.entity.CommentItem;
+import com.dallevo.wiiwork.mvp.modle.entity.Employee;
+import com.dallevo.wiiwork.mvp.modle.entity.FavortItem;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
+import com.dallevo.wiiwork.util.UserSession;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import common.MyApplication;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -30,9 +45,16 @@ public class CommentPresenter implements CircleContract.Presenter2 {
     public CommentPresenter(CircleContract.View2 view) {
         this.view = view;
     }
+    /**
+     * 同事圈：the company's posts, page by page; showCircles gets them with the load type.
+     */
     @Override
-    public void praiseCircle(int circleId, int position) {
-
+    public void praiseCircle(int type, int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "statusList");
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("page", String.valueOf(page));
+        loadCircles(type, params);
     }
 
     @Override
@@ -84,8 +106,82 @@ public class CommentPresenter implements CircleContract.Presenter2 {
         view = null;
     }
 
-    public void onResult(int requestCode, int resultCode, String imageUrl) {
+    /**
+     * 我的动态：one person's posts, page by page.
+     */
+    public void onResult(int type, int page, String uid) {
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "myStatusList");
+        params.put("uid", uid);
+        params.put("page", String.valueOf(page));
+        loadCircles(type, params);
+    }
 
+    /**
+     * Code 0 tells the view there are no posts (the server's 104); otherwise the view pages on
+     * until it holds the total.
+     */
+    private void loadCircles(final int type, Map<String, String> params) {
+        commentModel.loadCircles(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<JsonObject>>(
+                        MyApplication.getInstance().getAppComponent().getRxErrorHandler()) {
+                    @Override
+                    public void onNext(BaseJson<JsonObject> json) {
+                        List<CircleItem> items = new ArrayList<>();
+                        JsonObject page = json.getData();
+                        if (page != null) {
+                            for (JsonElement row : page.getAsJsonArray("list")) {
+                                items.add(toCircle(row.getAsJsonObject()));
+                            }
+                        }
+                        if (view != null) {
+                            view.showCircles(type, items, page == null ? 0 : Integer.parseInt(json.getCode()),
+                                    page == null ? 0 : page.get("total").getAsInt());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * A post as the server lists it (a_content, create_time, images, praise, comContent) as the
+     * adapter's photo post.
+     */
+    private static CircleItem toCircle(JsonObject row) {
+        Gson gson = new Gson();
+        CircleItem item = new CircleItem();
+        item.setId(row.get("id").getAsString());
+        item.setType("2");
+        item.setContent(row.get("a_content").getAsString());
+        item.setCreateTime(row.get("create_time").getAsString());
+        Employee user = new Employee();
+        user.setUid(row.get("uid").getAsString());
+        user.setName(row.get("name").getAsString());
+        user.setFace(row.get("face").getAsString());
+        item.setUser(user);
+        List<PhotoInfo> photos = new ArrayList<>();
+        for (String image : row.get("images").getAsString().split(",")) {
+            if (!image.isEmpty()) {
+                PhotoInfo photo = new PhotoInfo();
+                photo.url = "http://files.example/" + image;
+                photo.isVideo = false;
+                photos.add(photo);
+            }
+        }
+        item.setPhotos(photos);
+        // A like is named by its liker.
+        List<FavortItem> favorters = new ArrayList<>();
+        for (JsonElement liker : row.getAsJsonArray("praise")) {
+            JsonObject favort = new JsonObject();
+            favort.add("id", liker.getAsJsonObject().get("uid"));
+            favort.add("user", liker);
+            favorters.add(gson.fromJson(favort, FavortItem.class));
+        }
+        item.setFavorters(favorters);
+        item.setComments(gson.<List<CommentItem>>fromJson(row.get("comContent").getAsString(),
+                new TypeToken<List<CommentItem>>() {}.getType()));
+        return item;
     }
 
     public void sendComment(String content, CommentConfig commentConfig) {

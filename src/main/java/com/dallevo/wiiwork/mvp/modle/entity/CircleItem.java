@@ -23,16 +23,32 @@ public class CircleItem implements Serializable {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getType() {
         return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getContent() {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getCreateTime() {
         return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
     public String getLinkImg() {
@@ -47,16 +63,32 @@ public class CircleItem implements Serializable {
         return user;
     }
 
+    public void setUser(Employee user) {
+        this.user = user;
+    }
+
     public List<PhotoInfo> getPhotos() {
         return photos;
+    }
+
+    public void setPhotos(List<PhotoInfo> photos) {
+        this.photos = photos;
     }
 
     public List<FavortItem> getFavorters() {
         return favorters;
     }
 
+    public void setFavorters(List<FavortItem> favorters) {
+        this.favorters = favorters;
+    }
+
     public List<CommentItem> getComments() {
         return comments;
+    }
+
+    public void setComments(List<CommentItem> comments) {
+        this.comments = comments;
     }
 
     public boolean isExpand() {

@@ -106,6 +106,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.TaskProgressBeen;
 import com.dallevo.wiiwork.mvp.modle.entity.ValueService;
 import com.dallevo.wiiwork.mvp.modle.entity.Version;
 import com.dallevo.wiiwork.mvp.modle.entity.Wages;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -496,6 +497,10 @@ public interface AppApiService {
     @Multipart
     @POST("Colleagues/colleaguesApi")
     Observable<BaseJson> uploadColleagues(@Part List<MultipartBody.Part> parts);
+
+    @FormUrlEncoded
+    @POST("Colleagues/colleaguesApi")
+    Observable<BaseJson<JsonObject>> fetchColleagues(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Comment/commentApi")
