@@ -26,6 +26,7 @@ public final class OrderModule implements Module {
     public void register(Registry r) {
         r.operate("ordersList", OrderModule::orders);
         r.operate("ordersInfo", OrderModule::orderInfo);
+        r.operate("orderItemList", OrderModule::orderItems);
         r.operate("updateOrders", OrderModule::saveOrder);
         r.operate("resubmitOrdersApproval", OrderModule::saveOrder);
         r.operate("delOrders", OrderModule::voidOrder);
@@ -180,6 +181,32 @@ public final class OrderModule implements Module {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : Reply.page(rows, r)) {
             out.add(order(s, o));
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", Store.arrayOf(out));
+        return Reply.ok(d);
+    }
+
+    /** Order items: type 1 the orders I hold, 2 those I placed for another holder, newest first (OrderItem rows). */
+    static Reply orderItems(Req r, StandInServer srv) {
+        Store s = srv.store();
+        JsonObject me = Org.caller(r, s);
+        String uid = Store.str(me, "id");
+        boolean held = !"2".equals(r.get("type", "1"));
+        List<JsonObject> rows = Crm.ofCompany(s, "orders", me, o -> held ? Store.eq(Store.str(o, "hold_uid"), uid)
+                : Store.eq(Store.str(o, "uid"), uid) && !Store.eq(Store.str(o, "hold_uid"), uid));
+        Crm.newest(rows, "ctime");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : Reply.page(rows, r)) {
+            JsonObject v = new JsonObject();
+            v.addProperty("id", Store.str(o, "id"));
+            v.addProperty("orderName", Store.str(o, "price", ""));
+            v.addProperty("custom", Store.str(o, "customer", ""));
+            v.addProperty("ordercode", Store.str(o, "order_code", ""));
+            v.addProperty("create_time", Store.str(o, "btime", Store.str(o, "ctime")));
+            v.addProperty("signName", Crm.name(s, Store.str(o, "hold_uid")));
+            v.addProperty("state", String.valueOf(orderState(s, o)));
+            out.add(v);
         }
         JsonObject d = new JsonObject();
         d.add("list", Store.arrayOf(out));

@@ -3,6 +3,13 @@ package com.dallevo.wiiwork.mvp.contract;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.mvp.BaseView;
 import com.jess.arms.mvp.IModel;
+import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.OrderItem;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
+
+import java.util.Map;
+
+import rx.Observable;
 
 /**
  * 公用的空白 Contract
@@ -25,10 +32,10 @@ public interface EmptyContract {
         com.tbruyelle.rxpermissions.RxPermissions getRxPermissions();
     }
 
-    /**
-     * Declares no requests, so a presenter using it gets only what IModel itself provides.
-     */
     interface Model extends IModel {
-
+        /**
+         * 订单项目：type 1 我负责的, 2 我参与的
+         */
+        Observable<BaseJson<ResponCommonBean<OrderItem>>> fetchOrderItems(Map<String, String> params);
     }
 }

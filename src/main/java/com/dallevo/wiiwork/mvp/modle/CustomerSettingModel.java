@@ -5,12 +5,18 @@ import com.jess.arms.mvp.BaseModel;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
+import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.OrderItem;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
+
+import java.util.Map;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+
 /**
- * Activity-scoped model with no calls of its own. It only satisfies EmptyContract.Model and holds
- * both managers through BaseModel.
+ * Activity-scoped model of the order items screens; it holds both managers through BaseModel.
  */
 @ActivityScope
 public class CustomerSettingModel extends BaseModel<UserServiceManager, UserCacheManager> implements EmptyContract.Model {
@@ -18,6 +24,11 @@ public class CustomerSettingModel extends BaseModel<UserServiceManager, UserCach
     @Inject
     public CustomerSettingModel(UserServiceManager serviceManager, UserCacheManager cacheManager) {
         super(serviceManager, cacheManager);
+    }
+
+    @Override
+    public Observable<BaseJson<ResponCommonBean<OrderItem>>> fetchOrderItems(Map<String, String> params) {
+        return mServiceManager.getCacheManager().fetchOrderItems(params);
     }
 
 }

@@ -6,16 +6,27 @@ import com.jess.arms.base.AppManager;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.RxUtils;
+import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttendanceRecord;
+import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.OrderItem;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
 import com.dallevo.wiiwork.ui.adapter.list.AttendanceRecordAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
 
 /**
  * Activity-scoped, so one instance serves one activity's component. Paging state and the record
@@ -44,6 +55,42 @@ public class AttendancePresenter extends BasePresenter<EmptyContract.Model, Empt
         // therefore accept setAdapter by the time this presenter is injected.
         adapter = new AttendanceRecordAdapter(records);
         mRootView.setAdapter(adapter);
+    }
+
+    /**
+     * 订单项目列表：the page reaches the view under tag 685; the view's loading flag is held
+     * (onRefreshComplete) until the reply is in (hideEmptyView).
+     */
+    public void loadOrderItems(Map<String, String> params) {
+        mModel.fetchOrderItems(params)
+                .retryWhen(new RetryWithDelay(1, 5))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        mRootView.onRefreshComplete();
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        mRootView.hideEmptyView();
+                    }
+                })
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<ResponCommonBean<OrderItem>>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson<ResponCommonBean<OrderItem>> items) {
+                        switch (items.getCode()) {
+                            case "200":
+                                mRootView.renderData(items.getData(), 685);
+                                break;
+                            default:
+                                UiUtils.SnackbarText(items.getMsg());
+                        }
+                    }
+                });
     }
 
     @Override

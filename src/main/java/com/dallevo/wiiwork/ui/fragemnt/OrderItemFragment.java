@@ -18,24 +18,29 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderItemComponent;
 import com.dallevo.wiiwork.di.module.SearchContractModule;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
+import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderItem;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
 import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
-import com.dallevo.wiiwork.ui.activity.notificationannouncement.NoticeDetailActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.OrderItemAdapter;
+import com.dallevo.wiiwork.util.UserSession;
 
 import common.AppComponent;
 import common.WEFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
- * Shows a list of OrderItem; param1 from the arguments decides which myNotice value is sent when
- * an item is opened.
+ * Shows a list of OrderItem, the orders I hold (param1 "1") or take part in ("2"); a row opens
+ * its order.
  */
 public class OrderItemFragment extends WEFragment<AttendancePresenter> implements EmptyContract.View2{
     private static final String ARG_PARAM = "param1";
@@ -48,6 +53,10 @@ public class OrderItemFragment extends WEFragment<AttendancePresenter> implement
     private boolean isLoading;
     private Paginate paginator;
     private int page =1;
+    /**
+     * Starts as true, so no extra page is requested before the first response arrives.
+     */
+    private boolean noMoreData = true;
     private OrderItemAdapter adapter;
 
     public List<OrderItem> orderItems = new ArrayList<>();
@@ -97,6 +106,7 @@ public class OrderItemFragment extends WEFragment<AttendancePresenter> implement
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         setupAdapter();
+        loadOrderItems();
     }
 
     public void  setupAdapter() {
@@ -108,16 +118,12 @@ public class OrderItemFragment extends WEFragment<AttendancePresenter> implement
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Intent intent = new Intent(getContext(), NoticeDetailActivity.class);
-                    // "1" sends myNotice "1"; any other value sends "2".
-                    if (param1.equals("1")) {
-                        intent.putExtra("myNotice", "1");
-                    } else {
-                        intent.putExtra("myNotice", "2");
-                    }
+                    Intent intent = new Intent(getContext(), OrderInformationActivity.class);
                     // position indexes orderItems directly, so this list must stay the adapter's
-                    // data.
-                    intent.putExtra("Notification",  orderItems.get(position));
+                    // data. The order's screen loads the order by its id.
+                    Order order = new Order();
+                    order.setId(orderItems.get(position).getId());
+                    intent.putExtra("Order", order);
                     startActivity(intent);
                 }
             });
@@ -133,14 +139,19 @@ public class OrderItemFragment extends WEFragment<AttendancePresenter> implement
     public void renderData(Object data, int where) {
 
         switch (where){
-            // Only result 685 is handled and its data is passed to an empty subscriber; any other
-            // value is ignored.
+            // Only result 685 is handled; any other value is ignored.
             case 685:{
 
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-
+                        ResponCommonBean<OrderItem> bean = UserSession.parseResponse(o);
+                        // Page 1 replaces the list; a page of fewer than 10 is the last one.
+                        if (page == 1)
+                            orderItems.clear();
+                        orderItems.addAll(bean.getList());
+                        noMoreData = bean.getList().size() < 10;
+                        setupAdapter();
                     }
                 });
                 break;
@@ -226,8 +237,8 @@ public class OrderItemFragment extends WEFragment<AttendancePresenter> implement
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
-                    // Only advances the page counter; no request is made here.
                     page++;
+                    loadOrderItems();
 
                 }
 
@@ -238,7 +249,7 @@ public class OrderItemFragment extends WEFragment<AttendancePresenter> implement
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return noMoreData;
                 }
             };
             // A threshold of 0 triggers onLoadMore only when the last item comes into view.
@@ -246,9 +257,19 @@ public class OrderItemFragment extends WEFragment<AttendancePresenter> implement
                     .setLoadingTriggerThreshold(0)
                     .build();
 
-            // No loading row is shown, even though hasLoadedAllItems always reports more items.
+            // No loading row is shown.
             paginator.setHasMoreDataToLoad(false);
         }
+    }
+
+    private void loadOrderItems() {
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "orderItemList");
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        params.put("type", param1);
+        params.put("page", String.valueOf(page));
+        mPresenter.loadOrderItems(params);
     }
 
     @Override

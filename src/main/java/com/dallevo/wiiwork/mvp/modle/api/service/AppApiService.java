@@ -36,6 +36,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.LeaveType;
 import com.dallevo.wiiwork.mvp.modle.entity.LoginData;
 import com.dallevo.wiiwork.mvp.modle.entity.Notification;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
+import com.dallevo.wiiwork.mvp.modle.entity.OrderItem;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderApprover;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.Plan;
@@ -937,6 +938,10 @@ public interface AppApiService {
     @FormUrlEncoded
     @POST("App/Crm/entry")
     Observable<BaseJson<List<ClueEditRecord>>> fetchClueRecords(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Crm/entry")
+    Observable<BaseJson<ResponCommonBean<OrderItem>>> fetchOrderItems(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("App/Crm/entry")
