@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallevo.wiiwork.mvp.modle.entity.PKbean;
@@ -13,55 +15,102 @@ import com.dallevo.wiiwork.ui.activity.pk.PkDetailActivity;
 import com.dallevo.wiiwork.ui.activity.pk.PkToMeActivity;
 import com.dallevo.wiiwork.ui.activity.pk.PkTypeActivity;
 import com.dallevo.wiiwork.ui.activity.pk.RewardList;
+import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * PK contests: nothing in the app opens the module, so its screens start from their manifest
- * declarations. The live module sends nothing to the server (its loads and its submit are empty).
+ * declarations, after signing in.
  */
+@Config(qualifiers = "w360dp-h1600dp")
 public class PkTest extends AppHost {
 
-    @Test
-    public void browseAndCreateAContest() throws Exception {
-        startAsNewAdmin();
-        PkToMeActivity pks = Robolectric.buildActivity(PkToMeActivity.class).setup().get();
-        TabLayout tabs = (TabLayout) pks.findViewById(R.id.tab_layout);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals("我收到的", tabs.getTabAt(0).getText().toString());
+    private static void pick(android.app.Activity from, String name) {
+        SelectEmployeeSingleActivity picker = next(from, SelectEmployeeSingleActivity.class);
+        tapRow((ListView) picker.findViewById(R.id.recyclerView), name);
+    }
 
+    /** A custom PK type is saved and deleted; a contest against Bo on a new one reaches Bo's 我收到的 and opens. */
+    @Test
+    public void contestReachesTheOpponent() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        startSignedIn(admin);
+        PkToMeActivity pks = Robolectric.buildActivity(PkToMeActivity.class).setup().get();
         ((Toolbar) pks.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_pk, 0);
         CreatePkActivity create = next(pks, CreatePkActivity.class);
         ((TopBarView) create.findViewById(R.id.title)).mTvRight.performClick();
         assertEquals("请选择一个对手", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.Opponent_layout).performClick();
+        pick(create, "Bo");
 
         create.findViewById(R.id.pk_type_layout).performClick();
         PkTypeActivity types = next(create, PkTypeActivity.class);
-        assertEquals("PK类型", ((TopBarView) types.findViewById(R.id.title)).mTvTitle.getText().toString());
+        waitFor(() -> shown(types, "销售额") != null);
+        types.findViewById(R.id.button_add).performClick();
+        confirmDialog("Demos");
+        waitFor(() -> shown(types, "Demos") != null);
+        shown(types, "Demos").performLongClick();
+        tapText(types, "是");
+        waitFor(() -> shown(types, "Demos") == null);
+        types.findViewById(R.id.button_add).performClick();
+        confirmDialog("Calls");
+        tapText(types, "Calls");
+        snap(types, "pk_types");
+        ((TopBarView) types.findViewById(R.id.title)).mTvRight.performClick();
+        backWithResult(types, create);
+
+        ((EditText) create.findViewById(R.id.target_numbers)).setText("100");
+        create.findViewById(R.id.notarization_layout).performClick();
+        pick(create, admin);
+        ((EditText) create.findViewById(R.id.content)).setText("Most calls");
+        pickDate(create, R.id.starttime);
+        pickDate(create, R.id.endtime);
+        ((EditText) create.findViewById(R.id.discript)).setText("Lunch");
         snap(create, "pk_create");
+        ((TopBarView) create.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(create::isFinishing);
+
+        startSignedIn(bo);
+        PkToMeActivity received = Robolectric.buildActivity(PkToMeActivity.class).setup().get();
+        String row = "[" + admin + "]向你发起[Calls]的PK";
+        waitFor(() -> shown(received, row) != null);
+        snap(received, "pk_received");
+        received.findViewById(R.id.linear_layout).performClick();
+        PkDetailActivity detail = next(received, PkDetailActivity.class);
+        assertEquals("接收人: Bo", ((TextView) detail.findViewById(R.id.receive_name)).getText().toString());
+        snap(detail, "pk_detail");
     }
 
+    /** A contest opens with its rewards: a reward to the launcher shows on the launcher's tab. */
     @Test
-    public void oneContestWithItsRewards() throws Exception {
-        startAsNewAdmin();
-        PKbean pk = new Gson().fromJson("{\"type_name\":\"Sales\",\"pknum\":\"100\",\"begintime\":\"2024-05-01\","
-                + "\"endtime\":\"2024-05-31\",\"content\":\"Most orders\",\"promise\":\"Lunch\",\"isfordep\":\"\","
-                + "\"launch_info\":{\"name\":\"Ann\"},\"receive_info\":{\"name\":\"Bob\"},\"prove_info\":{\"name\":\"Cat\"}}", PKbean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PkDetailActivity.class).putExtra("pk", pk);
-        PkDetailActivity detail = Robolectric.buildActivity(PkDetailActivity.class, intent).setup().get();
-        assertEquals("发起人: Ann", ((TextView) detail.findViewById(R.id.launch_name)).getText().toString());
-        assertEquals("不代表部门", ((TextView) detail.findViewById(R.id.fordep_name)).getText().toString());
-        snap(detail, "pk_detail");
-
-        intent = new Intent(RuntimeEnvironment.getApplication(), RewardList.class).putExtra("pk", pk);
+    public void rewardTheLauncher() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = addEmployee(admin, "Bo");
+        String me = loginField(admin, "id"), cid = loginField(admin, "cid"), boId = loginField(bo, "id");
+        post("App/Pk/entry", "operate", "addPk", "uid", me, "cid", cid, "receiveid", boId, "prove", me, "type_name", "销售额",
+                "pknum", "100", "begintime", "1767225600", "endtime", "1769904000", "content", "Most orders", "promise", "Lunch");
+        PKbean pk = new Gson().fromJson(new JsonParser().parse(post("App/Pk/entry", "operate", "pkList", "uid", boId, "cid", cid))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list").get(0), PKbean.class);
+        startSignedIn(bo);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardList.class).putExtra("pk", pk);
         RewardList rewards = Robolectric.buildActivity(RewardList.class, intent).setup().get();
         TabLayout sides = (TabLayout) rewards.findViewById(R.id.tab_layout);
-        assertEquals("Ann", sides.getTabAt(0).getText().toString());
-        assertEquals("Bob", sides.getTabAt(1).getText().toString());
+        assertEquals(admin, sides.getTabAt(0).getText().toString());
+        assertEquals("Bo", sides.getTabAt(1).getText().toString());
+        ((TopBarView) rewards.findViewById(R.id.title)).mTvRight.performClick();
+        confirmDialog("5");
+        waitFor(() -> shown(rewards, "￥5.00") != null);
+        snap(rewards, "pk_rewards");
     }
 }

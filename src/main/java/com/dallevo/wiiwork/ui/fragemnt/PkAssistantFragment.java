@@ -12,21 +12,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.mvp.contract.PkContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PKbean;
 import com.dallevo.wiiwork.mvp.modle.entity.PkReward;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
+import com.dallevo.wiiwork.mvp.presenter.PkPresenter;
 import com.dallevo.wiiwork.ui.activity.pk.adapter.PkRewardAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.AliTextview;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Lists PkReward entries in a SwipeRecyclerView, paged from 1. It reuses the fragment_tab2 layout
  * with its type selector hidden.
  */
-public class PkAssistantFragment extends Fragment {
+public class PkAssistantFragment extends Fragment implements PkContract.View {
 
     private String param;
     private String title = "pk助手";
@@ -65,6 +70,7 @@ public class PkAssistantFragment extends Fragment {
     private com.dallevo.wiiwork.mvp.modle.entity.PKbean pkBean;
 
     private Context context;
+    private PkPresenter presenter = new PkPresenter(this);
 
     /**
      * Fragments are recreated through this no-arg constructor, so every input has to travel in the
@@ -249,6 +255,31 @@ public class PkAssistantFragment extends Fragment {
     }
 
     private void loadNextPage() {
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "rewardRecord");
+        params.put("cid", employee.getCid());
+        params.put("uid", employee.getUid());
+        params.put("page", String.valueOf(pageIndex));
+        if (pkBean != null) {
+            // The rewards to one side of the PK.
+            params.put("pkid", pkBean.getId());
+            params.put("rewardid", (launchedFromPk ? pkBean.getLaunch_info() : pkBean.getReceive_info()).getUid());
+        } else {
+            params.put("type", rewardType);
+        }
+        presenter.loadRewards(params);
+    }
+
+    @Override
+    public void renderData(Object data, int tag) {
+        ResponCommonBean<PkReward> page = UserSession.parseResponse(data);
+        rewardList.addAll(page.getList());
+        totalCount = page.getTotal();
+        loadState = rewardList.isEmpty() ? 0 : 2;
+        updateAdapter();
+        // The adapter holds rewardList itself; complete hides the empty view once it has rows.
+        adapter.notifyDataSetChanged();
+        recyclerView.complete();
     }
 
     /**

@@ -13,18 +13,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.mvp.contract.PkContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PKbean;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
+import com.dallevo.wiiwork.mvp.presenter.PkPresenter;
 import com.dallevo.wiiwork.ui.activity.pk.RewardList;
 import com.dallevo.wiiwork.ui.activity.pk.adapter.PkListAdapter;
+import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.AliTextview;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Paged list screen with an optional reward-type picker at the top.
  */
-public class PkHelperFragment extends Fragment implements View.OnClickListener{
+public class PkHelperFragment extends Fragment implements View.OnClickListener, PkContract.View {
     private String title = "pk助手";
     private ArrayList<PKbean> pkList = new ArrayList<>();
     /**
@@ -45,6 +51,7 @@ public class PkHelperFragment extends Fragment implements View.OnClickListener{
     private PkListAdapter adapter;
     private View rootView;
     private Context context;
+    private PkPresenter presenter = new PkPresenter(this);
 
     //tip标签显示
     private View emptyView;
@@ -170,6 +177,21 @@ public class PkHelperFragment extends Fragment implements View.OnClickListener{
     }
 
     private void requestData(){
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "pkList");
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        params.put("page", String.valueOf(pageIndex));
+        presenter.loadPks(params);
+    }
+
+    @Override
+    public void renderData(Object data, int tag) {
+        ResponCommonBean<PKbean> page = UserSession.parseResponse(data);
+        pkList.addAll(page.getList());
+        total = page.getTotal();
+        listStatus = pkList.isEmpty() ? 0 : 2;
+        updateAdapter();
     }
 
     /**

@@ -13,20 +13,26 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.mvp.contract.PkContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PKbean;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
+import com.dallevo.wiiwork.mvp.presenter.PkPresenter;
 import com.dallevo.wiiwork.ui.activity.pk.RewardList;
 import com.dallevo.wiiwork.ui.activity.pk.adapter.PkToMeAdapter;
+import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.AliTextview;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A simple {@link Fragment} subclass.
  * Use the {@link PkToMeFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class PkToMeFragment extends Fragment implements View.OnClickListener{
+public class PkToMeFragment extends Fragment implements View.OnClickListener, PkContract.View {
     /**
      * This key is shared by both factories and onCreate; all three must use the same value or
      * param reads back null.
@@ -57,6 +63,7 @@ public class PkToMeFragment extends Fragment implements View.OnClickListener{
     private AliTextview tishiImage;
 
     private Context context;
+    private PkPresenter presenter = new PkPresenter(this);
 
     private int pageIndex = 1;
     /**
@@ -214,6 +221,23 @@ public class PkToMeFragment extends Fragment implements View.OnClickListener{
 
 
     private void loadData(){
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "pkList");
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        // Page1 我收到的, Page2 我拒绝的, Page3 被拒绝的.
+        params.put("type", param.substring(4));
+        params.put("page", String.valueOf(pageIndex));
+        presenter.loadPks(params);
+    }
+
+    @Override
+    public void renderData(Object data, int tag) {
+        ResponCommonBean<PKbean> page = UserSession.parseResponse(data);
+        pkList.addAll(page.getList());
+        totalCount = page.getTotal();
+        loadState = pkList.isEmpty() ? 0 : 2;
+        updateAdapter();
     }
 
 

@@ -6,6 +6,7 @@ import java.io.Serializable;
  * PK
  */
 public class PKbean implements Serializable {
+    private String id;
     private String type_name;
     private String residualTime;
     private String launchsupport;
@@ -23,6 +24,10 @@ public class PKbean implements Serializable {
     private String content;
     private String promise;
     private Employee prove_info;
+
+    public String getId() {
+        return id;
+    }
 
     public String getType_name() {
         return type_name;

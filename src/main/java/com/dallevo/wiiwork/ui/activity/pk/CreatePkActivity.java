@@ -13,13 +13,18 @@ import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.mvp.contract.PkContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PkType;
+import com.dallevo.wiiwork.mvp.presenter.PkPresenter;
 import com.dallevo.wiiwork.ui.activity.BaseActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.util.DateUtils;
+import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
+import java.util.HashMap;
+import java.util.Map;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -27,7 +32,7 @@ import org.simple.eventbus.Subscriber;
  * 发起PK: opponent, PK type, target, notary, content, period and promise. The opponent and the
  * notary both come from the single employee picker; selecting tells which one is being picked.
  */
-public class CreatePkActivity extends BaseActivity implements View.OnClickListener {
+public class CreatePkActivity extends BaseActivity implements View.OnClickListener, PkContract.View {
     private Context context;
     private TopBarView topBar;
     private TextView opponentView, pkTypeView, notarizationView, startTimeView, endTimeView;
@@ -35,6 +40,7 @@ public class CreatePkActivity extends BaseActivity implements View.OnClickListen
     private long start, end;
     private Employee opponent, notary;
     private PkType pkType;
+    private PkPresenter presenter = new PkPresenter(this);
 
     private static final int SELECT_OPPONENT = 1;
     private static final int SELECT_PKTYPE = 2;
@@ -109,10 +115,30 @@ public class CreatePkActivity extends BaseActivity implements View.OnClickListen
         promiseView = findViewById(R.id.discript);
     }
 
-    /**
-     * The PK module has no request of its own in this version (see PkTypeActivity.saveType).
-     */
     private void createPk() {
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "addPk");
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        params.put("receiveid", opponent.getUid());
+        params.put("prove", notary.getUid());
+        params.put("type_name", pkType.getType_name());
+        params.put("pknum", targetNumbers.getText().toString());
+        params.put("begintime", String.valueOf(start));
+        params.put("endtime", String.valueOf(end));
+        params.put("content", contentView.getText().toString());
+        params.put("promise", promiseView.getText().toString());
+        presenter.submit(params);
+    }
+
+    /**
+     * The PK is sent: the PK lists reload and the form closes.
+     */
+    @Override
+    public void renderData(Object data, int tag) {
+        Toast.makeText(context, "发起PK成功", Toast.LENGTH_SHORT).show();
+        sendBroadcast(new Intent(PkToMeActivity.refreshAction));
+        finish();
     }
 
     @Override

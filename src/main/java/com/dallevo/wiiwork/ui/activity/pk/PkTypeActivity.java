@@ -16,7 +16,9 @@ import butterknife.ButterKnife;
 
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.util.UserSession;
+import com.dallevo.wiiwork.mvp.contract.PkContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PkType;
+import com.dallevo.wiiwork.mvp.presenter.PkPresenter;
 import com.dallevo.wiiwork.ui.activity.BaseActivity;
 import com.dallevo.wiiwork.ui.activity.pk.adapter.PkCusRadioAdapter;
 import com.dallevo.wiiwork.ui.activity.pk.adapter.PkSysRadioAdapter;
@@ -25,13 +27,15 @@ import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.dialog.CustomInputDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Picks one PK type from the system and custom lists and returns it to the caller as the "PkType"
  * extra with RESULT_OK.
  */
-public class PkTypeActivity extends BaseActivity implements View.OnClickListener{
+public class PkTypeActivity extends BaseActivity implements View.OnClickListener, PkContract.View {
     private Context context;
     private List<PkType> sysTypes = new ArrayList<>();
     private List<PkType> cusTypes = new ArrayList<>();
@@ -41,6 +45,7 @@ public class PkTypeActivity extends BaseActivity implements View.OnClickListener
     private PkCusRadioAdapter cusAdapter;
 
     private PkType selectedType;
+    private PkPresenter presenter = new PkPresenter(this);
     @BindView(R.id.system_list)
     MyListview system_list;
     @BindView(R.id.custom_list)
@@ -94,6 +99,33 @@ public class PkTypeActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadData() {
+        presenter.loadTypes(params("getPkType"));
+    }
+
+    private Map<String, String> params(String operate) {
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", operate);
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        return params;
+    }
+
+    /**
+     * 147 brings the types (system ones have type "0", custom ones the company's cid); 654 a type
+     * saved or deleted, and the types are loaded again.
+     */
+    @Override
+    public void renderData(Object data, int tag) {
+        if (tag == 654) {
+            loadData();
+            return;
+        }
+        sysTypes.clear();
+        cusTypes.clear();
+        for (PkType type : UserSession.<List<PkType>>parseResponse(data)) {
+            ("0".equals(type.getType()) ? sysTypes : cusTypes).add(type);
+        }
+        handler.sendEmptyMessage(1000);
     }
     /**
      * The first call creates the adapter and later calls only notify it of data changes.
@@ -137,11 +169,15 @@ public class PkTypeActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void saveType(PkType type) {
-
+        Map<String, String> params = params("addPkType");
+        params.put("type_name", type.getType_name());
+        presenter.submit(params);
     }
 
     private void deleteCustomType(int position) {
-
+        Map<String, String> params = params("delPkType");
+        params.put("type_name", cusTypes.get(position).getType_name());
+        presenter.submit(params);
     }
 
     /**

@@ -11,21 +11,25 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.mvp.contract.PkContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PKbean;
+import com.dallevo.wiiwork.mvp.presenter.PkPresenter;
 import com.dallevo.wiiwork.ui.activity.BaseActivity;
 import com.dallevo.wiiwork.ui.adapter.FragmentTabAdapter;
 import com.dallevo.wiiwork.ui.fragemnt.PkAssistantFragment;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.dialog.CustomInputDialog;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
  * Reward records. Mode "1" shows received or sent rewards on a single page. Mode "2" shows one tab
  * per side of a PK.
  */
-public class RewardList extends BaseActivity {
+public class RewardList extends BaseActivity implements PkContract.View {
 
     private Context context;
     private TopBarView topBar;
@@ -33,6 +37,7 @@ public class RewardList extends BaseActivity {
     private String rewardTypeName="";//打赏类型名称
     private Employee employee;
     private PKbean pkBean;
+    private PkPresenter presenter = new PkPresenter(this);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,6 +133,22 @@ public class RewardList extends BaseActivity {
     private FragmentTabAdapter pagerAdapter;
     private void submitReward(String amount)
     {
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "reward");
+        params.put("cid", employee.getCid());
+        params.put("uid", employee.getUid());
+        params.put("pkid", pkBean.getId());
+        params.put("rewardid", (tabLayout.getSelectedTabPosition() == 0 ? pkBean.getLaunch_info() : pkBean.getReceive_info()).getUid());
+        params.put("rewardmoney", amount);
+        presenter.submit(params);
+    }
+
+    /**
+     * The reward is stored: the side's tab lists it.
+     */
+    @Override
+    public void renderData(Object data, int tag) {
+        ((PkAssistantFragment) pagerAdapter.getItem(tabLayout.getSelectedTabPosition())).refresh();
     }
     private void setupViewPager(ViewPager viewPager) {
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(),this);

@@ -37,6 +37,9 @@ import com.dallevo.wiiwork.mvp.modle.entity.LoginData;
 import com.dallevo.wiiwork.mvp.modle.entity.Notification;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderItem;
+import com.dallevo.wiiwork.mvp.modle.entity.PKbean;
+import com.dallevo.wiiwork.mvp.modle.entity.PkReward;
+import com.dallevo.wiiwork.mvp.modle.entity.PkType;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderApprover;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.Plan;
@@ -942,6 +945,22 @@ public interface AppApiService {
     @FormUrlEncoded
     @POST("App/Crm/entry")
     Observable<BaseJson<ResponCommonBean<OrderItem>>> fetchOrderItems(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Pk/entry")
+    Observable<BaseJson<ResponCommonBean<PKbean>>> fetchPks(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Pk/entry")
+    Observable<BaseJson<List<PkType>>> fetchPkTypes(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Pk/entry")
+    Observable<BaseJson<ResponCommonBean<PkReward>>> fetchPkRewards(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Pk/entry")
+    Observable<BaseJson> submitPk(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("App/Crm/entry")
