@@ -3,6 +3,7 @@ package com.dallevo.wiiwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -92,6 +93,7 @@ public class OrderTest extends CrmHost {
         ProductSetActivity set = next(products, ProductSetActivity.class);
         line(set, "Widget").findViewById(R.id.add).performClick();
         waitFor(() -> "2".equals(((android.widget.TextView) line(set, "Widget").findViewById(R.id.count)).getText().toString()));
+        assertTrue(findText(line(set, "Widget"), "50.00") != null); // two at 25, no discount
         line(set, "Gadget").findViewById(R.id.delete).performClick();
         waitFor(() -> shown(set, "Gadget") == null);
         snap(set, "order_products");

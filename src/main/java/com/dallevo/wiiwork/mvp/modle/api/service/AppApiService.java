@@ -16,6 +16,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.CRMLookPersion;
 import com.dallevo.wiiwork.mvp.modle.entity.CRMLookPersionDetails;
 import com.dallevo.wiiwork.mvp.modle.entity.CRMModule;
 import com.dallevo.wiiwork.mvp.modle.entity.Classify;
+import com.dallevo.wiiwork.mvp.modle.entity.ClueEditRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueRule;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueSimilar;
 import com.dallevo.wiiwork.mvp.modle.entity.Company;
@@ -35,6 +36,10 @@ import com.dallevo.wiiwork.mvp.modle.entity.LeaveType;
 import com.dallevo.wiiwork.mvp.modle.entity.LoginData;
 import com.dallevo.wiiwork.mvp.modle.entity.Notification;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
+import com.dallevo.wiiwork.mvp.modle.entity.OrderItem;
+import com.dallevo.wiiwork.mvp.modle.entity.PKbean;
+import com.dallevo.wiiwork.mvp.modle.entity.PkReward;
+import com.dallevo.wiiwork.mvp.modle.entity.PkType;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderApprover;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.Plan;
@@ -105,6 +110,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.TaskProgressBeen;
 import com.dallevo.wiiwork.mvp.modle.entity.ValueService;
 import com.dallevo.wiiwork.mvp.modle.entity.Version;
 import com.dallevo.wiiwork.mvp.modle.entity.Wages;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
@@ -495,6 +501,10 @@ public interface AppApiService {
     @Multipart
     @POST("Colleagues/colleaguesApi")
     Observable<BaseJson> uploadColleagues(@Part List<MultipartBody.Part> parts);
+
+    @FormUrlEncoded
+    @POST("Colleagues/colleaguesApi")
+    Observable<BaseJson<JsonObject>> fetchColleagues(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("Comment/commentApi")
@@ -927,6 +937,30 @@ public interface AppApiService {
     @FormUrlEncoded
     @POST("App/Crm/entry")
     Observable<BaseJson<ResponClueDetail>> fetchClueDetail(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Crm/entry")
+    Observable<BaseJson<List<ClueEditRecord>>> fetchClueRecords(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Crm/entry")
+    Observable<BaseJson<ResponCommonBean<OrderItem>>> fetchOrderItems(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Pk/entry")
+    Observable<BaseJson<ResponCommonBean<PKbean>>> fetchPks(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Pk/entry")
+    Observable<BaseJson<List<PkType>>> fetchPkTypes(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Pk/entry")
+    Observable<BaseJson<ResponCommonBean<PkReward>>> fetchPkRewards(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Pk/entry")
+    Observable<BaseJson> submitPk(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("App/Crm/entry")
