@@ -75,6 +75,8 @@ public class MineTest extends AppHost {
 
         String login = post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456");
         assertTrue(login, login.contains("\"name\":\"Li Lei\"") && login.contains("\"autograph\":\"Work hard\""));
+        // Sex and birthday were never picked: their rows send nothing (they once sent the layout's placeholder words).
+        assertTrue(login, !login.contains("\"sex\":\"") && !login.contains("\"birthday\":\""));
     }
 
     /** A Snackbar or dialog on the screen shows this text. */

@@ -24,6 +24,12 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
         return mData.get(position).isHeader ? SECTION_HEADER_VIEW : 0;
     }
 
+    /** Section headers take a grid's whole row, as the header and footer do. */
+    @Override
+    protected boolean isFixedViewType(int type) {
+        return super.isFixedViewType(type) || type == SECTION_HEADER_VIEW;
+    }
+
     @Override
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         if (viewType == SECTION_HEADER_VIEW) {
