@@ -122,7 +122,7 @@ public class OrgTest extends AppHost {
         ManagePermissionActivity manage = next(byAccess, ManagePermissionActivity.class);
         RecyclerView holders = (RecyclerView) manage.findViewById(R.id.rv_list);
         waitFor(() -> holders.getAdapter().getItemCount() == 2); // the admin, and the add button
-        press(holders, "Item grid add");
+        press(holders, "添加");
         MultiselectEmployeeActivity picker = next(manage, MultiselectEmployeeActivity.class);
         ListView people = (ListView) picker.findViewById(R.id.recyclerView);
         waitFor(() -> findText(people, "Bob") != null);
