@@ -79,7 +79,7 @@ public class ContractTest extends CrmHost {
         contracts.findViewById(R.id.seeCustom).performClick();
         waitFor(() -> shown(contracts, "Service plan") != null);
         contracts.findViewById(R.id.myCustom).performClick();
-        tapText(contracts, "Search");
+        tapText(contracts, "搜索");
         ContractListActivity search = next(contracts, ContractListActivity.class);
         EditText words = (EditText) search.findViewById(R.id.search_content);
         words.setText("Supply");
