@@ -19,6 +19,8 @@ import com.dallevo.wiiwork.ui.activity.company.InvoiceMessageSetActivity;
 import com.dallevo.wiiwork.ui.activity.company.OrdinaryInvoiceSetActivity;
 import com.dallevo.wiiwork.ui.activity.company.PromptSuccessActivity;
 import com.dallevo.wiiwork.ui.activity.company.SelectTicketActivity;
+import com.dallevo.wiiwork.ui.activity.company.VATInvoiceSetActivity;
+import com.dallevo.wiiwork.widget.custom.ImageRecyclerview;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 /** The company's purchased services, purchase records and invoices, from the Me tab (J14-J16). */
 public class ServicesTest extends AppHost {
@@ -120,18 +124,7 @@ public class ServicesTest extends AppHost {
 
     @Test
     public void setOrdinaryInvoiceDetails() throws Exception {
-        EnjoyServiceActivity services = services();
-        services.findViewById(R.id.messageSet).performClick();
-        InvoiceMessageSetActivity invoices = next(services, InvoiceMessageSetActivity.class);
-        java.lang.reflect.Field list = InvoiceMessageSetActivity.class.getDeclaredField("invoices");
-        list.setAccessible(true);
-        waitFor(() -> { // the screen opens its editors on the list it loaded
-            try {
-                return list.get(invoices) != null;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        InvoiceMessageSetActivity invoices = invoices(services());
         invoices.findViewById(R.id.ordinaryInvoice).performClick();
         OrdinaryInvoiceSetActivity form = next(invoices, OrdinaryInvoiceSetActivity.class);
         ((EditText) form.findViewById(R.id.invoiceHead)).setText("Services Co");
@@ -150,6 +143,71 @@ public class ServicesTest extends AppHost {
         waitFor(() -> "纳税人识别码:91520100MA6DL0001X".equals(text(invoices, R.id.text2)));
         assertEquals("发票抬头:Services Co", text(invoices, R.id.text1));
         assertEquals(View.VISIBLE, invoices.findViewById(R.id.empty2).getVisibility());
+    }
+
+    /** The screen's invoice list, once loaded (its editors open on its entries). */
+    private static InvoiceMessageSetActivity invoices(EnjoyServiceActivity services) throws Exception {
+        services.findViewById(R.id.messageSet).performClick();
+        InvoiceMessageSetActivity invoices = next(services, InvoiceMessageSetActivity.class);
+        java.lang.reflect.Field list = InvoiceMessageSetActivity.class.getDeclaredField("invoices");
+        list.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return list.get(invoices) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return invoices;
+    }
+
+    /** J16 VAT: a licence photo picked through the form's image button is uploaded and kept with the details. */
+    @Test
+    public void setVatInvoiceDetailsWithALicencePhoto() throws Exception {
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "licence.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+                android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"_data"});
+                c.addRow(new Object[]{photo.getPath()});
+                return c;
+            }
+            public String getType(android.net.Uri u) { return null; }
+            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+            public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        });
+        EnjoyServiceActivity services = services();
+        Shadows.shadowOf(services.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InvoiceMessageSetActivity invoices = invoices(services);
+        invoices.findViewById(R.id.vatInvoice).performClick();
+        VATInvoiceSetActivity form = next(invoices, VATInvoiceSetActivity.class);
+        int[] ids = {R.id.companyName, R.id.code, R.id.registAddress, R.id.registphone, R.id.bank, R.id.bankAccount, R.id.name, R.id.phone, R.id.detailAddress};
+        String[] values = {"Services Co", "91520100MA6DL0001X", "1 Main Road", "085100000000", "Bank of Guiyang", "6222000000000000", "Wang Fang", "13800000000", "1 Main Road"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) form.findViewById(ids[i])).setText(values[i]);
+        }
+        form.findViewById(R.id.selectAdress).performClick();
+        tapInDialog("确定");
+        ImageRecyclerview images = (ImageRecyclerview) form.findViewById(R.id.images_layout);
+        assertEquals(View.VISIBLE, images.mPicture.getVisibility());
+        images.mPicture.performClick();
+        BGAPhotoPickerActivity picker = next(form, BGAPhotoPickerActivity.class);
+        waitFor(() -> picker.findViewById(cn.bingoogolapple.photopicker.R.id.iv_item_photo_picker_flag) != null);
+        picker.findViewById(cn.bingoogolapple.photopicker.R.id.iv_item_photo_picker_flag).performClick();
+        picker.findViewById(cn.bingoogolapple.photopicker.R.id.tv_photo_picker_submit).performClick();
+        returnResult(form, picker);
+        waitFor(() -> images.photos.size() == 1 && !images.photos.get(0).isLocal);
+        snap(form, "invoice-vat");
+        done(form);
+        waitFor(form::isFinishing);
+        backWithResult(form, invoices);
+        waitFor(() -> "单位名称:Services Co".equals(text(invoices, R.id.text3)));
+        String saved = post("App/Market/entry", "operate", "invoiceList", "uid", company.get("admin").getAsString());
+        assertTrue(saved, saved.contains("\"image\":\"" + images.photos.get(0).url + "\""));
     }
 
     @Test

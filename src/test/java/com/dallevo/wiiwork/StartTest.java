@@ -44,6 +44,7 @@ public class StartTest extends AppHost {
         snap(main, "main_addressbook");
         tab(main, R.id.btn_setting, "客户");
         snap(main, "main_apps");
+        assertEquals(main.findViewById(R.id.rv_list).getWidth(), shown(main, "销售云").getWidth()); // a section header spans the grid
         tab(main, R.id.btn_my, "Start " + phone);
         snap(main, "main_me");
         assertNotNull(shown(main, "公司邀请码：" + DataHelper.<com.dallevo.wiiwork.mvp.modle.entity.Company>getDeviceData(main, "CompanyInofo").getCode()));
