@@ -85,6 +85,8 @@ public class ProcessTest extends AppHost {
         waitFor(() -> findText(waiting.getWindow().getDecorView(), "物品领用") != null);
         tapText(waiting, "物品领用");
         ProcessApplyDetails details = next(waiting, ProcessApplyDetails.class);
+        snap(details, "process_approver");
+        assertTrue(details.findViewById(R.id.noadopt).isShown() && details.findViewById(R.id.Transfer).isShown() && !details.findViewById(R.id.cancel).isShown());
         details.findViewById(R.id.adopt).performClick();
         ApprovalOpinionsActivity opinion = next(details, ApprovalOpinionsActivity.class);
         tapText(opinion, "确定");
@@ -105,6 +107,8 @@ public class ProcessTest extends AppHost {
         tapText(processes, "物品领用");
         ProcessApplyDetails details = next(processes, ProcessApplyDetails.class);
         waitFor(() -> details.findViewById(R.id.cancel_layout).getVisibility() == android.view.View.VISIBLE);
+        snap(details, "process_applicant");
+        assertTrue(!details.findViewById(R.id.adopt).isShown() && !details.findViewById(R.id.Transfer).isShown());
         details.findViewById(R.id.cancel).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         findText(confirm.getWindow().getDecorView(), "确定").performClick();
@@ -129,6 +133,8 @@ public class ProcessTest extends AppHost {
         tapText(copies, "物品领用");
         ProcessApplyDetails details = next(copies, ProcessApplyDetails.class);
         assertTrue(findText(details.getWindow().getDecorView(), "物品名称：纸") != null);
+        snap(details, "process_copied");
+        assertTrue(!details.findViewById(R.id.operation_layout).isShown());
         waitFor(() -> {
             try {
                 return process(bo, id, "query_process_by_id").contains("\"read_uid\":\"" + loginField(bo, "id") + "\"");
@@ -169,6 +175,8 @@ public class ProcessTest extends AppHost {
         tapItem(picker, "Bo");
         tapText(step, "完成");
         returnResult(steps, step);
+        snap(steps, "process_steps");
+        assertTrue(findText(steps.getWindow().getDecorView(), "审批人：Bo") != null);
         tapText(steps, "下一步");
         ProcessMoreSet more = next(steps, ProcessMoreSet.class);
         ((EditText) more.findViewById(R.id.info)).setText("领用办公用品");

@@ -87,6 +87,32 @@ public class TaskTest extends OfficeHost {
         assertTrue(reply, reply.contains("\"400\"") && reply.contains("已完成"));
     }
 
+    /** J58, J59: a task published to a colleague is listed under 我发布的; its publisher may only edit or withdraw it, and withdraws it. */
+    @Test
+    public void withdrawPublishedTask() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = join(admin, "Bo");
+        MainActivity main = startSignedIn(admin);
+        Employee me = UserSession.getCurrentEmployee();
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
+                "shoulder", bo, "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        tapText(list, "我发布的");
+        RecyclerView rows = (RecyclerView) list.getSupportFragmentManager().findFragmentByTag("我发布的").getView().findViewById(R.id.task_lists);
+        NewTaskDetailActivity detail = open(list, rows, "待接收");
+        snap(detail, "task_published");
+        assertTrue(detail.findViewById(R.id.edit_layout).isShown() && !detail.findViewById(R.id.receive_layout).isShown()
+                && !detail.findViewById(R.id.finish_layout).isShown() && !detail.findViewById(R.id.stop_layout).isShown());
+        detail.findViewById(R.id.cancel_layout).performClick();
+        reason("不做了");
+        waitFor(detail::isFinishing);
+        String id = ((com.dallevo.wiiwork.mvp.modle.entity.Task) rows(rows).get(0)).getId();
+        String reply = post("App/Task/entry", "operate", "task_detail", "cid", me.getCid(), "uid", me.getUid(), "tid", id);
+        assertTrue(reply, reply.contains("\"state\":\"-3\""));
+    }
+
     /** J60: progress tab ▸ update ▸ a progress note; it shows on the progress tab. */
     @Test
     public void reportProgress() throws Exception {
