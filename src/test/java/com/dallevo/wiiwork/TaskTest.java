@@ -47,6 +47,7 @@ public class TaskTest extends OfficeHost {
         create.findViewById(R.id.Personincharge_layout).performClick();
         pickFirstPerson(create, SelectEmployeeSingleActivity.class);
         ((EditText) create.findViewById(R.id.decript)).setText("All modules");
+        snap(create, "task_create");
         Thread.sleep(1100); // the publish button ignores a second tap within a second
         bar.mTvRight.performClick();
         waitFor(create::isFinishing);
