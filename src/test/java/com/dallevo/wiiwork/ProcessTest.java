@@ -40,11 +40,12 @@ public class ProcessTest extends AppHost {
         openTile(main, "物品领用");
         ApplyTemplateActivity apply = next(main, ApplyTemplateActivity.class);
         fill(apply, "纸", "3", "办公用");
-        tapText(apply, "Add");
+        tapText(apply, "添加审批步骤");
         tapText(apply, "请选择审批人");
         SelectEmployeeSingleActivity picker = next(apply, SelectEmployeeSingleActivity.class);
         waitFor(() -> findText(picker.getWindow().getDecorView(), "Bo") != null);
         tapItem(picker, "Bo");
+        snap(apply, "process_apply");
         tapText(apply, "完成");
         waitFor(apply::isFinishing);
         String mine = post("App/Process/entry", "operate", "query_process", "uid", loginField(admin, "id"), "condition1", "2");
@@ -83,6 +84,7 @@ public class ProcessTest extends AppHost {
         processes.findViewById(R.id.layout_examine_approve_process).performClick();
         MyShenPiActivity waiting = next(processes, MyShenPiActivity.class);
         waitFor(() -> findText(waiting.getWindow().getDecorView(), "物品领用") != null);
+        snap(waiting, "process_waiting");
         tapText(waiting, "物品领用");
         ProcessApplyDetails details = next(waiting, ProcessApplyDetails.class);
         snap(details, "process_approver");
@@ -180,6 +182,7 @@ public class ProcessTest extends AppHost {
         tapText(steps, "下一步");
         ProcessMoreSet more = next(steps, ProcessMoreSet.class);
         ((EditText) more.findViewById(R.id.info)).setText("领用办公用品");
+        snap(more, "process_more");
         tapText(more, "完成");
         waitFor(() -> findText(manage.getWindow().getDecorView(), "领用审批") != null);
         String rules = post("App/Process/entry", "operate", "get_process_rule", "uid", loginField(admin, "id"));
@@ -218,6 +221,7 @@ public class ProcessTest extends AppHost {
         field.findViewById(R.id.confirm).performClick();
         new android.app.Instrumentation().callActivityOnPause(form);
         new android.app.Instrumentation().callActivityOnResume(edit);
+        snap(edit, "process_edit");
         tapText(edit, "保存");
         waitFor(edit::isFinishing);
         waitFor(() -> findText(manage.getWindow().getDecorView(), "办公用品审批") != null);
@@ -239,8 +243,10 @@ public class ProcessTest extends AppHost {
         main.findViewById(R.id.btn_setting).performClick();
         tapText(main, "流程审批");
         ProcessNewActivity processes = next(main, ProcessNewActivity.class);
+        snap(processes, "process_main");
         processes.findViewById(R.id.text_apply_title_new_process).performClick();
         ApplyProcessActivity choose = next(processes, ApplyProcessActivity.class);
+        snap(choose, "process_choose");
         tapText(choose, "领用审批");
         ApplyTemplateActivity apply = next(choose, ApplyTemplateActivity.class);
         fill(apply, "纸");
@@ -250,7 +256,7 @@ public class ProcessTest extends AppHost {
         assertTrue(mine, mine.contains("领用审批") && mine.contains("\"user_id\":\"" + loginField(admin, "id") + "\",\"state\":0"));
     }
 
-    /** A custom form: the name is required; a field added with its type from the type list shows in the form's preview. */
+    /** A custom form: the name is required; fields added with their types from the type list (a date field as date and time) show in the form and its preview. */
     @Test
     public void customFormPreview() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -275,19 +281,38 @@ public class ProcessTest extends AppHost {
         ((EditText) field.findViewById(R.id.content)).setText("用途");
         field.findViewById(R.id.select_layout).performClick();
         android.app.Activity types = next(form, com.dallevo.wiiwork.ui.activity.process.FieldTypeActivity.class);
-        android.view.View row = findText(types.getWindow().getDecorView(), "多行文本");
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (android.view.View) row.getParent();
-        }
-        row.findViewById(R.id.state).performClick();
+        typeRow(types, "多行文本").findViewById(R.id.state).performClick();
         tapText(types, "确定");
         returnResult(form, types);
         field.findViewById(R.id.confirm).performClick();
         waitFor(() -> findText(form.findViewById(R.id.list), "多行文本") != null);
+        form.findViewById(R.id.add_layout).performClick();
+        android.app.Dialog second = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) second.findViewById(R.id.content)).setText("时间");
+        second.findViewById(R.id.select_layout).performClick();
+        android.app.Activity kinds = next(form, com.dallevo.wiiwork.ui.activity.process.FieldTypeActivity.class);
+        typeRow(kinds, "日期").findViewById(R.id.state).performClick();
+        settle();
+        android.widget.RadioGroup dateKinds = (android.widget.RadioGroup) typeRow(kinds, "日期").findViewById(R.id.group);
+        dateKinds.getChildAt(1).performClick();
+        tapText(kinds, "确定");
+        returnResult(form, kinds);
+        second.findViewById(R.id.confirm).performClick();
+        waitFor(() -> findText(form.findViewById(R.id.list), "日期-时间") != null);
+        snap(form, "process_form");
         form.findViewById(R.id.preview_layout).performClick();
         ApplyTemplateActivity preview = next(form, ApplyTemplateActivity.class);
         EditText text = (EditText) ((LinearLayout) preview.findViewById(R.id.content_View)).getChildAt(0).findViewById(R.id.text);
         assertEquals("请输入用途", text.getHint().toString());
+    }
+
+    /** The row of the field-type list that shows the type's name. */
+    static android.view.View typeRow(android.app.Activity types, String name) {
+        android.view.View row = findText(types.getWindow().getDecorView(), name);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        return row;
     }
 
     /** Workflows: the editor deletes one; only process managers save them, with a name; a deleted class leaves its workflows under 其他. */
