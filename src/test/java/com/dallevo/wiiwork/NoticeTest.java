@@ -30,6 +30,7 @@ public class NoticeTest extends OfficeHost {
         PublishNoticeActivity publish = next(notices, PublishNoticeActivity.class);
         ((EditText) publish.findViewById(R.id.notice_title)).setText("放假通知");
         ((FileEditText) publish.findViewById(R.id.fileedittext)).content.setText("周五放假");
+        snap(publish, "notice_publish");
         publish.findViewById(R.id.IS_ALL_switch_btn).performClick();
         tapText(publish, "发送");
         waitFor(publish::isFinishing);
@@ -49,12 +50,15 @@ public class NoticeTest extends OfficeHost {
         main.findViewById(R.id.btn_setting).performClick();
         tapText(main, "通知公告");
         NotificationActivity notices = next(main, NotificationActivity.class);
+        waitFor(() -> shown(notices, "放假通知") != null);
+        snap(notices, "notice_list");
         tapText(notices, "放假通知");
         NoticeDetailActivity detail = next(notices, NoticeDetailActivity.class);
         waitFor(() -> findText(detail.getWindow().getDecorView(), "周五放假") != null);
         sendComment(detail, R.id.pinglun_content, "收到");
         waitFor(() -> ((android.widget.TextView) detail.findViewById(R.id.pinglun_content)).length() == 0);
         assertTrue(findText(detail.findViewById(R.id.swipeRecyclerView), "收到") != null);
+        snap(detail, "notice_detail");
         String comments = post("App/Comment/entry", "operate", "getCommentList", "uid", loginField(admin, "id"), "tablename", "wii_notice", "rid", id);
         assertTrue(comments, comments.contains("收到") && comments.contains("Bo"));
     }
