@@ -41,6 +41,7 @@ public class ReportTest extends OfficeHost {
         create.findViewById(R.id.commit_report).performClick();
         assertEquals("请输入汇报内容！", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.custom_contact)).setText("Finished the port");
+        snap(create, "report_create");
         create.findViewById(R.id.commit_report).performClick();
         waitFor(create::isFinishing);
         RecyclerView rows = listOf(list, R.id.mFilterContentView);
@@ -90,6 +91,7 @@ public class ReportTest extends OfficeHost {
         ReportDraftsActivity drafts = next(list, ReportDraftsActivity.class);
         RecyclerView draftRows = listOf(drafts, R.id.swipeRecyclerView);
         waitFor(() -> rows(draftRows).size() == 1);
+        snap(drafts, "report_drafts");
         rowOf(draftRows, 0).findViewById(R.id.edit_layout).performClick();
         CreatReportActivity again = next(drafts, CreatReportActivity.class);
         assertEquals("Half of it", ((EditText) again.findViewById(R.id.custom_contact)).getText().toString());
@@ -115,6 +117,7 @@ public class ReportTest extends OfficeHost {
         list.findViewById(R.id.setlayout).performClick();
         ReportManagementActivity rules = next(list, ReportManagementActivity.class);
         waitFor(() -> ((EaseSwitchButton) rules.findViewById(R.id.open_switch_btn)).isSwitchOpen());
+        snap(rules, "report_rules");
         rules.findViewById(R.id.open_switch_btn).performClick();
         ((TopBarView) rules.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(rules::isFinishing);
