@@ -64,6 +64,7 @@ public class PlanTest extends OfficeHost {
         one.findViewById(R.id.next_layout).performClick();
         assertEquals("请先设置计划标题！", ShadowToast.getTextOfLatestToast());
         ((EditText) one.findViewById(R.id.plantitle)).setText("Ship 1.0");
+        snap(one, "plan_create_one");
         one.findViewById(R.id.next_layout).performClick();
         assertEquals("请先设置提交人！", ShadowToast.getTextOfLatestToast());
         tapFooter(one, R.id.commit);
@@ -73,6 +74,7 @@ public class PlanTest extends OfficeHost {
         two.findViewById(R.id.commit_layout).performClick();
         waitFor(() -> shown(two, "请输入目标描述") != null);
         ((EditText) two.findViewById(R.id.et1)).setText("Release on Friday");
+        snap(two, "plan_create_two");
         two.findViewById(R.id.commit_layout).performClick();
         waitFor(() -> two.isFinishing() && one.isFinishing());
         RecyclerView rows = planRows(list);
@@ -158,6 +160,7 @@ public class PlanTest extends OfficeHost {
         PlanDraftsActivity drafts = next(list, PlanDraftsActivity.class);
         RecyclerView draftRows = ((SwipeRecyclerView) drafts.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
         waitFor(() -> rows(draftRows).size() == 1);
+        snap(drafts, "plan_drafts");
         rowOf(draftRows, 0).findViewById(R.id.submit_layout).performClick();
         tapText(drafts, "确定");
         waitFor(() -> shown(drafts, "目标描述不能为空！") != null);
@@ -185,6 +188,7 @@ public class PlanTest extends OfficeHost {
         list.findViewById(R.id.setlayout).performClick();
         NewPlanManageActivity rules = next(list, NewPlanManageActivity.class);
         waitFor(() -> ((EaseSwitchButton) rules.findViewById(R.id.copyto_switch_btn)).isSwitchOpen());
+        snap(rules, "plan_rules");
         rules.findViewById(R.id.copyto_switch_btn).performClick();
         rules.findViewById(R.id.decompose_switch_btn).performClick();
         ((TopBarView) rules.findViewById(R.id.title)).mTvRight.performClick();
