@@ -307,7 +307,7 @@ public class AttendanceTest extends AppHost {
         pickTime(form, "结束时间");
         ViewGroup fields = (ViewGroup) form.findViewById(R.id.content_View);
         ((EditText) fields.getChildAt(fields.getChildCount() - 1).findViewById(R.id.text)).setText("Flu");
-        tapText(form, "Add");
+        tapText(form, "添加审批步骤");
         tapText(form, "请选择审批人");
         SelectEmployeeSingleActivity approver = next(form, SelectEmployeeSingleActivity.class);
         waitFor(() -> findText(approver.getWindow().getDecorView(), "Bo") != null);
@@ -359,7 +359,7 @@ public class AttendanceTest extends AppHost {
         assertTrue(shows(cancel.getWindow().getDecorView(), TODAY + " 09:00"));
         ViewGroup fields = (ViewGroup) cancel.findViewById(R.id.content_View);
         ((EditText) fields.getChildAt(fields.getChildCount() - 1).findViewById(R.id.text)).setText("Back early");
-        tapText(cancel, "Add");
+        tapText(cancel, "添加审批步骤");
         tapText(cancel, "请选择审批人");
         SelectEmployeeSingleActivity approver = next(cancel, SelectEmployeeSingleActivity.class);
         waitFor(() -> findText(approver.getWindow().getDecorView(), "Bo") != null);

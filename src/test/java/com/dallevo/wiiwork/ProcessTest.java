@@ -178,7 +178,8 @@ public class ProcessTest extends AppHost {
         tapText(step, "完成");
         returnResult(steps, step);
         snap(steps, "process_steps");
-        assertTrue(findText(steps.getWindow().getDecorView(), "审批人：Bo") != null);
+        assertTrue(findText(steps.getWindow().getDecorView(), "审批人：Bo") != null
+                && !steps.findViewById(R.id.list).findViewById(R.id.artist_name_textview).isShown());
         tapText(steps, "下一步");
         ProcessMoreSet more = next(steps, ProcessMoreSet.class);
         ((EditText) more.findViewById(R.id.info)).setText("领用办公用品");
