@@ -18,6 +18,7 @@ import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsForRuleActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.adapter.ModuleSectionAdapter;
 import com.dallevo.wiiwork.widget.TopBarView;
+import com.dallevo.wiiwork.widget.custom.ImageRecyclerview;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.widget.bottom_listview.LoopView;
 import android.support.v7.widget.RecyclerView;
@@ -397,7 +398,7 @@ public class AttendanceTest extends AppHost {
         snap(ranking, "ranking_liked");
     }
 
-    /** J38: team statistics show today's late member; the counter opens the day's list. */
+    /** J38: team statistics show today's late member; the counter opens the day's list; the month statistics open a month's late days. */
     @Test
     public void teamStatistics() throws Exception {
         clock("08:00:00");
@@ -419,6 +420,21 @@ public class AttendanceTest extends AppHost {
         manage.findViewById(R.id.tongji).performClick();
         AttendanceStatistics stats = next(manage, AttendanceStatistics.class);
         snap(stats, "team_stats");
+        stats.findViewById(R.id.month).performClick();
+        View month = stats.getSupportFragmentManager().findFragmentByTag("月统计").getView();
+        waitFor(month::isShown);
+        settle();
+        snap(stats, "team_month");
+        drain(stats);
+        month.findViewById(R.id.chart2_layout).performClick();
+        MonthsActivity lateDays = next(stats, MonthsActivity.class);
+        RecyclerView days = (RecyclerView) lateDays.findViewById(R.id.list);
+        int today = Integer.parseInt(TODAY.substring(8));
+        waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == today);
+        days.scrollToPosition(today - 1);
+        waitFor(() -> shows(lateDays.getWindow().getDecorView(), TODAY.substring(8) + "日迟到人数"));
+        assertTrue(shows(((ViewGroup) days.findViewHolderForAdapterPosition(today - 1).itemView), "1人"));
+        snap(lateDays, "team_month_late");
     }
 
     /** J40: punch reminders are kept on the device. */
@@ -441,7 +457,7 @@ public class AttendanceTest extends AppHost {
         assertTrue(set.isFinishing());
     }
 
-    /** J32, J33: a field punch with a customer; the colleagues' field records show it on the map screen and the list. */
+    /** J32, J33: a field punch with a customer and a camera photo (uploaded, sent with the punch); the colleagues' field records show it on the map screen and the list. */
     @Test
     public void fieldPunchWithCustomer() throws Exception {
         String phone = newPhone();
@@ -459,10 +475,16 @@ public class AttendanceTest extends AppHost {
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> shows(field.getWindow().getDecorView(), "Acme Ltd"));
+        ImageRecyclerview images = (ImageRecyclerview) field.findViewById(R.id.images_layout);
+        takePhoto(field, images);
+        waitFor(() -> images.photos.size() == 1 && !images.photos.get(0).isLocal);
         snap(field, "field_punch");
         drain(field);
         field.findViewById(R.id.field_clock).performClick();
         FieldColleaguesActivity map = open(field, FieldColleaguesActivity.class);
+        String sent = reply(post("App/ClockCard/entry", "operate", "colleagueOutRunning", "uid", uid(phone)))
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("images").getAsString();
+        assertEquals(images.photos.get(0).url, sent);
         snap(map, "field_map");
         drain(map);
         ((TopBarView) map.findViewById(R.id.title)).mTvRight.performClick();
@@ -473,6 +495,33 @@ public class AttendanceTest extends AppHost {
         list.findViewById(R.id.show).performClick();
         FieldPunchDetleActivity detail = next(list, FieldPunchDetleActivity.class);
         assertTrue(shows(detail.getWindow().getDecorView(), "Acme Ltd"));
+    }
+
+    /** Taps the form's camera button; the phone's camera app (registered here) takes a picture, which the screen gets back. */
+    static void takePhoto(android.app.Activity form, ImageRecyclerview images) throws Exception {
+        android.content.Intent capture = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        Shadows.shadowOf(form.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(android.net.Uri u) { return null; }
+            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return android.net.Uri.withAppendedPath(u, "1"); }
+            public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        });
+        Shadows.shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        images.mPicture.performClick();
+        waitFor(() -> Shadows.shadowOf(form).peekNextStartedActivityForResult() != null
+                && capture.getAction().equals(Shadows.shadowOf(form).peekNextStartedActivityForResult().intent.getAction()));
+        android.content.Intent shot = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(images.mCurrentPhotoPath)) { // the camera app writes the picture
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(form).receiveResult(shot, android.app.Activity.RESULT_OK, null);
     }
 
     /** J39: the rules list (from the team screen) opens a rule; a new punch range and the connected office WiFi are saved. */
