@@ -163,7 +163,7 @@ public class PersonnelTest extends AppHost {
         waitFor(() -> findText(picker.getWindow().getDecorView(), from + "-" + to) != null);
     }
 
-    /** J105: the admin records an employee's departure; the leavers list shows them. */
+    /** J105: the admin records an employee's departure (not before a date is set); the leavers list shows them. */
     @Test
     public void processAResignation() throws Exception {
         String admin = newPhone();
@@ -176,8 +176,11 @@ public class PersonnelTest extends AppHost {
         SelectEmployeeSingleActivity picker = next(leavers, SelectEmployeeSingleActivity.class);
         tapRow((ListView) picker.findViewById(R.id.recyclerView), "Bo");
         SelfDepartureActivity quit = next(picker, SelfDepartureActivity.class);
+        tapRight(quit);
+        assertEquals("请设置离职日期", ShadowToast.getTextOfLatestToast());
         pickDate(quit, R.id.starttime, 0);
         ((EditText) quit.findViewById(R.id.remark)).setText("回老家");
+        snap(quit, "personnel_departure");
         tapRight(quit);
         waitFor(quit::isFinishing);
         assertEquals("员工Bo已成功设置离职状态!", ShadowToast.getTextOfLatestToast());
