@@ -128,6 +128,8 @@ public class PersonnelTest extends AppHost {
         row.findViewById(R.id.checkbox).performClick();
         tapRight(deps);
         waitFor(() -> "Rep".equals(text(move, R.id.post_name)));
+        snap(personnel, "personnel");
+        snap(move, "personnel_transfer");
         tapRight(move);
         waitFor(move::isFinishing);
         assertEquals("人员调动成功!", ShadowToast.getTextOfLatestToast());
@@ -150,6 +152,7 @@ public class PersonnelTest extends AppHost {
         SetProbationActivity trial = pickFor(personnel, R.id.shiyongguanli, "Bo", SetProbationActivity.class);
         pickDate(trial, R.id.starttime, 0);
         pickDate(trial, R.id.stoptime, 1);
+        snap(trial, "personnel_probation");
         tapRight(trial);
         waitFor(trial::isFinishing);
         assertEquals("设置成功!", ShadowToast.getTextOfLatestToast());
@@ -207,6 +210,7 @@ public class PersonnelTest extends AppHost {
         personnel.findViewById(R.id.zhichengguanli).performClick();
         ProfessionalManagerActivity again = next(personnel, ProfessionalManagerActivity.class);
         waitFor(() -> findText(again.getWindow().getDecorView(), "高级经济师") != null);
+        snap(again, "personnel_titles");
     }
 
     /** J108: the admin sends a cake to a colleague whose birthday is today, and adds a blessing text. */
@@ -221,6 +225,7 @@ public class PersonnelTest extends AppHost {
         personnel.findViewById(R.id.birthdayWish).performClick();
         BirthdayActivity birthdays = next(personnel, BirthdayActivity.class);
         press(birthdays.findViewById(R.id.day_list), "Bo");
+        snap(birthdays, "personnel_birthdays");
         BirthdaycommentActivity wishes = next(birthdays, BirthdaycommentActivity.class);
         waitFor(() -> findText(wishes.getWindow().getDecorView(), "Bo") != null);
         wishes.findViewById(R.id.Head_portrait).performClick();
@@ -235,6 +240,7 @@ public class PersonnelTest extends AppHost {
         tapRight(add);
         waitFor(add::isFinishing);
         waitFor(() -> findText(words.getWindow().getDecorView(), "生日快乐，Bo！") != null);
+        snap(words, "personnel_blessings");
     }
 
     /** The personnel tile shows only with the personnel permission, granted as the admin's permission screen sends it; without it the server refuses a transfer. */
