@@ -137,6 +137,8 @@ public class PersonnelTest extends AppHost {
         row.findViewById(R.id.checkbox).performClick();
         tapRight(deps);
         waitFor(() -> "Rep".equals(text(move, R.id.post_name)));
+        snap(personnel, "personnel");
+        snap(move, "personnel_transfer");
         tapRight(move);
         waitFor(move::isFinishing);
         assertEquals("人员调动成功!", ShadowToast.getTextOfLatestToast());
@@ -159,6 +161,7 @@ public class PersonnelTest extends AppHost {
         SetProbationActivity trial = pickFor(personnel, R.id.shiyongguanli, "Bo", SetProbationActivity.class);
         pickDate(trial, R.id.starttime, 0);
         pickDate(trial, R.id.stoptime, 1);
+        snap(trial, "personnel_probation");
         tapRight(trial);
         waitFor(trial::isFinishing);
         assertEquals("设置成功!", ShadowToast.getTextOfLatestToast());
@@ -172,7 +175,7 @@ public class PersonnelTest extends AppHost {
         waitFor(() -> findText(picker.getWindow().getDecorView(), from + "-" + to) != null);
     }
 
-    /** J105: the admin records an employee's departure; the leavers list shows them. */
+    /** J105: the admin records an employee's departure (not before a date is set); the leavers list shows them. */
     @Test
     public void processAResignation() throws Exception {
         String admin = newPhone();
@@ -185,8 +188,11 @@ public class PersonnelTest extends AppHost {
         SelectEmployeeSingleActivity picker = next(leavers, SelectEmployeeSingleActivity.class);
         tapRow((ListView) picker.findViewById(R.id.recyclerView), "Bo");
         SelfDepartureActivity quit = next(picker, SelfDepartureActivity.class);
+        tapRight(quit);
+        assertEquals("请设置离职日期", ShadowToast.getTextOfLatestToast());
         pickDate(quit, R.id.starttime, 0);
         ((EditText) quit.findViewById(R.id.remark)).setText("回老家");
+        snap(quit, "personnel_departure");
         tapRight(quit);
         waitFor(quit::isFinishing);
         assertEquals("员工Bo已成功设置离职状态!", ShadowToast.getTextOfLatestToast());
@@ -237,6 +243,7 @@ public class PersonnelTest extends AppHost {
         personnel.findViewById(R.id.birthdayWish).performClick();
         BirthdayActivity birthdays = next(personnel, BirthdayActivity.class);
         press(birthdays.findViewById(R.id.day_list), "Bo");
+        snap(birthdays, "personnel_birthdays");
         BirthdaycommentActivity wishes = next(birthdays, BirthdaycommentActivity.class);
         waitFor(() -> findText(wishes.getWindow().getDecorView(), "Bo") != null);
         wishes.findViewById(R.id.Head_portrait).performClick();
@@ -251,6 +258,7 @@ public class PersonnelTest extends AppHost {
         tapRight(add);
         waitFor(add::isFinishing);
         waitFor(() -> findText(words.getWindow().getDecorView(), "生日快乐，Bo！") != null);
+        snap(words, "personnel_blessings");
     }
 
     /** The personnel tile shows only with the personnel permission, granted as the admin's permission screen sends it; without it the server refuses a transfer. */
