@@ -1,7 +1,8 @@
 package com.dallevo.wiiwork.util;
 
 /**
- * Writes a number from 0 to 9999 in Chinese numerals (1 gives 一, 12 gives 十二, 105 gives 一百零五).
+ * Writes a number from 1 to 9999 in Chinese numerals (1 gives 一, 12 gives 十二, 105 gives 一百零五).
+ * 0 gives 日: the rule form passes week ids, in which 0 is Sunday (周日).
  */
 public class ChineseNumerals {
 
@@ -16,7 +17,7 @@ public class ChineseNumerals {
             return String.valueOf(number);
         }
         if (number == 0) {
-            return DIGITS[0];
+            return "日";
         }
         String digits = String.valueOf(number);
         StringBuilder sb = new StringBuilder();
