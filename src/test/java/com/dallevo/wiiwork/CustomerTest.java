@@ -11,7 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.customer.AddContactActivity;
 import com.dallevo.wiiwork.ui.activity.customer.AddCustomActivity;
+import com.dallevo.wiiwork.ui.activity.customer.ContactEditActivity;
 import com.dallevo.wiiwork.ui.activity.customer.ApplyCrmPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CRMPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomActivity;
@@ -59,6 +61,31 @@ public class CustomerTest extends CrmHost {
         waitFor(add::isFinishing);
         waitFor(() -> findText(list.getWindow().getDecorView(), "Acme Tools") != null);
         snap(list, "crm-customers");
+    }
+
+    /** J63, J65: a contact with a phone, added on the new-customer form, shows in its contacts; edited there, it shows the new phone. */
+    @Test
+    public void contactIsAddedThenEditedOnTheForm() throws Exception {
+        CustomActivity list = openCustomers(startAsNewAdmin());
+        tapMenu(list, R.id.action_add);
+        AddCustomActivity add = screen(list, AddCustomActivity.class);
+        tapText(add, "添加联系人");
+        AddContactActivity contact = screen(add, AddContactActivity.class);
+        ((EditText) contact.findViewById(R.id.customerName)).setText("Lee");
+        ((EditText) firstOf(contact.findViewById(R.id.phone_layout), EditText.class)).setText("13800000001");
+        snap(contact, "crm-contact-add");
+        bar(contact).mTvRight.performClick();
+        assertTrue(contact.isFinishing());
+        returnResult(add, contact);
+        waitFor(() -> shown(add, "13800000001") != null);
+        tapText(add, "Lee");
+        ContactEditActivity edit = screen(add, ContactEditActivity.class);
+        ((EditText) firstOf(edit.findViewById(R.id.phone_layout), EditText.class)).setText("13800000002");
+        bar(edit).mTvRight.performClick();
+        assertTrue(edit.isFinishing());
+        returnResult(add, edit);
+        waitFor(() -> shown(add, "13800000002") != null);
+        snap(add, "crm-customer-add");
     }
 
     /** J63: a name like an existing customer's comes back as similar (205); confirming saves it anyway. */
@@ -280,7 +307,9 @@ public class CustomerTest extends CrmHost {
         CustomActivity list = openCustomers(startSignedIn(mia));
         tapMenu(list, R.id.action_manager);
         ApplyCrmPermissionActivity apply = screen(list, ApplyCrmPermissionActivity.class);
+        assertFalse(apply.findViewById(R.id.adopt).isShown());
         chooseScope(apply, "Noah");
+        snap(apply, "crm-permission-apply");
         tapText(apply, "申请");
         waitFor(apply::isFinishing);
         MainActivity main = startSignedIn(admin);
@@ -290,6 +319,7 @@ public class CustomerTest extends CrmHost {
         ApplyCrmPermissionActivity review = screen(todo, ApplyCrmPermissionActivity.class);
         TextView scope = (TextView) review.findViewById(R.id.post_name);
         waitFor(() -> "客户".equals(scope.getText().toString()));
+        snap(review, "crm-permission-review");
         review.findViewById(R.id.adopt).performClick();
         waitFor(review::isFinishing);
         waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：Mia") == null);
