@@ -111,6 +111,7 @@ public class CustomerTest extends CrmHost {
         tapText(list, "Gamma Foods");
         CustomInformationActivity info = screen(list, CustomInformationActivity.class);
         waitFor(() -> findText(info.getWindow().getDecorView(), "Gamma Foods") != null);
+        settle();
         snap(info, "crm-customer-info");
     }
 
