@@ -14,6 +14,7 @@ public final class OrgModule implements Module {
 
     @Override
     public void register(Registry r) {
+        r.entry("App/organization/entry");
         r.operate("department_list", OrgModule::departmentList);
         r.operate("department_create", OrgModule::departmentCreate);
         r.operate("department_update", OrgModule::departmentUpdate);
@@ -31,13 +32,14 @@ public final class OrgModule implements Module {
         r.operate("user_transfer_record", OrgModule::transferRecord);
         r.operate("user_quit", OrgModule::quit);
         r.operate("user_quit_list", OrgModule::quitList);
-        r.operate("leavingUsers", OrgModule::leavingUsers);
         r.operate("user_freeze", OrgModule::freeze);
         r.operate("user_un_freeze", OrgModule::unfreeze);
         r.operate("user_freeze_list", OrgModule::freezeList);
         r.operate("trial_manager", OrgModule::trial);
         r.operate("salarySlipList", OrgModule::wagesList);
         r.operate("salarySlip", OrgModule::wages);
+        r.entry("App/access/entry");
+        r.operate("leavingUsers", OrgModule::leavingUsers);
         r.legacy("Department/childData", OrgModule::childData);
         r.legacy("Department/addUser", OrgModule::addUser);
         r.legacy("Department/Update", OrgModule::legacyDepartmentUpdate);
@@ -585,9 +587,10 @@ public final class OrgModule implements Module {
         return Reply.ok("已解冻", null);
     }
 
+    /** The freeze records (of the caller's company, or of every company when, as from the freeze list screen, the app sends operate alone). */
     static Reply freezeList(Req r, StandInServer srv) {
-        JsonObject me = manager(r, srv);
-        return Reply.ok(Store.arrayOf(srv.store().ofCompany("freeze", Store.str(me, "cid"))));
+        String cid = listScope(r, srv);
+        return Reply.ok(Store.arrayOf(srv.store().find("freeze", f -> cid == null || Store.eq(Store.str(f, "cid"), cid))));
     }
 
     /** Probation: starttime and regulartime (the day the member becomes regular; the app sends epoch seconds). The probation screen sends only target_uid. */

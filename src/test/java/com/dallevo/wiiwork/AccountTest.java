@@ -145,6 +145,7 @@ public class AccountTest extends AppHost {
         type(input, R.id.name, "Bo");
         type(input, R.id.pass, "123456");
         type(input, R.id.pass_again, "123456");
+        snap(input, "join_company");
         input.findViewById(R.id.commit).performClick();
         waitFor(() -> ("恭喜!您已成功加入公司Join " + admin).equals(ShadowToast.getTextOfLatestToast()));
 
@@ -211,6 +212,7 @@ public class AccountTest extends AppHost {
             server.setVersion(63, "2.2.0", server.baseUrl() + "files/wiiwork.apk", "Faster punches", false);
             set.findViewById(R.id.news).performClick();
             waitFor(() -> String.valueOf(dialogMessage()).contains("Faster punches"));
+            assertNotNull(findText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "是否升级到2.2.0版本？"));
             ShadowAlertDialog.reset();
             startSignedIn(phone);
             waitFor(() -> String.valueOf(dialogMessage()).contains("Faster punches"));

@@ -2,11 +2,15 @@ package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractAddActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractInformationActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderApproverListActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderApproverSetActivity;
@@ -54,15 +58,26 @@ public class OrderTest extends CrmHost {
 
     /** Orders wait for the admin's own approval (type 5 chain over the whole company). */
     static void selfApprovesOrders() throws Exception {
-        crm("operate", "manage_crm_process_rule_steps", "datas",
+        postAsMe("App/Process/entry", "operate", "manage_crm_process_rule_steps", "datas",
                 "[{\"type\":\"5\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
     }
 
-    /** J83 then J84: place an order for a customer and a product, and find it among my orders. */
+    /** The product line of the order's product screen that shows the given product. */
+    static View line(ProductSetActivity set, String product) {
+        View v = shown(set, product);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** J83 then J84: place an order for a customer and a product stepped to 2 (a second product and a first contract removed) with a contract, and find it among my orders; the contract is the order's. */
     @Test
     public void placeOrderThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
         salesSetup();
+        post("App/Product/entry", "operate", "addProduct", "uid", UserSession.getCurrentEmployee().getUid(),
+                "cid", UserSession.getCurrentEmployee().getCid(), "data", "{\"product\":\"Gadget\",\"u_price\":\"10\",\"state\":\"1\"}");
         openApp(main, "销售订单");
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
         tapShown(center, R.id.action_add);
@@ -73,15 +88,49 @@ public class OrderTest extends CrmHost {
         place.findViewById(R.id.product_layout).performClick();
         SelectProductActivity products = next(place, SelectProductActivity.class);
         tapText(products, "Widget");
+        tapText(products, "Gadget");
         products.findViewById(R.id.next).performClick();
         ProductSetActivity set = next(products, ProductSetActivity.class);
+        line(set, "Widget").findViewById(R.id.add).performClick();
+        waitFor(() -> "2".equals(((android.widget.TextView) line(set, "Widget").findViewById(R.id.count)).getText().toString()));
+        assertTrue(findText(line(set, "Widget"), "50.00") != null); // two at 25, no discount
+        line(set, "Gadget").findViewById(R.id.delete).performClick();
+        waitFor(() -> shown(set, "Gadget") == null);
+        snap(set, "order_products");
         bar(set).mTvRight.performClick();
+        assertEquals("Widget", ((android.widget.TextView) place.findViewById(R.id.product)).getText().toString());
+        tapText(place, "添加合同");
+        ContractAddActivity contract = next(place, ContractAddActivity.class);
+        ((EditText) contract.findViewById(R.id.contractTitle)).setText("Draft deal");
+        pickDate(contract, R.id.starttime_layout);
+        pickDate(contract, R.id.endtime_layout);
+        bar(contract).mTvRight.performClick();
+        returnResult(place, contract);
+        waitFor(() -> shown(place, "Draft deal") != null);
+        ((View) shown(place, "Draft deal").getParent()).findViewById(R.id.delete).performClick();
+        waitFor(() -> shown(place, "Draft deal") == null);
         ((EditText) place.findViewById(R.id.contractPrice)).setText("50");
+        tapText(place, "添加合同");
+        ContractAddActivity kept = next(place, ContractAddActivity.class);
+        ((EditText) kept.findViewById(R.id.contractTitle)).setText("Supply deal");
+        pickDate(kept, R.id.starttime_layout);
+        pickDate(kept, R.id.endtime_layout);
+        bar(kept).mTvRight.performClick();
+        returnResult(place, kept);
         snap(place, "order_place");
         bar(place).mTvRight.performClick();
         waitFor(place::isFinishing);
         waitFor(() -> findText(center.getWindow().getDecorView(), "Acme") != null);
         snap(center, "order_center");
+        OrderInformationActivity info = reopen(center);
+        waitFor(() -> "1".equals(((android.widget.TextView) info.findViewById(R.id.contracts_counts)).getText().toString()));
+        info.findViewById(R.id.contracts).performClick();
+        OrderContractListActivity list = next(info, OrderContractListActivity.class);
+        tapText(list, "《Supply deal》");
+        ContractInformationActivity details = next(list, ContractInformationActivity.class);
+        String owner = "归属人：" + UserSession.getCurrentEmployee().getName();
+        waitFor(() -> findText(details.getWindow().getDecorView(), owner) != null);
+        snap(details, "order_contract");
     }
 
     /** J85 then J89: open an order and record a payment against it; the order's payments list it. */
@@ -137,7 +186,7 @@ public class OrderTest extends CrmHost {
         assertFalse(info.findViewById(R.id.create).isShown());
     }
 
-    /** J85: withdraw a pending order, edit its price, resubmit it; it waits for approval again at the new price. */
+    /** J85: withdraw a pending order, edit its price, resubmit it; the same screen withdraws it again (the approval keeps its id). */
     @Test
     public void withdrawEditResubmitOrder() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -162,8 +211,10 @@ public class OrderTest extends CrmHost {
                 && findText(edited.getWindow().getDecorView(), "已撤销") != null);
         orderAction(edited, R.id.Resubmit);
         waitFor(() -> findText(edited.getWindow().getDecorView(), "待审核") != null);
+        orderAction(edited, R.id.cancel);
+        waitFor(edited::isFinishing);
         OrderInformationActivity again = reopen(center);
-        waitFor(() -> findText(again.getWindow().getDecorView(), "待审核") != null
+        waitFor(() -> findText(again.getWindow().getDecorView(), "已撤销") != null
                 && findText(again.getWindow().getDecorView(), "￥45.00") != null);
     }
 
@@ -281,6 +332,7 @@ public class OrderTest extends CrmHost {
         returnResult(refund, ways);
         bar(refund).mTvRight.performClick();
         waitFor(() -> findText(refund.getWindow().getDecorView(), "退款金额超出已回款金额，最多还可退款30.00") != null);
+        snap(refund, "refund_add");
         ((EditText) refund.findViewById(R.id.contractTitle)).setText("10");
         bar(refund).mTvRight.performClick();
         waitFor(refund::isFinishing);
@@ -288,17 +340,20 @@ public class OrderTest extends CrmHost {
         waitFor(() -> findText(info.getWindow().getDecorView(), "￥10.00") != null);
     }
 
-    /** J91: withdraw a pending payment, edit its amount and resubmit it; its details show it waiting at the new amount. */
+    /** J91: withdraw a pending payment, edit its amount and resubmit it; the same screen withdraws it again. Its order block names the order's owner. */
     @Test
     public void withdrawEditResubmitPayment() throws Exception {
         MainActivity main = startAsNewAdmin();
-        crm("operate", "manage_crm_process_rule_steps", "datas",
+        postAsMe("App/Process/entry", "operate", "manage_crm_process_rule_steps", "datas",
                 "[{\"type\":\"7\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
         crm("operate", "updatePayment", "oid", orderSetup(), "type", "1", "money", "30", "paytype", "1", "pay_back_time", "2026-01-06 10:00");
         OrderInformationActivity info = openOrder(main);
         tapText(info, "￥30.00");
         PaymentInformationActivity pay = next(info, PaymentInformationActivity.class);
         waitFor(() -> findText(pay.getWindow().getDecorView(), "待审核") != null);
+        assertNotNull(findText(pay.getWindow().getDecorView(), "归属人：" + UserSession.getCurrentEmployee().getName()));
+        assertNotNull(findText(pay.getWindow().getDecorView(), "下单时间：2026-01-05 10:00"));
+        snap(pay, "payment_info");
         paymentAction(pay, R.id.cancel);
         waitFor(pay::isFinishing);
         tapText(info, "￥30.00");
@@ -310,12 +365,16 @@ public class OrderTest extends CrmHost {
         ((EditText) edit.findViewById(R.id.contractTitle)).setText("25");
         bar(edit).mTvRight.performClick();
         waitFor(edit::isFinishing);
-        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "￥25.00") != null);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "￥25.00") != null
+                && findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        snap(withdrawn, "payment_info");
         paymentAction(withdrawn, R.id.Resubmit);
         waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "待审核") != null);
+        paymentAction(withdrawn, R.id.cancel);
+        waitFor(withdrawn::isFinishing);
         tapText(info, "￥30.00");
         PaymentInformationActivity again = next(info, PaymentInformationActivity.class);
-        waitFor(() -> findText(again.getWindow().getDecorView(), "待审核") != null
+        waitFor(() -> findText(again.getWindow().getDecorView(), "已撤销") != null
                 && findText(again.getWindow().getDecorView(), "￥25.00") != null);
     }
 

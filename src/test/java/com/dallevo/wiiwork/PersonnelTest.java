@@ -1,6 +1,8 @@
 package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdaycommentActiv
 import com.dallevo.wiiwork.ui.activity.administrativerecord.BlessingSetActivity;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.PersonnelAdministrationActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.FreezingReasonActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.FreezingRecordActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.LeaveManageActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.MobilizationDepartmentActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.MobilizationPersonnelRecordActivity;
@@ -27,6 +30,7 @@ import com.dallevo.wiiwork.ui.activity.personnel.SetProbationActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentSingleActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
+import com.dallevo.wiiwork.widget.swaprecyclerview.view.SwipeMenuView;
 import com.jess.arms.utils.DataHelper;
 
 import org.junit.Test;
@@ -75,7 +79,7 @@ public class PersonnelTest extends AppHost {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** J106: the admin freezes an employee's account; the frozen account's saved login is refused and Login shows. */
+    /** J106: the admin freezes an employee's account; the freeze list shows it with its reason; the frozen account's saved login is refused and Login shows. */
     @Test
     public void frozenAccountCannotLogIn() throws Exception {
         String admin = newPhone();
@@ -95,6 +99,11 @@ public class PersonnelTest extends AppHost {
         ((EditText) reason.findViewById(R.id.reason)).setText("离岗");
         tapText(reason, "确定");
         waitFor(reason::isFinishing);
+        tapRight(picker);
+        FreezingRecordActivity records = next(picker, FreezingRecordActivity.class);
+        waitFor(() -> findText(records.getWindow().getDecorView(), "Bo") != null);
+        assertNotNull(findText(records.getWindow().getDecorView(), "离岗"));
+        snap(records, "freeze_records");
 
         while (org.robolectric.Shadows.shadowOf(reason).getNextStartedActivity() != null) {
             // screens started earlier in this run are not the ones looked at next
@@ -188,9 +197,9 @@ public class PersonnelTest extends AppHost {
         snap(again, "personnel_leavers");
     }
 
-    /** J107: the admin adds a professional title; it is listed again when the screen opens anew. */
+    /** J107: the admin adds a professional title and renames it; the new name is listed again when the screen opens anew. */
     @Test
-    public void addAProfessionalTitle() throws Exception {
+    public void addAndEditAProfessionalTitle() throws Exception {
         PersonnelAdministrationActivity personnel = openPersonnel(startAsNewAdmin());
         personnel.findViewById(R.id.zhichengguanli).performClick();
         ProfessionalManagerActivity titles = next(personnel, ProfessionalManagerActivity.class);
@@ -201,9 +210,19 @@ public class PersonnelTest extends AppHost {
         d.findViewById(R.id.confirm).performClick();
         waitFor(() -> findText(titles.getWindow().getDecorView(), "高级经济师") != null);
 
+        // The row's swipe menu: edit first, then delete.
+        ((android.view.ViewGroup) firstOf(titles.getWindow().getDecorView(), SwipeMenuView.class)).getChildAt(0).performClick();
+        android.app.Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("高级经济师", ((EditText) edit.findViewById(R.id.content)).getText().toString());
+        ((EditText) edit.findViewById(R.id.content)).setText("高级工程师");
+        edit.findViewById(R.id.confirm).performClick();
+        waitFor(() -> findText(titles.getWindow().getDecorView(), "高级工程师") != null);
+        assertNull(findText(titles.getWindow().getDecorView(), "高级经济师"));
+        snap(titles, "personnel_titles");
+
         personnel.findViewById(R.id.zhichengguanli).performClick();
         ProfessionalManagerActivity again = next(personnel, ProfessionalManagerActivity.class);
-        waitFor(() -> findText(again.getWindow().getDecorView(), "高级经济师") != null);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "高级工程师") != null);
     }
 
     /** J108: the admin sends a cake to a colleague whose birthday is today, and adds a blessing text. */

@@ -1,6 +1,7 @@
 package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -31,13 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J52-J56: work plans. */
 public class PlanTest extends OfficeHost {
-    /** J53: Apps ▸ 工作计划 ▸ a plan ▸ comment on it. */
+    /** J53: Apps ▸ 工作计划 ▸ a plan ▸ its dates as days ▸ comment on it. */
     @Test
     public void openPlanAndComment() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
         post("App/Plan/entry", "operate", "addPlan", "cid", me.getCid(), "uid", me.getUid(), "title", "Q1 plan",
-                "type", "1", "auditors", me.getUid(), "starttime", "1790000000", "endtime", "1799000000");
+                "type", "1", "auditors", me.getUid(), "starttime", "1790000000", "endtime", "1798027200");
         openTile(main, "工作计划");
         NewPlanListActivity list = next(main, NewPlanListActivity.class);
         RecyclerView rows = ((SwipeRecyclerView) list.findViewById(R.id.mFilterContentView)).getRecyclerView();
@@ -46,6 +47,7 @@ public class PlanTest extends OfficeHost {
         NewPlanDetailActivity detail = next(list, NewPlanDetailActivity.class);
         View page = detail.getWindow().getDecorView();
         waitFor(() -> findText(page, "Q1 plan") != null);
+        assertNotNull(findText(page, "起止日期：2026年09月21日-2026年12月23日"));
         ((TextView) detail.findViewById(R.id.pinglun_content)).setText("Looks good");
         detail.findViewById(R.id.fasong).performClick();
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.swipeRecyclerView);
@@ -64,6 +66,7 @@ public class PlanTest extends OfficeHost {
         one.findViewById(R.id.next_layout).performClick();
         assertEquals("请先设置计划标题！", ShadowToast.getTextOfLatestToast());
         ((EditText) one.findViewById(R.id.plantitle)).setText("Ship 1.0");
+        snap(one, "plan_create_one");
         one.findViewById(R.id.next_layout).performClick();
         assertEquals("请先设置提交人！", ShadowToast.getTextOfLatestToast());
         tapFooter(one, R.id.commit);
@@ -73,6 +76,7 @@ public class PlanTest extends OfficeHost {
         two.findViewById(R.id.commit_layout).performClick();
         waitFor(() -> shown(two, "请输入目标描述") != null);
         ((EditText) two.findViewById(R.id.et1)).setText("Release on Friday");
+        snap(two, "plan_create_two");
         two.findViewById(R.id.commit_layout).performClick();
         waitFor(() -> two.isFinishing() && one.isFinishing());
         RecyclerView rows = planRows(list);
@@ -158,6 +162,7 @@ public class PlanTest extends OfficeHost {
         PlanDraftsActivity drafts = next(list, PlanDraftsActivity.class);
         RecyclerView draftRows = ((SwipeRecyclerView) drafts.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
         waitFor(() -> rows(draftRows).size() == 1);
+        snap(drafts, "plan_drafts");
         rowOf(draftRows, 0).findViewById(R.id.submit_layout).performClick();
         tapText(drafts, "确定");
         waitFor(() -> shown(drafts, "目标描述不能为空！") != null);
@@ -185,6 +190,7 @@ public class PlanTest extends OfficeHost {
         list.findViewById(R.id.setlayout).performClick();
         NewPlanManageActivity rules = next(list, NewPlanManageActivity.class);
         waitFor(() -> ((EaseSwitchButton) rules.findViewById(R.id.copyto_switch_btn)).isSwitchOpen());
+        snap(rules, "plan_rules");
         rules.findViewById(R.id.copyto_switch_btn).performClick();
         rules.findViewById(R.id.decompose_switch_btn).performClick();
         ((TopBarView) rules.findViewById(R.id.title)).mTvRight.performClick();

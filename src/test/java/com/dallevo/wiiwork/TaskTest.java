@@ -24,6 +24,7 @@ import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,7 @@ public class TaskTest extends OfficeHost {
         create.findViewById(R.id.Personincharge_layout).performClick();
         pickFirstPerson(create, SelectEmployeeSingleActivity.class);
         ((EditText) create.findViewById(R.id.decript)).setText("All modules");
+        snap(create, "task_create");
         Thread.sleep(1100); // the publish button ignores a second tap within a second
         bar.mTvRight.performClick();
         waitFor(create::isFinishing);
@@ -54,6 +56,44 @@ public class TaskTest extends OfficeHost {
         waitFor(() -> rows(rows).size() == 1);
         snap(list, "task_list");
         assertTrue(findText(rowOf(rows, 0), "Ship the port") != null);
+    }
+
+    /** J57: the sub-task tab ▸ add a sub-task, which the tab lists; then edit the task's title without picking its owner again. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void addSubTaskAndEditTask() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        Employee me = UserSession.getCurrentEmployee();
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        NewTaskDetailActivity detail = open(list, (RecyclerView) list.findViewById(R.id.task_lists), "进行中");
+        ViewPager pages = (ViewPager) detail.findViewById(R.id.viewpager);
+        pages.setCurrentItem(3);
+        idle();
+        View tab = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(3).getView();
+        waitFor(() -> tab.findViewById(R.id.sonTask).isShown());
+        tab.findViewById(R.id.sonTask).performClick();
+        CreateDailyTasksActivity son = next(detail, CreateDailyTasksActivity.class);
+        ((TextView) son.findViewById(R.id.taskLevel)).setText("普通任务");
+        ((EditText) son.findViewById(R.id.task_title)).setText("Port the screens");
+        pickDate(son, R.id.stoptime_layout);
+        son.findViewById(R.id.Personincharge_layout).performClick();
+        pickFirstPerson(son, SelectEmployeeSingleActivity.class);
+        ((EditText) son.findViewById(R.id.decript)).setText("Half of them");
+        bar(son).mTvRight.performClick();
+        waitFor(son::isFinishing);
+        RecyclerView subTasks = (RecyclerView) tab.findViewById(R.id.mFilterContentView);
+        waitFor(() -> rows(subTasks).size() == 1);
+        snap(detail, "task_subtasks");
+
+        detail.findViewById(R.id.edit_layout).performClick();
+        CreateDailyTasksActivity edit = next(detail, CreateDailyTasksActivity.class);
+        ((EditText) edit.findViewById(R.id.task_title)).setText("Port all");
+        bar(edit).mTvRight.performClick();
+        waitFor(edit::isFinishing);
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "Port all") != null);
     }
 
     /** J59: pause, restart, finish my own task; a finished task offers no pause and the server refuses one. */
@@ -85,6 +125,32 @@ public class TaskTest extends OfficeHost {
         String id = rows.getAdapter() == null ? null : ((com.dallevo.wiiwork.mvp.modle.entity.Task) rows(rows).get(0)).getId();
         String reply = post("App/Task/entry", "operate", "pause_task", "cid", me.getCid(), "uid", me.getUid(), "tid", id, "reason", "again");
         assertTrue(reply, reply.contains("\"400\"") && reply.contains("已完成"));
+    }
+
+    /** J58, J59: a task published to a colleague is listed under 我发布的; its publisher may only edit or withdraw it, and withdraws it. */
+    @Test
+    public void withdrawPublishedTask() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "Company " + admin);
+        String bo = join(admin, "Bo");
+        MainActivity main = startSignedIn(admin);
+        Employee me = UserSession.getCurrentEmployee();
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
+                "shoulder", bo, "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        openTile(main, "任务管理");
+        PublishTaskList list = next(main, PublishTaskList.class);
+        tapText(list, "我发布的");
+        RecyclerView rows = (RecyclerView) list.getSupportFragmentManager().findFragmentByTag("我发布的").getView().findViewById(R.id.task_lists);
+        NewTaskDetailActivity detail = open(list, rows, "待接收");
+        snap(detail, "task_published");
+        assertTrue(detail.findViewById(R.id.edit_layout).isShown() && !detail.findViewById(R.id.receive_layout).isShown()
+                && !detail.findViewById(R.id.finish_layout).isShown() && !detail.findViewById(R.id.stop_layout).isShown());
+        detail.findViewById(R.id.cancel_layout).performClick();
+        reason("不做了");
+        waitFor(detail::isFinishing);
+        String id = ((com.dallevo.wiiwork.mvp.modle.entity.Task) rows(rows).get(0)).getId();
+        String reply = post("App/Task/entry", "operate", "task_detail", "cid", me.getCid(), "uid", me.getUid(), "tid", id);
+        assertTrue(reply, reply.contains("\"state\":\"-3\""));
     }
 
     /** J60: progress tab ▸ update ▸ a progress note; it shows on the progress tab. */
