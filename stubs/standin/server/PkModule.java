@@ -10,7 +10,8 @@ import java.util.List;
  * "pk" {cid, uid (launcher), receiveid, prove (notary), type_name, pknum, begintime, endtime (epoch
  * seconds), content, promise, state 0 sent | -1 refused}; "pk_type" {cid, type (the company's
  * cid), type_name}, beside the system types (type "0"); "pk_reward" {cid, pkid, uid (giver),
- * rewardid (the side rewarded), rewardmoney, time}.
+ * rewardid (the side rewarded), rewardmoney, time}; "pk_rule" {cid, type_name, images ("a,b"),
+ * default_image}, one a company.
  */
 public final class PkModule implements Module {
     static final String[] SYSTEM_TYPES = {"销售额", "回款额", "新增客户", "拜访次数"};
@@ -25,6 +26,8 @@ public final class PkModule implements Module {
         r.operate("pkList", PkModule::list);
         r.operate("reward", PkModule::reward);
         r.operate("rewardRecord", PkModule::rewards);
+        r.operate("getPkRule", PkModule::rule);
+        r.operate("pkManager", PkModule::manage);
     }
 
     static JsonObject type(String type, String name) {
@@ -184,5 +187,41 @@ public final class PkModule implements Module {
         d.add("list", Store.arrayOf(out));
         d.addProperty("total", String.valueOf(rows.size()));
         return Reply.ok(d);
+    }
+
+    static JsonObject companyRule(Store s, JsonObject me) {
+        return s.first("pk_rule", p -> Store.eq(Store.str(p, "cid"), Store.str(me, "cid")));
+    }
+
+    /** The company's rule: its type, its images and the default one, empty before one is set. */
+    static Reply rule(Req r, StandInServer srv) {
+        Store s = srv.store();
+        JsonObject rule = companyRule(s, Org.caller(r, s));
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"type_name", "images", "default_image"}) {
+            o.addProperty(k, Store.str(rule, k, ""));
+        }
+        return Reply.ok(o);
+    }
+
+    /** Sets the company's rule: the images kept (old_images), then those just uploaded (images); default_img one of them. */
+    static Reply manage(Req r, StandInServer srv) {
+        Store s = srv.store();
+        JsonObject me = Org.caller(r, s);
+        List<String> images = Store.ids(r.get("old_images", ""));
+        images.addAll(Store.ids(r.get("images", "")));
+        String def = r.get("default_img", "");
+        JsonObject rule = new JsonObject();
+        rule.addProperty("cid", Store.str(me, "cid"));
+        rule.addProperty("type_name", r.get("type_name", ""));
+        rule.addProperty("images", String.join(",", images));
+        rule.addProperty("default_image", images.contains(def) ? def : "");
+        JsonObject old = companyRule(s, me);
+        if (old == null) {
+            s.insert("pk_rule", rule);
+        } else {
+            s.update(old, rule);
+        }
+        return Reply.ok("设置成功", null);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.dallevo.wiiwork.mvp.modle.entity.PKbean;
 import com.dallevo.wiiwork.ui.activity.pk.CreatePkActivity;
 import com.dallevo.wiiwork.ui.activity.pk.PkDetailActivity;
+import com.dallevo.wiiwork.ui.activity.pk.PkManageActivity;
 import com.dallevo.wiiwork.ui.activity.pk.PkToMeActivity;
 import com.dallevo.wiiwork.ui.activity.pk.PkTypeActivity;
 import com.dallevo.wiiwork.ui.activity.pk.RewardList;
@@ -23,6 +25,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,5 +115,38 @@ public class PkTest extends AppHost {
         confirmDialog("5");
         waitFor(() -> shown(rewards, "￥5.00") != null);
         snap(rewards, "pk_rewards");
+    }
+
+    /** The admin sets the company's PK rule, a type and a default rule image, which the screen shows when opened again. */
+    @Test
+    public void ruleKeepsTypeAndDefaultImage() throws Exception {
+        startAsNewAdmin();
+        PkManageActivity manage = Robolectric.buildActivity(PkManageActivity.class).setup().get();
+        manage.findViewById(R.id.pk_type_select).performClick();
+        PkTypeActivity types = next(manage, PkTypeActivity.class);
+        tapText(types, "回款额");
+        ((TopBarView) types.findViewById(R.id.title)).mTvRight.performClick();
+        backWithResult(types, manage);
+        manage.findViewById(R.id.takePhpto).performClick();
+        Intent picker = Shadows.shadowOf(manage).getNextStartedActivityForResult().intent;
+        java.io.File photo = new java.io.File(manage.getCacheDir(), "rule.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(manage).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_IMAGES", new java.util.ArrayList<>(java.util.Collections.singletonList(photo.getPath()))));
+        ListView images = (ListView) manage.findViewById(R.id.pk_rule_listview);
+        waitFor(() -> images.getChildCount() == 1);
+        images.getChildAt(0).findViewById(R.id.image).performClick();
+        ((TopBarView) manage.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(manage::isFinishing);
+
+        PkManageActivity again = Robolectric.buildActivity(PkManageActivity.class).setup().get();
+        ListView shown = (ListView) again.findViewById(R.id.pk_rule_listview);
+        waitFor(() -> shown.getChildCount() == 1);
+        assertEquals("回款额", ((TextView) again.findViewById(R.id.pk_type)).getText().toString());
+        assertEquals(View.VISIBLE, shown.getChildAt(0).findViewById(R.id.default_img).getVisibility());
+        snap(again, "pk_rule");
     }
 }

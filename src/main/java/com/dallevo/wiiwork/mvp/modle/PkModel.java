@@ -6,16 +6,18 @@ import com.dallevo.wiiwork.mvp.modle.entity.PKbean;
 import com.dallevo.wiiwork.mvp.modle.entity.PkReward;
 import com.dallevo.wiiwork.mvp.modle.entity.PkType;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
 
 import common.MyApplication;
 
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
 import rx.Observable;
 
 /**
- * PK contests, their types and rewards, from the app's server.
+ * PK contests, their types, rewards and the company's rule, from the app's server.
  */
 public class PkModel {
 
@@ -33,6 +35,14 @@ public class PkModel {
 
     public Observable<BaseJson<ResponCommonBean<PkReward>>> listRewards(Map<String, String> params) {
         return service().fetchPkRewards(params);
+    }
+
+    public Observable<BaseJson<Map<String, String>>> rule(Map<String, String> params) {
+        return service().fetchPkRule(params);
+    }
+
+    public Observable<BaseJson<ResponVideoImage>> upload(List<MultipartBody.Part> parts) {
+        return service().uploadImageFiles(parts);
     }
 
     public Observable<BaseJson> submit(Map<String, String> params) {

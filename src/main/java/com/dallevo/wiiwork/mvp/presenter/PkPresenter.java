@@ -7,9 +7,15 @@ import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
 
 import common.MyApplication;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -36,6 +42,22 @@ public class PkPresenter {
 
     public void loadRewards(Map<String, String> params) {
         request(model.listRewards(params), 358);
+    }
+
+    public void loadRule(Map<String, String> params) {
+        request(model.rule(params), 258);
+    }
+
+    /**
+     * Each picked image goes as one "images[]" part, typed image/jpg, to the upload path.
+     */
+    public void upload(List<String> paths) {
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        for (String path : paths) {
+            File file = new File(path);
+            parts.add(MultipartBody.Part.createFormData("images[]", file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file)));
+        }
+        request(model.upload(parts), 999);
     }
 
     public void submit(Map<String, String> params) {

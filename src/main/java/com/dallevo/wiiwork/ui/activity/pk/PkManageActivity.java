@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,21 +22,28 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.mvp.contract.PkContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PkRuleImgItem;
 import com.dallevo.wiiwork.mvp.modle.entity.PkType;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
+import com.dallevo.wiiwork.mvp.presenter.PkPresenter;
 import com.dallevo.wiiwork.ui.activity.BaseActivity;
 import com.dallevo.wiiwork.ui.activity.pk.adapter.ImgListAdapter;
+import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Screen for choosing a PK type and attaching rule images. The type comes back from PkTypeActivity
  * under request code 100, and images come from the photo picker under photoRequestCode.
  */
-public class PkManageActivity extends BaseActivity implements View.OnClickListener, BGAOnItemChildClickListener {
+public class PkManageActivity extends BaseActivity implements View.OnClickListener, BGAOnItemChildClickListener, PkContract.View {
     private  Context context;
     private Employee employee;
     private PopupWindow popupWindow = null;
@@ -51,6 +60,7 @@ public class PkManageActivity extends BaseActivity implements View.OnClickListen
      */
     ArrayList<PkRuleImgItem> imgItems=new ArrayList<>();
     private PkType pkType;
+    private PkPresenter presenter = new PkPresenter(this);
     @BindView(R.id.pk_type)
     TextView pk_type;
     private ListView ruleListView;
@@ -85,7 +95,38 @@ public class PkManageActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadData() {
+        presenter.loadRule(params("getPkRule"));
+    }
 
+    private Map<String, String> params(String operate) {
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", operate);
+        params.put("cid", employee.getCid());
+        params.put("uid", employee.getUid());
+        return params;
+    }
+
+    /**
+     * 258 brings the rule: its type and its images ("a,b"), one of them the default; 999 the paths
+     * of the images just uploaded, and the rule is sent; 654 the rule saved.
+     */
+    @Override
+    public void renderData(Object data, int tag) {
+        if (tag == 258) {
+            Map<String, String> rule = UserSession.<Map<String, String>>parseResponse(data);
+            pk_type.setText(rule.get("type_name"));
+            for (String image : rule.get("images").split(",")) {
+                if (!image.isEmpty()) {
+                    imgItems.add(new PkRuleImgItem(image, image.equals(rule.get("default_image")), false));
+                }
+            }
+            refreshImageList();
+        } else if (tag == 999) {
+            sendRules(((ResponVideoImage) data).getImages());
+        } else {
+            Toast.makeText(context, "设置成功!", Toast.LENGTH_SHORT).show();
+            finish();
+        }
     }
 
     @Override
@@ -94,6 +135,9 @@ public class PkManageActivity extends BaseActivity implements View.OnClickListen
             case R.id.pk_type_select:
                 Intent objIntent = new Intent(context, PkTypeActivity.class);
                 startActivityForResult(objIntent, 100);
+                break;
+            case R.id.takePhpto:
+                openPhotoPicker();
                 break;
         }
     }
@@ -108,7 +152,7 @@ public class PkManageActivity extends BaseActivity implements View.OnClickListen
             pkType = (PkType) data.getSerializableExtra("PkType");
             if (pkType != null)
             {
-                pk_type.setText(pkType.getType());
+                pk_type.setText(pkType.getType_name());
             }
         }
         // Each picked path becomes a new item and duplicates are not filtered, so picking the same
@@ -134,8 +178,43 @@ public class PkManageActivity extends BaseActivity implements View.OnClickListen
         startActivityForResult(BGAPhotoPickerActivity.newIntent(this, takePhotoDir, 15, null, false), photoRequestCode);
     }
 
+    /**
+     * Picked images are uploaded first; the rule is sent once their paths come back.
+     */
     private void saveRules(){
+        List<String> picked = new ArrayList<>();
+        for (PkRuleImgItem imgItem : imgItems) {
+            if (imgItem.isLocal()) {
+                picked.add(imgItem.getPath());
+            }
+        }
+        if (picked.isEmpty()) {
+            sendRules(picked);
+        } else {
+            presenter.upload(picked);
+        }
+    }
 
+    /**
+     * The type, the images kept (old_images), those just uploaded (images) and the default one's path.
+     */
+    private void sendRules(List<String> uploaded) {
+        Map<String, String> params = params("pkManager");
+        params.put("type_name", pk_type.getText().toString());
+        params.put("images", TextUtils.join(",", uploaded));
+        List<String> kept = new ArrayList<>();
+        int next = 0;
+        for (PkRuleImgItem imgItem : imgItems) {
+            String path = imgItem.isLocal() ? uploaded.get(next++) : imgItem.getPath();
+            if (!imgItem.isLocal()) {
+                kept.add(path);
+            }
+            if (imgItem.isDefaultImg()) {
+                params.put("default_img", path);
+            }
+        }
+        params.put("old_images", TextUtils.join(",", kept));
+        presenter.submit(params);
     }
     /**
      * The adapter is created on the first result, so the list view stays empty until images are

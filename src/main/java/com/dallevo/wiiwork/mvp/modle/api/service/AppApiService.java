@@ -960,6 +960,10 @@ public interface AppApiService {
 
     @FormUrlEncoded
     @POST("App/Pk/entry")
+    Observable<BaseJson<Map<String, String>>> fetchPkRule(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("App/Pk/entry")
     Observable<BaseJson> submitPk(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
