@@ -1,6 +1,7 @@
 package com.dallevo.wiiwork.widget.dropdownmenu;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
@@ -20,7 +21,8 @@ import java.util.List;
 
 /**
  * A filter header: its title opens a list (or a custom view) below it; picking an item puts the
- * item's title in the header and closes the list. Menus bound together close each other.
+ * item's title in the header and closes the list. Menus bound together close each other. The
+ * header starts with the layout's android:text, the filter's starting value.
  */
 public class DropdownMenu extends LinearLayout {
 
@@ -42,6 +44,9 @@ public class DropdownMenu extends LinearLayout {
         setGravity(Gravity.CENTER);
         mTextTitle = new TextView(context);
         mTextTitle.setSingleLine(true);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mTextTitle.setText(a.getText(0));
+        a.recycle();
         mTextTitle.setTextColor(Color.DKGRAY);
         addView(mTextTitle);
         arrow = new TextView(context);
