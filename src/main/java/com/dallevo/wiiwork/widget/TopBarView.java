@@ -82,9 +82,9 @@ public class TopBarView extends RelativeLayout {
         mTitleBackground.addView(mTvRight, rightParams);
 
         mIvRight = new ImageView(context);
-        mIvRight.setPadding(pad, pad, pad, pad);
+        mIvRight.setPadding(pad, dp(8), pad, dp(8));
         mIvRight.setVisibility(View.GONE);
-        LayoutParams iconParams = new LayoutParams(dp(48), ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutParams iconParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         iconParams.addRule(ALIGN_PARENT_RIGHT);
         mTitleBackground.addView(mIvRight, iconParams);
     }
