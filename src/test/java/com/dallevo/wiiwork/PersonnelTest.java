@@ -79,9 +79,19 @@ public class PersonnelTest extends AppHost {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** J106: the admin freezes an employee's account; the freeze list shows it with its reason; the frozen account's saved login is refused and Login shows. */
+    /** The view with the given id in the row (or nearest group) that shows the text. */
+    static android.view.View inRowOf(Activity screen, String text, int id) {
+        waitFor(() -> findText(screen.getWindow().getDecorView(), text) != null);
+        android.view.View row = findText(screen.getWindow().getDecorView(), text);
+        while (row.findViewById(id) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    /** J106: the admin freezes an employee's account; the freeze list shows it with its reason; the frozen account's saved login is refused and Login shows; once the admin thaws it from the freeze list, the saved login opens the main screen again. */
     @Test
-    public void frozenAccountCannotLogIn() throws Exception {
+    public void freezeAndThawAnAccount() throws Exception {
         String admin = newPhone();
         registerCompany(admin, "Company " + admin);
         String bo = addEmployee(admin, "Bo");
@@ -89,12 +99,7 @@ public class PersonnelTest extends AppHost {
         PersonnelAdministrationActivity personnel = openPersonnel(main);
         personnel.findViewById(R.id.zhanghaodongjie).performClick();
         SelectEmployeeSingleActivity picker = next(personnel, SelectEmployeeSingleActivity.class);
-        waitFor(() -> findText(picker.getWindow().getDecorView(), "Bo") != null);
-        android.view.View row = findText(picker.getWindow().getDecorView(), "Bo");
-        while (row.findViewById(R.id.freez) == null) {
-            row = (android.view.View) row.getParent();
-        }
-        row.findViewById(R.id.freez).performClick();
+        inRowOf(picker, "Bo", R.id.freez).performClick();
         FreezingReasonActivity reason = next(picker, FreezingReasonActivity.class);
         ((EditText) reason.findViewById(R.id.reason)).setText("离岗");
         tapText(reason, "确定");
@@ -113,6 +118,11 @@ public class PersonnelTest extends AppHost {
         next(splash, LoginActivity.class);
         String login = post("App/organization/entry", "operate", "user_login", "account", bo, "password", "123456");
         assertTrue(login, login.contains("冻结"));
+
+        inRowOf(records, "Bo", R.id.thaw).performClick();
+        waitFor(() -> findText(records.getWindow().getDecorView(), "Bo") == null);
+        snap(records, "freeze_records_thawed");
+        snap(startSignedIn(bo), "freeze_thawed_main");
     }
 
     /** J103: the admin moves an employee to another department (its first post comes with it) and sees the transfer record. */
