@@ -445,7 +445,12 @@ public final class OrgModule implements Module {
 
     static String placeText(Store s, JsonObject u) {
         JsonObject e = Org.employee(s, u);
-        return Store.str(e, "dname", "") + "/" + Store.str(e, "rname", "") + "/" + Store.str(e, "lname", "");
+        StringBuilder b = new StringBuilder(); // department/post/title, the parts the employee has
+        for (String k : new String[]{"dname", "rname", "lname"}) {
+            String v = Store.str(e, k, "");
+            b.append(v.isEmpty() ? "" : (b.length() == 0 ? "" : "/") + v);
+        }
+        return b.length() == 0 ? "无" : b.toString();
     }
 
     /** Records of the company in the year (time field "yyyy-MM..."), grouped by month, newest month first. */

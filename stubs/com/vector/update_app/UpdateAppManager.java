@@ -86,8 +86,7 @@ public class UpdateAppManager {
             head.setOrientation(LinearLayout.VERTICAL);
             ImageView top = new ImageView(activity);
             top.setImageResource(topPic);
-            top.setAdjustViewBounds(true);
-            head.addView(top);
+            head.addView(top, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             TextView text = new TextView(activity);
             text.setText(title);
             text.setTextSize(18);

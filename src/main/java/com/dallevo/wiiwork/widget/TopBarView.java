@@ -44,19 +44,15 @@ public class TopBarView extends RelativeLayout {
         mTopBack.setOrientation(LinearLayout.HORIZONTAL);
         mTopBack.setGravity(Gravity.CENTER_VERTICAL);
         mTopBack.setPadding(pad, 0, pad, 0);
-        TextView arrow = new TextView(context);
-        arrow.setText("‹");
-        arrow.setTextColor(Color.WHITE);
-        arrow.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-        mTopBack.addView(arrow);
-        mTvBack = new TextView(context);
+        mTvBack = new TextView(context); // the back arrow itself, so a screen that hides mTvBack hides the arrow
+        mTvBack.setText("‹");
         mTvBack.setTextColor(Color.WHITE);
-        mTvBack.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        mTvBack.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
         mTopBack.addView(mTvBack);
         LayoutParams backParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
         mTitleBackground.addView(mTopBack, backParams);
-        // The whole back area acts as mTvBack, so a listener set on mTvBack covers the arrow too.
+        // The whole back area acts as mTvBack, so a listener set on mTvBack covers its padding too.
         mTopBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
