@@ -129,6 +129,7 @@ public class AccountTest extends AppHost {
         LoginActivity login = startAtLogin();
         login.findViewById(R.id.joinCompany).performClick();
         ApplyJoinCompany apply = next(login, ApplyJoinCompany.class);
+        snap(apply, "join_code");
         type(apply, R.id.input_yaoqingma, "NO" + company.get("code").getAsString());
         apply.findViewById(R.id.next).performClick();
         waitFor(() -> shown(apply, "邀请码无效") != null);
@@ -185,6 +186,7 @@ public class AccountTest extends AppHost {
         type(find, R.id.input_yanzhengma, code.equals("111111") ? "222222" : "111111");
         find.findViewById(R.id.next).performClick();
         waitFor(() -> shown(find, "验证码错误或已过期") != null);
+        snap(find, "find_password");
         assertTrue(!find.isFinishing() && loginReply(phone, "abcdef").get("state").getAsInt() != 1);
 
         type(find, R.id.input_yanzhengma, code);
@@ -213,6 +215,7 @@ public class AccountTest extends AppHost {
             set.findViewById(R.id.news).performClick();
             waitFor(() -> String.valueOf(dialogMessage()).contains("Faster punches"));
             assertNotNull(findText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "是否升级到2.2.0版本？"));
+            snap(ShadowAlertDialog.getLatestAlertDialog(), "update_dialog");
             ShadowAlertDialog.reset();
             startSignedIn(phone);
             waitFor(() -> String.valueOf(dialogMessage()).contains("Faster punches"));
@@ -231,6 +234,7 @@ public class AccountTest extends AppHost {
         SetActivity set = next(main, SetActivity.class);
         snap(set, "settings");
         set.findViewById(R.id.log_out).performClick();
+        snap(ShadowAlertDialog.getLatestAlertDialog(), "logout_dialog");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(set, LoginActivity.class);
         assertTrue(set.isFinishing() && main.isFinishing());

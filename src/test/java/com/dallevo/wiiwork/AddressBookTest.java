@@ -84,6 +84,7 @@ public class AddressBookTest extends AppHost {
         main.findViewById(R.id.department_layout).performClick();
         AddressBooks_DepartmentActivity top = next(main, AddressBooks_DepartmentActivity.class);
         tapRow((android.widget.ListView) top.findViewById(R.id.recyclerView), "Sales");
+        snap(top, "addressbook_departments");
         AddressBooks_DepartmentActivity sales = next(top, AddressBooks_DepartmentActivity.class);
         tapRow((android.widget.ListView) sales.findViewById(R.id.recyclerView), "Bob");
         snap(sales, "addressbook_department");

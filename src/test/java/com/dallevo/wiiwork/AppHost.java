@@ -245,8 +245,16 @@ public abstract class AppHost {
 
     /** Saves what the screen shows to target/screens/NAME.png. */
     protected static void snap(Activity activity, String name) throws Exception {
+        snap(activity.getWindow().getDecorView(), name);
+    }
+
+    /** A dialog's window, as snap does a screen's. */
+    protected static void snap(android.app.Dialog dialog, String name) throws Exception {
+        snap(dialog.getWindow().getDecorView(), name);
+    }
+
+    private static void snap(View root, String name) throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");

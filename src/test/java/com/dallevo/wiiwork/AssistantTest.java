@@ -34,11 +34,13 @@ public class AssistantTest extends AppHost {
         WebViewActivity page = next(assistant, WebViewActivity.class);
         assertEquals("http://127.0.0.1:1/notice", Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         snap(assistant, "assistant");
+        snap(page, "assistant_page");
 
         assistant.findViewById(R.id.btn2).performClick();
         WiiAnnouncementActivity announcements = next(assistant, WiiAnnouncementActivity.class);
         waitFor(() -> !announcements.articles.isEmpty());
         assertEquals(notice, announcements.articles.get(0).getTitle());
+        snap(announcements, "assistant_announcements");
 
         assistant.findViewById(R.id.btn1).performClick();
         UseTutorialsActivity tutorials = next(assistant, UseTutorialsActivity.class);

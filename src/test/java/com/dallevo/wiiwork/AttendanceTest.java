@@ -276,6 +276,7 @@ public class AttendanceTest extends AppHost {
         punchAt(uid(phone), "09:10:00", OFFICE);
         WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
         drain(work);
+        snap(work, "attendance");
         work.findViewById(R.id.Record_layout).performClick();
         AttendanceRecordActivity record = next(work, AttendanceRecordActivity.class);
         waitFor(() -> shows(record.getWindow().getDecorView(), "09:10"));
@@ -283,8 +284,9 @@ public class AttendanceTest extends AppHost {
     }
 
     /** Picks a time on the form's row: taps its date and confirms the wheels (at the time now). */
-    static void pickTime(ApplyTemplateActivity form, String row) {
+    static void pickTime(ApplyTemplateActivity form, String row) throws Exception {
         ((View) findText(form.findViewById(R.id.content_View), row).getParent()).findViewById(R.id.date).performClick();
+        snap(ShadowDialog.getLatestDialog(), "leave_time");
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
@@ -302,6 +304,7 @@ public class AttendanceTest extends AppHost {
         ((View) findText(form.findViewById(R.id.content_View), "请假类型").getParent()).findViewById(R.id.text).performClick();
         SelectItemActivity types = next(form, SelectItemActivity.class);
         tapText(types, "病假");
+        snap(types, "leave_types");
         ((TopBarView) types.findViewById(R.id.title)).mTvRight.performClick();
         returnResult(form, types);
         pickTime(form, "开始时间");
@@ -495,6 +498,7 @@ public class AttendanceTest extends AppHost {
         list.findViewById(R.id.show).performClick();
         FieldPunchDetleActivity detail = next(list, FieldPunchDetleActivity.class);
         assertTrue(shows(detail.getWindow().getDecorView(), "Acme Ltd"));
+        snap(detail, "field_detail");
     }
 
     /** Taps the form's camera button; the phone's camera app (registered here) takes a picture, which the screen gets back. */
@@ -556,6 +560,7 @@ public class AttendanceTest extends AppHost {
         WifiListActivity networks = next(edit, WifiListActivity.class);
         rowWith(networks.getWindow().getDecorView(), "Office (0a:0b:0c:0d:0e:0f)已连接").findViewById(R.id.select).performClick();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        snap(networks, "rule_wifi");
         ((TopBarView) networks.findViewById(R.id.title)).mTvRight.performClick();
         returnResult(edit, networks);
         snap(edit, "rule_edit");
@@ -624,12 +629,14 @@ public class AttendanceTest extends AppHost {
         SelectDepartmentsForRuleActivity who = next(create, SelectDepartmentsForRuleActivity.class);
         waitFor(() -> findText(who.getWindow().getDecorView(), "Bo") != null);
         rowWith(who.getWindow().getDecorView(), "Bo").findViewById(R.id.checkbox).performClick();
+        snap(who, "rule_members");
         ((TopBarView) who.findViewById(R.id.title)).mTvRight.performClick();
         returnCopy(create, who);
 
         create.findViewById(R.id.date).performClick();
         AttendanceDateActivity days = next(create, AttendanceDateActivity.class);
         tapText(days, "星期六");
+        snap(days, "rule_days");
         ((TopBarView) days.findViewById(R.id.title)).mTvRight.performClick();
         returnCopy(create, days);
 
@@ -638,11 +645,14 @@ public class AttendanceTest extends AppHost {
                 .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         ((android.widget.NumberPicker) wheels.getChildAt(0)).setValue(17);
         ((android.widget.NumberPicker) wheels.getChildAt(1)).setValue(30);
+        snap(ShadowDialog.getLatestDialog(), "rule_time");
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 
         ((EditText) create.findViewById(R.id.spinner_distance)).setText("300");
         create.findViewById(R.id.add_locations).performClick();
         GetCurrentLocationActivity place = open(create, GetCurrentLocationActivity.class);
+        settle();
+        snap(place, "rule_place");
         waitFor(() -> {
             ((TopBarView) place.findViewById(R.id.title)).mTvRight.performClick();
             return place.isFinishing();
@@ -758,6 +768,7 @@ public class AttendanceTest extends AppHost {
         View row = people.getAdapter().getView(1, null, people);
         assertTrue(textUnder(row, "Bo") != null);
         row.findViewById(R.id.check_layout).performClick();
+        snap(picker, "rule_exempt");
         ((TopBarView) picker.findViewById(R.id.title)).mTvRight.performClick();
         returnResult(rules, picker);
         String admin = uid(phone), boId = uid(bo);
@@ -765,6 +776,7 @@ public class AttendanceTest extends AppHost {
         rowWith(rules.getWindow().getDecorView(), "Office").performClick();
         CreateRuleActivity rule = next(rules, CreateRuleActivity.class);
         rule.findViewById(R.id.pause_btn).performClick();
+        snap(ShadowDialog.getLatestDialog(), "rule_stop_confirm");
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         waitFor(rule::isFinishing);
         returnResult(rules, rule);

@@ -36,6 +36,7 @@ public class CircleTest extends AppHost {
         String text = "Team lunch " + newPhone();
         ((EditText) post.findViewById(R.id.edit)).setText(text);
         ((EditText) post.findViewById(R.id.customerAddress)).setText("Canteen");
+        snap(post, "circle_post");
         bar.mTvRight.performClick();
         waitFor(post::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(post).getResultCode());

@@ -26,11 +26,13 @@ public class CompanyProfileTest extends AppHost {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static EditCompanyActivity editCompany(MainActivity main) {
+    private static EditCompanyActivity editCompany(MainActivity main) throws Exception {
         main.findViewById(R.id.btn_my).performClick();
         idle();
         main.findViewById(R.id.layout_companyManager).performClick();
         CompanyManagementActivity manage = next(main, CompanyManagementActivity.class);
+        idle();
+        snap(manage, "company_management");
         idle();
         ((Toolbar) manage.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_company_edit, 0);
         return next(manage, EditCompanyActivity.class);
@@ -94,10 +96,12 @@ public class CompanyProfileTest extends AppHost {
         ((EditText) lookup.findViewById(R.id.code)).setText("NOSUCH");
         lookup.findViewById(R.id.verification).performClick();
         waitFor(() -> shows(lookup.getWindow().getDecorView(), "未找到该服务商"));
+        snap(lookup, "company_agent_lookup");
         ((EditText) lookup.findViewById(R.id.code)).setText(code);
         lookup.findViewById(R.id.verification).performClick();
         CalibrationServiceTwoActivity confirm = next(lookup, CalibrationServiceTwoActivity.class);
         assertEquals("Guiyang Service Point", ((TextView) confirm.findViewById(R.id.service)).getText().toString());
+        snap(confirm, "company_agent_confirm");
         confirm.findViewById(R.id.verification).performClick();
         waitFor(() -> shows(confirm.getWindow().getDecorView(), "设置代理成功"));
     }

@@ -59,11 +59,13 @@ public class MineTest extends AppHost {
         info.findViewById(R.id.name_layout).performClick();
         EditPersonalInformationActivity edit = next(info, EditPersonalInformationActivity.class);
         ((EditText) edit.findViewById(R.id.editText)).setText("Li Lei");
+        snap(edit, "me_edit_name");
         done(edit);
         backWithResult(edit, info);
         info.findViewById(R.id.autograph_layout).performClick();
         EditAutographActivity sign = next(info, EditAutographActivity.class);
         ((EditText) sign.findViewById(R.id.editText)).setText("Work hard");
+        snap(sign, "me_edit_signature");
         done(sign);
         backWithResult(sign, info);
         waitFor(() -> "Work hard".equals(com.dallevo.wiiwork.util.UserSession.getCurrentEmployee().getAutograph()));
@@ -121,6 +123,7 @@ public class MineTest extends AppHost {
         ((EditText) modify.findViewById(R.id.input_phone)).setText("123456");
         ((EditText) modify.findViewById(R.id.findPass_newPwdInputOne)).setText("abcdef");
         ((EditText) modify.findViewById(R.id.findPass_newPwdInputTwo)).setText("abcdef");
+        snap(modify, "me_password");
         done(modify);
         next(modify, LoginActivity.class);
         assertTrue(login(phone, "abcdef").contains("\"state\":1"));
@@ -165,6 +168,7 @@ public class MineTest extends AppHost {
         ((EditText) edit.findViewById(R.id.input_yanzhengma)).setText("000000".equals(server.lastCode(newPhone)) ? "111111" : "000000");
         done(edit);
         waitFor(() -> shows(edit, "验证码错误或已过期"));
+        snap(edit, "me_phone");
         ((EditText) edit.findViewById(R.id.input_yanzhengma)).setText(server.lastCode(newPhone));
         done(edit);
         next(edit, LoginActivity.class);
@@ -197,7 +201,10 @@ public class MineTest extends AppHost {
         main.findViewById(R.id.changeOrganization_layout).performClick();
         ChangeOrganizationActivity change = next(main, ChangeOrganizationActivity.class);
         ((EditText) change.findViewById(R.id.input_yaoqingma)).setText(b.get("code").getAsString());
+        snap(change, "me_switch_company");
         change.findViewById(R.id.next).performClick();
+        idle();
+        snap(ShadowAlertDialog.getLatestAlertDialog(), "me_switch_confirm");
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> shows(change, "您的帐号已被冻结,正在等待新公司审核"));
         clickDialog(DialogInterface.BUTTON_POSITIVE);
@@ -223,6 +230,8 @@ public class MineTest extends AppHost {
         MainActivity main = meTab(startAsNewAdmin());
         main.findViewById(R.id.share_layout).performClick();
         idle();
+        snap(ShadowAlertDialog.getLatestAlertDialog(), "me_share");
+        idle();
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idle();
         Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
@@ -237,6 +246,7 @@ public class MineTest extends AppHost {
         MainActivity main = meTab(startAsNewAdmin());
         main.findViewById(R.id.about_layout).performClick();
         ContactUsActivity about = next(main, ContactUsActivity.class);
+        snap(about, "me_about");
         Shadows.shadowOf(about.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         about.findViewById(R.id.img).performClick();
         idle();

@@ -60,6 +60,8 @@ public class OrgTest extends AppHost {
         OrganizationalStructureActivity org = next(company, OrganizationalStructureActivity.class);
         Toolbar toolbar = (Toolbar) org.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_creat_department, 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        snap(ShadowDialog.getLatestDialog(), "org_new_department");
         confirmDialog("Sales");
         waitFor(() -> org.departments.size() == 1);
         assertEquals("Sales", org.departments.get(0).getName());
@@ -90,14 +92,17 @@ public class OrgTest extends AppHost {
         CompanyManagementActivity company = companyManagement(startSignedIn(phone));
         company.findViewById(R.id.permis_assignment).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        snap(ShadowDialog.getLatestDialog(), "org_permission_by");
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按人员设置");
         SelectEmployeeSingleActivity picker = next(company, SelectEmployeeSingleActivity.class);
         tapRow((ListView) picker.findViewById(R.id.recyclerView), "Bob");
+        snap(picker, "org_pick_employee");
         AddPermissionActivity add = next(picker, AddPermissionActivity.class);
         add.findViewById(R.id.edit_permission).performClick();
         PermissionAssignment2Activity choose = next(add, PermissionAssignment2Activity.class);
         press(choose.getWindow().getDecorView(), "人事行政权限");
         press(choose.getWindow().getDecorView(), "流程管理权限");
+        snap(choose, "org_choose_permissions");
         choose.findViewById(R.id.finish).performClick();
         Shadows.shadowOf(add).receiveResult(choose.getIntent(), Activity.RESULT_OK,
                 Shadows.shadowOf(choose).getResultIntent());
@@ -120,6 +125,7 @@ public class OrgTest extends AppHost {
         PermissionAssignmentActivity byAccess = next(company, PermissionAssignmentActivity.class);
         press(byAccess.getWindow().getDecorView(), "CRM管理权限");
         ManagePermissionActivity manage = next(byAccess, ManagePermissionActivity.class);
+        snap(byAccess, "org_permissions");
         RecyclerView holders = (RecyclerView) manage.findViewById(R.id.rv_list);
         waitFor(() -> holders.getAdapter().getItemCount() == 2); // the admin, and the add button
         press(holders, "添加");
@@ -128,6 +134,7 @@ public class OrgTest extends AppHost {
         waitFor(() -> findText(people, "Bob") != null);
         people.getChildAt(people.getPositionForView(findText(people, "Bob")) - people.getFirstVisiblePosition())
                 .findViewById(R.id.check_layout).performClick();
+        snap(picker, "org_pick_employees");
         press(picker.getWindow().getDecorView(), "确定");
         Shadows.shadowOf(manage).receiveResult(picker.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
         waitFor(() -> holders.getAdapter().getItemCount() == 3);
@@ -158,6 +165,7 @@ public class OrgTest extends AppHost {
         String bob = join(phone, "Bob");
         CompanyManagementActivity company = companyManagement(startSignedIn(phone));
         company.findViewById(R.id.handover).performClick();
+        snap(ShadowDialog.getLatestDialog(), "org_handover_confirm");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         SelectEmployeeSingleActivity picker = next(company, SelectEmployeeSingleActivity.class);
         tapRow((ListView) picker.findViewById(R.id.recyclerView), "Bob");

@@ -67,11 +67,12 @@ public class PersonnelTest extends AppHost {
     }
 
     /** Opens the date picker with the view and takes the date shown, years later. */
-    static void pickDate(Activity screen, int id, int yearsLater) {
+    static void pickDate(Activity screen, int id, int yearsLater) throws Exception {
         screen.findViewById(id).performClick();
         android.view.View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         NumberPicker year = (NumberPicker) firstOf(d, NumberPicker.class);
         year.setValue(year.getValue() + yearsLater);
+        snap(ShadowDialog.getLatestDialog(), "personnel_date");
         press(d, "确定");
     }
 
@@ -90,6 +91,7 @@ public class PersonnelTest extends AppHost {
         personnel.findViewById(R.id.zhanghaodongjie).performClick();
         SelectEmployeeSingleActivity picker = next(personnel, SelectEmployeeSingleActivity.class);
         waitFor(() -> findText(picker.getWindow().getDecorView(), "Bo") != null);
+        snap(picker, "personnel_freeze_pick");
         android.view.View row = findText(picker.getWindow().getDecorView(), "Bo");
         while (row.findViewById(R.id.freez) == null) {
             row = (android.view.View) row.getParent();
@@ -97,6 +99,7 @@ public class PersonnelTest extends AppHost {
         row.findViewById(R.id.freez).performClick();
         FreezingReasonActivity reason = next(picker, FreezingReasonActivity.class);
         ((EditText) reason.findViewById(R.id.reason)).setText("离岗");
+        snap(reason, "personnel_freeze_reason");
         tapText(reason, "确定");
         waitFor(reason::isFinishing);
         tapRight(picker);
@@ -173,6 +176,7 @@ public class PersonnelTest extends AppHost {
         personnel.findViewById(R.id.shiyongguanli).performClick();
         SelectEmployeeSingleActivity picker = next(personnel, SelectEmployeeSingleActivity.class);
         waitFor(() -> findText(picker.getWindow().getDecorView(), from + "-" + to) != null);
+        snap(picker, "personnel_probation_list");
     }
 
     /** J105: the admin records an employee's departure (not before a date is set); the leavers list shows them. */
@@ -213,6 +217,7 @@ public class PersonnelTest extends AppHost {
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.content)).setText("高级经济师");
         ((EditText) d.findViewById(R.id.content2)).setText("高级");
+        snap(d, "personnel_title_dialog");
         d.findViewById(R.id.confirm).performClick();
         waitFor(() -> findText(titles.getWindow().getDecorView(), "高级经济师") != null);
 
@@ -255,6 +260,7 @@ public class PersonnelTest extends AppHost {
         words.findViewById(R.id.create).performClick();
         AddOrEidtBlessingActivity add = next(words, AddOrEidtBlessingActivity.class);
         ((EditText) add.findViewById(R.id.blessWord)).setText("生日快乐，Bo！");
+        snap(add, "personnel_blessing_add");
         tapRight(add);
         waitFor(add::isFinishing);
         waitFor(() -> findText(words.getWindow().getDecorView(), "生日快乐，Bo！") != null);

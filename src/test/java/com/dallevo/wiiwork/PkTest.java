@@ -57,6 +57,7 @@ public class PkTest extends AppHost {
         PkTypeActivity types = next(create, PkTypeActivity.class);
         waitFor(() -> shown(types, "销售额") != null);
         types.findViewById(R.id.button_add).performClick();
+        snap(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "pk_new_type");
         confirmDialog("Demos");
         waitFor(() -> shown(types, "Demos") != null);
         shown(types, "Demos").performLongClick();

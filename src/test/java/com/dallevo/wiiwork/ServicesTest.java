@@ -104,6 +104,7 @@ public class ServicesTest extends AppHost {
     public void reviewServicesAndPurchaseRecords() throws Exception {
         EnjoyServiceActivity basic = services();
         waitFor(() -> "基础版".equals(text(basic, R.id.version)));
+        snap(basic, "services");
         assertEquals("/10人", text(basic, R.id.allPerson));
         purchase();
         basic.findViewById(R.id.buyRecords).performClick();
@@ -134,14 +135,18 @@ public class ServicesTest extends AppHost {
         done(form);
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.selectAdress).performClick();
+        idle();
+        snap(ShadowDialog.getLatestDialog(), "invoice-address");
         tapInDialog("确定");
         assertEquals("贵州省贵阳市南明区", text(form, R.id.address));
         ((EditText) form.findViewById(R.id.detailAddress)).setText("1 Main Road");
+        snap(form, "invoice-ordinary");
         done(form);
         waitFor(form::isFinishing);
         backWithResult(form, invoices);
         waitFor(() -> "纳税人识别码:91520100MA6DL0001X".equals(text(invoices, R.id.text2)));
         assertEquals("发票抬头:Services Co", text(invoices, R.id.text1));
+        snap(invoices, "invoices");
         assertEquals(View.VISIBLE, invoices.findViewById(R.id.empty2).getVisibility());
     }
 
@@ -221,6 +226,7 @@ public class ServicesTest extends AppHost {
         row(records, 0).findViewById(R.id.fee).performClick();
         SelectTicketActivity select = next(records, SelectTicketActivity.class);
         row(select, 0).performClick();
+        snap(select, "invoice-select");
         done(select);
         PromptSuccessActivity ok = next(select, PromptSuccessActivity.class);
         snap(ok, "invoice-applied");

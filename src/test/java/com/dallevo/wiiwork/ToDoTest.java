@@ -49,6 +49,7 @@ public class ToDoTest extends AppHost {
         WaitToDoListActivity todo = next(main, WaitToDoListActivity.class);
         press(todo.findViewById(R.id.list), "新成员申请");
         snap(todo, "todo_list");
+        snap(ShadowDialog.getLatestDialog(), "todo_agree");
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
         EmployeeSetActivity place = next(todo, EmployeeSetActivity.class);
         snap(place, "todo_employee_set");
@@ -79,12 +80,14 @@ public class ToDoTest extends AppHost {
         waitFor(() -> findText(departments.getWindow().getDecorView(), "Sales") != null);
         View sales = findText(departments.getWindow().getDecorView(), "Sales");
         ((View) sales.getParent()).findViewById(R.id.checkbox).performClick();
+        snap(departments, "todo_pick_department");
         ((TopBarView) departments.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(() -> "Sales".equals(((TextView) place.findViewById(R.id.department)).getText().toString()));
         place.findViewById(R.id.post_layout).performClick();
         SelectPostActivity posts = next(place, SelectPostActivity.class);
         settle();
         clickRow((android.support.v7.widget.RecyclerView) posts.findViewById(R.id.postlist), 0);
+        snap(posts, "todo_pick_post");
         returnResult(place, posts);
         assertEquals("Clerk", ((TextView) place.findViewById(R.id.post)).getText().toString());
         snap(place, "todo_employee_placed");

@@ -19,13 +19,15 @@ public class WageTest extends AppHost {
     static final String SLIP = "{\"基本工资\":{\"底薪\":\"5000\"},\"扣款\":{\"社保\":\"300\"}}";
 
     /** Opens the payslip list from the apps grid and the slip with the title, then types the password on the check. */
-    static VerificationActivity openSlip(String phone, String title, String password) {
+    static VerificationActivity openSlip(String phone, String title, String password) throws Exception {
         android.app.Activity main = startSignedIn(phone);
         openTile((com.dallevo.wiiwork.ui.activity.MainActivity) main, "工资条");
         WagesActivity list = next(main, WagesActivity.class);
+        snap(list, "wages_list");
         tapText(list, title);
         VerificationActivity check = next(list, VerificationActivity.class);
         ((EditText) check.findViewById(R.id.code)).setText(password);
+        snap(check, "wages_check");
         check.findViewById(R.id.verification).performClick();
         return check;
     }
