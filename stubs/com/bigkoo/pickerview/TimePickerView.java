@@ -93,12 +93,11 @@ public class TimePickerView {
             wheel.setMinValue(ranges[i][0]);
             wheel.setMaxValue(ranges[i][1]);
             wheel.setValue(Math.max(ranges[i][0], Math.min(ranges[i][1], now.get(FIELDS[i]))));
-            wheel.setFormatter(new NumberPicker.Formatter() {
-                @Override
-                public String format(int value) {
-                    return (value + offset) + label;
-                }
-            });
+            String[] shown = new String[ranges[i][1] - ranges[i][0] + 1]; // a Formatter leaves the picked row unlabelled
+            for (int k = 0; k < shown.length; k++) {
+                shown[k] = (ranges[i][0] + k + offset) + label;
+            }
+            wheel.setDisplayedValues(shown);
             if (Build.VERSION.SDK_INT >= 29) {
                 wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.contentSize,
                         context.getResources().getDisplayMetrics()));
