@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CircleTest extends AppHost {
 
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
+    @Config(qualifiers = "+w360dp-h1600dp")
     public void publishAPost() throws Exception {
         startAsNewAdmin();
         HomologyGroupActivity circle = Robolectric.buildActivity(HomologyGroupActivity.class).setup().get();

@@ -12,7 +12,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /** Shared steps of the CRM tests; a tall screen so the whole apps grid and the forms are laid out. */
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "+w360dp-h1600dp")
 public abstract class CrmHost extends AppHost {
 
     /** Like next(), but first drops system requests (e.g. the main screen's battery-optimisation prompt). */

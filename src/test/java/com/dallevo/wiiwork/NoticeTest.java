@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** J46-J47: notices. */
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "+w360dp-h2000dp")
 public class NoticeTest extends OfficeHost {
     /** J47: the admin publishes a notice to everyone; colleagues receive it. */
     @Test

@@ -30,7 +30,7 @@ public class OrderItemTest extends AppHost {
 
     /** 我负责的 lists the orders I hold, 我参与的 those I placed for a colleague; a row opens its order. */
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
+    @Config(qualifiers = "+w360dp-h1600dp")
     public void ordersIHoldOrTakePartIn() throws Exception {
         String admin = newPhone();
         registerCompany(admin, "Company " + admin);

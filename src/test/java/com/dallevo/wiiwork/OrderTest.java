@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** CRM orders and their payments (J83-J91). */
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "+w360dp-h1600dp")
 public class OrderTest extends CrmHost {
 
     /** Reopens the order row from the order center (the details screen loads the order afresh). */

@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /** J103-J109: the personnel module (behind its permission) and the payslip. */
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "+w360dp-h2000dp")
 public class PersonnelTest extends AppHost {
     static PersonnelAdministrationActivity openPersonnel(MainActivity main) {
         openTile(main, "人事行政");

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * PK contests: nothing in the app opens the module, so its screens start from their manifest
  * declarations, after signing in.
  */
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "+w360dp-h1600dp")
 public class PkTest extends AppHost {
 
     private static void pick(android.app.Activity from, String name) {

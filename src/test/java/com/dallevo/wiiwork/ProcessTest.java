@@ -28,7 +28,7 @@ import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import org.junit.Test;
 
 /** J41-J45: applications from templates, my applications, approving, copies to me, workflow design. */
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
+@org.robolectric.annotation.Config(qualifiers = "+w360dp-h2000dp")
 public class ProcessTest extends AppHost {
 
     @Test

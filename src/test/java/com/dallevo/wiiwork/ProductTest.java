@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** CRM products (J99-J102). */
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "+w360dp-h1600dp")
 public class ProductTest extends CrmHost {
     /** The company's tags of a class, e.g. 9 product units, 6 payment methods (as UnitSetActivity saves them). */
     static void setTags(String classid, String... titles) throws Exception {

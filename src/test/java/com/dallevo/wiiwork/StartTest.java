@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
  * screen it shows under target/screens: the first launch shows the guide, then Login; a later launch logs in by
  * itself with the saved account and MainActivity shows its four tabs with the company's data from the server.
  */
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "+w360dp-h640dp")
 public class StartTest extends AppHost {
     @Test
     public void firstLaunchShowsTheGuideThenLogin() throws Exception {

@@ -60,7 +60,7 @@ public class TaskTest extends OfficeHost {
 
     /** J57: the sub-task tab ▸ add a sub-task, which the tab lists; then edit the task's title without picking its owner again. */
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
+    @Config(qualifiers = "+w360dp-h1600dp")
     public void addSubTaskAndEditTask() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();

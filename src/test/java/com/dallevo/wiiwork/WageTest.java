@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J109: the payslip (the screens send only cid: the server answers with the slips the company issued). */
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "+w360dp-h2000dp")
 public class WageTest extends AppHost {
     static final String SLIP = "{\"基本工资\":{\"底薪\":\"5000\"},\"扣款\":{\"社保\":\"300\"}}";
 
