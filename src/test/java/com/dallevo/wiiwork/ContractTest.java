@@ -79,6 +79,7 @@ public class ContractTest extends CrmHost {
         assertNull(shown(contracts, "Service plan"));
         contracts.findViewById(R.id.seeCustom).performClick();
         waitFor(() -> shown(contracts, "Service plan") != null);
+        snap(contracts, "contracts_team");
         contracts.findViewById(R.id.myCustom).performClick();
         tapShown(contracts, R.id.search);
         ContractListActivity search = next(contracts, ContractListActivity.class);
@@ -86,6 +87,7 @@ public class ContractTest extends CrmHost {
         words.setText("Supply");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> shown(search, "Supply deal") != null);
+        snap(search, "contract_search");
     }
 
     /** J96: open a contract, give it a number through edit (the details reload), then delete it; my list drops it. */
@@ -100,6 +102,7 @@ public class ContractTest extends CrmHost {
         waitFor(() -> shown(info, "结束时间：2026-12-31") != null);
         contractAction(info, R.id.edit);
         ContractEditActivity edit = next(info, ContractEditActivity.class);
+        snap(edit, "contract_edit");
         ((EditText) edit.findViewById(R.id.number)).setText("HT-7");
         bar(edit).mTvRight.performClick();
         waitFor(edit::isFinishing);
@@ -135,6 +138,7 @@ public class ContractTest extends CrmHost {
         contracts.findViewById(R.id.expired_layout).performClick();
         ContractExpiredActivity expired = next(contracts, ContractExpiredActivity.class);
         waitFor(() -> shown(expired, "Old deal") != null);
+        snap(expired, "contract_expired");
         assertNull(shown(expired, "Running deal"));
     }
 
@@ -146,10 +150,12 @@ public class ContractTest extends CrmHost {
         ContractActivity contracts = next(main, ContractActivity.class);
         tapShown(contracts, R.id.action_manager);
         ContractManegenActivity manage = next(contracts, ContractManegenActivity.class);
+        snap(manage, "contract_manage");
         manage.findViewById(R.id.custom_set).performClick();
         ContractInformationSetActivity fields = next(manage, ContractInformationSetActivity.class);
         fields.findViewById(R.id.add_contract).performClick();
         confirmDialog("Region");
+        snap(fields, "contract_fields");
         bar(fields).mTvRight.performClick();
         waitFor(fields::isFinishing);
         tapShown(contracts, R.id.action_add);

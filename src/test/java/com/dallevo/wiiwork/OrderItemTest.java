@@ -61,6 +61,7 @@ public class OrderItemTest extends AppHost {
         assertEquals("我参与的", tabs.getTabAt(1).getText().toString());
         ((Toolbar) items.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.orderitem_manegen, 0);
         OrderItemManegenActivity manage = next(items, OrderItemManegenActivity.class);
+        snap(manage, "order_item_manage");
 
         OrderInformationSetActivity fields = orderFields(manage);
         fields.findViewById(R.id.add_contract).performClick();

@@ -26,6 +26,7 @@ import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.EidtPaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentInformationActivity;
+import com.dallevo.wiiwork.ui.activity.payment.RefundInformationActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddRefundActivity;
 import com.dallevo.wiiwork.ui.activity.payment.SelectPaymentWayActivity;
 import com.dallevo.wiiwork.ui.activity.order.PlaceOrderActivity;
@@ -89,6 +90,7 @@ public class OrderTest extends CrmHost {
         SelectProductActivity products = next(place, SelectProductActivity.class);
         tapText(products, "Widget");
         tapText(products, "Gadget");
+        snap(products, "order_select_products");
         products.findViewById(R.id.next).performClick();
         ProductSetActivity set = next(products, ProductSetActivity.class);
         line(set, "Widget").findViewById(R.id.add).performClick();
@@ -126,6 +128,8 @@ public class OrderTest extends CrmHost {
         waitFor(() -> "1".equals(((android.widget.TextView) info.findViewById(R.id.contracts_counts)).getText().toString()));
         info.findViewById(R.id.contracts).performClick();
         OrderContractListActivity list = next(info, OrderContractListActivity.class);
+        waitFor(() -> shown(list, "《Supply deal》") != null);
+        snap(list, "order_contracts");
         tapText(list, "《Supply deal》");
         ContractInformationActivity details = next(list, ContractInformationActivity.class);
         String owner = "归属人：" + UserSession.getCurrentEmployee().getName();
@@ -173,6 +177,7 @@ public class OrderTest extends CrmHost {
         String refused = "回款金额超出订单金额，最多还可回款20.00";
         waitFor(() -> findText(second.getWindow().getDecorView(), refused) != null);
         assertFalse(second.isFinishing());
+        snap(second, "payment_add");
     }
 
     /** With an order approver set, a new order waits for approval and offers no payment meanwhile. */
@@ -203,6 +208,7 @@ public class OrderTest extends CrmHost {
         orderAction(withdrawn, R.id.update);
         OrderEditActivity edit = next(withdrawn, OrderEditActivity.class);
         waitFor(() -> findText(edit.getWindow().getDecorView(), "Widget") != null);
+        snap(edit, "order_edit");
         ((EditText) edit.findViewById(R.id.contractPrice)).setText("45");
         bar(edit).mTvRight.performClick();
         waitFor(edit::isFinishing);
@@ -257,6 +263,7 @@ public class OrderTest extends CrmHost {
         ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
         pickDate(add, R.id.starttime_layout);
         pickDate(add, R.id.endtime_layout);
+        snap(add, "order_contract_add");
         bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
         waitFor(() -> findText(list.getWindow().getDecorView(), "《Supply deal》") != null);
@@ -282,6 +289,7 @@ public class OrderTest extends CrmHost {
         OrderRanksActivity ranks = next(center, OrderRanksActivity.class);
         String me = UserSession.getCurrentEmployee().getName();
         waitFor(() -> findText(ranks.getWindow().getDecorView(), me) != null);
+        snap(ranks, "order_ranks");
     }
 
     /** J88: order management sets the approver of the department Sales for orders; the order approvals tab lists them. */
@@ -293,6 +301,7 @@ public class OrderTest extends CrmHost {
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
         tapShown(center, R.id.action_manager);
         OrderManegenActivity manage = next(center, OrderManegenActivity.class);
+        snap(manage, "order_manage");
         manage.findViewById(R.id.approver_set).performClick();
         OrderApproverListActivity chains = next(manage, OrderApproverListActivity.class);
         bar(chains).mIvRight.performClick();
@@ -306,6 +315,7 @@ public class OrderTest extends CrmHost {
         returnResult(set, deps);
         set.findViewById(R.id.Approver).findViewById(R.id.iv_avatar).performClick();
         OfficeHost.pickFirstPerson(set, SelectEmployeeSingleActivity.class);
+        snap(set, "order_approver_set");
         bar(set).mTvRight.performClick();
         waitFor(set::isFinishing);
         String me = UserSession.getCurrentEmployee().getName();
@@ -328,6 +338,8 @@ public class OrderTest extends CrmHost {
         ((EditText) refund.findViewById(R.id.contractTitle)).setText("40");
         refund.findViewById(R.id.number_layout).performClick();
         SelectPaymentWayActivity ways = next(refund, SelectPaymentWayActivity.class);
+        waitFor(() -> shown(ways, "现金") != null);
+        snap(ways, "payment_ways");
         tapText(ways, "现金");
         returnResult(refund, ways);
         bar(refund).mTvRight.performClick();
@@ -338,6 +350,10 @@ public class OrderTest extends CrmHost {
         waitFor(refund::isFinishing);
         ((android.support.design.widget.TabLayout) info.findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitFor(() -> findText(info.getWindow().getDecorView(), "￥10.00") != null);
+        tapText(info, "￥10.00");
+        RefundInformationActivity shown = next(info, RefundInformationActivity.class);
+        waitFor(() -> findText(shown.getWindow().getDecorView(), "已审核") != null);
+        snap(shown, "refund_info");
     }
 
     /** J91: withdraw a pending payment, edit its amount and resubmit it; the same screen withdraws it again. Its order block names the order's owner. */
@@ -362,6 +378,7 @@ public class OrderTest extends CrmHost {
         paymentAction(withdrawn, R.id.update);
         EidtPaymentActivity edit = next(withdrawn, EidtPaymentActivity.class);
         waitFor(() -> ((EditText) edit.findViewById(R.id.contractTitle)).getText().length() > 0);
+        snap(edit, "payment_edit");
         ((EditText) edit.findViewById(R.id.contractTitle)).setText("25");
         bar(edit).mTvRight.performClick();
         waitFor(edit::isFinishing);

@@ -11,6 +11,7 @@ import com.dallevo.wiiwork.ui.activity.product.ProductActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductAnalysisActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductInformationActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductManegenActivity;
+import com.dallevo.wiiwork.ui.activity.product.ProductRanksActivity;
 import com.dallevo.wiiwork.ui.activity.product.UnitSetActivity;
 import com.dallevo.wiiwork.ui.activity.product.SelectUnitActivity;
 import com.dallevo.wiiwork.util.UserSession;
@@ -44,8 +45,11 @@ public class ProductTest extends CrmHost {
         ((EditText) add.findViewById(R.id.price)).setText("25");
         add.findViewById(R.id.productUnit_layout).performClick();
         SelectUnitActivity units = next(add, SelectUnitActivity.class);
+        waitFor(() -> shown(units, "个") != null);
+        snap(units, "product_units");
         tapText(units, "个");
         returnResult(add, units);
+        snap(add, "product_add");
         bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
         returnResult(products, add);
@@ -78,6 +82,10 @@ public class ProductTest extends CrmHost {
         assertEquals("2", text(analysis, R.id.Sales_volume));
         assertEquals("50.00", text(analysis, R.id.sales_amount));
         snap(analysis, "product-analysis");
+        analysis.findViewById(R.id.all_btn).performClick();
+        ProductRanksActivity ranks = next(analysis, ProductRanksActivity.class);
+        waitFor(() -> findText(ranks.getWindow().getDecorView(), "Widget") != null);
+        snap(ranks, "product_ranks");
         analysis.finish();
         tapText(products, "Widget");
         ProductInformationActivity info = next(products, ProductInformationActivity.class);
@@ -87,9 +95,10 @@ public class ProductTest extends CrmHost {
     }
 
     /** Product management ▸ unit settings, with its units loaded. */
-    static UnitSetActivity unitSettings(ProductActivity products) {
+    static UnitSetActivity unitSettings(ProductActivity products) throws Exception {
         bar(products).mTvRight.performClick();
         ProductManegenActivity manage = next(products, ProductManegenActivity.class);
+        snap(manage, "product_manage");
         manage.findViewById(R.id.unit_set).performClick();
         UnitSetActivity units = next(manage, UnitSetActivity.class);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -128,6 +137,7 @@ public class ProductTest extends CrmHost {
         waitFor(() -> findText(units.getWindow().getDecorView(), "箱") != null);
         addUnit(units, "箱");
         waitFor(() -> shown(units, "单位名称不能重复") != null);
+        snap(units, "product_unit_set");
         assertFalse(units.isFinishing());
     }
 }
