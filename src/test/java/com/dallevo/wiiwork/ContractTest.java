@@ -41,6 +41,8 @@ public class ContractTest extends CrmHost {
         tapText(customers, "Acme");
         add.findViewById(R.id.order_layout).performClick();
         OrderListActivity orders = next(add, OrderListActivity.class);
+        waitFor(() -> shown(orders, "Acme") != null);
+        snap(orders, "contract_orders");
         tapText(orders, "Acme");
         returnResult(add, orders);
         pickDate(add, R.id.starttime_layout);

@@ -311,6 +311,7 @@ public class OrderTest extends CrmHost {
         MultiselectDepartmentActivity deps = next(set, MultiselectDepartmentActivity.class);
         waitFor(() -> findText(deps.getWindow().getDecorView(), "Sales") != null);
         ((View) findText(deps.getWindow().getDecorView(), "Sales").getParent()).findViewById(R.id.checkbox).performClick();
+        snap(deps, "order_approver_departments");
         bar(deps).mTvRight.performClick();
         returnResult(set, deps);
         set.findViewById(R.id.Approver).findViewById(R.id.iv_avatar).performClick();
