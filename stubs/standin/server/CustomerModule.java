@@ -169,6 +169,9 @@ public final class CustomerModule implements Module {
         if (!o.has("custom")) {
             o.add("custom", new JsonArray());
         }
+        if (!o.has("remark")) { // every customer has a remark column; the details screen compares it with ""
+            o.addProperty("remark", "");
+        }
         return Reply.ok(o);
     }
 
@@ -338,7 +341,7 @@ public final class CustomerModule implements Module {
         o.addProperty("customer", c != null ? Store.str(c, "customer", "") : clue != null ? Store.str(clue, "clue", "") : "");
         o.addProperty("clue_id", Store.str(f, "clue_id", ""));
         o.addProperty("address", Store.str(f, "address", Store.str(f, "addr", "")));
-        o.addProperty("business", Store.str(f, "cus_bus_id", ""));
+        o.addProperty("business", ""); // the name of the follow-up's sales opportunity (cus_bus_id): the stand-in keeps none
         o.addProperty("images", Store.str(f, "images", ""));
         o.addProperty("videos", Store.str(f, "videos", ""));
         o.addProperty("support_num", String.valueOf(CommentModule.supports(s, FOLLOW_TABLE, Store.str(f, "id"), "1")));

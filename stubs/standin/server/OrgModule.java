@@ -527,13 +527,13 @@ public final class OrgModule implements Module {
         return Reply.ok(byMonth(srv.store(), "quit", listScope(r, srv), r.get("year"), "time"));
     }
 
-    /** Members who left between begin_time and end_time (or in month "yyyy-MM"), as LeavePerson rows. */
+    /** Members who left between begin_time and end_time (or in month "yyyy-MM"), as LeavePerson rows (the picker sends only cid). */
     static Reply leavingUsers(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = Org.caller(r, s);
+        String cid = r.has("uid") ? Store.str(Org.caller(r, s), "cid") : r.need("cid");
         String from = r.get("begin_time", ""), to = r.get("end_time", ""), month = r.get("month", "");
         JsonArray out = new JsonArray();
-        for (JsonObject q : s.ofCompany("quit", Store.str(me, "cid"))) {
+        for (JsonObject q : s.ofCompany("quit", cid)) {
             String t = Store.str(q, "time", "");
             if (!month.isEmpty() && !t.startsWith(month) || !from.isEmpty() && t.compareTo(from) < 0
                     || !to.isEmpty() && t.substring(0, Math.min(t.length(), to.length())).compareTo(to) > 0) {

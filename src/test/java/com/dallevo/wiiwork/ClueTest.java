@@ -83,6 +83,7 @@ public class ClueTest extends CrmHost {
     public void createdClueShowsInMyClues() throws Exception {
         ClueActivity list = openClues(startAsNewAdmin());
         AddClueActivity add = fillNew(list, "Lead Acme");
+        snap(add, "crm-clue-add");
         waitFor(add::isFinishing);
         waitFor(() -> shows(list, "Lead Acme"));
         snap(list, "crm-clues");
@@ -96,6 +97,7 @@ public class ClueTest extends CrmHost {
         AddClueActivity add = fillNew(list, "Lead Beta");
         ClueSimilarListActivity similar = screen(add, ClueSimilarListActivity.class);
         waitFor(() -> shows(similar, "Lead Beta"));
+        snap(similar, "crm-clue-similar");
         tapText(similar, "继续创建");
         returnResult(add, similar);
         waitFor(add::isFinishing);
@@ -115,6 +117,7 @@ public class ClueTest extends CrmHost {
         latestPopup().findViewById(R.id.edit).performClick();
         EditClueActivity edit = screen(info, EditClueActivity.class);
         ((EditText) edit.findViewById(R.id.customerName)).setText("Lead Delta Two");
+        snap(edit, "crm-clue-edit");
         tapText(edit, "完成");
         waitFor(edit::isFinishing);
         returnResult(info, edit);
@@ -164,12 +167,14 @@ public class ClueTest extends CrmHost {
         settle();
         tapText(claim, "Pool Foxtrot");
         assertNotNull(shown(claim, "已选择1条线索"));
+        snap(claim, "crm-clue-claim");
         claim.findViewById(R.id.next).performClick();
         waitFor(() -> dialogShows("你已成功认领1条线索!"));
         assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "2").contains("Pool Foxtrot"));
         ClueActivity again = openClues(main);
         again.findViewById(R.id.clueLog).performClick();
         waitFor(() -> shows(again, "认领人：" + UserSession.getCurrentEmployee().getName()));
+        snap(again, "crm-clue-log");
     }
 
     /** J82 then J79: the holding limit set in clue management caps what the claim screen lets me pick. */
@@ -182,8 +187,10 @@ public class ClueTest extends CrmHost {
         tapMenu(list, R.id.action_manager);
         ClueManegenActivity manage = screen(list, ClueManegenActivity.class);
         waitFor(() -> "0".equals(text(manage, R.id.clue_max)));
+        snap(manage, "crm-clue-manage");
         manage.findViewById(R.id.layout_clue_max).performClick();
         ClueLineActivity line = screen(manage, ClueLineActivity.class);
+        snap(line, "crm-clue-limit");
         ((EditText) line.findViewById(R.id.strip)).setText("0");
         tapText(line, "保存");
         assertEquals("请填写线索认领上限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -212,6 +219,7 @@ public class ClueTest extends CrmHost {
         waitFor(() -> "提前3天".equals(text(manage, R.id.expire)));
         manage.findViewById(R.id.layout_overdue).performClick();
         ClueTimeActivity term = screen(manage, ClueTimeActivity.class);
+        snap(term, "crm-clue-term");
         ((EditText) term.findViewById(R.id.strip)).setText("2");
         tapText(term, "保存");
         assertEquals("动作时间必须大于等于提醒时间3", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -221,6 +229,8 @@ public class ClueTest extends CrmHost {
         returnResult(manage, term);
         assertEquals("5", text(manage, R.id.overdue));
         assertTrue(crm("operate", "getClueRule").contains("\"clue_act_due\":\"5\""));
+        manage.findViewById(R.id.layout_expire).performClick();
+        snap(screen(manage, com.dallevo.wiiwork.ui.activity.clue.ClueReminderActivity.class), "crm-clue-reminder");
     }
 
     /** J80: clues of the pool are assigned to a colleague picked first. */
@@ -240,6 +250,7 @@ public class ClueTest extends CrmHost {
         waitFor(() -> shows(assign, "Pool India"));
         settle();
         tapText(assign, "Pool India");
+        snap(assign, "crm-clue-assign");
         assign.findViewById(R.id.next).performClick();
         waitFor(() -> dialogShows("你已成功将1条线索分配给Bo"));
         assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "3").contains("\"hold_name\":\"Bo\""));
@@ -252,9 +263,16 @@ public class ClueTest extends CrmHost {
         clue("Lead Juliet", false);
         clue("Pool Kilo", true);
         ClueActivity list = openClues(main);
+        list.findViewById(R.id.seeCustom).performClick();
+        waitFor(() -> shows(list, "Pool Kilo"));
+        snap(list, "crm-clue-pool");
         list.findViewById(R.id.dataAnalysis).performClick();
         waitFor(() -> list.findViewById(R.id.total) != null && "2".equals(text(list, R.id.total)));
         snap(list, "crm-clue-analysis");
+        list.findViewById(R.id.all_btn).performClick();
+        Activity ranks = screen(list, com.dallevo.wiiwork.ui.activity.clue.CuleRanksActivity.class);
+        settle();
+        snap(ranks, "crm-clue-ranks");
     }
 
     /** J82 then J77: a clue tag added in clue management, given an option, is offered on the new-clue form. */
@@ -278,14 +296,17 @@ public class ClueTest extends CrmHost {
         set.findViewById(R.id.add_unit).performClick();
         settle();
         ((EditText) set.findViewById(R.id.artist_albums_textview)).setText("展会");
+        snap(set, "crm-clue-tag-set");
         tapText(set, "完成");
         waitFor(set::isFinishing);
         waitFor(() -> shows(tags, "(1)"));
+        snap(tags, "crm-clue-tags");
         addMenu(list, "添加线索");
         AddClueActivity add = screen(list, AddClueActivity.class);
         waitFor(() -> shows(add, "线索来源"));
         ((android.view.ViewGroup) add.findViewById(R.id.custom_tag_view)).getChildAt(0).findViewById(R.id.text).performClick();
         SelectTagActivity select = screen(add, SelectTagActivity.class);
+        snap(select, "crm-clue-tag-pick");
         tapText(select, "展会");
         returnResult(add, select);
         assertNotNull(shown(add, "展会"));

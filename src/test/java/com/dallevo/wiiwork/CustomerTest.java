@@ -74,6 +74,7 @@ public class CustomerTest extends CrmHost {
             row = (android.view.View) row.getParent();
         }
         row.findViewById(R.id.check).performClick();
+        snap(industries, "crm-industry");
         bar(industries).mTvRight.performClick();
         returnResult(add, industries);
         assertEquals("软件开发", ((TextView) add.findViewById(R.id.industry)).getText().toString());
@@ -114,6 +115,7 @@ public class CustomerTest extends CrmHost {
         tapText(add, "Lee");
         ContactEditActivity edit = screen(add, ContactEditActivity.class);
         ((EditText) firstOf(edit.findViewById(R.id.phone_layout), EditText.class)).setText("13800000002");
+        snap(edit, "crm-contact-edit");
         bar(edit).mTvRight.performClick();
         assertTrue(edit.isFinishing());
         returnResult(add, edit);
@@ -129,6 +131,7 @@ public class CustomerTest extends CrmHost {
         AddCustomActivity again = fillNew(list, "Beta Mills");
         CustomerSimilarListActivity similar = screen(again, CustomerSimilarListActivity.class);
         assertNotNull(findText(similar.getWindow().getDecorView(), "Beta Mills"));
+        snap(similar, "crm-customer-similar");
         tapText(similar, "继续创建");
         assertTrue(similar.isFinishing());
         returnResult(again, similar);
@@ -145,6 +148,17 @@ public class CustomerTest extends CrmHost {
         CustomInformationActivity info = screen(list, CustomInformationActivity.class);
         waitFor(() -> findText(info.getWindow().getDecorView(), "最后跟进：暂无跟进记录") != null);
         snap(info, "crm-customer-info");
+        tapText(info, "详细信息");
+        android.app.Activity more = screen(info, com.dallevo.wiiwork.ui.activity.customer.CustomInformationMoreActivity.class);
+        snap(more, "crm-customer-more");
+        tapText(info, "合同(0)");
+        android.app.Activity contracts = screen(info, com.dallevo.wiiwork.ui.activity.customer.CustomContractListActivity.class);
+        settle();
+        snap(contracts, "crm-customer-contracts");
+        tapText(info, "产品(1)");
+        android.app.Activity products = screen(info, com.dallevo.wiiwork.ui.activity.product.ProductShowActivity.class);
+        waitFor(() -> findText(products.getWindow().getDecorView(), "Widget") != null);
+        snap(products, "crm-customer-products");
         tapText(info, "订单(1)");
         CustomOrderListActivity orders = screen(info, CustomOrderListActivity.class);
         String owner = "归属人：" + com.dallevo.wiiwork.util.UserSession.getCurrentEmployee().getName();
@@ -159,9 +173,30 @@ public class CustomerTest extends CrmHost {
         crm("operate", "updateCustomer", "customer", "Zeta Oil");
         crm("operate", "updateCustomer", "customer", "Eta Glass");
         CustomActivity list = openCustomers(main);
+        list.findViewById(R.id.seeCustom).performClick();
+        settle();
+        snap(list, "crm-customers-team");
+        ((com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu) findText(list.getWindow().getDecorView(), "全部成员").getParent())
+                .getListView().performItemClick(null, 1, 1);
+        android.app.Activity member = screen(list, com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleByCrmActivity.class);
+        settle();
+        snap(member, "crm-member-pick");
         list.findViewById(R.id.analysisCustom).performClick();
         waitFor(() -> "2".equals(((TextView) list.findViewById(R.id.total)).getText().toString()));
         snap(list, "crm-customer-analysis");
+        list.findViewById(R.id.all_btn).performClick();
+        android.app.Activity ranks = screen(list, com.dallevo.wiiwork.ui.activity.customer.CustomerRanksActivity.class);
+        settle();
+        snap(ranks, "crm-customer-ranks");
+        ListView range = ((com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu) findText(list.getWindow().getDecorView(), "全部范围").getParent()).getListView();
+        range.performItemClick(null, 1, 1);
+        android.app.Activity scope = screen(list, com.dallevo.wiiwork.ui.activity.select.SelectCrmDepEmpActivity.class);
+        settle();
+        snap(scope, "crm-range-pick");
+        range.performItemClick(null, 2, 2);
+        android.app.Activity left = screen(list, com.dallevo.wiiwork.ui.activity.select.SelectLeavePersonctivity.class);
+        settle();
+        snap(left, "crm-range-left");
     }
 
     /** Opens the customer's "more" menu on its profile (shown to its followers once the profile has loaded). */
@@ -184,6 +219,7 @@ public class CustomerTest extends CrmHost {
         latestPopup().findViewById(R.id.edit).performClick();
         CustomEditActivity edit = screen(info, CustomEditActivity.class);
         ((EditText) edit.findViewById(R.id.customerName)).setText("Kappa Timber");
+        snap(edit, "crm-customer-edit");
         tapText(edit, "保存");
         waitFor(edit::isFinishing);
         waitFor(() -> findText(list.getWindow().getDecorView(), "Kappa Timber") != null);
@@ -249,12 +285,14 @@ public class CustomerTest extends CrmHost {
         CustomActivity list = openCustomers(startAsNewAdmin());
         tapMenu(list, R.id.action_manager);
         CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
+        snap(manage, "crm-customer-manage");
         manage.findViewById(R.id.label_set).performClick();
         CustomTagsActivity tags = screen(manage, CustomTagsActivity.class);
         settle();
         tags.findViewById(R.id.create).performClick();
         ModifyTagNameActivity add = screen(tags, ModifyTagNameActivity.class);
         ((EditText) add.findViewById(R.id.edit)).setText("Size");
+        snap(add, "crm-tag-name");
         bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
         settle();
@@ -269,15 +307,18 @@ public class CustomerTest extends CrmHost {
         ListView units = (ListView) set.findViewById(R.id.list);
         waitFor(() -> units.getChildCount() == 1);
         ((EditText) units.getChildAt(0).findViewById(R.id.artist_albums_textview)).setText("Large");
+        snap(set, "crm-tag-set");
         bar(set).mTvRight.performClick();
         waitFor(set::isFinishing);
         waitFor(() -> findText(tags.getWindow().getDecorView(), "Scale") != null && findText(tags.getWindow().getDecorView(), "(1)") != null);
+        snap(tags, "crm-customer-tags");
         tapMenu(list, R.id.action_add);
         AddCustomActivity form = screen(list, AddCustomActivity.class);
         waitFor(() -> findText(form.getWindow().getDecorView(), "Scale") != null);
         ((com.dallevo.wiiwork.widget.custom.CustomTagItem) form.getWindow().getDecorView().findViewWithTag("Scale")).mValue.performClick();
         SelectTagActivity pick = screen(form, SelectTagActivity.class);
         waitFor(() -> shown(pick, "Large") != null);
+        snap(pick, "crm-tag-pick");
     }
 
     /** J68: a customer field added under management shows as an input on the new-customer form. */
@@ -289,7 +330,12 @@ public class CustomerTest extends CrmHost {
         manage.findViewById(R.id.custom_set).performClick();
         CustomInformationSetActivity set = screen(manage, CustomInformationSetActivity.class);
         settle();
-        addField(set, "Region");
+        set.findViewById(R.id.add_customInfo).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.content)).setText("Region");
+        snap(dialog, "crm-field-dialog");
+        dialog.findViewById(R.id.confirm).performClick();
+        snap(set, "crm-customer-fields");
         tapText(set, "完成");
         waitFor(set::isFinishing);
         tapMenu(list, R.id.action_add);
@@ -312,9 +358,12 @@ public class CustomerTest extends CrmHost {
         ((TopBarView) scopes.findViewById(R.id.title)).mIvRight.performClick();
         tapPopupRow("添加人员");
         SelectFilterEmployeeSingleActivity member = screen(scopes, SelectFilterEmployeeSingleActivity.class);
+        waitFor(() -> findText(member.getWindow().getDecorView(), "Mia") != null);
+        snap(member, "crm-viewing-member");
         tapItem(member, "Mia");
         SetPermissionActivity set = screen(member, SetPermissionActivity.class);
         chooseScope(set, "Noah");
+        snap(set, "crm-viewing-set");
         tapText(set, "完成");
         waitFor(set::isFinishing);
         waitFor(() -> findText(scopes.getWindow().getDecorView(), "查看内容：客户") != null);
@@ -323,7 +372,7 @@ public class CustomerTest extends CrmHost {
     }
 
     /** On a CRM viewing form: everybody listed (once the given colleague shows) may be viewed, in the customers module. */
-    private static void chooseScope(android.app.Activity form, String colleague) {
+    private static void chooseScope(android.app.Activity form, String colleague) throws Exception {
         form.findViewById(R.id.select_dep_layout).performClick();
         SelectDepartmentsEmployeesActivity whose = screen(form, SelectDepartmentsEmployeesActivity.class);
         waitFor(() -> findText(whose.getWindow().getDecorView(), colleague) != null);
@@ -333,6 +382,7 @@ public class CustomerTest extends CrmHost {
         form.findViewById(R.id.select_post_layout).performClick();
         SelectModuleActivity modules = screen(form, SelectModuleActivity.class);
         tapText(modules, "客户");
+        snap(modules, "crm-viewing-modules");
         modules.findViewById(R.id.finish).performClick();
         returnResult(form, modules);
     }

@@ -54,6 +54,7 @@ public class FollowTest extends CrmHost {
         SelectCustomerMultiselectActivity pick = screen(session, SelectCustomerMultiselectActivity.class);
         tapText(pick, "Theta Steel");
         waitFor(() -> "Theta Steel".equals(((TextView) session.findViewById(R.id.customer)).getText().toString()));
+        snap(session, "crm-follow-session");
         tapText(session, "完成");
         waitFor(session::isFinishing);
         waitFor(() -> findText(follows.getWindow().getDecorView(), "Called about the spring order") != null);
@@ -135,9 +136,16 @@ public class FollowTest extends CrmHost {
         MainActivity main = startAsNewAdmin();
         followUp("Iota Paper", "Mailed the price list");
         CustomerFollowActivity follows = openFollows(main);
+        follows.findViewById(R.id.seeCustom).performClick();
+        settle();
+        snap(follows, "crm-follow-team");
         follows.findViewById(R.id.analysisFollow).performClick();
         waitFor(() -> "1".equals(((TextView) follows.findViewById(R.id.sessionVisits)).getText().toString()));
         snap(follows, "crm-follow-analysis");
+        follows.findViewById(R.id.all_btn).performClick();
+        android.app.Activity ranks = screen(follows, com.dallevo.wiiwork.ui.activity.customerfollow.FollowRanksActivity.class);
+        settle();
+        snap(ranks, "crm-follow-ranks");
     }
 
     /** J71: a site visit takes my position as its address, a camera photo and a recorded video (both uploaded), shows in my follow-ups, and its details play the video. */
@@ -183,6 +191,7 @@ public class FollowTest extends CrmHost {
         SelectCustomerMultiselectActivity pick = screen(visit, SelectCustomerMultiselectActivity.class);
         tapText(pick, "Mu Textiles");
         waitFor(() -> "Mu Textiles".equals(((TextView) visit.findViewById(R.id.customer)).getText().toString()));
+        snap(visit, "crm-follow-site");
         tapText(visit, "完成");
         waitFor(visit::isFinishing);
         new android.app.Instrumentation().callActivityOnPause(visit); // closed as the system closes it: its last fix is forgotten
@@ -212,6 +221,7 @@ public class FollowTest extends CrmHost {
         android.app.Dialog box = ((android.app.DialogFragment) details.getFragmentManager()
                 .findFragmentByTag("CommentDialogFragment")).getDialog();
         ((EditText) box.getWindow().getDecorView().findFocus()).setText("Samples arrived");
+        snap(box, "crm-follow-comment");
         findText(box.getWindow().getDecorView(), "发送").performClick();
         waitFor(() -> findText(details.getWindow().getDecorView(), "Samples arrived") != null);
         TextView likes = (TextView) details.findViewById(R.id.dianzan_numb);
