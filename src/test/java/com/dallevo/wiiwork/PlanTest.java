@@ -57,6 +57,7 @@ public class PlanTest extends OfficeHost {
 
     /** J52: centre "+" ▸ plans ▸ publish ▸ day plan: title and auditor, then the goal; it shows in my plans. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h1000dp")
     public void createDayPlan() throws Exception {
         MainActivity main = startAsNewAdmin();
         main.findViewById(R.id.publish_btn).performClick();
@@ -109,9 +110,11 @@ public class PlanTest extends OfficeHost {
         part.findViewById(R.id.selecet_layout).performClick();
         SelectDepartmentsEmployeesActivity people = next(part, SelectDepartmentsEmployeesActivity.class);
         tickPerson(people, "Li");
+        snap(people, "plan_pick_people");
         ((TopBarView) people.findViewById(R.id.title)).mTvRight.performClick();
         returnResult(part, people);
         ((EditText) part.findViewById(R.id.remark)).setText("Book the stand");
+        snap(part, "plan_part");
         ((TopBarView) part.findViewById(R.id.title)).mTvRight.performClick();
         returnResult(two, part);
         assertEquals(1, rows((RecyclerView) two.findViewById(R.id.planDecompose_list)).size());

@@ -91,6 +91,7 @@ public class ProcessTest extends AppHost {
         assertTrue(details.findViewById(R.id.noadopt).isShown() && details.findViewById(R.id.Transfer).isShown() && !details.findViewById(R.id.cancel).isShown());
         details.findViewById(R.id.adopt).performClick();
         ApprovalOpinionsActivity opinion = next(details, ApprovalOpinionsActivity.class);
+        snap(opinion, "process_opinion");
         tapText(opinion, "确定");
         waitFor(opinion::isFinishing);
         assertTrue(process(bo, id, "query_process_by_id").contains("\"state\":\"1\""));
@@ -106,6 +107,7 @@ public class ProcessTest extends AppHost {
         tapText(main, "流程审批");
         ProcessNewActivity processes = next(main, ProcessNewActivity.class);
         waitFor(() -> findText(processes.getWindow().getDecorView(), "物品领用") != null);
+        snap(processes, "process_mine");
         tapText(processes, "物品领用");
         ProcessApplyDetails details = next(processes, ProcessApplyDetails.class);
         waitFor(() -> details.findViewById(R.id.cancel_layout).getVisibility() == android.view.View.VISIBLE);
@@ -132,6 +134,7 @@ public class ProcessTest extends AppHost {
         processes.findViewById(R.id.layout_copy_process).performClick();
         CopyToMeActivity copies = next(processes, CopyToMeActivity.class);
         waitFor(() -> findText(copies.getWindow().getDecorView(), "物品领用") != null);
+        snap(copies, "process_copies");
         tapText(copies, "物品领用");
         ProcessApplyDetails details = next(copies, ProcessApplyDetails.class);
         assertTrue(findText(details.getWindow().getDecorView(), "物品名称：纸") != null);
@@ -161,8 +164,11 @@ public class ProcessTest extends AppHost {
         manage.findViewById(R.id.create).performClick();
         FillProcessName name = next(manage, FillProcessName.class);
         ((EditText) name.findViewById(R.id.edit)).setText("领用审批");
+        snap(name, "process_name");
         tapText(name, "下一步");
         SelectProcessTemplate templates = next(name, SelectProcessTemplate.class);
+        waitFor(() -> findText(templates.getWindow().getDecorView(), "物品领用") != null);
+        snap(templates, "process_templates");
         tapText(templates, "物品领用");
         CustomFormActivity form = next(templates, CustomFormActivity.class);
         assertTrue(findText(form.getWindow().getDecorView(), "数量") != null);
@@ -171,6 +177,7 @@ public class ProcessTest extends AppHost {
         steps.findViewById(R.id.add_layout).performClick();
         AddApprovalStepActivity step = next(steps, AddApprovalStepActivity.class);
         ((EditText) step.findViewById(R.id.step_name)).setText("主管审批");
+        snap(step, "process_step");
         step.findViewById(R.id.name).performClick();
         SelectEmployeeSingleActivity picker = next(step, SelectEmployeeSingleActivity.class);
         waitFor(() -> findText(picker.getWindow().getDecorView(), "Bo") != null);
@@ -205,12 +212,14 @@ public class ProcessTest extends AppHost {
         processes.findViewById(R.id.text_manage_title_new_process).performClick();
         ProcessManagementActivity manage = next(processes, ProcessManagementActivity.class);
         settle();
+        snap(manage, "process_manage");
         tapText(manage, "领用审批");
         EditProcessActivity edit = next(manage, EditProcessActivity.class);
         assertEquals("主管审批", ((android.widget.TextView) edit.findViewById(R.id.approvalProcedureName)).getText().toString());
         edit.findViewById(R.id.processName_layout).performClick();
         ModifyProcessNameActivity rename = next(edit, ModifyProcessNameActivity.class);
         ((EditText) rename.findViewById(R.id.edit)).setText("办公用品审批");
+        snap(rename, "process_rename");
         new android.app.Instrumentation().callActivityOnPause(rename);
         new android.app.Instrumentation().callActivityOnResume(edit);
         assertEquals("办公用品审批", ((android.widget.TextView) edit.findViewById(R.id.processName)).getText().toString());
@@ -280,6 +289,7 @@ public class ProcessTest extends AppHost {
         form.findViewById(R.id.add_layout).performClick();
         android.app.Dialog field = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) field.findViewById(R.id.content)).setText("用途");
+        snap(field, "process_field");
         field.findViewById(R.id.select_layout).performClick();
         android.app.Activity types = next(form, com.dallevo.wiiwork.ui.activity.process.FieldTypeActivity.class);
         typeRow(types, "多行文本").findViewById(R.id.state).performClick();
@@ -296,6 +306,7 @@ public class ProcessTest extends AppHost {
         settle();
         android.widget.RadioGroup dateKinds = (android.widget.RadioGroup) typeRow(kinds, "日期").findViewById(R.id.group);
         dateKinds.getChildAt(1).performClick();
+        snap(kinds, "process_field_types");
         tapText(kinds, "确定");
         returnResult(form, kinds);
         second.findViewById(R.id.confirm).performClick();
@@ -303,6 +314,7 @@ public class ProcessTest extends AppHost {
         snap(form, "process_form");
         form.findViewById(R.id.preview_layout).performClick();
         ApplyTemplateActivity preview = next(form, ApplyTemplateActivity.class);
+        snap(preview, "process_preview");
         EditText text = (EditText) ((LinearLayout) preview.findViewById(R.id.content_View)).getChildAt(0).findViewById(R.id.text);
         assertEquals("请输入用途", text.getHint().toString());
     }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ReportTest extends OfficeHost {
     /** J48: centre "+" ▸ reports ▸ publish ▸ daily report to myself; it shows in the list. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w320dp-h1000dp")
     public void writeDailyReport() throws Exception {
         MainActivity main = startAsNewAdmin();
         main.findViewById(R.id.publish_btn).performClick();

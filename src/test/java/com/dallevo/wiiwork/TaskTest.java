@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TaskTest extends OfficeHost {
     /** J57, J58: Apps ▸ 任务管理 ▸ publish a task I own myself; it shows among my received tasks. */
     @Test
+    @Config(qualifiers = "w320dp-h1000dp")
     public void createTaskAndBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
         openTile(main, "任务管理");
@@ -109,6 +110,8 @@ public class TaskTest extends OfficeHost {
         waitFor(() -> rows(rows).size() == 1);
         NewTaskDetailActivity detail = open(list, rows, "进行中");
         detail.findViewById(R.id.stop_layout).performClick();
+        idle();
+        snap(ShadowDialog.getLatestDialog(), "task_pause");
         reason("busy");
         waitFor(detail::isFinishing);
         detail = open(list, rows, "暂停中");
@@ -173,6 +176,7 @@ public class TaskTest extends OfficeHost {
         bar.mTvRight.performClick();
         assertEquals("请对任务进度进行简要描述", ShadowToast.getTextOfLatestToast());
         ((EditText) update.findViewById(R.id.decript)).setText("Half way");
+        snap(update, "task_update");
         bar.mTvRight.performClick();
         waitFor(update::isFinishing);
         RecyclerView entries = (RecyclerView) tab.findViewById(R.id.mFilterContentView);

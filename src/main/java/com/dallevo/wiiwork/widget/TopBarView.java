@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
+import android.text.SpannableString;
+import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -45,9 +47,11 @@ public class TopBarView extends RelativeLayout {
         mTopBack.setGravity(Gravity.CENTER_VERTICAL);
         mTopBack.setPadding(pad, 0, pad, 0);
         mTvBack = new TextView(context); // the back arrow itself, so a screen that hides mTvBack hides the arrow
-        mTvBack.setText("‹");
+        SpannableString arrow = new SpannableString("‹"); // the arrow large; a word a screen sets instead (取消) at the bar's size
+        arrow.setSpan(new RelativeSizeSpan(28f / 15f), 0, 1, 0);
+        mTvBack.setText(arrow);
         mTvBack.setTextColor(Color.WHITE);
-        mTvBack.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+        mTvBack.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         mTopBack.addView(mTvBack);
         LayoutParams backParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
