@@ -15,6 +15,7 @@ import com.dallevo.wiiwork.ui.activity.process.CopyToMeActivity;
 import com.dallevo.wiiwork.ui.activity.process.CreateApprovalStep;
 import com.dallevo.wiiwork.ui.activity.process.CustomFormActivity;
 import com.dallevo.wiiwork.ui.activity.process.EditProcessActivity;
+import com.dallevo.wiiwork.ui.activity.process.EndShenPiActivity;
 import com.dallevo.wiiwork.ui.activity.process.FillProcessName;
 import com.dallevo.wiiwork.ui.activity.process.ModifyProcessNameActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessManagementActivity;
@@ -95,6 +96,10 @@ public class ProcessTest extends AppHost {
         tapText(opinion, "确定");
         waitFor(opinion::isFinishing);
         assertTrue(process(bo, id, "query_process_by_id").contains("\"state\":\"1\""));
+        tapText(waiting, "已审批");
+        EndShenPiActivity done = next(waiting, EndShenPiActivity.class);
+        settle();
+        snap(done, "process_done");
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity;
 import com.dallevo.wiiwork.ui.activity.task.NewTaskDetailActivity;
 import com.dallevo.wiiwork.ui.activity.task.PublishTaskList;
 import com.dallevo.wiiwork.ui.activity.task.TaskFollowDetailActivity;
+import com.dallevo.wiiwork.ui.activity.task.TaskSearchListActivity;
 import com.dallevo.wiiwork.ui.activity.task.UpdateTaskProcessingActivity;
 import com.dallevo.wiiwork.ui.fragemnt.TaskProgreesFragment;
 import com.dallevo.wiiwork.util.UserSession;
@@ -57,6 +58,8 @@ public class TaskTest extends OfficeHost {
         waitFor(() -> rows(rows).size() == 1);
         snap(list, "task_list");
         assertTrue(findText(rowOf(rows, 0), "Ship the port") != null);
+        list.findViewById(R.id.search).performClick();
+        snap(next(list, TaskSearchListActivity.class), "task_search");
     }
 
     /** J57: the sub-task tab ▸ add a sub-task, which the tab lists; then edit the task's title without picking its owner again. */
