@@ -93,6 +93,7 @@ public class NoticeTest extends OfficeHost {
         rowOf(list, 1).performLongClick();
         confirm();
         waitFor(() -> findText(list, "请知悉") == null);
+        waitFor(() -> findText(mine, "0评") != null);
         tapText(detail, "删除");
         confirm();
         waitFor(detail::isFinishing);
