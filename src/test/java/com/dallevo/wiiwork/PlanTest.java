@@ -14,6 +14,7 @@ import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.AddPlanDecomposeActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanOneActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanTwoActivity;
+import com.dallevo.wiiwork.ui.activity.newplan.AddCustomPlanActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanDetailActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanListActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanManageActivity;
@@ -207,6 +208,15 @@ public class PlanTest extends OfficeHost {
         CreatPlanTwoActivity two = next(one, CreatPlanTwoActivity.class);
         assertEquals(View.GONE, two.findViewById(R.id.decompose_layout).getVisibility());
         assertEquals(View.VISIBLE, two.findViewById(R.id.add_contact).getVisibility());
+        two.findViewById(R.id.add_contact).performClick();
+        AddCustomPlanActivity item = next(two, AddCustomPlanActivity.class);
+        ((EditText) item.findViewById(R.id.custom_title)).setText("招聘");
+        ((EditText) item.findViewById(R.id.custom_contact)).setText("招满两名销售");
+        snap(item, "plan_custom_item");
+        ((TopBarView) item.findViewById(R.id.title)).mTvRight.performClick();
+        returnResult(two, item);
+        waitFor(() -> shown(two, "招聘") != null);
+        snap(two, "plan_create_two_custom");
     }
 
     /** Only managers set plan rules: a member's save is refused and the rules screen stays open. */

@@ -18,6 +18,9 @@ import com.dallevo.wiiwork.ui.activity.process.EditProcessActivity;
 import com.dallevo.wiiwork.ui.activity.process.EndShenPiActivity;
 import com.dallevo.wiiwork.ui.activity.process.FillProcessName;
 import com.dallevo.wiiwork.ui.activity.process.ModifyProcessNameActivity;
+import com.dallevo.wiiwork.ui.activity.process.ModifyProcessDescActivity;
+import com.dallevo.wiiwork.ui.activity.process.ProcessClassifyActivity;
+import com.dallevo.wiiwork.ui.activity.process.SelectClassifyActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessManagementActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessMoreSet;
 import com.dallevo.wiiwork.ui.activity.process.SelectProcessTemplate;
@@ -195,6 +198,23 @@ public class ProcessTest extends AppHost {
         tapText(steps, "下一步");
         ProcessMoreSet more = next(steps, ProcessMoreSet.class);
         ((EditText) more.findViewById(R.id.info)).setText("领用办公用品");
+        more.findViewById(R.id.classification_layout).performClick();
+        SelectClassifyActivity classes = next(more, SelectClassifyActivity.class);
+        ((com.dallevo.wiiwork.widget.TopBarView) classes.findViewById(R.id.title)).mTvRight.performClick();
+        ProcessClassifyActivity labels = next(classes, ProcessClassifyActivity.class);
+        labels.findViewById(R.id.add_layout).performClick();
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) labels.findViewById(R.id.classify_lists);
+        waitFor(() -> rows.getChildCount() == 1);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.text_view)).setText("行政");
+        snap(labels, "process_class_edit");
+        ((com.dallevo.wiiwork.widget.TopBarView) labels.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(labels::isFinishing);
+        returnResult(classes, labels);
+        settle();
+        snap(classes, "process_class_pick");
+        clickRow((android.support.v7.widget.RecyclerView) classes.findViewById(R.id.classify_lists), 0);
+        returnResult(more, classes);
+        assertEquals("行政", ((android.widget.TextView) more.findViewById(R.id.classification_text)).getText().toString());
         snap(more, "process_more");
         tapText(more, "完成");
         waitFor(() -> findText(manage.getWindow().getDecorView(), "领用审批") != null);
@@ -228,6 +248,12 @@ public class ProcessTest extends AppHost {
         new android.app.Instrumentation().callActivityOnPause(rename);
         new android.app.Instrumentation().callActivityOnResume(edit);
         assertEquals("办公用品审批", ((android.widget.TextView) edit.findViewById(R.id.processName)).getText().toString());
+        edit.findViewById(R.id.processDesc_layout).performClick();
+        ModifyProcessDescActivity desc = next(edit, ModifyProcessDescActivity.class);
+        ((EditText) desc.findViewById(R.id.process_desc)).setText("领用办公用品");
+        snap(desc, "process_desc");
+        new android.app.Instrumentation().callActivityOnPause(desc);
+        new android.app.Instrumentation().callActivityOnResume(edit);
         edit.findViewById(R.id.processTemplate_layout).performClick();
         CustomFormActivity form = next(edit, CustomFormActivity.class);
         form.findViewById(R.id.add_layout).performClick();
@@ -242,7 +268,7 @@ public class ProcessTest extends AppHost {
         waitFor(() -> findText(manage.getWindow().getDecorView(), "办公用品审批") != null);
         assertTrue(findText(manage.getWindow().getDecorView(), "领用审批") == null);
         String rules = post("App/Process/entry", "operate", "get_process_rule", "uid", uid);
-        assertTrue(rules, rules.contains("\"name\":\"办公用品审批\"") && rules.contains("\"step_name\":\"主管审批\"") && rules.contains("\"name\":\"用途\"") && !rules.contains("\"name\":\"领用审批\""));
+        assertTrue(rules, rules.contains("\"name\":\"办公用品审批\"") && rules.contains("\"step_name\":\"主管审批\"") && rules.contains("\"name\":\"用途\"") && rules.contains("领用办公用品") && !rules.contains("\"name\":\"领用审批\""));
     }
 
     /** A designed workflow is offered on the apply screen; its application follows the workflow's steps. */

@@ -21,6 +21,8 @@ import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdaycommentActiv
 import com.dallevo.wiiwork.ui.activity.waittodo.MessageSecretaryActivity;
 import com.dallevo.wiiwork.ui.activity.addressbook.AddressBooks_DepartmentActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.SelectPostActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.SelectAllProfessionalTitleActivity;
+import com.dallevo.wiiwork.ui.activity.attendance.SelectRuleListActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentSingleActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.google.gson.JsonParser;
@@ -64,6 +66,8 @@ public class ToDoTest extends AppHost {
         String did = JsonParser.parseString(post("App/organization/entry", "operate", "department_create", "uid", admin,
                 "name", "Sales")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         post("App/organization/entry", "operate", "role_create", "uid", admin, "did", did, "name", "Clerk");
+        post("App/organization/entry", "operate", "level_create", "uid", admin, "name", "工程师");
+        post("App/Signrule/entry", "operate", "updateSignRule", "uid", admin, "title", "坐班", "week", "1,2,3,4,5", "time1", "09:00", "time4", "18:00");
         String dave = newPhone();
         post("App/organization/getSmsCode", "phone", dave, "type", "1");
         post("App/organization/entry", "operate", "user_join_company", "cid", loginField(phone, "cid"), "account", dave,
@@ -90,6 +94,19 @@ public class ToDoTest extends AppHost {
         snap(posts, "todo_pick_post");
         returnResult(place, posts);
         assertEquals("Clerk", ((TextView) place.findViewById(R.id.post)).getText().toString());
+        place.findViewById(R.id.rule_layout).performClick();
+        SelectRuleListActivity rules = next(place, SelectRuleListActivity.class);
+        settle();
+        snap(rules, "todo_pick_rule");
+        clickRow((android.support.v7.widget.RecyclerView) rules.findViewById(R.id.rule_lists), 0);
+        returnResult(place, rules);
+        place.findViewById(R.id.professionaltitle_layout).performClick();
+        SelectAllProfessionalTitleActivity titles = next(place, SelectAllProfessionalTitleActivity.class);
+        settle();
+        snap(titles, "todo_pick_title");
+        clickRow((android.support.v7.widget.RecyclerView) titles.findViewById(R.id.recyclerview), 0);
+        returnResult(place, titles);
+        assertEquals("坐班 工程师", ((TextView) place.findViewById(R.id.rule)).getText() + " " + ((TextView) place.findViewById(R.id.professionaltitle)).getText());
         snap(place, "todo_employee_placed");
         place.findViewById(R.id.save_btn).performClick();
         waitFor(place::isFinishing);
