@@ -186,7 +186,10 @@ public class ChatActivity extends EaseBaseActivity {
         for (EMMessage message : conversation.getAllMessages()) {
             String text = message.getBody() instanceof EMTextMessageBody
                     ? ((EMTextMessageBody) message.getBody()).getMessage() : String.valueOf(message.getBody());
-            adapter.add(DateFormat.format("HH:mm", message.getMsgTime()) + " " + message.getFrom() + ": " + text);
+            EaseUser from = EaseUserUtils.getUserInfo(message.getFrom());
+            String name = message.getFrom().equals(EMClient.getInstance().getCurrentUser()) ? "我"
+                    : from != null && from.getNickname() != null ? from.getNickname() : message.getFrom();
+            adapter.add(DateFormat.format("HH:mm", message.getMsgTime()) + " " + name + ": " + text);
         }
     }
 }

@@ -43,6 +43,11 @@ public class CircleTest extends AppHost {
         backWithResult(post, circle);
         waitFor(() -> findText(circle.getWindow().getDecorView(), text) != null);
         snap(circle, "circle");
+        circle.findViewById(R.id.snsBtn).performClick();
+        android.widget.PopupWindow actions = Shadows.shadowOf(circle.getApplication()).getLatestPopupWindow();
+        snap(actions.getContentView().getRootView(), "circle_actions");
+        press(actions.getContentView(), "评论");
+        snap(circle, "circle_comment");
         circle.findViewById(R.id.circle_head).performClick();
         MyDynamicActivity mine = next(circle, MyDynamicActivity.class);
         waitFor(() -> mine.dynamicList.size() == 1);

@@ -182,6 +182,7 @@ public class OrgTest extends AppHost {
         registerCompany(phone, "Acme");
         CompanyManagementActivity company = companyManagement(startSignedIn(phone));
         company.findViewById(R.id.dissolution).performClick();
+        snap(ShadowDialog.getLatestDialog(), "org_dissolve_confirm");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         SecurityVerificationActivity check = next(company, SecurityVerificationActivity.class);
         verify(check, phone, "000000");

@@ -113,6 +113,7 @@ public class PkTest extends AppHost {
         assertEquals(admin, sides.getTabAt(0).getText().toString());
         assertEquals("Bo", sides.getTabAt(1).getText().toString());
         ((TopBarView) rewards.findViewById(R.id.title)).mTvRight.performClick();
+        snap(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "pk_reward_dialog");
         confirmDialog("5");
         waitFor(() -> shown(rewards, "￥5.00") != null);
         snap(rewards, "pk_rewards");

@@ -70,7 +70,7 @@ public class ServicesTest extends AppHost {
         RecyclerView list = screen.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 2000);
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + 320, list.getTop() + 2000);
         return list.getLayoutManager().findViewByPosition(position);
     }
 
