@@ -20,9 +20,9 @@ public class AssistantTest extends AppHost {
     @Test
     public void announcementsAndTutorials() throws Exception {
         startAsNewAdmin();
-        String notice = "Notice " + newPhone(), tutorial = "Tutorial " + newPhone();
-        server.addArticle(1, "", notice, "Office closed on Friday", "http://127.0.0.1:1/notice", "", false);
-        server.addArticle(2, "Start", tutorial, "How to punch in", "http://127.0.0.1:1/tutorial", "", false);
+        String notice = "公告 " + newPhone(), tutorial = "教程 " + newPhone();
+        server.addArticle(1, "", notice, "周五放假", "http://127.0.0.1:1/notice", "", false);
+        server.addArticle(2, "入门", tutorial, "如何打卡", "http://127.0.0.1:1/tutorial", "", false);
 
         WiiWorkAssistantActivity assistant = Robolectric.buildActivity(WiiWorkAssistantActivity.class).setup().get();
         waitFor(() -> !assistant.assistants.isEmpty());
