@@ -253,7 +253,7 @@ public abstract class AppHost {
         snap(dialog.getWindow().getDecorView(), name);
     }
 
-    private static void snap(View root, String name) throws Exception {
+    static void snap(View root, String name) throws Exception {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -49,6 +49,11 @@ public abstract class CrmHost extends AppHost {
         return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** The popup window shown last, as snap does a screen's (e.g. an opened dropdown). */
+    protected static void snapPopup(String name) throws Exception {
+        snap(latestPopup().getRootView(), name);
+    }
+
     /** Taps the row showing the given text in the list popup shown last (e.g. the "+" menu). */
     protected static void tapPopupRow(String text) {
         android.widget.ListView list = (android.widget.ListView) latestPopup();

@@ -188,7 +188,10 @@ public class CustomerTest extends CrmHost {
         android.app.Activity ranks = screen(list, com.dallevo.wiiwork.ui.activity.customer.CustomerRanksActivity.class);
         settle();
         snap(ranks, "crm-customer-ranks");
-        ListView range = ((com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu) findText(list.getWindow().getDecorView(), "全部范围").getParent()).getListView();
+        com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu menu = (com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu) findText(list.getWindow().getDecorView(), "全部范围").getParent();
+        menu.performClick();
+        snapPopup("crm-customer-range");
+        ListView range = menu.getListView();
         range.performItemClick(null, 1, 1);
         android.app.Activity scope = screen(list, com.dallevo.wiiwork.ui.activity.select.SelectCrmDepEmpActivity.class);
         settle();

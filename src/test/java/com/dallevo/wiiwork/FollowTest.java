@@ -142,6 +142,10 @@ public class FollowTest extends CrmHost {
         follows.findViewById(R.id.analysisFollow).performClick();
         waitFor(() -> "1".equals(((TextView) follows.findViewById(R.id.sessionVisits)).getText().toString()));
         snap(follows, "crm-follow-analysis");
+        android.view.View range = (android.view.View) findText(follows.getWindow().getDecorView(), "全部范围").getParent();
+        range.performClick();
+        snapPopup("crm-follow-range");
+        range.performClick();
         follows.findViewById(R.id.all_btn).performClick();
         android.app.Activity ranks = screen(follows, com.dallevo.wiiwork.ui.activity.customerfollow.FollowRanksActivity.class);
         settle();

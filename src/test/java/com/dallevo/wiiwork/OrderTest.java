@@ -23,6 +23,8 @@ import com.dallevo.wiiwork.ui.activity.order.OrderContractAddActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderContractListActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderEditActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderInformationMoreActivity;
+import com.dallevo.wiiwork.ui.activity.order.OrderProductShowActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.EidtPaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentInformationActivity;
@@ -148,6 +150,12 @@ public class OrderTest extends CrmHost {
         waitFor(pay::isFinishing);
         waitFor(() -> findText(info.getWindow().getDecorView(), "￥30.00") != null);
         snap(info, "order_info");
+        info.findViewById(R.id.products).performClick();
+        OrderProductShowActivity products = next(info, OrderProductShowActivity.class);
+        waitFor(() -> findText(products.getWindow().getDecorView(), "Widget") != null);
+        snap(products, "order_info_products");
+        info.findViewById(R.id.detail).performClick();
+        snap(next(info, OrderInformationMoreActivity.class), "order_info_more");
     }
 
     static AddPaymentActivity addPayment(OrderInformationActivity info, String money) {
@@ -279,12 +287,23 @@ public class OrderTest extends CrmHost {
         crm("operate", "updatePayment", "oid", id(order), "type", "1", "money", "20", "paytype", "1");
         openApp(main, "销售订单");
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        center.findViewById(R.id.seeCustom).performClick();
+        waitFor(() -> findText(center.findViewById(R.id.fl_change), "Acme") != null);
+        snap(center, "order_team");
+        View states = ((android.view.ViewGroup) center.findViewById(R.id.fl_change)).getChildAt(1).findViewById(R.id.state_dropdown); // the team tab, added second
+        states.performClick();
+        snapPopup("order_team_states");
+        states.performClick();
         center.findViewById(R.id.dataAnalysis).performClick();
         android.view.View analysis = center.findViewById(R.id.payment_rate);
         android.widget.TextView newOrders = (android.widget.TextView) center.findViewById(R.id.total_new);
         waitFor(() -> "40.00".equals(((android.widget.TextView) analysis).getText().toString()) && "1".equals(newOrders.getText().toString()));
         assertEquals("￥50.00", ((android.widget.TextView) center.findViewById(R.id.gmv)).getText().toString());
         snap(center, "order_analysis");
+        View range = (View) findText(center.getWindow().getDecorView(), "全部范围").getParent();
+        range.performClick();
+        snapPopup("order_analysis_range");
+        range.performClick();
         center.findViewById(R.id.all_btn).performClick();
         OrderRanksActivity ranks = next(center, OrderRanksActivity.class);
         String me = UserSession.getCurrentEmployee().getName();

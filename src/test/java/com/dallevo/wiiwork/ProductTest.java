@@ -7,6 +7,9 @@ import android.widget.EditText;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.product.AddProductActivity;
+import com.dallevo.wiiwork.ui.activity.product.ClassSetActivity;
+import com.dallevo.wiiwork.ui.activity.product.ProductListActivity;
+import com.dallevo.wiiwork.ui.activity.product.SelectClassActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductAnalysisActivity;
 import com.dallevo.wiiwork.ui.activity.product.ProductInformationActivity;
@@ -37,6 +40,7 @@ public class ProductTest extends CrmHost {
     public void addProductThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
         setTags("9", "个");
+        setTags("10", "五金");
         openApp(main, "产品");
         ProductActivity products = next(main, ProductActivity.class);
         products.findViewById(R.id.add_product).performClick();
@@ -49,12 +53,28 @@ public class ProductTest extends CrmHost {
         snap(units, "product_units");
         tapText(units, "个");
         returnResult(add, units);
+        add.findViewById(R.id.productClass_layout).performClick();
+        SelectClassActivity classes = next(add, SelectClassActivity.class);
+        settle();
+        waitFor(() -> shown(classes, "五金") != null);
+        snap(classes, "product_class_pick");
+        tapText(classes, "添加更多产品分类");
+        ClassSetActivity classSet = next(classes, ClassSetActivity.class);
+        waitFor(() -> shown(classSet, "五金") != null);
+        snap(classSet, "product_class_set");
         snap(add, "product_add");
         bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
         returnResult(products, add);
         waitFor(() -> findText(products.getWindow().getDecorView(), "Widget") != null);
         snap(products, "products");
+        products.findViewById(R.id.search).performClick();
+        ProductListActivity search = next(products, ProductListActivity.class);
+        EditText keyword = (EditText) search.findViewById(R.id.search_content);
+        keyword.setText("Widg");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> findText(search.findViewById(R.id.mFilterContentView), "Widget") != null);
+        snap(search, "product_search");
     }
 
     static String text(android.app.Activity a, int id) {
@@ -71,6 +91,7 @@ public class ProductTest extends CrmHost {
     public void analysisSumsSales() throws Exception {
         MainActivity main = startAsNewAdmin();
         String[] ids = salesSetup();
+        setTags("10", "五金");
         post("App/Crm/entry", "operate", "updateOrders", "uid", UserSession.getCurrentEmployee().getUid(),
                 "cid", UserSession.getCurrentEmployee().getCid(), "cus_id", ids[0],
                 "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]",
@@ -82,6 +103,9 @@ public class ProductTest extends CrmHost {
         assertEquals("2", text(analysis, R.id.Sales_volume));
         assertEquals("50.00", text(analysis, R.id.sales_amount));
         snap(analysis, "product-analysis");
+        analysis.findViewById(R.id.class_dropdown).performClick();
+        snapPopup("product-analysis-class");
+        analysis.findViewById(R.id.class_dropdown).performClick();
         analysis.findViewById(R.id.all_btn).performClick();
         ProductRanksActivity ranks = next(analysis, ProductRanksActivity.class);
         waitFor(() -> findText(ranks.getWindow().getDecorView(), "Widget") != null);

@@ -8,6 +8,7 @@ import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.EmployeeSetActivity;
 import com.dallevo.wiiwork.ui.activity.waittodo.WaitToDoListActivity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.dallevo.wiiwork.ui.activity.waittodo.MessageSecretaryActivity;
 import com.dallevo.wiiwork.ui.activity.addressbook.AddressBooks_DepartmentActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.SelectPostActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentSingleActivity;
+import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.google.gson.JsonParser;
 
@@ -113,10 +115,7 @@ public class ToDoTest extends AppHost {
         MainActivity main = startSignedIn(phone);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // The push service hands the message to the app's push service (MyPushIntentService), which stores it.
-        Intent push = new Intent(main, MyPushIntentService.class).putExtra("body", "{\"msg_id\":\"m1\",\"display_type\":\"notification\","
-                + "\"body\":{\"title\":\"生日提醒\",\"text\":\"Bob is having a birthday today\"},"
-                + "\"extra\":{\"type\":\"birthday\",\"id\":\"" + bob + "\",\"status\":\"1\"}}");
-        Robolectric.buildService(MyPushIntentService.class, push).create().startCommand(0, 1);
+        push(main, "m1", "生日提醒", "Bob is having a birthday today", "birthday", bob);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", ((TextView) main.findViewById(R.id.secretary_count)).getText().toString());
         // It also shows a notification (MyNotificationService); tapping it goes to NotificationReceiver, which opens the assistant.
@@ -136,5 +135,30 @@ public class ToDoTest extends AppHost {
         snap(assistant, "todo_assistant");
         BirthdaycommentActivity wishes = next(assistant, BirthdaycommentActivity.class);
         waitFor(() -> findText(wishes.getWindow().getDecorView(), "Bob") != null);
+        // Messages of clues turned into customers, and of clues about to expire, open their lists.
+        CrmHost.postAsMe("App/Crm/entry", "operate", "updateCustomer", "customer", "Acme Trading");
+        CrmHost.postAsMe("App/Crm/entry", "operate", "updateClue", "clue", "Lead Zulu", "hold_uid", UserSession.getCurrentEmployee().getUid());
+        String customers = CrmHost.postAsMe("App/Crm/entry", "operate", "getCustomerList");
+        String clues = CrmHost.postAsMe("App/Crm/entry", "operate", "getClueList", "find_type", "my");
+        push(main, "m2", "线索认领", "Your clue became a customer", "claim_clue", CrmHost.id(customers));
+        push(main, "m3", "线索到期提醒", "Your clue expires soon", "clue_expire_reminder", CrmHost.id(clues));
+        main.findViewById(R.id.secretary_layout).performClick();
+        MessageSecretaryActivity again = next(main, MessageSecretaryActivity.class);
+        press(again.findViewById(R.id.list), "Your clue became a customer");
+        Activity claimed = next(again, com.dallevo.wiiwork.ui.activity.customer.ClaimCustomListActivity.class);
+        waitFor(() -> findText(claimed.getWindow().getDecorView(), "Acme Trading") != null);
+        snap(claimed, "todo_claimed_customers");
+        press(again.findViewById(R.id.list), "Your clue expires soon");
+        Activity expiring = next(again, com.dallevo.wiiwork.ui.activity.clue.ExpireClueListActivity.class);
+        waitFor(() -> findText(expiring.getWindow().getDecorView(), "Lead Zulu") != null);
+        snap(expiring, "todo_expiring_clues");
+    }
+
+    /** The push service hands a message to the app's push service (MyPushIntentService), which stores it. */
+    private static void push(MainActivity main, String msgId, String title, String text, String type, String id) {
+        Intent push = new Intent(main, MyPushIntentService.class).putExtra("body", "{\"msg_id\":\"" + msgId + "\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"" + title + "\",\"text\":\"" + text + "\"},"
+                + "\"extra\":{\"type\":\"" + type + "\",\"id\":\"" + id + "\",\"status\":\"1\"}}");
+        Robolectric.buildService(MyPushIntentService.class, push).create().startCommand(0, 1);
     }
 }
