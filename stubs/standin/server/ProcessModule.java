@@ -742,7 +742,11 @@ public final class ProcessModule implements Module {
     /** Approved card re-issues of target_uid in the month of time ("yyyy-MM" or a longer date). */
     static Reply reissueCount(Req r, StandInServer srv) {
         Store s = srv.store();
-        JsonObject me = Org.caller(r, s);
+        JsonObject me = r.has("uid") ? Org.caller(r, s) : new JsonObject();
+        if (!r.has("uid")) { // the application form asks with the company and the applicant only
+            me.addProperty("cid", r.need("cid"));
+            me.addProperty("id", r.need("target_uid"));
+        }
         String target = r.get("target_uid", Store.str(me, "id"));
         Org.member(s, me, target);
         String time = r.get("time", s.today());

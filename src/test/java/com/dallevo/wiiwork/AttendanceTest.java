@@ -274,6 +274,7 @@ public class AttendanceTest extends AppHost {
         clock("08:00:00");
         String phone = companyWithRule(200);
         punchAt(uid(phone), "09:10:00", OFFICE);
+        clock("19:00:00");
         WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
         drain(work);
         snap(work, "attendance");
@@ -281,6 +282,17 @@ public class AttendanceTest extends AppHost {
         AttendanceRecordActivity record = next(work, AttendanceRecordActivity.class);
         waitFor(() -> shows(record.getWindow().getDecorView(), "09:10"));
         snap(record, "records");
+        drain(record);
+        RecyclerView rows = (RecyclerView) record.findViewById(R.id.records_lists);
+        waitFor(() -> { // below the calendar: the missed 18:00 punch, with its re-issue button
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return textUnder(record.getWindow().getDecorView(), "下午下班") != null;
+        });
+        snap(record, "records_missed");
+        rowWith(record.getWindow().getDecorView(), "下午下班").findViewById(R.id.caozuo).performClick();
+        ApplyTemplateActivity reissue = next(record, ApplyTemplateActivity.class);
+        settle();
+        snap(reissue, "records_reissue");
     }
 
     /** Picks a time on the form's row: taps its date and confirms the wheels (at the time now). */
@@ -296,7 +308,8 @@ public class AttendanceTest extends AppHost {
         String phone = newPhone();
         registerCompany(phone, "Company " + phone);
         String bo = addEmployee(phone, "Bo");
-        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
+        MainActivity main = startSignedIn(phone);
+        WorkAttendanceActivity work = openAttendance(main);
         drain(work);
         work.findViewById(R.id.qingjia_layout).performClick();
         ApplyTemplateActivity form = next(work, ApplyTemplateActivity.class);
@@ -328,6 +341,16 @@ public class AttendanceTest extends AppHost {
         waitFor(() -> shows(leave.getWindow().getDecorView(), "类型:病假"));
         assertTrue(shows(leave.getWindow().getDecorView(), "申请销假"));
         snap(leave, "leave_records");
+        WorkAttendanceActivity again = openAttendance(main); // opened anew, it offers the going-out and trip forms of the templates the apps tab has kept
+        drain(again);
+        again.findViewById(R.id.goout_apply).performClick();
+        ApplyTemplateActivity out = next(again, ApplyTemplateActivity.class);
+        settle();
+        snap(out, "goout_form");
+        again.findViewById(R.id.chuchai_layout).performClick();
+        ApplyTemplateActivity trip = next(again, ApplyTemplateActivity.class);
+        settle();
+        snap(trip, "trip_form");
     }
 
     /** The applicant files an application from the built-in template prid with the form items (JSON), which the approver approves (setup). */
@@ -391,6 +414,7 @@ public class AttendanceTest extends AppHost {
         clock("08:00:00");
         String phone = companyWithRule(200);
         punchAt(uid(phone), "08:40:00", OFFICE);
+        punchAt(uid(phone), "18:10:00", OFFICE);
         WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
         drain(work);
         work.findViewById(R.id.ranking_layout).performClick();
@@ -399,6 +423,13 @@ public class AttendanceTest extends AppHost {
         ranking.findViewById(R.id.dianzan_img).performClick();
         waitFor(() -> shows(ranking.getWindow().getDecorView(), "1赞"));
         snap(ranking, "ranking_liked");
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) ranking.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        settle();
+        snap(ranking, "ranking_off");
+        tabs.getTabAt(2).select();
+        settle();
+        snap(ranking, "ranking_hours");
     }
 
     /** J38: team statistics show today's late member; the counter opens the day's list; the month statistics open a month's late days. */
@@ -438,6 +469,18 @@ public class AttendanceTest extends AppHost {
         waitFor(() -> shows(lateDays.getWindow().getDecorView(), TODAY.substring(8) + "日迟到人数"));
         assertTrue(shows(((ViewGroup) days.findViewHolderForAdapterPosition(today - 1).itemView), "1人"));
         snap(lateDays, "team_month_late");
+        days.findViewHolderForAdapterPosition(today - 1).itemView.performClick();
+        MonthStatisticsDetileActivity dayLate = next(lateDays, MonthStatisticsDetileActivity.class);
+        waitFor(() -> shows(dayLate.getWindow().getDecorView(), phone));
+        snap(dayLate, "team_month_day");
+        manage.findViewById(R.id.qingjia).performClick();
+        LeaveManagementActivity leave = next(manage, LeaveManagementActivity.class);
+        settle();
+        snap(leave, "team_leave");
+        manage.findViewById(R.id.buka).performClick();
+        CardReissueRecordActivity reissue = next(manage, CardReissueRecordActivity.class);
+        settle();
+        snap(reissue, "team_reissue");
     }
 
     /** J40: punch reminders are kept on the device. */
@@ -451,6 +494,7 @@ public class AttendanceTest extends AppHost {
         set.findViewById(R.id.Gooffwork_SwitchButton).performClick();
         set.findViewById(R.id.Gooffwork_time_layout).performClick();
         ((LoopView) set.findViewById(R.id.year)).setInitPosition(3);
+        snap(set, "reminder_time");
         set.findViewById(R.id.btnSubmit).performClick();
         assertTrue(shows(set.getWindow().getDecorView(), "15分钟后"));
         snap(set, "reminders");
@@ -476,6 +520,7 @@ public class AttendanceTest extends AppHost {
         SelectCustomerMultiselectActivity pick = next(field, SelectCustomerMultiselectActivity.class);
         RecyclerView rows = (RecyclerView) pick.findViewById(R.id.recyclerview);
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        snap(pick, "field_customers");
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> shows(field.getWindow().getDecorView(), "Acme Ltd"));
         ImageRecyclerview images = (ImageRecyclerview) field.findViewById(R.id.images_layout);
@@ -637,6 +682,9 @@ public class AttendanceTest extends AppHost {
         AttendanceDateActivity days = next(create, AttendanceDateActivity.class);
         tapText(days, "星期六");
         snap(days, "rule_days");
+        tapText(days, "自定义打卡日期");
+        AdditionalAttendanceDate custom = next(days, AdditionalAttendanceDate.class);
+        snap(custom, "rule_custom_days");
         ((TopBarView) days.findViewById(R.id.title)).mTvRight.performClick();
         returnCopy(create, days);
 

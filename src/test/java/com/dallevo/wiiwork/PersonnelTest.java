@@ -21,7 +21,11 @@ import com.dallevo.wiiwork.ui.activity.administrativerecord.BlessingSetActivity;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.PersonnelAdministrationActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.FreezingReasonActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.FreezingRecordActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.LeaveDetile_twoActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.LeaveManageActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.SelectAllProfessionalTitleActivity;
+import com.dallevo.wiiwork.ui.activity.personnel.SelectPostActivity;
+import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdayListActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.MobilizationDepartmentActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.MobilizationPersonnelRecordActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.ProfessionalManagerActivity;
@@ -139,6 +143,7 @@ public class PersonnelTest extends AppHost {
         String did = new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "department_create", "uid", uid,
                 "cid", cid, "name", "Sales")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         post("App/organization/entry", "operate", "role_create", "uid", uid, "cid", cid, "did", did, "name", "Rep");
+        post("App/organization/entry", "operate", "level_create", "uid", uid, "cid", cid, "name", "高级工程师");
         PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
         MobilizationDepartmentActivity move = pickFor(personnel, R.id.renyuandiaodong, "Bo", MobilizationDepartmentActivity.class);
         move.findViewById(R.id.select_dep_layout).performClick();
@@ -149,8 +154,17 @@ public class PersonnelTest extends AppHost {
             row = (android.view.View) row.getParent();
         }
         row.findViewById(R.id.checkbox).performClick();
+        snap(deps, "personnel_transfer_department");
         tapRight(deps);
         waitFor(() -> "Rep".equals(text(move, R.id.post_name)));
+        move.findViewById(R.id.select_post_layout).performClick();
+        SelectPostActivity posts = next(move, SelectPostActivity.class);
+        waitFor(() -> findText(posts.getWindow().getDecorView(), "Rep") != null);
+        snap(posts, "personnel_transfer_post");
+        move.findViewById(R.id.select_title_layout).performClick();
+        SelectAllProfessionalTitleActivity levels = next(move, SelectAllProfessionalTitleActivity.class);
+        waitFor(() -> findText(levels.getWindow().getDecorView(), "高级工程师") != null);
+        snap(levels, "personnel_transfer_title");
         snap(personnel, "personnel");
         snap(move, "personnel_transfer");
         tapRight(move);
@@ -159,6 +173,8 @@ public class PersonnelTest extends AppHost {
 
         personnel.findViewById(R.id.renyuandiaodong).performClick();
         SelectEmployeeSingleActivity picker = next(personnel, SelectEmployeeSingleActivity.class);
+        settle();
+        snap(picker, "personnel_transfer_pick");
         tapRight(picker);
         MobilizationPersonnelRecordActivity records = next(picker, MobilizationPersonnelRecordActivity.class);
         waitFor(() -> findText(records.getWindow().getDecorView(), "Bo调岗") != null);
@@ -202,6 +218,7 @@ public class PersonnelTest extends AppHost {
         tapRight(leavers);
         SelectEmployeeSingleActivity picker = next(leavers, SelectEmployeeSingleActivity.class);
         tapRow((ListView) picker.findViewById(R.id.recyclerView), "Bo");
+        snap(picker, "personnel_departure_pick");
         SelfDepartureActivity quit = next(picker, SelfDepartureActivity.class);
         tapRight(quit);
         assertEquals("请设置离职日期", ShadowToast.getTextOfLatestToast());
@@ -216,6 +233,8 @@ public class PersonnelTest extends AppHost {
         LeaveManageActivity again = next(personnel, LeaveManageActivity.class);
         waitFor(() -> findText(again.getWindow().getDecorView(), "Bo") != null);
         snap(again, "personnel_leavers");
+        press(again.getWindow().getDecorView(), "Bo");
+        snap(next(again, LeaveDetile_twoActivity.class), "personnel_leaver");
     }
 
     /** J107: the admin adds a professional title and renames it; the new name is listed again when the screen opens anew. */
@@ -255,6 +274,13 @@ public class PersonnelTest extends AppHost {
         String bo = addEmployee(admin, "Bo");
         post("App/organization/entry", "operate", "user_edit_info", "uid", loginField(bo, "id"), "cid", loginField(bo, "cid"),
                 "birthday", new SimpleDateFormat("1990年MM月dd日").format(new Date()));
+        Calendar nextMonth = Calendar.getInstance();
+        nextMonth.add(Calendar.MONTH, 1);
+        for (String name : new String[]{"Cy", "Di", "Ed", "Fa", "Gu"}) { // five, so that 更多 shows
+            String p = addEmployee(admin, name);
+            post("App/organization/entry", "operate", "user_edit_info", "uid", loginField(p, "id"), "cid", loginField(p, "cid"),
+                    "birthday", new SimpleDateFormat("1990年MM月01日").format(nextMonth.getTime()));
+        }
         PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
         personnel.findViewById(R.id.birthdayWish).performClick();
         BirthdayActivity birthdays = next(personnel, BirthdayActivity.class);
@@ -266,6 +292,8 @@ public class PersonnelTest extends AppHost {
         waitFor(() -> wishes.comments.size() == 1);
         snap(wishes, "personnel_birthday_wishes");
 
+        birthdays.findViewById(R.id.moreTwo).performClick();
+        snap(next(birthdays, BirthdayListActivity.class), "personnel_birthday_list");
         tapRight(birthdays);
         BlessingSetActivity words = next(birthdays, BlessingSetActivity.class);
         words.findViewById(R.id.create).performClick();
