@@ -886,7 +886,7 @@ public final class AttendanceModule implements Module {
     }
 
     /**
-     * Rankings of a day: type 1 arrival order (likes), 2 the late by minutes late (dislikes),
+     * Rankings of a day: type 1 arrival order (likes), 2 the last off-duty punch (dislikes when early),
      * 3 time between first and last punch (likes on wii_work_timelen). my_sign is the caller's row.
      */
     static Reply ranking(Req r, StandInServer srv) {
@@ -902,16 +902,16 @@ public final class AttendanceModule implements Module {
             }
             ps.sort(Comparator.comparing(p -> Store.str(p, "ctime", "")));
             JsonObject first = ps.get(0), last = ps.get(ps.size() - 1);
-            JsonObject late = null;
+            JsonObject off = null; // type 2 ranks the day's last off-duty punch (下班打卡); leaving early earns 踩
             for (JsonObject p : ps) {
-                if (late == null && "-2".equals(Store.str(p, "state"))) {
-                    late = p;
+                if ("2".equals(Store.str(p, "clocktype")) || "4".equals(Store.str(p, "clocktype"))) {
+                    off = p;
                 }
             }
-            if (type.equals("2") && late == null || type.equals("3") && ps.size() < 2) {
+            if (type.equals("2") && off == null || type.equals("3") && ps.size() < 2) {
                 continue;
             }
-            JsonObject p = type.equals("2") ? late : first;
+            JsonObject p = type.equals("2") ? off : first;
             String table = type.equals("3") ? "wii_work_timelen" : "wii_sign", rid = Store.str(p, "id");
             int len = seconds(Store.str(last, "ctime")) - seconds(Store.str(first, "ctime"));
             JsonObject o = new JsonObject();
@@ -922,15 +922,14 @@ public final class AttendanceModule implements Module {
             o.addProperty("dname", Org.nameOf(s, "department", Store.str(u, "did"), "name"));
             o.addProperty("clocktime", Store.str(p, "ctime"));
             o.addProperty("timelen", duration(len));
-            o.addProperty("time", type.equals("2") ? "迟到" + (NoticeModule.num(p, "latetime") + 59) / 60 + "分钟"
-                    : type.equals("3") ? duration(len) : Store.str(p, "ctime"));
-            o.addProperty("support_type", type.equals("2") ? "0" : "1");
+            o.addProperty("time", type.equals("3") ? duration(len) : Store.str(p, "ctime"));
+            o.addProperty("support_type", type.equals("2") && "-3".equals(Store.str(p, "state")) ? "0" : "1");
             o.addProperty("support_number", CommentModule.supports(s, table, rid, "1"));
             o.addProperty("down_number", CommentModule.supports(s, table, rid, "2"));
             String uid = me == null ? null : Store.str(me, "id");
             o.addProperty("is_support", uid != null && CommentModule.supported(s, table, rid, uid, "1") ? 1 : 0);
             o.addProperty("is_down", uid != null && CommentModule.supported(s, table, rid, uid, "2") ? 1 : 0);
-            o.addProperty("sort", type.equals("2") ? -NoticeModule.num(p, "latetime") : type.equals("3") ? -len : seconds(Store.str(p, "ctime")));
+            o.addProperty("sort", type.equals("3") ? -len : seconds(Store.str(p, "ctime")));
             rows.add(o);
         }
         rows.sort(Comparator.comparingInt(o -> NoticeModule.num(o, "sort")));
@@ -948,7 +947,7 @@ public final class AttendanceModule implements Module {
                 mine = Org.brief(s, Store.str(me, "id"));
                 mine.addProperty("rank_num", 0);
                 mine.addProperty("clocktime", "");
-                mine.addProperty("support_type", type.equals("2") ? "0" : "1");
+                mine.addProperty("support_type", "1");
             }
             o.add("my_sign", mine);
         }

@@ -425,7 +425,7 @@ public class AttendanceTest extends AppHost {
         snap(ranking, "ranking_liked");
         android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) ranking.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
-        settle();
+        waitFor(() -> shows(ranking.getWindow().getDecorView(), "18:10:00"));
         snap(ranking, "ranking_off");
         tabs.getTabAt(2).select();
         settle();
