@@ -63,7 +63,7 @@ public class AccountTest extends AppHost {
     @Test
     public void logInThroughTheFormAndTheNextLaunchSignsInByItself() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Login " + phone);
+        registerCompany(phone, "星辰科技" + phone);
         LoginActivity login = startAtLogin();
         type(login, R.id.editText2, phone);
         type(login, R.id.editText1, "123456");
@@ -71,7 +71,7 @@ public class AccountTest extends AppHost {
         login.findViewById(R.id.login).performClick();
         MainActivity main = next(login, MainActivity.class);
         main.findViewById(R.id.btn_my).performClick();
-        waitFor(() -> shown(main, "Login " + phone) != null);
+        waitFor(() -> shown(main, "星辰科技" + phone) != null);
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         next(again, MainActivity.class);
@@ -80,7 +80,7 @@ public class AccountTest extends AppHost {
     @Test
     public void loginRefusesEmptyFieldsAndAWrongPassword() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Wrong " + phone);
+        registerCompany(phone, "恒信科技" + phone);
         LoginActivity login = startAtLogin();
         login.findViewById(R.id.login).performClick();
         assertEquals("请输入手机号码", dialogMessage());
@@ -99,8 +99,8 @@ public class AccountTest extends AppHost {
         LoginActivity login = startAtLogin();
         login.findViewById(R.id.createCompany).performClick();
         CreateCompanyActivity create = next(login, CreateCompanyActivity.class);
-        type(create, R.id.companyName, "New " + phone);
-        type(create, R.id.input_name, "Ada");
+        type(create, R.id.companyName, "新创科技" + phone);
+        type(create, R.id.input_name, "安然");
         type(create, R.id.phone, phone);
         create.findViewById(R.id.yanzhengma).performClick();
         waitFor(() -> server.lastCode(phone) != null);
@@ -118,13 +118,13 @@ public class AccountTest extends AppHost {
         login.findViewById(R.id.login).performClick();
         MainActivity main = next(login, MainActivity.class);
         main.findViewById(R.id.btn_my).performClick();
-        waitFor(() -> shown(main, "New " + phone) != null && shown(main, "Ada") != null);
+        waitFor(() -> shown(main, "新创科技" + phone) != null && shown(main, "安然") != null);
     }
 
     @Test
     public void joinACompanyWithItsInviteCodeAndWaitForTheAdmin() throws Exception {
         String admin = newPhone(), phone = newPhone();
-        registerCompany(admin, "Join " + admin);
+        registerCompany(admin, "华联科技" + admin);
         JsonObject company = loginReply(admin, "123456");
         LoginActivity login = startAtLogin();
         login.findViewById(R.id.joinCompany).performClick();
@@ -138,22 +138,22 @@ public class AccountTest extends AppHost {
         type(apply, R.id.input_yaoqingma, company.get("code").getAsString());
         apply.findViewById(R.id.next).performClick();
         InputPhoneActivity input = next(apply, InputPhoneActivity.class);
-        assertNotNull(shown(input, "\u201cJoin " + admin + "\u201d欢迎你"));
+        assertNotNull(shown(input, "\u201c华联科技" + admin + "\u201d欢迎你"));
         type(input, R.id.inputPhone, phone);
         input.findViewById(R.id.code).performClick();
         waitFor(() -> server.lastCode(phone) != null);
         type(input, R.id.inputCode, server.lastCode(phone));
-        type(input, R.id.name, "Bo");
+        type(input, R.id.name, "白波");
         type(input, R.id.pass, "123456");
         type(input, R.id.pass_again, "123456");
         snap(input, "join_company");
         input.findViewById(R.id.commit).performClick();
-        waitFor(() -> ("恭喜!您已成功加入公司Join " + admin).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ("恭喜!您已成功加入公司华联科技" + admin).equals(ShadowToast.getTextOfLatestToast()));
 
         // Until the admin lets them in, the new member's login is refused; the admin sees the request.
         assertEquals(0, loginReply(phone, "123456").get("state").getAsInt());
         MainActivity main = startSignedIn(admin);
-        String request = "Bo（" + phone + "）申请加入Join " + admin;
+        String request = "白波（" + phone + "）申请加入华联科技" + admin;
         waitFor(() -> shown(main, request) != null);
         main.findViewById(R.id.todo_layout).performClick();
         WaitToDoListActivity todo = next(main, WaitToDoListActivity.class);
@@ -172,7 +172,7 @@ public class AccountTest extends AppHost {
     @Test
     public void resetAForgottenPasswordWithTheCode() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Reset " + phone);
+        registerCompany(phone, "博远科技" + phone);
         LoginActivity login = startAtLogin();
         login.findViewById(R.id.findPass).performClick();
         FindPassWordActivity find = next(login, FindPassWordActivity.class);
@@ -202,23 +202,23 @@ public class AccountTest extends AppHost {
     public void updateCheckSaysUpToDateOrOffersTheNewerVersion() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String phone = newPhone();
-        registerCompany(phone, "Update " + phone);
+        registerCompany(phone, "云帆科技" + phone);
         MainActivity main = startSignedIn(phone);
-        tab(main, R.id.btn_my, "Update " + phone);
+        tab(main, R.id.btn_my, "云帆科技" + phone);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         main.findViewById(R.id.set).performClick();
         SetActivity set = next(main, SetActivity.class);
         set.findViewById(R.id.news).performClick();
         waitFor(() -> "没有新版本".equals(ShadowToast.getTextOfLatestToast()));
         try {
-            server.setVersion(63, "2.2.0", server.baseUrl() + "files/wiiwork.apk", "Faster punches", false);
+            server.setVersion(63, "2.2.0", server.baseUrl() + "files/wiiwork.apk", "打卡速度更快", false);
             set.findViewById(R.id.news).performClick();
-            waitFor(() -> String.valueOf(dialogMessage()).contains("Faster punches"));
+            waitFor(() -> String.valueOf(dialogMessage()).contains("打卡速度更快"));
             assertNotNull(findText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "是否升级到2.2.0版本？"));
             snap(ShadowAlertDialog.getLatestAlertDialog(), "update_dialog");
             ShadowAlertDialog.reset();
             startSignedIn(phone);
-            waitFor(() -> String.valueOf(dialogMessage()).contains("Faster punches"));
+            waitFor(() -> String.valueOf(dialogMessage()).contains("打卡速度更快"));
         } finally {
             server.setVersion(62, "2.1.0", "", "", false);
         }
@@ -227,9 +227,9 @@ public class AccountTest extends AppHost {
     @Test
     public void logOutFromSettingsReturnsToLogin() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Bye " + phone);
+        registerCompany(phone, "同心科技" + phone);
         MainActivity main = startSignedIn(phone);
-        tab(main, R.id.btn_my, "Bye " + phone);
+        tab(main, R.id.btn_my, "同心科技" + phone);
         main.findViewById(R.id.set).performClick();
         SetActivity set = next(main, SetActivity.class);
         snap(set, "settings");

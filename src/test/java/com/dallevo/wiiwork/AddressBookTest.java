@@ -45,10 +45,10 @@ public class AddressBookTest extends AppHost {
     @Test
     public void colleagueCardCallsTextsAndChats() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Acme");
-        join(phone, "Bob");
+        registerCompany(phone, "示例科技");
+        join(phone, "白冰");
         MainActivity main = addressBook(phone);
-        press(main.findViewById(R.id.sortListView), "Bob");
+        press(main.findViewById(R.id.sortListView), "白冰");
         EmployeeDetailsActivity card = next(main, EmployeeDetailsActivity.class);
         snap(card, "addressbook_card");
         String bobPhone = ((android.widget.TextView) card.findViewById(R.id.phone)).getText().toString();
@@ -63,39 +63,39 @@ public class AddressBookTest extends AppHost {
                 .create().startCommand(0, 1);
         card.findViewById(R.id.chat).performClick();
         ChatActivity chat = next(card, ChatActivity.class);
-        ((EditText) firstOf(chat.getWindow().getDecorView(), EditText.class)).setText("Hello Bob");
+        ((EditText) firstOf(chat.getWindow().getDecorView(), EditText.class)).setText("你好，白冰");
         press(chat.getWindow().getDecorView(), "发送");
         android.widget.ListView conversation = (android.widget.ListView) firstOf(chat.getWindow().getDecorView(), android.widget.ListView.class);
         waitFor(() -> conversation.getCount() == 1);
-        assertTrue(conversation.getItemAtPosition(0).toString().endsWith(": Hello Bob"));
+        assertTrue(conversation.getItemAtPosition(0).toString().endsWith(": 你好，白冰"));
         snap(chat, "addressbook_chat");
     }
 
     @Test
     public void browseTheAddressBookByDepartment() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Acme");
+        registerCompany(phone, "示例科技");
         String admin = loginField(phone, "id");
         String did = new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "department_create", "uid", admin,
-                "name", "Sales")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
-        String bob = join(phone, "Bob");
+                "name", "销售部")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        String bob = join(phone, "白冰");
         post("App/organization/entry", "operate", "user_transfer", "uid", admin, "target_uid", bob, "did", did);
         MainActivity main = addressBook(phone);
         main.findViewById(R.id.department_layout).performClick();
         AddressBooks_DepartmentActivity top = next(main, AddressBooks_DepartmentActivity.class);
-        tapRow((android.widget.ListView) top.findViewById(R.id.recyclerView), "Sales");
+        tapRow((android.widget.ListView) top.findViewById(R.id.recyclerView), "销售部");
         snap(top, "addressbook_departments");
         AddressBooks_DepartmentActivity sales = next(top, AddressBooks_DepartmentActivity.class);
-        tapRow((android.widget.ListView) sales.findViewById(R.id.recyclerView), "Bob");
+        tapRow((android.widget.ListView) sales.findViewById(R.id.recyclerView), "白冰");
         snap(sales, "addressbook_department");
         EmployeeDetailsActivity card = next(sales, EmployeeDetailsActivity.class);
-        assertEquals("Sales", ((android.widget.TextView) card.findViewById(R.id.department)).getText().toString());
+        assertEquals("销售部", ((android.widget.TextView) card.findViewById(R.id.department)).getText().toString());
     }
 
     @Test
     public void inviteColleaguesThroughWeChat() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Acme");
+        registerCompany(phone, "示例科技");
         String code = json(post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456"), "code");
         MainActivity main = addressBook(phone);
         press(main.findViewById(R.id.fragment_container), main.getString(R.string.add_coin));

@@ -179,7 +179,7 @@ public abstract class AppHost {
     /** A new company's admin, signed in from the start. */
     protected static MainActivity startAsNewAdmin() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Company " + phone);
+        registerCompany(phone, "示例科技" + phone);
         return startSignedIn(phone);
     }
 

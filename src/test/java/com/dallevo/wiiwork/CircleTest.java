@@ -33,9 +33,9 @@ public class CircleTest extends AppHost {
         bar.mTvRight.performClick();
         assertEquals("请输入您的动态内容！", ShadowToast.getTextOfLatestToast());
 
-        String text = "Team lunch " + newPhone();
+        String text = "团队聚餐" + newPhone();
         ((EditText) post.findViewById(R.id.edit)).setText(text);
-        ((EditText) post.findViewById(R.id.customerAddress)).setText("Canteen");
+        ((EditText) post.findViewById(R.id.customerAddress)).setText("公司食堂");
         snap(post, "circle_post");
         bar.mTvRight.performClick();
         waitFor(post::isFinishing);

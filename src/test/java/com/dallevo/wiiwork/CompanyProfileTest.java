@@ -56,7 +56,7 @@ public class CompanyProfileTest extends AppHost {
     @Test
     public void editTheCompanyName() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Old Name Co");
+        registerCompany(phone, "蓝海科技");
         android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888);
         red.eraseColor(android.graphics.Color.RED);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
@@ -76,20 +76,20 @@ public class CompanyProfileTest extends AppHost {
         ((TopBarView) edit.findViewById(R.id.title)).mTvRight.performClick();
         idle();
         assertTrue(shows(edit.getWindow().getDecorView(), "公司名字不能为空"));
-        ((EditText) edit.findViewById(R.id.company_name)).setText("New Name Co");
+        ((EditText) edit.findViewById(R.id.company_name)).setText("蓝海信息科技");
         ((TopBarView) edit.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(edit::isFinishing);
         idle();
-        assertEquals("New Name Co", ((TextView) main.findViewById(R.id.company_name)).getText().toString());
-        assertTrue(login(phone).contains("\"companyName\":\"New Name Co\""));
+        assertEquals("蓝海信息科技", ((TextView) main.findViewById(R.id.company_name)).getText().toString());
+        assertTrue(login(phone).contains("\"companyName\":\"蓝海信息科技\""));
     }
 
     @Test
     public void bindTheCompanyToAServiceAgent() throws Exception {
         String code = "AG" + newPhone().substring(5);
-        server.addAgent(code, "Guiyang Service Point");
+        server.addAgent(code, "贵阳服务网点");
         String phone = newPhone();
-        registerCompany(phone, "Agent Co");
+        registerCompany(phone, "金桥科技");
         EditCompanyActivity edit = editCompany(startSignedIn(phone));
         edit.findViewById(R.id.service).performClick();
         CalibrationServiceActivity lookup = next(edit, CalibrationServiceActivity.class);
@@ -100,7 +100,7 @@ public class CompanyProfileTest extends AppHost {
         ((EditText) lookup.findViewById(R.id.code)).setText(code);
         lookup.findViewById(R.id.verification).performClick();
         CalibrationServiceTwoActivity confirm = next(lookup, CalibrationServiceTwoActivity.class);
-        assertEquals("Guiyang Service Point", ((TextView) confirm.findViewById(R.id.service)).getText().toString());
+        assertEquals("贵阳服务网点", ((TextView) confirm.findViewById(R.id.service)).getText().toString());
         snap(confirm, "company_agent_confirm");
         confirm.findViewById(R.id.verification).performClick();
         waitFor(() -> shows(confirm.getWindow().getDecorView(), "设置代理成功"));

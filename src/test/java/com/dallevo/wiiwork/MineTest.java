@@ -52,31 +52,31 @@ public class MineTest extends AppHost {
     @Test
     public void editMyNameAndSignature() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Profile Co");
+        registerCompany(phone, "明德科技");
         MainActivity main = meTab(startSignedIn(phone));
         main.findViewById(R.id.myDitale).performClick();
         PersonalInformationActivity info = next(main, PersonalInformationActivity.class);
         info.findViewById(R.id.name_layout).performClick();
         EditPersonalInformationActivity edit = next(info, EditPersonalInformationActivity.class);
-        ((EditText) edit.findViewById(R.id.editText)).setText("Li Lei");
+        ((EditText) edit.findViewById(R.id.editText)).setText("李雷");
         snap(edit, "me_edit_name");
         done(edit);
         backWithResult(edit, info);
         info.findViewById(R.id.autograph_layout).performClick();
         EditAutographActivity sign = next(info, EditAutographActivity.class);
-        ((EditText) sign.findViewById(R.id.editText)).setText("Work hard");
+        ((EditText) sign.findViewById(R.id.editText)).setText("踏实做事");
         snap(sign, "me_edit_signature");
         done(sign);
         backWithResult(sign, info);
-        waitFor(() -> "Work hard".equals(com.dallevo.wiiwork.util.UserSession.getCurrentEmployee().getAutograph()));
+        waitFor(() -> "踏实做事".equals(com.dallevo.wiiwork.util.UserSession.getCurrentEmployee().getAutograph()));
         snap(info, "me-profile-edited");
         info.finish();
         backWithResult(info, main);
-        assertEquals("Li Lei", ((TextView) main.findViewById(R.id.name)).getText().toString());
+        assertEquals("李雷", ((TextView) main.findViewById(R.id.name)).getText().toString());
 
 
         String login = post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456");
-        assertTrue(login, login.contains("\"name\":\"Li Lei\"") && login.contains("\"autograph\":\"Work hard\""));
+        assertTrue(login, login.contains("\"name\":\"李雷\"") && login.contains("\"autograph\":\"踏实做事\""));
         // Sex and birthday were never picked: their rows send nothing (they once sent the layout's placeholder words).
         assertTrue(login, !login.contains("\"sex\":\"") && !login.contains("\"birthday\":\""));
     }
@@ -116,7 +116,7 @@ public class MineTest extends AppHost {
     @Test
     public void changeMyPassword() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Password Co");
+        registerCompany(phone, "安信科技");
         SetActivity set = settings(phone);
         set.findViewById(R.id.newPass).performClick();
         ModifyPasswordActivity modify = next(set, ModifyPasswordActivity.class);
@@ -133,7 +133,7 @@ public class MineTest extends AppHost {
     @Test
     public void passwordChangeChecksTheInputAndTheOldPassword() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Password Rules Co");
+        registerCompany(phone, "安达科技");
         SetActivity set = settings(phone);
         set.findViewById(R.id.newPass).performClick();
         ModifyPasswordActivity modify = next(set, ModifyPasswordActivity.class);
@@ -157,7 +157,7 @@ public class MineTest extends AppHost {
     public void changeMyPhoneNumber() throws Exception {
         String phone = newPhone();
         String newPhone = newPhone();
-        registerCompany(phone, "Phone Co");
+        registerCompany(phone, "通达商贸");
         SetActivity set = settings(phone);
         set.findViewById(R.id.editphone).performClick();
         EditPhoneActivity edit = next(set, EditPhoneActivity.class);
@@ -189,8 +189,8 @@ public class MineTest extends AppHost {
 
     @Test
     public void switchToAnotherCompany() throws Exception {
-        JsonObject a = company(newPhone(), "Old Co");
-        JsonObject b = company(newPhone(), "New Co");
+        JsonObject a = company(newPhone(), "东方贸易");
+        JsonObject b = company(newPhone(), "华南贸易");
         String member = newPhone();
         post("App/organization/getSmsCode", "phone", member, "type", "1");
         String joined = post("App/organization/entry", "operate", "user_join_company", "cid", a.get("id").getAsString(),
@@ -215,8 +215,8 @@ public class MineTest extends AppHost {
     @Test
     public void theAdminCannotSwitchCompany() throws Exception {
         String phone = newPhone();
-        JsonObject other = company(newPhone(), "Other Co");
-        registerCompany(phone, "Admin Co");
+        JsonObject other = company(newPhone(), "瑞丰科技");
+        registerCompany(phone, "宏图科技");
         MainActivity main = meTab(startSignedIn(phone));
         main.findViewById(R.id.changeOrganization_layout).performClick();
         ChangeOrganizationActivity change = next(main, ChangeOrganizationActivity.class);
@@ -258,7 +258,7 @@ public class MineTest extends AppHost {
     @Test
     public void uploadMyAvatar() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Avatar Co");
+        registerCompany(phone, "光影传媒");
         MainActivity main = meTab(startSignedIn(phone));
         main.findViewById(R.id.myDitale).performClick();
         PersonalInformationActivity info = next(main, PersonalInformationActivity.class);

@@ -20,8 +20,8 @@ public class NoticeTest extends OfficeHost {
     @Test
     public void publishNoticeToAll() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波");
         MainActivity main = startSignedIn(admin);
         main.findViewById(R.id.btn_setting).performClick();
         tapText(main, "通知公告");
@@ -42,8 +42,8 @@ public class NoticeTest extends OfficeHost {
     @Test
     public void readAndCommentNotice() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波");
         String id = new com.google.gson.JsonParser().parse(post("App/Notice/entry", "operate", "add_notice", "uid", loginField(admin, "id"),
                 "title", "放假通知", "content", "周五放假", "isall", "1")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         MainActivity main = startSignedIn(bo);
@@ -60,15 +60,15 @@ public class NoticeTest extends OfficeHost {
         assertTrue(findText(detail.findViewById(R.id.swipeRecyclerView), "收到") != null);
         snap(detail, "notice_detail");
         String comments = post("App/Comment/entry", "operate", "getCommentList", "uid", loginField(admin, "id"), "tablename", "wii_notice", "rid", id);
-        assertTrue(comments, comments.contains("收到") && comments.contains("Bo"));
+        assertTrue(comments, comments.contains("收到") && comments.contains("白波"));
     }
     /** The publisher deletes his own comment and then the notice from 我发布的; others may not delete his comment, nor publish. */
     @Test
     public void deleteCommentAndNotice() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo"), uid = loginField(admin, "id");
-        assertTrue(post("App/Notice/entry", "operate", "add_notice", "uid", loginField(bo, "id"), "title", "x").contains("没有该操作的权限"));
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波"), uid = loginField(admin, "id");
+        assertTrue(post("App/Notice/entry", "operate", "add_notice", "uid", loginField(bo, "id"), "title", "会议通知").contains("没有该操作的权限"));
         String id = new com.google.gson.JsonParser().parse(post("App/Notice/entry", "operate", "add_notice", "uid", uid,
                 "title", "放假通知", "content", "周五放假")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         String comment = post("App/Comment/entry", "operate", "addComment", "uid", uid, "tablename", "wii_notice", "rid", id, "content", "请知悉");

@@ -62,15 +62,15 @@ public class OrgTest extends AppHost {
         toolbar.getMenu().performIdentifierAction(R.id.action_creat_department, 0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         snap(ShadowDialog.getLatestDialog(), "org_new_department");
-        confirmDialog("Sales");
+        confirmDialog("销售部");
         waitFor(() -> org.departments.size() == 1);
-        assertEquals("Sales", org.departments.get(0).getName());
+        assertEquals("销售部", org.departments.get(0).getName());
         snap(org, "org_structure");
 
         clickRow((RecyclerView) org.findViewById(R.id.swipeRecyclerView), 0);
         DepartmentDetailsActivity dep = next(org, DepartmentDetailsActivity.class);
         dep.findViewById(R.id.add_layout).performClick();
-        confirmDialog("Sales East");
+        confirmDialog("销售一部");
         RecyclerView subs = (RecyclerView) dep.findViewById(R.id.swipeRecyclerView);
         waitFor(() -> subs.getAdapter().getItemCount() > 0);
         snap(dep, "org_department");
@@ -78,7 +78,7 @@ public class OrgTest extends AppHost {
         dep.findViewById(R.id.post_layout).performClick();
         PostActivity posts = next(dep, PostActivity.class);
         findText(posts.getWindow().getDecorView(), "添加岗位").performClick();
-        confirmDialog("Manager");
+        confirmDialog("销售经理");
         RecyclerView postList = (RecyclerView) posts.findViewById(R.id.postlist);
         waitFor(() -> postList.getAdapter().getItemCount() == 1);
         snap(posts, "org_posts");
@@ -87,15 +87,15 @@ public class OrgTest extends AppHost {
     @Test
     public void grantPermissionsToAnEmployee() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Acme");
-        String bob = join(phone, "Bob");
+        registerCompany(phone, "示例科技");
+        String bob = join(phone, "白冰");
         CompanyManagementActivity company = companyManagement(startSignedIn(phone));
         company.findViewById(R.id.permis_assignment).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         snap(ShadowDialog.getLatestDialog(), "org_permission_by");
         press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按人员设置");
         SelectEmployeeSingleActivity picker = next(company, SelectEmployeeSingleActivity.class);
-        tapRow((ListView) picker.findViewById(R.id.recyclerView), "Bob");
+        tapRow((ListView) picker.findViewById(R.id.recyclerView), "白冰");
         snap(picker, "org_pick_employee");
         AddPermissionActivity add = next(picker, AddPermissionActivity.class);
         add.findViewById(R.id.edit_permission).performClick();
@@ -116,8 +116,8 @@ public class OrgTest extends AppHost {
     @Test
     public void manageWhoHoldsAPermission() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Acme");
-        String bob = join(phone, "Bob");
+        registerCompany(phone, "示例科技");
+        String bob = join(phone, "白冰");
         CompanyManagementActivity company = companyManagement(startSignedIn(phone));
         company.findViewById(R.id.permis_assignment).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -131,8 +131,8 @@ public class OrgTest extends AppHost {
         press(holders, "添加");
         MultiselectEmployeeActivity picker = next(manage, MultiselectEmployeeActivity.class);
         ListView people = (ListView) picker.findViewById(R.id.recyclerView);
-        waitFor(() -> findText(people, "Bob") != null);
-        people.getChildAt(people.getPositionForView(findText(people, "Bob")) - people.getFirstVisiblePosition())
+        waitFor(() -> findText(people, "白冰") != null);
+        people.getChildAt(people.getPositionForView(findText(people, "白冰")) - people.getFirstVisiblePosition())
                 .findViewById(R.id.check_layout).performClick();
         snap(picker, "org_pick_employees");
         press(picker.getWindow().getDecorView(), "确定");
@@ -161,14 +161,14 @@ public class OrgTest extends AppHost {
     @Test
     public void handTheAdminRoleToAnotherEmployee() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Acme");
-        String bob = join(phone, "Bob");
+        registerCompany(phone, "示例科技");
+        String bob = join(phone, "白冰");
         CompanyManagementActivity company = companyManagement(startSignedIn(phone));
         company.findViewById(R.id.handover).performClick();
         snap(ShadowDialog.getLatestDialog(), "org_handover_confirm");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         SelectEmployeeSingleActivity picker = next(company, SelectEmployeeSingleActivity.class);
-        tapRow((ListView) picker.findViewById(R.id.recyclerView), "Bob");
+        tapRow((ListView) picker.findViewById(R.id.recyclerView), "白冰");
         SecurityVerificationActivity check = next(picker, SecurityVerificationActivity.class);
         verify(check, phone, null);
         next(check, LoginActivity.class);
@@ -179,7 +179,7 @@ public class OrgTest extends AppHost {
     @Test
     public void dissolveTheCompanyOnlyWithTheRightCode() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Acme");
+        registerCompany(phone, "示例科技");
         CompanyManagementActivity company = companyManagement(startSignedIn(phone));
         company.findViewById(R.id.dissolution).performClick();
         snap(ShadowDialog.getLatestDialog(), "org_dissolve_confirm");

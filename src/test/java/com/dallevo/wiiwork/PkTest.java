@@ -45,8 +45,8 @@ public class PkTest extends AppHost {
     @Test
     public void contestReachesTheOpponent() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波");
         startSignedIn(admin);
         PkToMeActivity pks = Robolectric.buildActivity(PkToMeActivity.class).setup().get();
         ((Toolbar) pks.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_pk, 0);
@@ -54,21 +54,21 @@ public class PkTest extends AppHost {
         ((TopBarView) create.findViewById(R.id.title)).mTvRight.performClick();
         assertEquals("请选择一个对手", ShadowToast.getTextOfLatestToast());
         create.findViewById(R.id.Opponent_layout).performClick();
-        pick(create, "Bo");
+        pick(create, "白波");
 
         create.findViewById(R.id.pk_type_layout).performClick();
         PkTypeActivity types = next(create, PkTypeActivity.class);
         waitFor(() -> shown(types, "销售额") != null);
         types.findViewById(R.id.button_add).performClick();
         snap(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "pk_new_type");
-        confirmDialog("Demos");
-        waitFor(() -> shown(types, "Demos") != null);
-        shown(types, "Demos").performLongClick();
+        confirmDialog("演示次数");
+        waitFor(() -> shown(types, "演示次数") != null);
+        shown(types, "演示次数").performLongClick();
         tapText(types, "是");
-        waitFor(() -> shown(types, "Demos") == null);
+        waitFor(() -> shown(types, "演示次数") == null);
         types.findViewById(R.id.button_add).performClick();
-        confirmDialog("Calls");
-        tapText(types, "Calls");
+        confirmDialog("电话量");
+        tapText(types, "电话量");
         snap(types, "pk_types");
         ((TopBarView) types.findViewById(R.id.title)).mTvRight.performClick();
         backWithResult(types, create);
@@ -76,22 +76,22 @@ public class PkTest extends AppHost {
         ((EditText) create.findViewById(R.id.target_numbers)).setText("100");
         create.findViewById(R.id.notarization_layout).performClick();
         pick(create, admin);
-        ((EditText) create.findViewById(R.id.content)).setText("Most calls");
+        ((EditText) create.findViewById(R.id.content)).setText("电话量多者胜");
         pickDate(create, R.id.starttime);
         pickDate(create, R.id.endtime);
-        ((EditText) create.findViewById(R.id.discript)).setText("Lunch");
+        ((EditText) create.findViewById(R.id.discript)).setText("请吃午饭");
         snap(create, "pk_create");
         ((TopBarView) create.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(create::isFinishing);
 
         startSignedIn(bo);
         PkToMeActivity received = Robolectric.buildActivity(PkToMeActivity.class).setup().get();
-        String row = "[" + admin + "]向你发起[Calls]的PK";
+        String row = "[" + admin + "]向你发起[电话量]的PK";
         waitFor(() -> shown(received, row) != null);
         snap(received, "pk_received");
         received.findViewById(R.id.linear_layout).performClick();
         PkDetailActivity detail = next(received, PkDetailActivity.class);
-        assertEquals("接收人: Bo", ((TextView) detail.findViewById(R.id.receive_name)).getText().toString());
+        assertEquals("接收人: 白波", ((TextView) detail.findViewById(R.id.receive_name)).getText().toString());
         snap(detail, "pk_detail");
     }
 
@@ -99,11 +99,11 @@ public class PkTest extends AppHost {
     @Test
     public void rewardTheLauncher() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波");
         String me = loginField(admin, "id"), cid = loginField(admin, "cid"), boId = loginField(bo, "id");
         post("App/Pk/entry", "operate", "addPk", "uid", me, "cid", cid, "receiveid", boId, "prove", me, "type_name", "销售额",
-                "pknum", "100", "begintime", "1767225600", "endtime", "1769904000", "content", "Most orders", "promise", "Lunch");
+                "pknum", "100", "begintime", "1767225600", "endtime", "1769904000", "content", "订单量多者胜", "promise", "请吃午饭");
         PKbean pk = new Gson().fromJson(new JsonParser().parse(post("App/Pk/entry", "operate", "pkList", "uid", boId, "cid", cid))
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list").get(0), PKbean.class);
         startSignedIn(bo);
@@ -111,7 +111,7 @@ public class PkTest extends AppHost {
         RewardList rewards = Robolectric.buildActivity(RewardList.class, intent).setup().get();
         TabLayout sides = (TabLayout) rewards.findViewById(R.id.tab_layout);
         assertEquals(admin, sides.getTabAt(0).getText().toString());
-        assertEquals("Bo", sides.getTabAt(1).getText().toString());
+        assertEquals("白波", sides.getTabAt(1).getText().toString());
         ((TopBarView) rewards.findViewById(R.id.title)).mTvRight.performClick();
         snap(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "pk_reward_dialog");
         confirmDialog("5");

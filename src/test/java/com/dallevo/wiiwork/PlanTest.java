@@ -38,7 +38,7 @@ public class PlanTest extends OfficeHost {
     public void openPlanAndComment() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
-        post("App/Plan/entry", "operate", "addPlan", "cid", me.getCid(), "uid", me.getUid(), "title", "Q1 plan",
+        post("App/Plan/entry", "operate", "addPlan", "cid", me.getCid(), "uid", me.getUid(), "title", "第一季度计划",
                 "type", "1", "auditors", me.getUid(), "starttime", "1790000000", "endtime", "1798027200");
         openTile(main, "工作计划");
         NewPlanListActivity list = next(main, NewPlanListActivity.class);
@@ -47,9 +47,9 @@ public class PlanTest extends OfficeHost {
         rowOf(rows, 0).performClick();
         NewPlanDetailActivity detail = next(list, NewPlanDetailActivity.class);
         View page = detail.getWindow().getDecorView();
-        waitFor(() -> findText(page, "Q1 plan") != null);
+        waitFor(() -> findText(page, "第一季度计划") != null);
         assertNotNull(findText(page, "起止日期：2026年09月21日-2026年12月23日"));
-        ((TextView) detail.findViewById(R.id.pinglun_content)).setText("Looks good");
+        ((TextView) detail.findViewById(R.id.pinglun_content)).setText("计划可行");
         detail.findViewById(R.id.fasong).performClick();
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.swipeRecyclerView);
         waitFor(() -> rows(comments).size() == 1);
@@ -67,7 +67,7 @@ public class PlanTest extends OfficeHost {
         CreatPlanOneActivity one = openCreate(list, R.id.day_layout);
         one.findViewById(R.id.next_layout).performClick();
         assertEquals("请先设置计划标题！", ShadowToast.getTextOfLatestToast());
-        ((EditText) one.findViewById(R.id.plantitle)).setText("Ship 1.0");
+        ((EditText) one.findViewById(R.id.plantitle)).setText("发布1.0版");
         snap(one, "plan_create_one");
         one.findViewById(R.id.next_layout).performClick();
         assertEquals("请先设置提交人！", ShadowToast.getTextOfLatestToast());
@@ -77,44 +77,44 @@ public class PlanTest extends OfficeHost {
         CreatPlanTwoActivity two = next(one, CreatPlanTwoActivity.class);
         two.findViewById(R.id.commit_layout).performClick();
         waitFor(() -> shown(two, "请输入目标描述") != null);
-        ((EditText) two.findViewById(R.id.et1)).setText("Release on Friday");
+        ((EditText) two.findViewById(R.id.et1)).setText("周五发布上线");
         snap(two, "plan_create_two");
         two.findViewById(R.id.commit_layout).performClick();
         waitFor(() -> two.isFinishing() && one.isFinishing());
         RecyclerView rows = planRows(list);
         waitFor(() -> rows(rows).size() == 1);
         snap(list, "plan_list");
-        assertEquals("Ship 1.0", ((TextView) rowOf(rows, 0).findViewById(R.id.Title)).getText().toString());
-        assertEquals("Release on Friday", ((TextView) rowOf(rows, 0).findViewById(R.id.content)).getText().toString());
+        assertEquals("发布1.0版", ((TextView) rowOf(rows, 0).findViewById(R.id.Title)).getText().toString());
+        assertEquals("周五发布上线", ((TextView) rowOf(rows, 0).findViewById(R.id.content)).getText().toString());
     }
 
     /** J54: a week plan broken down to Li; the plan's breakdown lists Li's part, and Li sees it as his. */
     @Test
     public void breakPlanDownToPeople() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String li = addEmployee(admin, "Li");
+        registerCompany(admin, "示例科技" + admin);
+        String li = addEmployee(admin, "李雷");
         MainActivity main = startSignedIn(admin);
         openTile(main, "工作计划");
         NewPlanListActivity list = next(main, NewPlanListActivity.class);
         CreatPlanOneActivity one = openCreate(list, R.id.week_layout);
-        ((EditText) one.findViewById(R.id.plantitle)).setText("Trade fair");
+        ((EditText) one.findViewById(R.id.plantitle)).setText("参加展会");
         tapFooter(one, R.id.commit);
         pickFirstPerson(one, SelectEmployeeSingleActivity.class);
         one.findViewById(R.id.next_layout).performClick();
         CreatPlanTwoActivity two = next(one, CreatPlanTwoActivity.class);
-        ((EditText) two.findViewById(R.id.et1)).setText("Three new clients");
+        ((EditText) two.findViewById(R.id.et1)).setText("新增三家客户");
         two.findViewById(R.id.add_planDecompose).performClick();
         AddPlanDecomposeActivity part = next(two, AddPlanDecomposeActivity.class);
         ((TopBarView) part.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(() -> shown(part, "请设置分解对象") != null);
         part.findViewById(R.id.selecet_layout).performClick();
         SelectDepartmentsEmployeesActivity people = next(part, SelectDepartmentsEmployeesActivity.class);
-        tickPerson(people, "Li");
+        tickPerson(people, "李雷");
         snap(people, "plan_pick_people");
         ((TopBarView) people.findViewById(R.id.title)).mTvRight.performClick();
         returnResult(part, people);
-        ((EditText) part.findViewById(R.id.remark)).setText("Book the stand");
+        ((EditText) part.findViewById(R.id.remark)).setText("预订展位");
         snap(part, "plan_part");
         ((TopBarView) part.findViewById(R.id.title)).mTvRight.performClick();
         returnResult(two, part);
@@ -126,15 +126,15 @@ public class PlanTest extends OfficeHost {
         rowOf(rows, 0).performClick();
         NewPlanDetailActivity detail = next(list, NewPlanDetailActivity.class);
         View page = detail.getWindow().getDecorView();
-        waitFor(() -> findText(page, "Trade fair") != null);
+        waitFor(() -> findText(page, "参加展会") != null);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.decompose_layout).getVisibility());
         detail.findViewById(R.id.decompose_layout).performClick();
         PlanDecomposeListActivity breakdown = next(detail, PlanDecomposeListActivity.class);
         RecyclerView parts = (RecyclerView) breakdown.findViewById(R.id.recyclerview);
         waitFor(() -> rows(parts).size() == 1);
         snap(breakdown, "plan_breakdown");
-        assertEquals("Li", ((TextView) rowOf(parts, 0).findViewById(R.id.depPerson)).getText().toString());
-        assertEquals("Book the stand", ((TextView) rowOf(parts, 0).findViewById(R.id.content)).getText().toString());
+        assertEquals("李雷", ((TextView) rowOf(parts, 0).findViewById(R.id.depPerson)).getText().toString());
+        assertEquals("预订展位", ((TextView) rowOf(parts, 0).findViewById(R.id.content)).getText().toString());
 
         MainActivity liMain = startSignedIn(li);
         openTile(liMain, "工作计划");
@@ -147,7 +147,7 @@ public class PlanTest extends OfficeHost {
         rowOf(liRows, 0).performClick();
         NewPlanDetailActivity liDetail = next(liList, NewPlanDetailActivity.class);
         TextView mine = (TextView) liDetail.findViewById(R.id.mydec);
-        waitFor(() -> "Book the stand".equals(mine.getText().toString()));
+        waitFor(() -> "预订展位".equals(mine.getText().toString()));
     }
 
     /** J55: a month plan saved as a draft at step one can't be submitted from the box without a goal; continued, it leaves the box. */
@@ -157,7 +157,7 @@ public class PlanTest extends OfficeHost {
         openTile(main, "工作计划");
         NewPlanListActivity list = next(main, NewPlanListActivity.class);
         CreatPlanOneActivity one = openCreate(list, R.id.month_layout);
-        ((EditText) one.findViewById(R.id.plantitle)).setText("Budget");
+        ((EditText) one.findViewById(R.id.plantitle)).setText("年度预算");
         tapFooter(one, R.id.commit);
         pickFirstPerson(one, SelectEmployeeSingleActivity.class);
         one.findViewById(R.id.drafts_layout).performClick();
@@ -172,10 +172,10 @@ public class PlanTest extends OfficeHost {
         waitFor(() -> shown(drafts, "目标描述不能为空！") != null);
         rowOf(draftRows, 0).findViewById(R.id.edit_layout).performClick();
         CreatPlanOneActivity again = next(drafts, CreatPlanOneActivity.class);
-        assertEquals("Budget", ((EditText) again.findViewById(R.id.plantitle)).getText().toString());
+        assertEquals("年度预算", ((EditText) again.findViewById(R.id.plantitle)).getText().toString());
         again.findViewById(R.id.next_layout).performClick();
         CreatPlanTwoActivity two = next(again, CreatPlanTwoActivity.class);
-        ((EditText) two.findViewById(R.id.et1)).setText("Spend less");
+        ((EditText) two.findViewById(R.id.et1)).setText("控制开支");
         two.findViewById(R.id.commit_layout).performClick();
         waitFor(() -> two.isFinishing() && again.isFinishing());
         waitFor(() -> rows(planRows(list)).size() == 1);
@@ -201,7 +201,7 @@ public class PlanTest extends OfficeHost {
         waitFor(rules::isFinishing);
         CreatPlanOneActivity one = openCreate(list, R.id.season_layout);
         waitFor(() -> one.findViewById(R.id.copy_layout).getVisibility() == View.GONE);
-        ((EditText) one.findViewById(R.id.plantitle)).setText("Q3");
+        ((EditText) one.findViewById(R.id.plantitle)).setText("第三季度计划");
         tapFooter(one, R.id.commit);
         pickFirstPerson(one, SelectEmployeeSingleActivity.class);
         one.findViewById(R.id.next_layout).performClick();
@@ -223,8 +223,8 @@ public class PlanTest extends OfficeHost {
     @Test
     public void memberCannotSetPlanRules() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        MainActivity main = startSignedIn(addEmployee(admin, "Bo"));
+        registerCompany(admin, "示例科技" + admin);
+        MainActivity main = startSignedIn(addEmployee(admin, "白波"));
         openTile(main, "工作计划");
         NewPlanListActivity list = next(main, NewPlanListActivity.class);
         list.findViewById(R.id.setlayout).performClick();
@@ -241,7 +241,7 @@ public class PlanTest extends OfficeHost {
     public void deletePlanDraft() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
-        post("App/Plan/entry", "operate", "planAddDraft", "cid", me.getCid(), "uid", me.getUid(), "title", "Old idea",
+        post("App/Plan/entry", "operate", "planAddDraft", "cid", me.getCid(), "uid", me.getUid(), "title", "旧的设想",
                 "type", "2", "auditors_uid", me.getUid(), "isopen", "0");
         openTile(main, "工作计划");
         NewPlanListActivity list = next(main, NewPlanListActivity.class);
@@ -249,7 +249,7 @@ public class PlanTest extends OfficeHost {
         PlanDraftsActivity drafts = next(list, PlanDraftsActivity.class);
         RecyclerView draftRows = ((SwipeRecyclerView) drafts.findViewById(R.id.swipeRecyclerView)).getRecyclerView();
         waitFor(() -> rows(draftRows).size() == 1);
-        assertEquals("Old idea", ((TextView) rowOf(draftRows, 0).findViewById(R.id.plantitle)).getText().toString());
+        assertEquals("旧的设想", ((TextView) rowOf(draftRows, 0).findViewById(R.id.plantitle)).getText().toString());
         rowOf(draftRows, 0).findViewById(R.id.delete_layout).performClick();
         tapText(drafts, "确定");
         waitFor(drafts::isFinishing);

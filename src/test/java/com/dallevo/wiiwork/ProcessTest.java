@@ -38,8 +38,8 @@ public class ProcessTest extends AppHost {
     @Test
     public void submitFromTemplateTile() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        addEmployee(admin, "Bo");
+        registerCompany(admin, "示例科技" + admin);
+        addEmployee(admin, "白波");
         MainActivity main = startSignedIn(admin);
         openTile(main, "物品领用");
         ApplyTemplateActivity apply = next(main, ApplyTemplateActivity.class);
@@ -47,8 +47,8 @@ public class ProcessTest extends AppHost {
         tapText(apply, "添加审批步骤");
         tapText(apply, "请选择审批人");
         SelectEmployeeSingleActivity picker = next(apply, SelectEmployeeSingleActivity.class);
-        waitFor(() -> findText(picker.getWindow().getDecorView(), "Bo") != null);
-        tapItem(picker, "Bo");
+        waitFor(() -> findText(picker.getWindow().getDecorView(), "白波") != null);
+        tapItem(picker, "白波");
         snap(apply, "process_apply");
         tapText(apply, "完成");
         waitFor(apply::isFinishing);
@@ -78,8 +78,8 @@ public class ProcessTest extends AppHost {
     @Test
     public void approveWhatWaitsForMe() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波");
         String id = apply(admin, "", loginField(bo, "id"));
         MainActivity main = startSignedIn(bo);
         main.findViewById(R.id.btn_setting).performClick();
@@ -108,8 +108,8 @@ public class ProcessTest extends AppHost {
     @Test
     public void withdrawMyApplication() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String id = apply(admin, "", loginField(addEmployee(admin, "Bo"), "id"));
+        registerCompany(admin, "示例科技" + admin);
+        String id = apply(admin, "", loginField(addEmployee(admin, "白波"), "id"));
         MainActivity main = startSignedIn(admin);
         main.findViewById(R.id.btn_setting).performClick();
         tapText(main, "流程审批");
@@ -132,8 +132,8 @@ public class ProcessTest extends AppHost {
     @Test
     public void readCopiedToMe() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波");
         String id = apply(admin, loginField(bo, "id"), loginField(admin, "id"));
         MainActivity main = startSignedIn(bo);
         main.findViewById(R.id.btn_setting).performClick();
@@ -161,8 +161,8 @@ public class ProcessTest extends AppHost {
     @Test
     public void designWorkflow() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波");
         MainActivity main = startSignedIn(admin);
         main.findViewById(R.id.btn_setting).performClick();
         tapText(main, "流程审批");
@@ -188,12 +188,12 @@ public class ProcessTest extends AppHost {
         snap(step, "process_step");
         step.findViewById(R.id.name).performClick();
         SelectEmployeeSingleActivity picker = next(step, SelectEmployeeSingleActivity.class);
-        waitFor(() -> findText(picker.getWindow().getDecorView(), "Bo") != null);
-        tapItem(picker, "Bo");
+        waitFor(() -> findText(picker.getWindow().getDecorView(), "白波") != null);
+        tapItem(picker, "白波");
         tapText(step, "完成");
         returnResult(steps, step);
         snap(steps, "process_steps");
-        assertTrue(findText(steps.getWindow().getDecorView(), "审批人：Bo") != null
+        assertTrue(findText(steps.getWindow().getDecorView(), "审批人：白波") != null
                 && !steps.findViewById(R.id.list).findViewById(R.id.artist_name_textview).isShown());
         tapText(steps, "下一步");
         ProcessMoreSet more = next(steps, ProcessMoreSet.class);
@@ -226,7 +226,7 @@ public class ProcessTest extends AppHost {
     @Test
     public void editWorkflow() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
+        registerCompany(admin, "示例科技" + admin);
         String uid = loginField(admin, "id");
         post("App/Process/entry", "operate", "add_process_rule", "uid", uid, "name", "领用审批", "type", "16",
                 "steps", "[{\"step_name\":\"主管审批\",\"user_id\":\"" + uid + "\"}]");
@@ -275,8 +275,8 @@ public class ProcessTest extends AppHost {
     @Test
     public void applyThroughWorkflow() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波");
         post("App/Process/entry", "operate", "add_process_rule", "uid", loginField(admin, "id"), "name", "领用审批", "type", "16",
                 "formitems", "[{\"name\":\"物品名称\",\"key\":\"goods\",\"type\":\"OneLine\",\"state\":1}]",
                 "steps", "[{\"step_name\":\"主管审批\",\"user_id\":\"" + loginField(admin, "id") + "\"}]");
@@ -363,9 +363,9 @@ public class ProcessTest extends AppHost {
     @Test
     public void workflowRules() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo"), uid = loginField(admin, "id");
-        assertTrue(post("App/Process/entry", "operate", "add_process_rule", "uid", loginField(bo, "id"), "name", "x").contains("没有该操作的权限"));
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波"), uid = loginField(admin, "id");
+        assertTrue(post("App/Process/entry", "operate", "add_process_rule", "uid", loginField(bo, "id"), "name", "请假审批").contains("没有该操作的权限"));
         assertTrue(post("App/Process/entry", "operate", "add_process_rule", "uid", uid, "name", " ").contains("请填写流程名称"));
         String classes = post("App/Process/entry", "operate", "process_class_manager", "uid", uid, "datas", "[{\"id\":0,\"name\":\"行政\"}]");
         String cls = new com.google.gson.JsonParser().parse(classes).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
@@ -398,8 +398,8 @@ public class ProcessTest extends AppHost {
     @Test
     public void approvalStateMachine() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo"), cy = addEmployee(admin, "Cy");
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波"), cy = addEmployee(admin, "陈阳");
         String id = apply(admin, "", loginField(bo, "id"), loginField(cy, "id"));
         assertTrue(process(cy, id, "process_approval", "state", "1").contains("当前不需要您审批"));
         assertTrue(process(bo, id, "process_approval", "state", "1").contains("\"state\":\"0\""));

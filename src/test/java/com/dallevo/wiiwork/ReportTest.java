@@ -42,7 +42,7 @@ public class ReportTest extends OfficeHost {
         pickFirstPerson(create, SelectEmployeeSingleActivity.class);
         create.findViewById(R.id.commit_report).performClick();
         assertEquals("请输入汇报内容！", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.custom_contact)).setText("Finished the port");
+        ((EditText) create.findViewById(R.id.custom_contact)).setText("已完成系统移植");
         snap(create, "report_create");
         create.findViewById(R.id.commit_report).performClick();
         waitFor(create::isFinishing);
@@ -57,15 +57,15 @@ public class ReportTest extends OfficeHost {
     @Test
     public void readCommentAndDeleteReport() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Report Co " + phone);
-        String li = join(phone, "Li");
+        registerCompany(phone, "远景科技" + phone);
+        String li = join(phone, "李雷");
         MainActivity main = startSignedIn(phone);
         Employee me = UserSession.getCurrentEmployee();
-        post("App/Report/entry", "operate", "addReport", "cid", me.getCid(), "uid", li, "title", "Li week",
+        post("App/Report/entry", "operate", "addReport", "cid", me.getCid(), "uid", li, "title", "李雷的周报",
                 "type", "2", "reportto", me.getUid(), "starttime", "1767614400", "endtime", "1767960000",
-                "custom", "[{\"title\":\"汇报内容\",\"content\":\"Mostly done\"}]");
-        post("App/Report/entry", "operate", "addReport", "cid", me.getCid(), "uid", me.getUid(), "title", "Week one",
-                "type", "2", "reportto", me.getUid(), "custom", "[{\"title\":\"汇报内容\",\"content\":\"All done\"}]");
+                "custom", "[{\"title\":\"汇报内容\",\"content\":\"本周已完成大部分工作\"}]");
+        post("App/Report/entry", "operate", "addReport", "cid", me.getCid(), "uid", me.getUid(), "title", "第一周周报",
+                "type", "2", "reportto", me.getUid(), "custom", "[{\"title\":\"汇报内容\",\"content\":\"本周工作全部完成\"}]");
         openTile(main, "工作汇报");
         ReportListNewActivity list = next(main, ReportListNewActivity.class);
         RecyclerView rows = listOf(list, R.id.mFilterContentView);
@@ -74,9 +74,9 @@ public class ReportTest extends OfficeHost {
         rowOf(rows, 1).performClick();
         ReportCommentActivity detail = next(list, ReportCommentActivity.class);
         View page = detail.getWindow().getDecorView();
-        waitFor(() -> findText(page, "Li week") != null);
+        waitFor(() -> findText(page, "李雷的周报") != null);
         assertNotNull(findText(page, "起止日期：2026年01月05日-2026年01月09日"));
-        sendComment(detail, R.id.pinglun_content, "Nice work");
+        sendComment(detail, R.id.pinglun_content, "做得不错");
         waitFor(() -> findText(page, "评论(1)") != null);
         snap(detail, "report_detail");
         detail.finish();
@@ -84,7 +84,7 @@ public class ReportTest extends OfficeHost {
         snap(list, "report_read");
         rowOf(rows, 0).performClick();
         ReportCommentActivity mine = next(list, ReportCommentActivity.class);
-        waitFor(() -> findText(mine.getWindow().getDecorView(), "Week one") != null);
+        waitFor(() -> findText(mine.getWindow().getDecorView(), "第一周周报") != null);
         ((TopBarView) mine.findViewById(R.id.title)).mTvRight.performClick();
         confirm();
         waitFor(mine::isFinishing);
@@ -100,7 +100,7 @@ public class ReportTest extends OfficeHost {
         CreatReportActivity create = openCreate(list, R.id.month_layout);
         tapFooter(create, R.id.submitPerson);
         pickFirstPerson(create, SelectEmployeeSingleActivity.class);
-        ((EditText) create.findViewById(R.id.custom_contact)).setText("Half of it");
+        ((EditText) create.findViewById(R.id.custom_contact)).setText("已完成一半");
         create.findViewById(R.id.save_report).performClick();
         waitFor(create::isFinishing);
         list.findViewById(R.id.caogao_layout).performClick();
@@ -110,8 +110,8 @@ public class ReportTest extends OfficeHost {
         snap(drafts, "report_drafts");
         rowOf(draftRows, 0).findViewById(R.id.edit_layout).performClick();
         CreatReportActivity again = next(drafts, CreatReportActivity.class);
-        assertEquals("Half of it", ((EditText) again.findViewById(R.id.custom_contact)).getText().toString());
-        ((EditText) again.findViewById(R.id.custom_contact)).setText("All of it");
+        assertEquals("已完成一半", ((EditText) again.findViewById(R.id.custom_contact)).getText().toString());
+        ((EditText) again.findViewById(R.id.custom_contact)).setText("已全部完成");
         again.findViewById(R.id.commit_report).performClick();
         waitFor(() -> again.isFinishing() && drafts.isFinishing());
         waitFor(() -> rows(listOf(list, R.id.mFilterContentView)).size() == 1);

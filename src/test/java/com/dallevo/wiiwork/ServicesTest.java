@@ -45,7 +45,7 @@ public class ServicesTest extends AppHost {
         phone = newPhone();
         post("App/organization/getSmsCode", "phone", phone, "type", "2");
         company = JsonParser.parseString(post("App/organization/entry", "operate", "company_create", "account", phone,
-                "company", "Services Co", "password", "123456", "sms_code", server.lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
+                "company", "示例科技有限公司", "password", "123456", "sms_code", server.lastCode(phone))).getAsJsonObject().getAsJsonObject("data");
     }
 
     private static void idle() {
@@ -128,9 +128,9 @@ public class ServicesTest extends AppHost {
         InvoiceMessageSetActivity invoices = invoices(services());
         invoices.findViewById(R.id.ordinaryInvoice).performClick();
         OrdinaryInvoiceSetActivity form = next(invoices, OrdinaryInvoiceSetActivity.class);
-        ((EditText) form.findViewById(R.id.invoiceHead)).setText("Services Co");
+        ((EditText) form.findViewById(R.id.invoiceHead)).setText("示例科技有限公司");
         ((EditText) form.findViewById(R.id.code)).setText("91520100MA6DL0001X");
-        ((EditText) form.findViewById(R.id.name)).setText("Wang Fang");
+        ((EditText) form.findViewById(R.id.name)).setText("王芳");
         ((EditText) form.findViewById(R.id.phone)).setText("13800000000");
         done(form);
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
@@ -139,13 +139,13 @@ public class ServicesTest extends AppHost {
         snap(ShadowDialog.getLatestDialog(), "invoice-address");
         tapInDialog("确定");
         assertEquals("贵州省贵阳市南明区", text(form, R.id.address));
-        ((EditText) form.findViewById(R.id.detailAddress)).setText("1 Main Road");
+        ((EditText) form.findViewById(R.id.detailAddress)).setText("中华北路1号");
         snap(form, "invoice-ordinary");
         done(form);
         waitFor(form::isFinishing);
         backWithResult(form, invoices);
         waitFor(() -> "纳税人识别码:91520100MA6DL0001X".equals(text(invoices, R.id.text2)));
-        assertEquals("发票抬头:Services Co", text(invoices, R.id.text1));
+        assertEquals("发票抬头:示例科技有限公司", text(invoices, R.id.text1));
         snap(invoices, "invoices");
         assertEquals(View.VISIBLE, invoices.findViewById(R.id.empty2).getVisibility());
     }
@@ -191,7 +191,7 @@ public class ServicesTest extends AppHost {
         invoices.findViewById(R.id.vatInvoice).performClick();
         VATInvoiceSetActivity form = next(invoices, VATInvoiceSetActivity.class);
         int[] ids = {R.id.companyName, R.id.code, R.id.registAddress, R.id.registphone, R.id.bank, R.id.bankAccount, R.id.name, R.id.phone, R.id.detailAddress};
-        String[] values = {"Services Co", "91520100MA6DL0001X", "1 Main Road", "085100000000", "Bank of Guiyang", "6222000000000000", "Wang Fang", "13800000000", "1 Main Road"};
+        String[] values = {"示例科技有限公司", "91520100MA6DL0001X", "中华北路1号", "085100000000", "贵阳银行", "6222000000000000", "王芳", "13800000000", "中华北路1号"};
         for (int i = 0; i < ids.length; i++) {
             ((EditText) form.findViewById(ids[i])).setText(values[i]);
         }
@@ -210,7 +210,7 @@ public class ServicesTest extends AppHost {
         done(form);
         waitFor(form::isFinishing);
         backWithResult(form, invoices);
-        waitFor(() -> "单位名称:Services Co".equals(text(invoices, R.id.text3)));
+        waitFor(() -> "单位名称:示例科技有限公司".equals(text(invoices, R.id.text3)));
         String saved = post("App/Market/entry", "operate", "invoiceList", "uid", company.get("admin").getAsString());
         assertTrue(saved, saved.contains("\"image\":\"" + images.photos.get(0).url + "\""));
     }
@@ -218,7 +218,7 @@ public class ServicesTest extends AppHost {
     @Test
     public void applyForAnInvoiceOnAPurchase() throws Exception {
         post("App/Market/entry", "operate", "invoiceSetting", "uid", company.get("admin").getAsString(), "invoice_type", "1",
-                "invoice", "Services Co", "tax_ide_num", "91520100MA6DL0001X");
+                "invoice", "示例科技有限公司", "tax_ide_num", "91520100MA6DL0001X");
         purchase();
         EnjoyServiceActivity services = services();
         services.findViewById(R.id.buyRecords).performClick();

@@ -36,7 +36,7 @@ public class StartTest extends AppHost {
     @Test
     public void laterLaunchSignsInAndShowsTheFourTabs() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Start " + phone);
+        registerCompany(phone, "启航科技" + phone);
         MainActivity main = startSignedIn(phone);
         waitFor(() -> shown(main, "暂无待处理工作") != null);
         snap(main, "main_messages");
@@ -45,7 +45,7 @@ public class StartTest extends AppHost {
         tab(main, R.id.btn_setting, "客户");
         snap(main, "main_apps");
         assertEquals(main.findViewById(R.id.rv_list).getWidth(), shown(main, "销售云").getWidth()); // a section header spans the grid
-        tab(main, R.id.btn_my, "Start " + phone);
+        tab(main, R.id.btn_my, "启航科技" + phone);
         snap(main, "main_me");
         assertNotNull(shown(main, "公司邀请码：" + DataHelper.<com.dallevo.wiiwork.mvp.modle.entity.Company>getDeviceData(main, "CompanyInofo").getCode()));
     }

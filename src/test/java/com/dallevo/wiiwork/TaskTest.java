@@ -42,14 +42,14 @@ public class TaskTest extends OfficeHost {
         CreateDailyTasksActivity create = next(list, CreateDailyTasksActivity.class);
         TopBarView bar = (TopBarView) create.findViewById(R.id.title);
         ((TextView) create.findViewById(R.id.taskLevel)).setText("紧急任务");
-        ((EditText) create.findViewById(R.id.task_title)).setText("Ship the port");
+        ((EditText) create.findViewById(R.id.task_title)).setText("完成系统移植");
         bar.mTvRight.performClick();
         assertEquals("请设置任务结束时间", ShadowToast.getTextOfLatestToast());
         create.findViewById(R.id.stoptime_layout).performClick();
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         create.findViewById(R.id.Personincharge_layout).performClick();
         pickFirstPerson(create, SelectEmployeeSingleActivity.class);
-        ((EditText) create.findViewById(R.id.decript)).setText("All modules");
+        ((EditText) create.findViewById(R.id.decript)).setText("全部模块");
         snap(create, "task_create");
         Thread.sleep(1100); // the publish button ignores a second tap within a second
         bar.mTvRight.performClick();
@@ -57,7 +57,7 @@ public class TaskTest extends OfficeHost {
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.task_lists);
         waitFor(() -> rows(rows).size() == 1);
         snap(list, "task_list");
-        assertTrue(findText(rowOf(rows, 0), "Ship the port") != null);
+        assertTrue(findText(rowOf(rows, 0), "完成系统移植") != null);
         list.findViewById(R.id.search).performClick();
         snap(next(list, TaskSearchListActivity.class), "task_search");
     }
@@ -68,8 +68,8 @@ public class TaskTest extends OfficeHost {
     public void addSubTaskAndEditTask() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
-        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
-                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "系统移植",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "移植全部页面", "parent", "0");
         openTile(main, "任务管理");
         PublishTaskList list = next(main, PublishTaskList.class);
         NewTaskDetailActivity detail = open(list, (RecyclerView) list.findViewById(R.id.task_lists), "进行中");
@@ -81,11 +81,11 @@ public class TaskTest extends OfficeHost {
         tab.findViewById(R.id.sonTask).performClick();
         CreateDailyTasksActivity son = next(detail, CreateDailyTasksActivity.class);
         ((TextView) son.findViewById(R.id.taskLevel)).setText("普通任务");
-        ((EditText) son.findViewById(R.id.task_title)).setText("Port the screens");
+        ((EditText) son.findViewById(R.id.task_title)).setText("移植页面");
         pickDate(son, R.id.stoptime_layout);
         son.findViewById(R.id.Personincharge_layout).performClick();
         pickFirstPerson(son, SelectEmployeeSingleActivity.class);
-        ((EditText) son.findViewById(R.id.decript)).setText("Half of them");
+        ((EditText) son.findViewById(R.id.decript)).setText("已完成一半");
         bar(son).mTvRight.performClick();
         waitFor(son::isFinishing);
         RecyclerView subTasks = (RecyclerView) tab.findViewById(R.id.mFilterContentView);
@@ -94,10 +94,10 @@ public class TaskTest extends OfficeHost {
 
         detail.findViewById(R.id.edit_layout).performClick();
         CreateDailyTasksActivity edit = next(detail, CreateDailyTasksActivity.class);
-        ((EditText) edit.findViewById(R.id.task_title)).setText("Port all");
+        ((EditText) edit.findViewById(R.id.task_title)).setText("全部移植");
         bar(edit).mTvRight.performClick();
         waitFor(edit::isFinishing);
-        waitFor(() -> findText(detail.getWindow().getDecorView(), "Port all") != null);
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "全部移植") != null);
     }
 
     /** J59: pause, restart, finish my own task; a finished task offers no pause and the server refuses one. */
@@ -105,8 +105,8 @@ public class TaskTest extends OfficeHost {
     public void taskStateMachine() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
-        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
-                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "系统移植",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "移植全部页面", "parent", "0");
         openTile(main, "任务管理");
         PublishTaskList list = next(main, PublishTaskList.class);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.task_lists);
@@ -115,11 +115,11 @@ public class TaskTest extends OfficeHost {
         detail.findViewById(R.id.stop_layout).performClick();
         idle();
         snap(ShadowDialog.getLatestDialog(), "task_pause");
-        reason("busy");
+        reason("手头工作太多");
         waitFor(detail::isFinishing);
         detail = open(list, rows, "暂停中");
         detail.findViewById(R.id.restart_layout).performClick();
-        reason("back");
+        reason("继续推进");
         waitFor(detail::isFinishing);
         detail = open(list, rows, "进行中");
         detail.findViewById(R.id.finish_layout).performClick();
@@ -129,7 +129,7 @@ public class TaskTest extends OfficeHost {
         snap(detail, "task_finished");
         assertTrue(!detail.findViewById(R.id.stop_layout).isShown() && !detail.findViewById(R.id.finish_layout).isShown());
         String id = rows.getAdapter() == null ? null : ((com.dallevo.wiiwork.mvp.modle.entity.Task) rows(rows).get(0)).getId();
-        String reply = post("App/Task/entry", "operate", "pause_task", "cid", me.getCid(), "uid", me.getUid(), "tid", id, "reason", "again");
+        String reply = post("App/Task/entry", "operate", "pause_task", "cid", me.getCid(), "uid", me.getUid(), "tid", id, "reason", "再次暂停");
         assertTrue(reply, reply.contains("\"400\"") && reply.contains("已完成"));
     }
 
@@ -137,12 +137,12 @@ public class TaskTest extends OfficeHost {
     @Test
     public void withdrawPublishedTask() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = join(admin, "Bo");
+        registerCompany(admin, "示例科技" + admin);
+        String bo = join(admin, "白波");
         MainActivity main = startSignedIn(admin);
         Employee me = UserSession.getCurrentEmployee();
-        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
-                "shoulder", bo, "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "系统移植",
+                "shoulder", bo, "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "移植全部页面", "parent", "0");
         openTile(main, "任务管理");
         PublishTaskList list = next(main, PublishTaskList.class);
         tapText(list, "我发布的");
@@ -164,8 +164,8 @@ public class TaskTest extends OfficeHost {
     public void reportProgress() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
-        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
-                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "系统移植",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "移植全部页面", "parent", "0");
         openTile(main, "任务管理");
         PublishTaskList list = next(main, PublishTaskList.class);
         NewTaskDetailActivity detail = open(list, (RecyclerView) list.findViewById(R.id.task_lists), "进行中");
@@ -178,7 +178,7 @@ public class TaskTest extends OfficeHost {
         TopBarView bar = (TopBarView) update.findViewById(R.id.title);
         bar.mTvRight.performClick();
         assertEquals("请对任务进度进行简要描述", ShadowToast.getTextOfLatestToast());
-        ((EditText) update.findViewById(R.id.decript)).setText("Half way");
+        ((EditText) update.findViewById(R.id.decript)).setText("进度过半");
         snap(update, "task_update");
         bar.mTvRight.performClick();
         waitFor(update::isFinishing);
@@ -192,10 +192,10 @@ public class TaskTest extends OfficeHost {
     public void likeAndCommentProgress() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
-        String task = post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "Port",
-                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "x", "parent", "0");
+        String task = post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "系统移植",
+                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "移植全部页面", "parent", "0");
         String tid = new com.google.gson.JsonParser().parse(task).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
-        post("App/Task/entry", "operate", "add_schedule", "cid", me.getCid(), "uid", me.getUid(), "tid", tid, "info", "Half way", "images", "");
+        post("App/Task/entry", "operate", "add_schedule", "cid", me.getCid(), "uid", me.getUid(), "tid", tid, "info", "进度过半", "images", "");
         openTile(main, "任务管理");
         PublishTaskList list = next(main, PublishTaskList.class);
         NewTaskDetailActivity detail = open(list, (RecyclerView) list.findViewById(R.id.task_lists), "进行中");
@@ -207,7 +207,7 @@ public class TaskTest extends OfficeHost {
         waitFor(() -> rows(entries).size() == 1);
         rowOf(entries, 0).performClick();
         TaskFollowDetailActivity follow = next(detail, TaskFollowDetailActivity.class);
-        sendComment(follow, R.id.pinglun_content, "Keep going");
+        sendComment(follow, R.id.pinglun_content, "继续加油");
         RecyclerView comments = (RecyclerView) follow.findViewById(R.id.swipeRecyclerView);
         waitFor(() -> rows(comments).size() == 1);
         View page = follow.getWindow().getDecorView();

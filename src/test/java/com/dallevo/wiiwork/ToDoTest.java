@@ -38,11 +38,11 @@ public class ToDoTest extends AppHost {
     @Test
     public void approveAJoinRequestFromTheToDoList() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Acme");
+        registerCompany(phone, "示例科技");
         String cid = json(post("App/organization/entry", "operate", "user_login", "account", phone, "password", "123456"), "cid");
         String carol = newPhone();
         post("App/organization/getSmsCode", "phone", carol, "type", "1");
-        post("App/organization/entry", "operate", "user_join_company", "cid", cid, "account", carol, "name", "Carol",
+        post("App/organization/entry", "operate", "user_join_company", "cid", cid, "account", carol, "name", "蔡琳",
                 "password", "123456", "sms_code", server.lastCode(carol));
 
         MainActivity main = startSignedIn(phone);
@@ -61,17 +61,17 @@ public class ToDoTest extends AppHost {
     @Test
     public void placeTheApprovedEmployee() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Acme");
+        registerCompany(phone, "示例科技");
         String admin = loginField(phone, "id");
         String did = JsonParser.parseString(post("App/organization/entry", "operate", "department_create", "uid", admin,
-                "name", "Sales")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
-        post("App/organization/entry", "operate", "role_create", "uid", admin, "did", did, "name", "Clerk");
+                "name", "销售部")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        post("App/organization/entry", "operate", "role_create", "uid", admin, "did", did, "name", "销售专员");
         post("App/organization/entry", "operate", "level_create", "uid", admin, "name", "工程师");
         post("App/Signrule/entry", "operate", "updateSignRule", "uid", admin, "title", "坐班", "week", "1,2,3,4,5", "time1", "09:00", "time4", "18:00");
         String dave = newPhone();
         post("App/organization/getSmsCode", "phone", dave, "type", "1");
         post("App/organization/entry", "operate", "user_join_company", "cid", loginField(phone, "cid"), "account", dave,
-                "name", "Dave", "password", "123456", "sms_code", server.lastCode(dave));
+                "name", "丁伟", "password", "123456", "sms_code", server.lastCode(dave));
 
         MainActivity main = startSignedIn(phone);
         main.findViewById(R.id.todo_layout).performClick();
@@ -81,19 +81,19 @@ public class ToDoTest extends AppHost {
         EmployeeSetActivity place = next(todo, EmployeeSetActivity.class);
         place.findViewById(R.id.department_layout).performClick();
         SelectDepartmentSingleActivity departments = next(place, SelectDepartmentSingleActivity.class);
-        waitFor(() -> findText(departments.getWindow().getDecorView(), "Sales") != null);
-        View sales = findText(departments.getWindow().getDecorView(), "Sales");
+        waitFor(() -> findText(departments.getWindow().getDecorView(), "销售部") != null);
+        View sales = findText(departments.getWindow().getDecorView(), "销售部");
         ((View) sales.getParent()).findViewById(R.id.checkbox).performClick();
         snap(departments, "todo_pick_department");
         ((TopBarView) departments.findViewById(R.id.title)).mTvRight.performClick();
-        waitFor(() -> "Sales".equals(((TextView) place.findViewById(R.id.department)).getText().toString()));
+        waitFor(() -> "销售部".equals(((TextView) place.findViewById(R.id.department)).getText().toString()));
         place.findViewById(R.id.post_layout).performClick();
         SelectPostActivity posts = next(place, SelectPostActivity.class);
         settle();
         clickRow((android.support.v7.widget.RecyclerView) posts.findViewById(R.id.postlist), 0);
         snap(posts, "todo_pick_post");
         returnResult(place, posts);
-        assertEquals("Clerk", ((TextView) place.findViewById(R.id.post)).getText().toString());
+        assertEquals("销售专员", ((TextView) place.findViewById(R.id.post)).getText().toString());
         place.findViewById(R.id.rule_layout).performClick();
         SelectRuleListActivity rules = next(place, SelectRuleListActivity.class);
         settle();
@@ -115,23 +115,23 @@ public class ToDoTest extends AppHost {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.department_layout).performClick();
         AddressBooks_DepartmentActivity top = next(main, AddressBooks_DepartmentActivity.class);
-        tapRow((ListView) top.findViewById(R.id.recyclerView), "Sales");
+        tapRow((ListView) top.findViewById(R.id.recyclerView), "销售部");
         AddressBooks_DepartmentActivity inSales = next(top, AddressBooks_DepartmentActivity.class);
-        tapRow((ListView) inSales.findViewById(R.id.recyclerView), "Dave");
+        tapRow((ListView) inSales.findViewById(R.id.recyclerView), "丁伟");
         EmployeeDetailsActivity card = next(inSales, EmployeeDetailsActivity.class);
-        assertEquals("Clerk", ((TextView) card.findViewById(R.id.post)).getText().toString());
+        assertEquals("销售专员", ((TextView) card.findViewById(R.id.post)).getText().toString());
     }
 
     @Test
     public void readTheNotificationAssistantAndOpenTheItem() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Acme");
-        String bob = join(phone, "Bob");
+        registerCompany(phone, "示例科技");
+        String bob = join(phone, "白冰");
         MainActivity main = startSignedIn(phone);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // The push service hands the message to the app's push service (MyPushIntentService), which stores it.
         Intent push = new Intent(main, MyPushIntentService.class).putExtra("body", "{\"msg_id\":\"m1\",\"display_type\":\"notification\","
-                + "\"body\":{\"title\":\"生日提醒\",\"text\":\"Bob is having a birthday today\"},"
+                + "\"body\":{\"title\":\"生日提醒\",\"text\":\"今天是白冰的生日\"},"
                 + "\"extra\":{\"type\":\"birthday\",\"id\":\"" + bob + "\",\"status\":\"1\"}}");
         Robolectric.buildService(MyPushIntentService.class, push).create().startCommand(0, 1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -149,9 +149,9 @@ public class ToDoTest extends AppHost {
 
         main.findViewById(R.id.secretary_layout).performClick();
         MessageSecretaryActivity assistant = next(main, MessageSecretaryActivity.class);
-        press(assistant.findViewById(R.id.list), "Bob is having a birthday today");
+        press(assistant.findViewById(R.id.list), "今天是白冰的生日");
         snap(assistant, "todo_assistant");
         BirthdaycommentActivity wishes = next(assistant, BirthdaycommentActivity.class);
-        waitFor(() -> findText(wishes.getWindow().getDecorView(), "Bob") != null);
+        waitFor(() -> findText(wishes.getWindow().getDecorView(), "白冰") != null);
     }
 }

@@ -36,8 +36,8 @@ public class WageTest extends AppHost {
     @Test
     public void viewMyPayslip() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "示例科技" + admin);
+        String bo = addEmployee(admin, "白波");
         server.addSalarySlip(loginField(bo, "cid"), loginField(bo, "id"), "11月工资条", SLIP);
         VerificationActivity check = openSlip(bo, "11月工资条", "123456");
         ShowWagesActivity slip = next(check, ShowWagesActivity.class);
@@ -50,14 +50,14 @@ public class WageTest extends AppHost {
     @Test
     public void slipNeedsThePasswordAndItsCompany() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
+        registerCompany(admin, "示例科技" + admin);
         String id = server.addSalarySlip(loginField(admin, "cid"), loginField(admin, "id"), "10月工资条", SLIP);
         VerificationActivity check = openSlip(admin, "10月工资条", "654321");
         assertEquals("身份验证失败", ShadowToast.getTextOfLatestToast());
         assertTrue(!check.isFinishing());
 
         String other = newPhone();
-        registerCompany(other, "Company " + other);
+        registerCompany(other, "示例科技" + other);
         String reply = post("App/organization/entry", "operate", "salarySlip", "cid", loginField(other, "cid"), "id", id);
         assertTrue(reply, reply.contains("工资条不存在"));
     }
