@@ -75,19 +75,19 @@ public class AttendanceTest extends AppHost {
     }
 
     /**
-     * A new company whose admin, in department "Sales", has a 09:00-18:00 rule on every day at the office
+     * A new company whose admin, in department "销售部", has a 09:00-18:00 rule on every day at the office
      * (the app asks for its rule by department); answers the admin's phone.
      */
     static String companyWithRule(int deviation) throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Company " + phone);
+        registerCompany(phone, "天府科技" + phone);
         String uid = uid(phone);
-        String did = reply(post("App/organization/entry", "operate", "department_create", "uid", uid, "name", "Sales"))
+        String did = reply(post("App/organization/entry", "operate", "department_create", "uid", uid, "name", "销售部"))
                 .getAsJsonObject("data").get("id").getAsString();
         post("App/organization/entry", "operate", "user_transfer", "uid", uid, "target_uid", uid, "did", did);
-        post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid, "title", "Office", "week", "0,1,2,3,4,5,6",
+        post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid, "title", "总部考勤", "week", "0,1,2,3,4,5,6",
                 "frequency", "1", "time1", "09:00", "time4", "18:00", "deviation", String.valueOf(deviation),
-                "location", "[{\"address\":\"Office\",\"coordinate\":\"" + sent(OFFICE) + "\"}]", "dids", did, "uids", uid);
+                "location", "[{\"address\":\"公司总部\",\"coordinate\":\"" + sent(OFFICE) + "\"}]", "dids", did, "uids", uid);
         return phone;
     }
 
@@ -168,7 +168,7 @@ public class AttendanceTest extends AppHost {
         clock("08:50:00");
         String phone = companyWithRule(200);
         JsonObject rule = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(phone))).getAsJsonObject("data");
-        post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid(phone), "id", rule.get("id").getAsString(), "title", "Office",
+        post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid(phone), "id", rule.get("id").getAsString(), "title", "总部考勤",
                 "week", "0,1,2,3,4,5,6", "frequency", "1", "time1", "09:00", "time4", "18:00", "deviation", "200",
                 "location", rule.get("location").toString(), "dids", rule.get("dids").getAsString(), "uids", uid(phone),
                 "wifistate", "1", "wifi", "0a:0b:0c:0d:0e:0f", "wifi_name", "Office");
@@ -302,12 +302,12 @@ public class AttendanceTest extends AppHost {
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
-    /** J35: a sick leave filled in and sent from the leave entry; once Bo approves it, it shows in my leave records. */
+    /** J35: a sick leave filled in and sent from the leave entry; once 白波 approves it, it shows in my leave records. */
     @Test
     public void applyForLeave() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Company " + phone);
-        String bo = addEmployee(phone, "Bo");
+        registerCompany(phone, "天府科技" + phone);
+        String bo = addEmployee(phone, "白波");
         MainActivity main = startSignedIn(phone);
         WorkAttendanceActivity work = openAttendance(main);
         drain(work);
@@ -323,12 +323,12 @@ public class AttendanceTest extends AppHost {
         pickTime(form, "开始时间");
         pickTime(form, "结束时间");
         ViewGroup fields = (ViewGroup) form.findViewById(R.id.content_View);
-        ((EditText) fields.getChildAt(fields.getChildCount() - 1).findViewById(R.id.text)).setText("Flu");
+        ((EditText) fields.getChildAt(fields.getChildCount() - 1).findViewById(R.id.text)).setText("感冒发烧");
         tapText(form, "添加审批步骤");
         tapText(form, "请选择审批人");
         SelectEmployeeSingleActivity approver = next(form, SelectEmployeeSingleActivity.class);
-        waitFor(() -> findText(approver.getWindow().getDecorView(), "Bo") != null);
-        tapItem(approver, "Bo");
+        waitFor(() -> findText(approver.getWindow().getDecorView(), "白波") != null);
+        tapItem(approver, "白波");
         snap(form, "leave_form");
         ((TopBarView) form.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(form::isFinishing);
@@ -368,8 +368,8 @@ public class AttendanceTest extends AppHost {
     @Test
     public void leaveAndReissueRecords() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Company " + phone);
-        String bo = addEmployee(phone, "Bo");
+        registerCompany(phone, "天府科技" + phone);
+        String bo = addEmployee(phone, "白波");
         approved(phone, bo, "1", "[" + item("leave_type", "年假") + "," + item("begin_time", TODAY + " 09:00") + ","
                 + item("end_time", TODAY + " 18:00") + "]");
         approved(phone, bo, "3", "[" + item("clocktype", "1") + "," + item("time", TODAY + " 09:00") + "]");
@@ -385,12 +385,12 @@ public class AttendanceTest extends AppHost {
         ApplyTemplateActivity cancel = next(leave, ApplyTemplateActivity.class);
         assertTrue(shows(cancel.getWindow().getDecorView(), TODAY + " 09:00"));
         ViewGroup fields = (ViewGroup) cancel.findViewById(R.id.content_View);
-        ((EditText) fields.getChildAt(fields.getChildCount() - 1).findViewById(R.id.text)).setText("Back early");
+        ((EditText) fields.getChildAt(fields.getChildCount() - 1).findViewById(R.id.text)).setText("提前返岗");
         tapText(cancel, "添加审批步骤");
         tapText(cancel, "请选择审批人");
         SelectEmployeeSingleActivity approver = next(cancel, SelectEmployeeSingleActivity.class);
-        waitFor(() -> findText(approver.getWindow().getDecorView(), "Bo") != null);
-        tapItem(approver, "Bo");
+        waitFor(() -> findText(approver.getWindow().getDecorView(), "白波") != null);
+        tapItem(approver, "白波");
         snap(cancel, "leave_cancel");
         ((TopBarView) cancel.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(cancel::isFinishing);
@@ -508,8 +508,8 @@ public class AttendanceTest extends AppHost {
     @Test
     public void fieldPunchWithCustomer() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Company " + phone);
-        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid(phone), "customer", "Acme Ltd");
+        registerCompany(phone, "天府科技" + phone);
+        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid(phone), "customer", "锦城商贸");
         MainActivity main = startSignedIn(phone);
         main.findViewById(R.id.publish_btn).performClick();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -522,7 +522,7 @@ public class AttendanceTest extends AppHost {
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
         snap(pick, "field_customers");
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> shows(field.getWindow().getDecorView(), "Acme Ltd"));
+        waitFor(() -> shows(field.getWindow().getDecorView(), "锦城商贸"));
         ImageRecyclerview images = (ImageRecyclerview) field.findViewById(R.id.images_layout);
         takePhoto(field, images);
         waitFor(() -> images.photos.size() == 1 && !images.photos.get(0).isLocal);
@@ -542,7 +542,7 @@ public class AttendanceTest extends AppHost {
         drain(list);
         list.findViewById(R.id.show).performClick();
         FieldPunchDetleActivity detail = next(list, FieldPunchDetleActivity.class);
-        assertTrue(shows(detail.getWindow().getDecorView(), "Acme Ltd"));
+        assertTrue(shows(detail.getWindow().getDecorView(), "锦城商贸"));
         snap(detail, "field_detail");
     }
 
@@ -592,7 +592,7 @@ public class AttendanceTest extends AppHost {
         drain(manage);
         manage.findViewById(R.id.guize).performClick();
         RuleListActivity rules = next(manage, RuleListActivity.class);
-        waitFor(() -> shows(rules.getWindow().getDecorView(), "Office"));
+        waitFor(() -> shows(rules.getWindow().getDecorView(), "总部考勤"));
         snap(rules, "rules");
         RecyclerView list = grid(rules.getWindow().getDecorView(), RecyclerView.Adapter.class);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -653,14 +653,14 @@ public class AttendanceTest extends AppHost {
     }
 
     /**
-     * J39: a rule made from the punch screen: name, Bo as its member, Monday to Saturday, two shifts ending 17:30, the
-     * office with a 300 m range; the rules list shows it, its screen reads it back and it is Bo's rule.
+     * J39: a rule made from the punch screen: name, 白波 as its member, Monday to Saturday, two shifts ending 17:30, the
+     * office with a 300 m range; the rules list shows it, its screen reads it back and it is 白波's rule.
      */
     @Test
     public void createAttendanceRule() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Company " + phone);
-        String bo = addEmployee(phone, "Bo");
+        registerCompany(phone, "天府科技" + phone);
+        String bo = addEmployee(phone, "白波");
         System.setProperty(LocationClient.LOCATION_PROPERTY, OFFICE);
         PunchClockActivity punch = openPunchClock(startSignedIn(phone));
         drain(punch);
@@ -668,12 +668,12 @@ public class AttendanceTest extends AppHost {
         RuleListActivity rules = next(punch, RuleListActivity.class);
         ((TopBarView) rules.findViewById(R.id.title)).mTvRight.performClick();
         CreateRuleActivity create = next(rules, CreateRuleActivity.class);
-        ((EditText) create.findViewById(R.id.rule_name)).setText("Head office");
+        ((EditText) create.findViewById(R.id.rule_name)).setText("总部单休");
 
         create.findViewById(R.id.department).performClick();
         SelectDepartmentsForRuleActivity who = next(create, SelectDepartmentsForRuleActivity.class);
-        waitFor(() -> findText(who.getWindow().getDecorView(), "Bo") != null);
-        rowWith(who.getWindow().getDecorView(), "Bo").findViewById(R.id.checkbox).performClick();
+        waitFor(() -> findText(who.getWindow().getDecorView(), "白波") != null);
+        rowWith(who.getWindow().getDecorView(), "白波").findViewById(R.id.checkbox).performClick();
         snap(who, "rule_members");
         ((TopBarView) who.findViewById(R.id.title)).mTvRight.performClick();
         returnCopy(create, who);
@@ -711,16 +711,16 @@ public class AttendanceTest extends AppHost {
         ((TopBarView) create.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(create::isFinishing);
         returnResult(rules, create);
-        waitFor(() -> shows(rules.getWindow().getDecorView(), "Head office"));
+        waitFor(() -> shows(rules.getWindow().getDecorView(), "总部单休"));
         assertTrue(shows(rules.getWindow().getDecorView(), "下午下班：17:30"));
         snap(rules, "rule_created");
         drain(rules);
-        rowWith(rules.getWindow().getDecorView(), "Head office").performClick();
+        rowWith(rules.getWindow().getDecorView(), "总部单休").performClick();
         CreateRuleActivity saved = next(rules, CreateRuleActivity.class);
         assertEquals("300", ((EditText) saved.findViewById(R.id.spinner_distance)).getText().toString());
         assertEquals("周一,二,三,四,五,六", ((TextView) saved.findViewById(R.id.date_work)).getText().toString());
         JsonObject mine = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(bo))).getAsJsonObject("data");
-        assertEquals("Head office", mine.get("title").getAsString());
+        assertEquals("总部单休", mine.get("title").getAsString());
         assertEquals(sent(OFFICE), mine.getAsJsonArray("location").get(0).getAsJsonObject().get("coordinate").getAsString());
     }
 
@@ -738,19 +738,19 @@ public class AttendanceTest extends AppHost {
     @Test
     public void createRuleChecksItsInput() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Company " + phone);
-        addEmployee(phone, "Bo");
+        registerCompany(phone, "天府科技" + phone);
+        addEmployee(phone, "白波");
         CreateRuleActivity create = newRule(startSignedIn(phone));
         TextView done = ((TopBarView) create.findViewById(R.id.title)).mTvRight;
         done.performClick();
         assertEquals("请给规则命名", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.rule_name)).setText("Office");
+        ((EditText) create.findViewById(R.id.rule_name)).setText("总部考勤");
         done.performClick();
         assertEquals("请设置考勤对象", ShadowToast.getTextOfLatestToast());
         create.findViewById(R.id.department).performClick();
         SelectDepartmentsForRuleActivity who = next(create, SelectDepartmentsForRuleActivity.class);
-        waitFor(() -> findText(who.getWindow().getDecorView(), "Bo") != null);
-        rowWith(who.getWindow().getDecorView(), "Bo").findViewById(R.id.checkbox).performClick();
+        waitFor(() -> findText(who.getWindow().getDecorView(), "白波") != null);
+        rowWith(who.getWindow().getDecorView(), "白波").findViewById(R.id.checkbox).performClick();
         ((TopBarView) who.findViewById(R.id.title)).mTvRight.performClick();
         returnCopy(create, who);
         done.performClick();
@@ -778,17 +778,17 @@ public class AttendanceTest extends AppHost {
      */
     @Test
     public void whoTheRuleAppliesTo() throws Exception {
-        String phone = companyWithRule(200), admin = uid(phone), bo = uid(addEmployee(phone, "Bo"));
+        String phone = companyWithRule(200), admin = uid(phone), bo = uid(addEmployee(phone, "白波"));
         assertEquals(null, ruleOf(bo));
-        JsonObject refused = reply(post("App/Signrule/entry", "operate", "updateSignRule", "uid", bo, "title", "Mine", "week", "1",
+        JsonObject refused = reply(post("App/Signrule/entry", "operate", "updateSignRule", "uid", bo, "title", "我的规则", "week", "1",
                 "time1", "09:00", "time4", "18:00", "uids", bo));
         assertTrue(refused.toString(), !"200".equals(refused.get("code").getAsString()));
-        post("App/Signrule/entry", "operate", "updateSignRule", "uid", admin, "title", "Night", "week", "1,2", "time1", "21:00",
+        post("App/Signrule/entry", "operate", "updateSignRule", "uid", admin, "title", "夜班", "week", "1,2", "time1", "21:00",
                 "time4", "23:00", "uids", admin + "," + bo, "location", "[]");
-        assertEquals("Night", ruleOf(admin).get("title").getAsString());
-        assertEquals("Night", ruleOf(bo).get("title").getAsString());
+        assertEquals("夜班", ruleOf(admin).get("title").getAsString());
+        assertEquals("夜班", ruleOf(bo).get("title").getAsString());
         JsonObject office = reply(post("App/Signrule/entry", "operate", "getSignRuleByCid", "uid", admin)).getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("Sales", office.get("department").getAsString());
+        assertEquals("销售部", office.get("department").getAsString());
         assertEquals(0, office.getAsJsonArray("uids").size());
         JsonObject free = reply(post("App/Signrule/entry", "operate", "filterDepartmentAndUserBySignRule", "uid", admin, "parent", "0", "id", ""))
                 .getAsJsonObject("data");
@@ -796,32 +796,32 @@ public class AttendanceTest extends AppHost {
         assertEquals(0, free.getAsJsonArray("users").size());
         post("App/Signrule/entry", "operate", "setNoSignPerson", "uid", admin, "uids", bo);
         assertEquals(null, ruleOf(bo));
-        assertEquals("Night", ruleOf(admin).get("title").getAsString());
+        assertEquals("夜班", ruleOf(admin).get("title").getAsString());
     }
 
-    /** From the rules list: Bo is picked as exempt, and a stopped rule stays listed as stopped and applies to no one. */
+    /** From the rules list: 白波 is picked as exempt, and a stopped rule stays listed as stopped and applies to no one. */
     @Test
     public void exemptPeopleAndStoppedRule() throws Exception {
-        String phone = companyWithRule(200), bo = addEmployee(phone, "Bo");
+        String phone = companyWithRule(200), bo = addEmployee(phone, "白波");
         PunchClockActivity punch = openPunchClock(startSignedIn(phone));
         drain(punch);
         punch.findViewById(R.id.create_rule_btn).performClick();
         RuleListActivity rules = next(punch, RuleListActivity.class);
-        waitFor(() -> shows(rules.getWindow().getDecorView(), "Office"));
+        waitFor(() -> shows(rules.getWindow().getDecorView(), "总部考勤"));
         drain(rules);
         rules.findViewById(R.id.no_sign_TextView).performClick();
         MultiselectEmployeeActivity picker = next(rules, MultiselectEmployeeActivity.class);
         android.widget.ListView people = (android.widget.ListView) picker.findViewById(R.id.recyclerView);
-        waitFor(() -> people.getAdapter() != null && people.getCount() == 2); // Sales, then Bo (below the fold)
+        waitFor(() -> people.getAdapter() != null && people.getCount() == 2); // 销售部, then 白波 (below the fold)
         View row = people.getAdapter().getView(1, null, people);
-        assertTrue(textUnder(row, "Bo") != null);
+        assertTrue(textUnder(row, "白波") != null);
         row.findViewById(R.id.check_layout).performClick();
         snap(picker, "rule_exempt");
         ((TopBarView) picker.findViewById(R.id.title)).mTvRight.performClick();
         returnResult(rules, picker);
         String admin = uid(phone), boId = uid(bo);
         waitFor(() -> exempt(admin).contains("\"uid\":\"" + boId + "\""));
-        rowWith(rules.getWindow().getDecorView(), "Office").performClick();
+        rowWith(rules.getWindow().getDecorView(), "总部考勤").performClick();
         CreateRuleActivity rule = next(rules, CreateRuleActivity.class);
         rule.findViewById(R.id.pause_btn).performClick();
         snap(ShadowDialog.getLatestDialog(), "rule_stop_confirm");

@@ -98,15 +98,15 @@ public class PersonnelTest extends AppHost {
     @Test
     public void freezeAndThawAnAccount() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "蓉城科技" + admin);
+        String bo = addEmployee(admin, "白波");
         MainActivity main = startSignedIn(admin);
         PersonnelAdministrationActivity personnel = openPersonnel(main);
         personnel.findViewById(R.id.zhanghaodongjie).performClick();
         SelectEmployeeSingleActivity picker = next(personnel, SelectEmployeeSingleActivity.class);
-        waitFor(() -> findText(picker.getWindow().getDecorView(), "Bo") != null);
+        waitFor(() -> findText(picker.getWindow().getDecorView(), "白波") != null);
         snap(picker, "personnel_freeze_pick");
-        inRowOf(picker, "Bo", R.id.freez).performClick();
+        inRowOf(picker, "白波", R.id.freez).performClick();
         FreezingReasonActivity reason = next(picker, FreezingReasonActivity.class);
         ((EditText) reason.findViewById(R.id.reason)).setText("离岗");
         snap(reason, "personnel_freeze_reason");
@@ -114,7 +114,7 @@ public class PersonnelTest extends AppHost {
         waitFor(reason::isFinishing);
         tapRight(picker);
         FreezingRecordActivity records = next(picker, FreezingRecordActivity.class);
-        waitFor(() -> findText(records.getWindow().getDecorView(), "Bo") != null);
+        waitFor(() -> findText(records.getWindow().getDecorView(), "白波") != null);
         assertNotNull(findText(records.getWindow().getDecorView(), "离岗"));
         snap(records, "freeze_records");
 
@@ -127,8 +127,8 @@ public class PersonnelTest extends AppHost {
         String login = post("App/organization/entry", "operate", "user_login", "account", bo, "password", "123456");
         assertTrue(login, login.contains("冻结"));
 
-        inRowOf(records, "Bo", R.id.thaw).performClick();
-        waitFor(() -> findText(records.getWindow().getDecorView(), "Bo") == null);
+        inRowOf(records, "白波", R.id.thaw).performClick();
+        waitFor(() -> findText(records.getWindow().getDecorView(), "白波") == null);
         snap(records, "freeze_records_thawed");
         snap(startSignedIn(bo), "freeze_thawed_main");
     }
@@ -137,29 +137,29 @@ public class PersonnelTest extends AppHost {
     @Test
     public void transferAnEmployee() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        addEmployee(admin, "Bo");
+        registerCompany(admin, "蓉城科技" + admin);
+        addEmployee(admin, "白波");
         String uid = loginField(admin, "id"), cid = loginField(admin, "cid");
         String did = new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "department_create", "uid", uid,
-                "cid", cid, "name", "Sales")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
-        post("App/organization/entry", "operate", "role_create", "uid", uid, "cid", cid, "did", did, "name", "Rep");
+                "cid", cid, "name", "销售部")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        post("App/organization/entry", "operate", "role_create", "uid", uid, "cid", cid, "did", did, "name", "销售代表");
         post("App/organization/entry", "operate", "level_create", "uid", uid, "cid", cid, "name", "高级工程师");
         PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
-        MobilizationDepartmentActivity move = pickFor(personnel, R.id.renyuandiaodong, "Bo", MobilizationDepartmentActivity.class);
+        MobilizationDepartmentActivity move = pickFor(personnel, R.id.renyuandiaodong, "白波", MobilizationDepartmentActivity.class);
         move.findViewById(R.id.select_dep_layout).performClick();
         SelectDepartmentSingleActivity deps = next(move, SelectDepartmentSingleActivity.class);
-        waitFor(() -> findText(deps.getWindow().getDecorView(), "Sales") != null);
-        android.view.View row = findText(deps.getWindow().getDecorView(), "Sales");
+        waitFor(() -> findText(deps.getWindow().getDecorView(), "销售部") != null);
+        android.view.View row = findText(deps.getWindow().getDecorView(), "销售部");
         while (row.findViewById(R.id.checkbox) == null) {
             row = (android.view.View) row.getParent();
         }
         row.findViewById(R.id.checkbox).performClick();
         snap(deps, "personnel_transfer_department");
         tapRight(deps);
-        waitFor(() -> "Rep".equals(text(move, R.id.post_name)));
+        waitFor(() -> "销售代表".equals(text(move, R.id.post_name)));
         move.findViewById(R.id.select_post_layout).performClick();
         SelectPostActivity posts = next(move, SelectPostActivity.class);
-        waitFor(() -> findText(posts.getWindow().getDecorView(), "Rep") != null);
+        waitFor(() -> findText(posts.getWindow().getDecorView(), "销售代表") != null);
         snap(posts, "personnel_transfer_post");
         move.findViewById(R.id.select_title_layout).performClick();
         SelectAllProfessionalTitleActivity levels = next(move, SelectAllProfessionalTitleActivity.class);
@@ -177,7 +177,7 @@ public class PersonnelTest extends AppHost {
         snap(picker, "personnel_transfer_pick");
         tapRight(picker);
         MobilizationPersonnelRecordActivity records = next(picker, MobilizationPersonnelRecordActivity.class);
-        waitFor(() -> findText(records.getWindow().getDecorView(), "Bo调岗") != null);
+        waitFor(() -> findText(records.getWindow().getDecorView(), "白波调岗") != null);
         snap(records, "personnel_transfer_records");
     }
 
@@ -185,10 +185,10 @@ public class PersonnelTest extends AppHost {
     @Test
     public void setProbation() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        addEmployee(admin, "Bo");
+        registerCompany(admin, "蓉城科技" + admin);
+        addEmployee(admin, "白波");
         PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
-        SetProbationActivity trial = pickFor(personnel, R.id.shiyongguanli, "Bo", SetProbationActivity.class);
+        SetProbationActivity trial = pickFor(personnel, R.id.shiyongguanli, "白波", SetProbationActivity.class);
         pickDate(trial, R.id.starttime, 0);
         pickDate(trial, R.id.stoptime, 1);
         snap(trial, "personnel_probation");
@@ -210,14 +210,14 @@ public class PersonnelTest extends AppHost {
     @Test
     public void processAResignation() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        addEmployee(admin, "Bo");
+        registerCompany(admin, "蓉城科技" + admin);
+        addEmployee(admin, "白波");
         PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
         personnel.findViewById(R.id.lizhiguanli).performClick();
         LeaveManageActivity leavers = next(personnel, LeaveManageActivity.class);
         tapRight(leavers);
         SelectEmployeeSingleActivity picker = next(leavers, SelectEmployeeSingleActivity.class);
-        tapRow((ListView) picker.findViewById(R.id.recyclerView), "Bo");
+        tapRow((ListView) picker.findViewById(R.id.recyclerView), "白波");
         snap(picker, "personnel_departure_pick");
         SelfDepartureActivity quit = next(picker, SelfDepartureActivity.class);
         tapRight(quit);
@@ -227,13 +227,13 @@ public class PersonnelTest extends AppHost {
         snap(quit, "personnel_departure");
         tapRight(quit);
         waitFor(quit::isFinishing);
-        assertEquals("员工Bo已成功设置离职状态!", ShadowToast.getTextOfLatestToast());
+        assertEquals("员工白波已成功设置离职状态!", ShadowToast.getTextOfLatestToast());
 
         personnel.findViewById(R.id.lizhiguanli).performClick();
         LeaveManageActivity again = next(personnel, LeaveManageActivity.class);
-        waitFor(() -> findText(again.getWindow().getDecorView(), "Bo") != null);
+        waitFor(() -> findText(again.getWindow().getDecorView(), "白波") != null);
         snap(again, "personnel_leavers");
-        press(again.getWindow().getDecorView(), "Bo");
+        press(again.getWindow().getDecorView(), "白波");
         snap(next(again, LeaveDetile_twoActivity.class), "personnel_leaver");
     }
 
@@ -270,13 +270,13 @@ public class PersonnelTest extends AppHost {
     @Test
     public void birthdayWishAndBlessingText() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "蓉城科技" + admin);
+        String bo = addEmployee(admin, "白波");
         post("App/organization/entry", "operate", "user_edit_info", "uid", loginField(bo, "id"), "cid", loginField(bo, "cid"),
                 "birthday", new SimpleDateFormat("1990年MM月dd日").format(new Date()));
         Calendar nextMonth = Calendar.getInstance();
         nextMonth.add(Calendar.MONTH, 1);
-        for (String name : new String[]{"Cy", "Di", "Ed", "Fa", "Gu"}) { // five, so that 更多 shows
+        for (String name : new String[]{"陈宇", "丁磊", "韩梅", "方芳", "顾明"}) { // five, so that 更多 shows
             String p = addEmployee(admin, name);
             post("App/organization/entry", "operate", "user_edit_info", "uid", loginField(p, "id"), "cid", loginField(p, "cid"),
                     "birthday", new SimpleDateFormat("1990年MM月01日").format(nextMonth.getTime()));
@@ -284,10 +284,10 @@ public class PersonnelTest extends AppHost {
         PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
         personnel.findViewById(R.id.birthdayWish).performClick();
         BirthdayActivity birthdays = next(personnel, BirthdayActivity.class);
-        press(birthdays.findViewById(R.id.day_list), "Bo");
+        press(birthdays.findViewById(R.id.day_list), "白波");
         snap(birthdays, "personnel_birthdays");
         BirthdaycommentActivity wishes = next(birthdays, BirthdaycommentActivity.class);
-        waitFor(() -> findText(wishes.getWindow().getDecorView(), "Bo") != null);
+        waitFor(() -> findText(wishes.getWindow().getDecorView(), "白波") != null);
         wishes.findViewById(R.id.Head_portrait).performClick();
         waitFor(() -> wishes.comments.size() == 1);
         snap(wishes, "personnel_birthday_wishes");
@@ -298,11 +298,11 @@ public class PersonnelTest extends AppHost {
         BlessingSetActivity words = next(birthdays, BlessingSetActivity.class);
         words.findViewById(R.id.create).performClick();
         AddOrEidtBlessingActivity add = next(words, AddOrEidtBlessingActivity.class);
-        ((EditText) add.findViewById(R.id.blessWord)).setText("生日快乐，Bo！");
+        ((EditText) add.findViewById(R.id.blessWord)).setText("生日快乐，白波！");
         snap(add, "personnel_blessing_add");
         tapRight(add);
         waitFor(add::isFinishing);
-        waitFor(() -> findText(words.getWindow().getDecorView(), "生日快乐，Bo！") != null);
+        waitFor(() -> findText(words.getWindow().getDecorView(), "生日快乐，白波！") != null);
         snap(words, "personnel_blessings");
     }
 
@@ -310,8 +310,8 @@ public class PersonnelTest extends AppHost {
     @Test
     public void personnelNeedsItsPermission() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = addEmployee(admin, "Bo");
+        registerCompany(admin, "蓉城科技" + admin);
+        String bo = addEmployee(admin, "白波");
         String boUid = loginField(bo, "id"), cid = loginField(admin, "cid");
         String refused = post("App/organization/entry", "operate", "user_transfer", "uid", boUid, "cid", cid, "target_uid", boUid, "did", "0");
         assertTrue(refused, refused.contains("\"400\""));
@@ -330,7 +330,7 @@ public class PersonnelTest extends AppHost {
     @Test
     public void departureRules() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
+        registerCompany(admin, "蓉城科技" + admin);
         PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
         personnel.findViewById(R.id.lizhiguanli).performClick();
         LeaveManageActivity leavers = next(personnel, LeaveManageActivity.class);
