@@ -82,10 +82,10 @@ public class ClueTest extends CrmHost {
     @Test
     public void createdClueShowsInMyClues() throws Exception {
         ClueActivity list = openClues(startAsNewAdmin());
-        AddClueActivity add = fillNew(list, "Lead Acme");
+        AddClueActivity add = fillNew(list, "华信科技");
         snap(add, "crm-clue-add");
         waitFor(add::isFinishing);
-        waitFor(() -> shows(list, "Lead Acme"));
+        waitFor(() -> shows(list, "华信科技"));
         snap(list, "crm-clues");
     }
 
@@ -93,10 +93,10 @@ public class ClueTest extends CrmHost {
     @Test
     public void similarNameAsksBeforeSaving() throws Exception {
         ClueActivity list = openClues(startAsNewAdmin());
-        clue("Lead Beta", false);
-        AddClueActivity add = fillNew(list, "Lead Beta");
+        clue("金禾贸易", false);
+        AddClueActivity add = fillNew(list, "金禾贸易");
         ClueSimilarListActivity similar = screen(add, ClueSimilarListActivity.class);
-        waitFor(() -> shows(similar, "Lead Beta"));
+        waitFor(() -> shows(similar, "金禾贸易"));
         snap(similar, "crm-clue-similar");
         tapText(similar, "继续创建");
         returnResult(add, similar);
@@ -107,21 +107,21 @@ public class ClueTest extends CrmHost {
     @Test
     public void clueOpensAndEdits() throws Exception {
         MainActivity main = startAsNewAdmin();
-        clue("Lead Delta", true);
+        clue("德信电子", true);
         crm("operate", "claimOrAssignClue", "clue_ids", id(crm("operate", "getClueList", "find_type", "my")));
         ClueActivity list = openClues(main);
-        tapText(list, "Lead Delta");
+        tapText(list, "德信电子");
         ClueInformationActivity info = screen(list, ClueInformationActivity.class);
-        waitFor(() -> shows(info, "Lead Delta"));
+        waitFor(() -> shows(info, "德信电子"));
         ((TopBarView) info.findViewById(R.id.title)).mIvRight.performClick();
         latestPopup().findViewById(R.id.edit).performClick();
         EditClueActivity edit = screen(info, EditClueActivity.class);
-        ((EditText) edit.findViewById(R.id.customerName)).setText("Lead Delta Two");
+        ((EditText) edit.findViewById(R.id.customerName)).setText("德信电子集团");
         snap(edit, "crm-clue-edit");
         tapText(edit, "完成");
         waitFor(edit::isFinishing);
         returnResult(info, edit);
-        waitFor(() -> shows(info, "Lead Delta Two"));
+        waitFor(() -> shows(info, "德信电子集团"));
         snap(info, "crm-clue-info");
         ((TopBarView) info.findViewById(R.id.title)).mIvRight.performClick();
         latestPopup().findViewById(R.id.edit_record).performClick();
@@ -139,38 +139,38 @@ public class ClueTest extends CrmHost {
     @Test
     public void voidingNeedsAReason() throws Exception {
         MainActivity main = startAsNewAdmin();
-        clue("Lead Echo", false);
+        clue("远东物流", false);
         ClueActivity list = openClues(main);
-        tapText(list, "Lead Echo");
+        tapText(list, "远东物流");
         ClueInformationActivity info = screen(list, ClueInformationActivity.class);
-        waitFor(() -> shows(info, "Lead Echo"));
+        waitFor(() -> shows(info, "远东物流"));
         ((TopBarView) info.findViewById(R.id.title)).mIvRight.performClick();
         latestPopup().findViewById(R.id.to_void).performClick();
         tapText(info, "确定");
         assertFalse(info.isFinishing());
         EditText reason = (EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content);
-        reason.setText("duplicate");
+        reason.setText("重复线索");
         tapText(info, "确定");
         waitFor(info::isFinishing);
-        assertTrue(crm("operate", "getClueList", "find_type", "my", "state", "-1").contains("Lead Echo"));
+        assertTrue(crm("operate", "getClueList", "find_type", "my", "state", "-1").contains("远东物流"));
     }
 
     /** J79 then J76: a pool clue is claimed from the claim screen, is mine and shows in the clue log. */
     @Test
     public void claimFromPool() throws Exception {
         MainActivity main = startAsNewAdmin();
-        clue("Pool Foxtrot", true);
+        clue("富通商贸", true);
         ClueActivity list = openClues(main);
         addMenu(list, "认领线索");
         ClaimClueActivity claim = screen(list, ClaimClueActivity.class);
-        waitFor(() -> shows(claim, "Pool Foxtrot"));
+        waitFor(() -> shows(claim, "富通商贸"));
         settle();
-        tapText(claim, "Pool Foxtrot");
+        tapText(claim, "富通商贸");
         assertNotNull(shown(claim, "已选择1条线索"));
         snap(claim, "crm-clue-claim");
         claim.findViewById(R.id.next).performClick();
         waitFor(() -> dialogShows("你已成功认领1条线索!"));
-        assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "2").contains("Pool Foxtrot"));
+        assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "2").contains("富通商贸"));
         ClueActivity again = openClues(main);
         again.findViewById(R.id.clueLog).performClick();
         waitFor(() -> shows(again, "认领人：" + UserSession.getCurrentEmployee().getName()));
@@ -181,8 +181,8 @@ public class ClueTest extends CrmHost {
     @Test
     public void holdingLimitCapsClaims() throws Exception {
         MainActivity main = startAsNewAdmin();
-        clue("Pool Golf", true);
-        clue("Pool Hotel", true);
+        clue("金港建材", true);
+        clue("海天酒店", true);
         ClueActivity list = openClues(main);
         tapMenu(list, R.id.action_manager);
         ClueManegenActivity manage = screen(list, ClueManegenActivity.class);
@@ -203,8 +203,8 @@ public class ClueTest extends CrmHost {
         addMenu(list, "认领线索");
         ClaimClueActivity claim = screen(list, ClaimClueActivity.class);
         waitFor(() -> shows(claim, "当前还可以选择1条线索"));
-        tapText(claim, "Pool Golf");
-        tapText(claim, "Pool Hotel");
+        tapText(claim, "金港建材");
+        tapText(claim, "海天酒店");
         assertNotNull(shown(claim, "已选择1条线索"));
     }
 
@@ -237,34 +237,34 @@ public class ClueTest extends CrmHost {
     @Test
     public void assignToColleague() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        addEmployee(admin, "Bo");
+        registerCompany(admin, "公司" + admin);
+        addEmployee(admin, "刘波");
         MainActivity main = startSignedIn(admin);
-        clue("Pool India", true);
+        clue("印象家居", true);
         ClueActivity list = openClues(main);
         addMenu(list, "分配线索");
         SelectEmployeeSingleActivity picker = screen(list, SelectEmployeeSingleActivity.class);
-        tapRow((android.widget.ListView) picker.findViewById(R.id.recyclerView), "Bo");
+        tapRow((android.widget.ListView) picker.findViewById(R.id.recyclerView), "刘波");
         DistributionClueActivity assign = screen(picker, DistributionClueActivity.class);
-        assertNotNull(shown(assign, "分配给：Bo"));
-        waitFor(() -> shows(assign, "Pool India"));
+        assertNotNull(shown(assign, "分配给：刘波"));
+        waitFor(() -> shows(assign, "印象家居"));
         settle();
-        tapText(assign, "Pool India");
+        tapText(assign, "印象家居");
         snap(assign, "crm-clue-assign");
         assign.findViewById(R.id.next).performClick();
-        waitFor(() -> dialogShows("你已成功将1条线索分配给Bo"));
-        assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "3").contains("\"hold_name\":\"Bo\""));
+        waitFor(() -> dialogShows("你已成功将1条线索分配给刘波"));
+        assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "3").contains("\"hold_name\":\"刘波\""));
     }
 
     /** J81: the data tab counts the clues of the period. */
     @Test
     public void analysisCountsClues() throws Exception {
         MainActivity main = startAsNewAdmin();
-        clue("Lead Juliet", false);
-        clue("Pool Kilo", true);
+        clue("嘉禾食品", false);
+        clue("凯乐文具", true);
         ClueActivity list = openClues(main);
         list.findViewById(R.id.seeCustom).performClick();
-        waitFor(() -> shows(list, "Pool Kilo"));
+        waitFor(() -> shows(list, "凯乐文具"));
         snap(list, "crm-clue-pool");
         list.findViewById(R.id.dataAnalysis).performClick();
         waitFor(() -> list.findViewById(R.id.total) != null && "2".equals(text(list, R.id.total)));

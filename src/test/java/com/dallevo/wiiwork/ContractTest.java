@@ -35,22 +35,22 @@ public class ContractTest extends CrmHost {
         ContractActivity contracts = next(main, ContractActivity.class);
         tapShown(contracts, R.id.action_add);
         ContractAddActivity add = next(contracts, ContractAddActivity.class);
-        ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
+        ((EditText) add.findViewById(R.id.contractTitle)).setText("供货合同");
         add.findViewById(R.id.customer_layout).performClick();
         SelectCustomerMultiselectActivity customers = next(add, SelectCustomerMultiselectActivity.class);
-        tapText(customers, "Acme");
+        tapText(customers, "华信科技");
         add.findViewById(R.id.order_layout).performClick();
         OrderListActivity orders = next(add, OrderListActivity.class);
-        waitFor(() -> shown(orders, "Acme") != null);
+        waitFor(() -> shown(orders, "华信科技") != null);
         snap(orders, "contract_orders");
-        tapText(orders, "Acme");
+        tapText(orders, "华信科技");
         returnResult(add, orders);
         pickDate(add, R.id.starttime_layout);
         pickDate(add, R.id.endtime_layout);
         snap(add, "contract_add");
         bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
-        waitFor(() -> findText(contracts.getWindow().getDecorView(), "Supply deal") != null);
+        waitFor(() -> findText(contracts.getWindow().getDecorView(), "供货合同") != null);
         snap(contracts, "contracts");
     }
 
@@ -70,25 +70,25 @@ public class ContractTest extends CrmHost {
     @Test
     public void browseAndSearchContracts() throws Exception {
         String phone = newPhone();
-        registerCompany(phone, "Company " + phone);
+        registerCompany(phone, "公司" + phone);
         MainActivity main = startSignedIn(phone);
         String cid = loginField(phone, "cid");
-        contractOf(loginField(phone, "id"), cid, "Acme", "Supply deal");
-        contractOf(loginField(addEmployee(phone, "Bob"), "id"), cid, "Globex", "Service plan");
+        contractOf(loginField(phone, "id"), cid, "华信科技", "供货合同");
+        contractOf(loginField(addEmployee(phone, "王强"), "id"), cid, "环球贸易", "服务协议");
         openApp(main, "合同");
         ContractActivity contracts = next(main, ContractActivity.class);
-        waitFor(() -> shown(contracts, "Supply deal") != null);
-        assertNull(shown(contracts, "Service plan"));
+        waitFor(() -> shown(contracts, "供货合同") != null);
+        assertNull(shown(contracts, "服务协议"));
         contracts.findViewById(R.id.seeCustom).performClick();
-        waitFor(() -> shown(contracts, "Service plan") != null);
+        waitFor(() -> shown(contracts, "服务协议") != null);
         snap(contracts, "contracts_team");
         contracts.findViewById(R.id.myCustom).performClick();
         tapShown(contracts, R.id.search);
         ContractListActivity search = next(contracts, ContractListActivity.class);
         EditText words = (EditText) search.findViewById(R.id.search_content);
-        words.setText("Supply");
+        words.setText("供货");
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> shown(search, "Supply deal") != null);
+        waitFor(() -> shown(search, "供货合同") != null);
         snap(search, "contract_search");
     }
 
@@ -96,10 +96,10 @@ public class ContractTest extends CrmHost {
     @Test
     public void editThenDeleteContract() throws Exception {
         MainActivity main = startAsNewAdmin();
-        contractOf(UserSession.getCurrentEmployee().getUid(), UserSession.getCurrentEmployee().getCid(), "Acme", "Supply deal");
+        contractOf(UserSession.getCurrentEmployee().getUid(), UserSession.getCurrentEmployee().getCid(), "华信科技", "供货合同");
         openApp(main, "合同");
         ContractActivity contracts = next(main, ContractActivity.class);
-        tapText(contracts, "Supply deal");
+        tapText(contracts, "供货合同");
         ContractInformationActivity info = next(contracts, ContractInformationActivity.class);
         waitFor(() -> shown(info, "结束时间：2026-12-31") != null);
         contractAction(info, R.id.edit);
@@ -113,7 +113,7 @@ public class ContractTest extends CrmHost {
         contractAction(info, R.id.delete);
         tapText(info, "确定");
         waitFor(info::isFinishing);
-        waitFor(() -> shown(contracts, "Supply deal") == null);
+        waitFor(() -> shown(contracts, "供货合同") == null);
     }
 
     static void contractAction(ContractInformationActivity info, int id) {
@@ -127,8 +127,8 @@ public class ContractTest extends CrmHost {
     public void contractAnalysis() throws Exception {
         MainActivity main = startAsNewAdmin();
         String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
-        contractOf(uid, cid, "Acme", "Old deal", "2025-01-31");
-        contractOf(uid, cid, "Globex", "Running deal", "2099-12-31");
+        contractOf(uid, cid, "华信科技", "去年采购合同", "2025-01-31");
+        contractOf(uid, cid, "环球贸易", "长期服务合同", "2099-12-31");
         openApp(main, "合同");
         ContractActivity contracts = next(main, ContractActivity.class);
         contracts.findViewById(R.id.dataAnalysis).performClick();
@@ -139,12 +139,12 @@ public class ContractTest extends CrmHost {
         snap(contracts, "contract_analysis");
         contracts.findViewById(R.id.expired_layout).performClick();
         ContractExpiredActivity expired = next(contracts, ContractExpiredActivity.class);
-        waitFor(() -> shown(expired, "Old deal") != null);
+        waitFor(() -> shown(expired, "去年采购合同") != null);
         snap(expired, "contract_expired");
-        assertNull(shown(expired, "Running deal"));
+        assertNull(shown(expired, "长期服务合同"));
     }
 
-    /** J98: contract management adds the field Region; the new-contract form asks for it. */
+    /** J98: contract management adds the field 所属区域; the new-contract form asks for it. */
     @Test
     public void addContractField() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -156,13 +156,13 @@ public class ContractTest extends CrmHost {
         manage.findViewById(R.id.custom_set).performClick();
         ContractInformationSetActivity fields = next(manage, ContractInformationSetActivity.class);
         fields.findViewById(R.id.add_contract).performClick();
-        confirmDialog("Region");
+        confirmDialog("所属区域");
         snap(fields, "contract_fields");
         bar(fields).mTvRight.performClick();
         waitFor(fields::isFinishing);
         tapShown(contracts, R.id.action_add);
         ContractAddActivity add = next(contracts, ContractAddActivity.class);
-        waitFor(() -> shown(add, "Region") != null);
+        waitFor(() -> shown(add, "所属区域") != null);
     }
 
     /** The new-contract form asks for a title, then a customer, and for a start date before the end date; nothing is sent. */
@@ -175,7 +175,7 @@ public class ContractTest extends CrmHost {
         ContractAddActivity add = next(contracts, ContractAddActivity.class);
         bar(add).mTvRight.performClick();
         assertEquals("请填写合同标题", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
+        ((EditText) add.findViewById(R.id.contractTitle)).setText("供货合同");
         bar(add).mTvRight.performClick();
         waitFor(() -> shown(add, "请选择客户") != null);
         add.findViewById(R.id.endtime_layout).performClick();
@@ -188,7 +188,7 @@ public class ContractTest extends CrmHost {
     @Test
     public void emptyAnalysisCountOpensNothing() throws Exception {
         MainActivity main = startAsNewAdmin();
-        contractOf(UserSession.getCurrentEmployee().getUid(), UserSession.getCurrentEmployee().getCid(), "Acme", "Running deal", "2099-12-31");
+        contractOf(UserSession.getCurrentEmployee().getUid(), UserSession.getCurrentEmployee().getCid(), "华信科技", "长期服务合同", "2099-12-31");
         openApp(main, "合同");
         ContractActivity contracts = next(main, ContractActivity.class);
         contracts.findViewById(R.id.dataAnalysis).performClick();

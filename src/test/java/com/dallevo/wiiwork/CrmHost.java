@@ -63,13 +63,13 @@ public abstract class CrmHost extends AppHost {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** A customer "Acme" and a product "Widget" at 25 a piece (setup through the server); answers their ids. */
+    /** A customer "华信科技" and a product "螺丝刀" at 25 a piece (setup through the server); answers their ids. */
     protected static String[] salesSetup() throws Exception {
         String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
         String product = post("App/Product/entry", "operate", "addProduct", "uid", uid, "cid", cid,
-                "data", "{\"product\":\"Widget\",\"u_price\":\"25\",\"state\":\"1\"}");
-        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", "Acme");
-        String customer = post("App/Crm/entry", "operate", "getCustomerList", "uid", uid, "cid", cid, "keyword", "Acme");
+                "data", "{\"product\":\"螺丝刀\",\"u_price\":\"25\",\"state\":\"1\"}");
+        post("App/Crm/entry", "operate", "updateCustomer", "uid", uid, "cid", cid, "customer", "华信科技");
+        String customer = post("App/Crm/entry", "operate", "getCustomerList", "uid", uid, "cid", cid, "keyword", "华信科技");
         return new String[]{id(customer), id(product)};
     }
 
@@ -81,7 +81,7 @@ public abstract class CrmHost extends AppHost {
         return m.group(1);
     }
 
-    /** An order of 2 Widgets for Acme, priced 50 (setup through the server); answers its id. */
+    /** An order of 2 螺丝刀 for 华信科技, priced 50 (setup through the server); answers its id. */
     protected static String orderSetup() throws Exception {
         String[] ids = salesSetup();
         return id(post("App/Crm/entry", "operate", "updateOrders", "uid", UserSession.getCurrentEmployee().getUid(),
@@ -93,7 +93,7 @@ public abstract class CrmHost extends AppHost {
     protected static OrderInformationActivity openOrder(MainActivity main) {
         openApp(main, "销售订单");
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
-        tapText(center, "Acme");
+        tapText(center, "华信科技");
         return next(center, OrderInformationActivity.class);
     }
 }

@@ -61,10 +61,10 @@ public class CustomerTest extends CrmHost {
     @Test
     public void createdCustomerShowsInMyList() throws Exception {
         CustomActivity list = openCustomers(startAsNewAdmin());
-        crm("operate", "updateCustomer", "customer", "Sigma Paper", "contact", "[{\"name\":\"Wang Wei\",\"phone\":\"13800001111\"}]");
+        crm("operate", "updateCustomer", "customer", "宏达纸业", "contact", "[{\"name\":\"王伟\",\"phone\":\"13800001111\"}]");
         tapMenu(list, R.id.action_add);
         AddCustomActivity add = screen(list, AddCustomActivity.class);
-        ((EditText) add.findViewById(R.id.customerName)).setText("Acme Tools");
+        ((EditText) add.findViewById(R.id.customerName)).setText("永安工具");
         add.findViewById(R.id.industry_layout).performClick();
         SelectIndustryActivity industries = screen(add, SelectIndustryActivity.class);
         tapText(industries, "信息技术");
@@ -80,19 +80,19 @@ public class CustomerTest extends CrmHost {
         assertEquals("软件开发", ((TextView) add.findViewById(R.id.industry)).getText().toString());
         tapText(add, "完成");
         waitFor(add::isFinishing);
-        waitFor(() -> findText(list.getWindow().getDecorView(), "Acme Tools") != null);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "永安工具") != null);
         snap(list, "crm-customers");
-        android.view.View name = findText(list.getWindow().getDecorView(), "Acme Tools");
+        android.view.View name = findText(list.getWindow().getDecorView(), "永安工具");
         assertEquals(android.view.View.GONE, ((android.view.View) name.getParent()).findViewById(R.id.clue).getVisibility());
         list.findViewById(R.id.search).performClick();
         SelectCustomerMultiselectActivity search = screen(list, SelectCustomerMultiselectActivity.class);
         EditText box = (EditText) search.findViewById(R.id.search_content);
-        for (String word : new String[]{"Wang Wei", "13800001111"}) {
+        for (String word : new String[]{"王伟", "13800001111"}) {
             settle();
             box.setText(word);
             box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-            waitFor(() -> findText(search.getWindow().getDecorView(), "Sigma Paper") != null);
-            assertNull(findText(search.getWindow().getDecorView(), "Acme Tools"));
+            waitFor(() -> findText(search.getWindow().getDecorView(), "宏达纸业") != null);
+            assertNull(findText(search.getWindow().getDecorView(), "永安工具"));
         }
         snap(search, "crm-customer-search");
     }
@@ -105,14 +105,14 @@ public class CustomerTest extends CrmHost {
         AddCustomActivity add = screen(list, AddCustomActivity.class);
         tapText(add, "添加联系人");
         AddContactActivity contact = screen(add, AddContactActivity.class);
-        ((EditText) contact.findViewById(R.id.customerName)).setText("Lee");
+        ((EditText) contact.findViewById(R.id.customerName)).setText("李经理");
         ((EditText) firstOf(contact.findViewById(R.id.phone_layout), EditText.class)).setText("13800000001");
         snap(contact, "crm-contact-add");
         bar(contact).mTvRight.performClick();
         assertTrue(contact.isFinishing());
         returnResult(add, contact);
         waitFor(() -> shown(add, "13800000001") != null);
-        tapText(add, "Lee");
+        tapText(add, "李经理");
         ContactEditActivity edit = screen(add, ContactEditActivity.class);
         ((EditText) firstOf(edit.findViewById(R.id.phone_layout), EditText.class)).setText("13800000002");
         snap(edit, "crm-contact-edit");
@@ -127,10 +127,10 @@ public class CustomerTest extends CrmHost {
     @Test
     public void similarNameAsksBeforeSaving() throws Exception {
         CustomActivity list = openCustomers(startAsNewAdmin());
-        waitFor(fillNew(list, "Beta Mills")::isFinishing);
-        AddCustomActivity again = fillNew(list, "Beta Mills");
+        waitFor(fillNew(list, "金禾面粉厂")::isFinishing);
+        AddCustomActivity again = fillNew(list, "金禾面粉厂");
         CustomerSimilarListActivity similar = screen(again, CustomerSimilarListActivity.class);
-        assertNotNull(findText(similar.getWindow().getDecorView(), "Beta Mills"));
+        assertNotNull(findText(similar.getWindow().getDecorView(), "金禾面粉厂"));
         snap(similar, "crm-customer-similar");
         tapText(similar, "继续创建");
         assertTrue(similar.isFinishing());
@@ -144,7 +144,7 @@ public class CustomerTest extends CrmHost {
         MainActivity main = startAsNewAdmin();
         orderSetup();
         CustomActivity list = openCustomers(main);
-        tapText(list, "Acme");
+        tapText(list, "华信科技");
         CustomInformationActivity info = screen(list, CustomInformationActivity.class);
         waitFor(() -> findText(info.getWindow().getDecorView(), "最后跟进：暂无跟进记录") != null);
         snap(info, "crm-customer-info");
@@ -157,7 +157,7 @@ public class CustomerTest extends CrmHost {
         snap(contracts, "crm-customer-contracts");
         tapText(info, "产品(1)");
         android.app.Activity products = screen(info, com.dallevo.wiiwork.ui.activity.product.ProductShowActivity.class);
-        waitFor(() -> findText(products.getWindow().getDecorView(), "Widget") != null);
+        waitFor(() -> findText(products.getWindow().getDecorView(), "螺丝刀") != null);
         snap(products, "crm-customer-products");
         tapText(info, "订单(1)");
         CustomOrderListActivity orders = screen(info, CustomOrderListActivity.class);
@@ -170,8 +170,8 @@ public class CustomerTest extends CrmHost {
     @Test
     public void analysisCountsCustomers() throws Exception {
         MainActivity main = startAsNewAdmin();
-        crm("operate", "updateCustomer", "customer", "Zeta Oil");
-        crm("operate", "updateCustomer", "customer", "Eta Glass");
+        crm("operate", "updateCustomer", "customer", "中海油品");
+        crm("operate", "updateCustomer", "customer", "南方玻璃");
         CustomActivity list = openCustomers(main);
         list.findViewById(R.id.seeCustom).performClick();
         settle();
@@ -216,22 +216,22 @@ public class CustomerTest extends CrmHost {
     @Test
     public void customerIsEditedThenDeleted() throws Exception {
         MainActivity main = startAsNewAdmin();
-        crm("operate", "updateCustomer", "customer", "Kappa Wood");
+        crm("operate", "updateCustomer", "customer", "林海木业");
         CustomActivity list = openCustomers(main);
-        CustomInformationActivity info = openWithMore(list, "Kappa Wood");
+        CustomInformationActivity info = openWithMore(list, "林海木业");
         latestPopup().findViewById(R.id.edit).performClick();
         CustomEditActivity edit = screen(info, CustomEditActivity.class);
-        ((EditText) edit.findViewById(R.id.customerName)).setText("Kappa Timber");
+        ((EditText) edit.findViewById(R.id.customerName)).setText("林海木材");
         snap(edit, "crm-customer-edit");
         tapText(edit, "保存");
         waitFor(edit::isFinishing);
-        waitFor(() -> findText(list.getWindow().getDecorView(), "Kappa Timber") != null);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "林海木材") != null);
         info.finish();
-        CustomInformationActivity again = openWithMore(list, "Kappa Timber");
+        CustomInformationActivity again = openWithMore(list, "林海木材");
         latestPopup().findViewById(R.id.delete).performClick();
         tapText(again, "确定");
         waitFor(again::isFinishing);
-        waitFor(() -> findText(list.getWindow().getDecorView(), "Kappa Timber") == null);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "林海木材") == null);
     }
 
     /** J66: my customers' map centres on my position; tapping the marker of a customer placed there shows its name. */
@@ -242,7 +242,7 @@ public class CustomerTest extends CrmHost {
                 .from(com.baidu.mapapi.utils.CoordinateConverter.CoordType.COMMON);
         here.coord(new com.baidu.mapapi.model.LatLng(30.67, 104.06)); // the device position, in map coordinates
         com.baidu.mapapi.model.LatLng p = here.convert();
-        crm("operate", "updateCustomer", "customer", "Lambda Farm", "addr", "Spring St 2", "coor", p.longitude + "," + p.latitude);
+        crm("operate", "updateCustomer", "customer", "绿源农场", "addr", "人民路2号", "coor", p.longitude + "," + p.latitude);
         CustomActivity list = openCustomers(main);
         list.findViewById(R.id.map).performClick();
         CustomMapActivity map = screen(list, CustomMapActivity.class);
@@ -253,7 +253,7 @@ public class CustomerTest extends CrmHost {
             float x = mapView.getWidth() / 2f, y = mapView.getHeight() / 2f - 10;
             mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
             mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x, y, 0));
-            return "Lambda Farm".equals(name.getText().toString());
+            return "绿源农场".equals(name.getText().toString());
         });
         snap(map, "crm-customer-map");
     }
@@ -262,23 +262,23 @@ public class CustomerTest extends CrmHost {
     @Test
     public void sameRouteListsNearbyCustomers() throws Exception {
         MainActivity main = startAsNewAdmin();
-        crm("operate", "updateCustomer", "customer", "Omicron Bakery", "addr", "Mill Lane 3", "coor", "104.06,30.67");
-        crm("operate", "updateCustomer", "customer", "Rho Steel", "coor", "104.60,30.67");
-        crm("operate", "updateCustomer", "customer", "Pi Dairy", "coor", "104.07,30.67");
-        crm("operate", "updateCustomer", "customer", "Tau Mill", "addr", "Unplaced Rd 9");
+        crm("operate", "updateCustomer", "customer", "好味面包坊", "addr", "磨坊巷3号", "coor", "104.06,30.67");
+        crm("operate", "updateCustomer", "customer", "鑫达钢铁", "coor", "104.60,30.67");
+        crm("operate", "updateCustomer", "customer", "青青乳业", "coor", "104.07,30.67");
+        crm("operate", "updateCustomer", "customer", "丰收磨坊", "addr", "新城路9号");
         CustomActivity list = openCustomers(main);
         settle();
-        tapText(list, "Omicron Bakery");
+        tapText(list, "好味面包坊");
         CustomInformationActivity info = screen(list, CustomInformationActivity.class);
         settle();
         info.findViewById(R.id.visitCustomers).performClick();
         VisitCustomActivity route = screen(info, VisitCustomActivity.class);
         RecyclerView rows = (RecyclerView) route.findViewById(R.id.recyclerview);
-        waitFor(() -> rows.getAdapter().getItemCount() >= 3 && findText(rows, "Rho Steel") != null);
-        assertEquals("Pi Dairy", ((TextView) rows.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        waitFor(() -> rows.getAdapter().getItemCount() >= 3 && findText(rows, "鑫达钢铁") != null);
+        assertEquals("青青乳业", ((TextView) rows.getChildAt(1).findViewById(R.id.name)).getText().toString());
         assertEquals("956m", ((TextView) rows.getChildAt(1).findViewById(R.id.distance)).getText().toString());
-        assertEquals("Rho Steel", ((TextView) rows.getChildAt(2).findViewById(R.id.name)).getText().toString());
-        assertNull(findText(rows, "Tau Mill"));
+        assertEquals("鑫达钢铁", ((TextView) rows.getChildAt(2).findViewById(R.id.name)).getText().toString());
+        assertNull(findText(rows, "丰收磨坊"));
         snap(route, "crm-same-route");
     }
 
@@ -294,7 +294,7 @@ public class CustomerTest extends CrmHost {
         settle();
         tags.findViewById(R.id.create).performClick();
         ModifyTagNameActivity add = screen(tags, ModifyTagNameActivity.class);
-        ((EditText) add.findViewById(R.id.edit)).setText("Size");
+        ((EditText) add.findViewById(R.id.edit)).setText("规模");
         snap(add, "crm-tag-name");
         bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
@@ -303,24 +303,24 @@ public class CustomerTest extends CrmHost {
         TagsSetActivity set = screen(tags, TagsSetActivity.class);
         set.findViewById(R.id.name).performClick();
         ModifyTagNameActivity rename = screen(set, ModifyTagNameActivity.class);
-        ((EditText) rename.findViewById(R.id.edit)).setText("Scale");
+        ((EditText) rename.findViewById(R.id.edit)).setText("企业规模");
         bar(rename).mTvRight.performClick();
         waitFor(rename::isFinishing);
         set.findViewById(R.id.add_unit).performClick();
         ListView units = (ListView) set.findViewById(R.id.list);
         waitFor(() -> units.getChildCount() == 1);
-        ((EditText) units.getChildAt(0).findViewById(R.id.artist_albums_textview)).setText("Large");
+        ((EditText) units.getChildAt(0).findViewById(R.id.artist_albums_textview)).setText("大型");
         snap(set, "crm-tag-set");
         bar(set).mTvRight.performClick();
         waitFor(set::isFinishing);
-        waitFor(() -> findText(tags.getWindow().getDecorView(), "Scale") != null && findText(tags.getWindow().getDecorView(), "(1)") != null);
+        waitFor(() -> findText(tags.getWindow().getDecorView(), "企业规模") != null && findText(tags.getWindow().getDecorView(), "(1)") != null);
         snap(tags, "crm-customer-tags");
         tapMenu(list, R.id.action_add);
         AddCustomActivity form = screen(list, AddCustomActivity.class);
-        waitFor(() -> findText(form.getWindow().getDecorView(), "Scale") != null);
-        ((com.dallevo.wiiwork.widget.custom.CustomTagItem) form.getWindow().getDecorView().findViewWithTag("Scale")).mValue.performClick();
+        waitFor(() -> findText(form.getWindow().getDecorView(), "企业规模") != null);
+        ((com.dallevo.wiiwork.widget.custom.CustomTagItem) form.getWindow().getDecorView().findViewWithTag("企业规模")).mValue.performClick();
         SelectTagActivity pick = screen(form, SelectTagActivity.class);
-        waitFor(() -> shown(pick, "Large") != null);
+        waitFor(() -> shown(pick, "大型") != null);
         snap(pick, "crm-tag-pick");
     }
 
@@ -335,7 +335,7 @@ public class CustomerTest extends CrmHost {
         settle();
         set.findViewById(R.id.add_customInfo).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.content)).setText("Region");
+        ((EditText) dialog.findViewById(R.id.content)).setText("所属区域");
         snap(dialog, "crm-field-dialog");
         dialog.findViewById(R.id.confirm).performClick();
         snap(set, "crm-customer-fields");
@@ -343,16 +343,16 @@ public class CustomerTest extends CrmHost {
         waitFor(set::isFinishing);
         tapMenu(list, R.id.action_add);
         AddCustomActivity add = screen(list, AddCustomActivity.class);
-        waitFor(() -> findText(add.getWindow().getDecorView(), "Region") != null);
+        waitFor(() -> findText(add.getWindow().getDecorView(), "所属区域") != null);
     }
 
     /** J69: the admin lets a member view a colleague's customers; the member then shows in the CRM viewing list. */
     @Test
     public void adminGrantsCrmViewing() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        addEmployee(admin, "Mia");
-        addEmployee(admin, "Noah");
+        registerCompany(admin, "公司" + admin);
+        addEmployee(admin, "李娜");
+        addEmployee(admin, "张伟");
         CustomActivity list = openCustomers(startSignedIn(admin));
         tapMenu(list, R.id.action_manager);
         CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
@@ -361,16 +361,16 @@ public class CustomerTest extends CrmHost {
         ((TopBarView) scopes.findViewById(R.id.title)).mIvRight.performClick();
         tapPopupRow("添加人员");
         SelectFilterEmployeeSingleActivity member = screen(scopes, SelectFilterEmployeeSingleActivity.class);
-        waitFor(() -> findText(member.getWindow().getDecorView(), "Mia") != null);
+        waitFor(() -> findText(member.getWindow().getDecorView(), "李娜") != null);
         snap(member, "crm-viewing-member");
-        tapItem(member, "Mia");
+        tapItem(member, "李娜");
         SetPermissionActivity set = screen(member, SetPermissionActivity.class);
-        chooseScope(set, "Noah");
+        chooseScope(set, "张伟");
         snap(set, "crm-viewing-set");
         tapText(set, "完成");
         waitFor(set::isFinishing);
         waitFor(() -> findText(scopes.getWindow().getDecorView(), "查看内容：客户") != null);
-        assertNotNull(findText(scopes.getWindow().getDecorView(), "Mia"));
+        assertNotNull(findText(scopes.getWindow().getDecorView(), "李娜"));
         snap(scopes, "crm-viewing-scopes");
     }
 
@@ -394,40 +394,40 @@ public class CustomerTest extends CrmHost {
     @Test
     public void memberAppliesAndAdminAgrees() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String mia = addEmployee(admin, "Mia");
-        addEmployee(admin, "Noah");
+        registerCompany(admin, "公司" + admin);
+        String mia = addEmployee(admin, "李娜");
+        addEmployee(admin, "张伟");
         CustomActivity list = openCustomers(startSignedIn(mia));
         tapMenu(list, R.id.action_manager);
         ApplyCrmPermissionActivity apply = screen(list, ApplyCrmPermissionActivity.class);
         assertFalse(apply.findViewById(R.id.adopt).isShown());
-        chooseScope(apply, "Noah");
+        chooseScope(apply, "张伟");
         snap(apply, "crm-permission-apply");
         tapText(apply, "申请");
         waitFor(apply::isFinishing);
         MainActivity main = startSignedIn(admin);
         main.findViewById(R.id.todo_layout).performClick();
         WaitToDoListActivity todo = screen(main, WaitToDoListActivity.class);
-        tapText(todo, "申请人：Mia");
+        tapText(todo, "申请人：李娜");
         ApplyCrmPermissionActivity review = screen(todo, ApplyCrmPermissionActivity.class);
         TextView scope = (TextView) review.findViewById(R.id.post_name);
         waitFor(() -> "客户".equals(scope.getText().toString()));
         snap(review, "crm-permission-review");
         review.findViewById(R.id.adopt).performClick();
         waitFor(review::isFinishing);
-        waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：Mia") == null);
+        waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：李娜") == null);
     }
 
     /** J65 rules: the edit screen keeps a blank name from being saved; a member may not delete a customer someone else created. */
     @Test
     public void blankNameAndOthersCustomerStayUnchanged() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String mia = addEmployee(admin, "Mia");
+        registerCompany(admin, "公司" + admin);
+        String mia = addEmployee(admin, "李娜");
         MainActivity main = startSignedIn(admin);
-        crm("operate", "updateCustomer", "customer", "Xi Metals");
+        crm("operate", "updateCustomer", "customer", "西部金属");
         CustomActivity list = openCustomers(main);
-        CustomInformationActivity info = openWithMore(list, "Xi Metals");
+        CustomInformationActivity info = openWithMore(list, "西部金属");
         latestPopup().findViewById(R.id.edit).performClick();
         CustomEditActivity edit = screen(info, CustomEditActivity.class);
         ((EditText) edit.findViewById(R.id.customerName)).setText("  ");
@@ -437,15 +437,15 @@ public class CustomerTest extends CrmHost {
         String id = crm("operate", "getCustomerList", "find_type", "my").replaceAll("(?s).*\"id\":\"(\\d+)\".*", "$1");
         assertTrue(post("App/Crm/entry", "uid", loginField(mia, "id"), "cid", loginField(mia, "cid"), "operate", "delCustomer", "id", id)
                 .contains("\"code\":\"400\""));
-        assertTrue(crm("operate", "getCustomerList", "find_type", "my").contains("Xi Metals"));
+        assertTrue(crm("operate", "getCustomerList", "find_type", "my").contains("西部金属"));
     }
 
     /** J69, J70 rules: a member may not grant itself CRM viewing; an application the admin refuses leaves the to-do list and is gone. */
     @Test
     public void selfGrantRefusedAndApplicationRefused() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String mia = addEmployee(admin, "Mia");
+        registerCompany(admin, "公司" + admin);
+        String mia = addEmployee(admin, "李娜");
         String miaId = loginField(mia, "id"), cid = loginField(mia, "cid");
         assertTrue(post("App/access/entry", "uid", miaId, "cid", cid, "operate", "setAccessScope", "target_uid", miaId,
                 "uids", miaId, "module_ids", "1", "state", "1").contains("\"code\":\"400\""));
@@ -453,12 +453,12 @@ public class CustomerTest extends CrmHost {
         MainActivity main = startSignedIn(admin);
         main.findViewById(R.id.todo_layout).performClick();
         WaitToDoListActivity todo = screen(main, WaitToDoListActivity.class);
-        tapText(todo, "申请人：Mia");
+        tapText(todo, "申请人：李娜");
         ApplyCrmPermissionActivity review = screen(todo, ApplyCrmPermissionActivity.class);
         waitFor(() -> ((TextView) review.findViewById(R.id.dep_name)).getText().length() > 0);
         review.findViewById(R.id.noadopt).performClick();
         waitFor(review::isFinishing);
-        waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：Mia") == null);
+        waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：李娜") == null);
         assertTrue(postAsMe("App/access/entry", "operate", "getAccessScopeInfo", "target_uid", miaId).contains("\"state\":\"\""));
     }
 
@@ -473,21 +473,21 @@ public class CustomerTest extends CrmHost {
     @Test
     public void duplicateFieldsAndMembersAreRefused() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String mia = addEmployee(admin, "Mia");
+        registerCompany(admin, "公司" + admin);
+        String mia = addEmployee(admin, "李娜");
         CustomActivity list = openCustomers(startSignedIn(admin));
         tapMenu(list, R.id.action_manager);
         CustomManegenActivity manage = screen(list, CustomManegenActivity.class);
         manage.findViewById(R.id.custom_set).performClick();
         CustomInformationSetActivity set = screen(manage, CustomInformationSetActivity.class);
         settle(); // the stored fields' reply would replace the list
-        addField(set, "Region");
-        addField(set, "Region");
+        addField(set, "所属区域");
+        addField(set, "所属区域");
         tapText(set, "完成");
         waitFor(() -> shown(set, "客户信息不能重复") != null);
         assertFalse(set.isFinishing());
         assertTrue(post("App/CrmCustom/entry", "uid", loginField(mia, "id"), "cid", loginField(mia, "cid"), "operate", "updateCrmCustom",
-                "operation", "3", "classid", "1", "field", "{\"data\":[{\"id\":\"0\",\"title\":\"Size\"}]}").contains("\"code\":\"400\""));
+                "operation", "3", "classid", "1", "field", "{\"data\":[{\"id\":\"0\",\"title\":\"规模\"}]}").contains("\"code\":\"400\""));
         assertEquals("[]", postAsMe("App/CrmCustom/entry", "operate", "getCrmCustom", "operation", "3", "classid", "1")
                 .replaceAll("(?s).*\"data\":(\\[.*\\]).*", "$1"));
     }

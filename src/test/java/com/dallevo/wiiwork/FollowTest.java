@@ -43,30 +43,30 @@ public class FollowTest extends CrmHost {
     @Test
     public void remoteFollowUpShowsInMyList() throws Exception {
         MainActivity main = startAsNewAdmin();
-        followUp("Iota Mills", "Visited the mill");
-        crm("operate", "updateCustomer", "customer", "Theta Steel");
+        followUp("华丰面粉厂", "上门参观了工厂");
+        crm("operate", "updateCustomer", "customer", "恒通钢铁");
         CustomerFollowActivity follows = openFollows(main);
         tapMenu(follows, R.id.action_add);
         tapPopupRow("会话跟进");
         SessionVisitActivity session = screen(follows, SessionVisitActivity.class);
-        ((EditText) session.findViewById(R.id.miaoshu)).setText("Called about the spring order");
+        ((EditText) session.findViewById(R.id.miaoshu)).setText("电话沟通春季订单");
         session.findViewById(R.id.customer_layout).performClick();
         SelectCustomerMultiselectActivity pick = screen(session, SelectCustomerMultiselectActivity.class);
-        tapText(pick, "Theta Steel");
-        waitFor(() -> "Theta Steel".equals(((TextView) session.findViewById(R.id.customer)).getText().toString()));
+        tapText(pick, "恒通钢铁");
+        waitFor(() -> "恒通钢铁".equals(((TextView) session.findViewById(R.id.customer)).getText().toString()));
         snap(session, "crm-follow-session");
         tapText(session, "完成");
         waitFor(session::isFinishing);
-        waitFor(() -> findText(follows.getWindow().getDecorView(), "Called about the spring order") != null);
+        waitFor(() -> findText(follows.getWindow().getDecorView(), "电话沟通春季订单") != null);
         snap(follows, "crm-follow-list");
         follows.findViewById(R.id.search).performClick();
         SelectCustomerFollowActivity search = screen(follows, SelectCustomerFollowActivity.class);
         settle();
         EditText box = (EditText) search.findViewById(R.id.search_content);
-        box.setText("Theta");
+        box.setText("恒通");
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> findText(search.getWindow().getDecorView(), "Called about the spring order") != null);
-        assertNull(findText(search.getWindow().getDecorView(), "Visited the mill"));
+        waitFor(() -> findText(search.getWindow().getDecorView(), "电话沟通春季订单") != null);
+        assertNull(findText(search.getWindow().getDecorView(), "上门参观了工厂"));
         snap(search, "crm-follow-search");
     }
 
@@ -101,7 +101,7 @@ public class FollowTest extends CrmHost {
     @Test
     public void followUpKeepsPickedPhoto() throws Exception {
         MainActivity main = startAsNewAdmin();
-        crm("operate", "updateCustomer", "customer", "Omicron Glass");
+        crm("operate", "updateCustomer", "customer", "晶美玻璃");
         java.io.File photo = photo(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "harbour.jpg"));
         mediaStore(photo.getPath());
         Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -109,9 +109,9 @@ public class FollowTest extends CrmHost {
         tapMenu(follows, R.id.action_add);
         tapPopupRow("会话跟进");
         SessionVisitActivity session = screen(follows, SessionVisitActivity.class);
-        ((EditText) session.findViewById(R.id.miaoshu)).setText("Showed the harbour site");
+        ((EditText) session.findViewById(R.id.miaoshu)).setText("带客户参观码头仓库");
         session.findViewById(R.id.customer_layout).performClick();
-        tapText(screen(session, SelectCustomerMultiselectActivity.class), "Omicron Glass");
+        tapText(screen(session, SelectCustomerMultiselectActivity.class), "晶美玻璃");
         ImageRecyclerview images = (ImageRecyclerview) session.findViewById(R.id.images_layout);
         images.mPicture.performClick();
         BGAPhotoPickerActivity picker = screen(session, BGAPhotoPickerActivity.class);
@@ -123,7 +123,7 @@ public class FollowTest extends CrmHost {
         tapText(session, "完成");
         waitFor(session::isFinishing);
         settle();
-        tapText(follows, "Showed the harbour site");
+        tapText(follows, "带客户参观码头仓库");
         CustomFollowDetailsActivity details = screen(follows, CustomFollowDetailsActivity.class);
         android.support.v7.widget.RecyclerView shown = (android.support.v7.widget.RecyclerView) details.findViewById(R.id.images_RecyclerView);
         waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 1);
@@ -134,7 +134,7 @@ public class FollowTest extends CrmHost {
     @Test
     public void analysisCountsFollowUps() throws Exception {
         MainActivity main = startAsNewAdmin();
-        followUp("Iota Paper", "Mailed the price list");
+        followUp("华丰纸业", "寄送了报价单");
         CustomerFollowActivity follows = openFollows(main);
         follows.findViewById(R.id.seeCustom).performClick();
         settle();
@@ -156,14 +156,14 @@ public class FollowTest extends CrmHost {
     @Test
     public void siteVisitShowsInMyList() throws Exception {
         MainActivity main = startAsNewAdmin();
-        crm("operate", "updateCustomer", "customer", "Mu Textiles");
+        crm("operate", "updateCustomer", "customer", "锦绣纺织");
         CustomerFollowActivity follows = openFollows(main);
         tapMenu(follows, R.id.action_add);
         tapPopupRow("现场拜访");
         SiteVisitActivity visit = screen(follows, SiteVisitActivity.class);
         TextView address = (TextView) visit.findViewById(R.id.address);
         waitFor(() -> address.getText().length() > 0);
-        ((EditText) visit.findViewById(R.id.miaoshu)).setText("Walked the new workshop");
+        ((EditText) visit.findViewById(R.id.miaoshu)).setText("参观了新车间");
         android.content.Intent capture = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
         camera.activityInfo = new android.content.pm.ActivityInfo();
@@ -193,17 +193,17 @@ public class FollowTest extends CrmHost {
         waitFor(() -> images.photos.size() == 2 && !images.photos.get(1).isLocal);
         visit.findViewById(R.id.customer_layout).performClick();
         SelectCustomerMultiselectActivity pick = screen(visit, SelectCustomerMultiselectActivity.class);
-        tapText(pick, "Mu Textiles");
-        waitFor(() -> "Mu Textiles".equals(((TextView) visit.findViewById(R.id.customer)).getText().toString()));
+        tapText(pick, "锦绣纺织");
+        waitFor(() -> "锦绣纺织".equals(((TextView) visit.findViewById(R.id.customer)).getText().toString()));
         snap(visit, "crm-follow-site");
         tapText(visit, "完成");
         waitFor(visit::isFinishing);
         new android.app.Instrumentation().callActivityOnPause(visit); // closed as the system closes it: its last fix is forgotten
-        waitFor(() -> findText(follows.getWindow().getDecorView(), "Walked the new workshop") != null);
+        waitFor(() -> findText(follows.getWindow().getDecorView(), "参观了新车间") != null);
         assertTrue(crm("operate", "getCustomerFollowList", "find_type", "my").contains("\"images\":\"" + images.photos.get(0).url + "\""));
         assertTrue(crm("operate", "getCustomerFollowList", "find_type", "my").contains("\"videos\":\"" + images.photos.get(1).url + "\""));
         snap(follows, "crm-site-visit");
-        tapText(follows, "Walked the new workshop");
+        tapText(follows, "参观了新车间");
         CustomFollowDetailsActivity details = screen(follows, CustomFollowDetailsActivity.class);
         android.support.v7.widget.RecyclerView shown = (android.support.v7.widget.RecyclerView) details.findViewById(R.id.images_RecyclerView);
         waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 2);
@@ -216,50 +216,50 @@ public class FollowTest extends CrmHost {
     @Test
     public void followUpIsCommentedLikedAndDeleted() throws Exception {
         MainActivity main = startAsNewAdmin();
-        followUp("Nu Ceramics", "Sent the samples");
+        followUp("新华陶瓷", "已寄送样品");
         CustomerFollowActivity follows = openFollows(main);
-        tapText(follows, "Sent the samples");
+        tapText(follows, "已寄送样品");
         CustomFollowDetailsActivity details = screen(follows, CustomFollowDetailsActivity.class);
         details.findViewById(R.id.pinglun_content).performClick();
         details.getFragmentManager().executePendingTransactions();
         android.app.Dialog box = ((android.app.DialogFragment) details.getFragmentManager()
                 .findFragmentByTag("CommentDialogFragment")).getDialog();
-        ((EditText) box.getWindow().getDecorView().findFocus()).setText("Samples arrived");
+        ((EditText) box.getWindow().getDecorView().findFocus()).setText("样品已收到");
         snap(box, "crm-follow-comment");
         findText(box.getWindow().getDecorView(), "发送").performClick();
-        waitFor(() -> findText(details.getWindow().getDecorView(), "Samples arrived") != null);
+        waitFor(() -> findText(details.getWindow().getDecorView(), "样品已收到") != null);
         TextView likes = (TextView) details.findViewById(R.id.dianzan_numb);
         likes.performClick();
         waitFor(() -> "1".equals(likes.getText().toString()));
         ((TopBarView) details.findViewById(R.id.title)).mIvRight.performClick();
         tapPopupRow("编辑");
         SessionVisitActivity edit = screen(details, SessionVisitActivity.class);
-        ((EditText) edit.findViewById(R.id.miaoshu)).setText("Sent the samples twice");
+        ((EditText) edit.findViewById(R.id.miaoshu)).setText("再次寄送样品");
         tapText(edit, "完成");
         waitFor(edit::isFinishing);
-        waitFor(() -> findText(details.getWindow().getDecorView(), "Sent the samples twice") != null);
+        waitFor(() -> findText(details.getWindow().getDecorView(), "再次寄送样品") != null);
         settle();
-        waitFor(() -> findText(follows.getWindow().getDecorView(), "Sent the samples twice") != null);
+        waitFor(() -> findText(follows.getWindow().getDecorView(), "再次寄送样品") != null);
         ((TopBarView) details.findViewById(R.id.title)).mIvRight.performClick();
         tapPopupRow("删除");
         tapText(details, "是");
         waitFor(details::isFinishing);
-        waitFor(() -> findText(follows.getWindow().getDecorView(), "Sent the samples twice") == null);
+        waitFor(() -> findText(follows.getWindow().getDecorView(), "再次寄送样品") == null);
     }
 
     /** J71, J74 rules: a site visit without a customer asks for one and sends nothing; a member may not delete my follow-up. */
     @Test
     public void visitNeedsCustomerAndOthersMayNotDelete() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String mia = addEmployee(admin, "Mia");
+        registerCompany(admin, "公司" + admin);
+        String mia = addEmployee(admin, "李娜");
         MainActivity main = startSignedIn(admin);
-        followUp("Xi Foods", "Quoted the autumn range");
+        followUp("西部食品", "电话沟通报价");
         CustomerFollowActivity follows = openFollows(main);
         tapMenu(follows, R.id.action_add);
         tapPopupRow("现场拜访");
         SiteVisitActivity visit = screen(follows, SiteVisitActivity.class);
-        ((EditText) visit.findViewById(R.id.miaoshu)).setText("Dropped by");
+        ((EditText) visit.findViewById(R.id.miaoshu)).setText("顺路拜访");
         tapText(visit, "完成");
         assertNotNull(shown(visit, "请选择拜访客户"));
         assertFalse(visit.isFinishing());
@@ -267,6 +267,6 @@ public class FollowTest extends CrmHost {
         String id = crm("operate", "getCustomerFollowList", "find_type", "my").replaceAll("(?s).*\"fid\":\"(\\d+)\".*", "$1");
         assertTrue(post("App/Crm/entry", "uid", loginField(mia, "id"), "cid", loginField(mia, "cid"), "operate", "delCustomerFollow", "id", id)
                 .contains("\"code\":\"400\""));
-        assertTrue(crm("operate", "getCustomerFollowList", "find_type", "my").contains("Quoted the autumn range"));
+        assertTrue(crm("operate", "getCustomerFollowList", "find_type", "my").contains("电话沟通报价"));
     }
 }

@@ -33,8 +33,8 @@ public class OrderItemTest extends AppHost {
     @Config(qualifiers = "+w360dp-h1600dp")
     public void ordersIHoldOrTakePartIn() throws Exception {
         String admin = newPhone();
-        registerCompany(admin, "Company " + admin);
-        String bo = join(admin, "Bo");
+        registerCompany(admin, "公司" + admin);
+        String bo = join(admin, "刘波");
         startSignedIn(admin);
         Employee me = UserSession.getCurrentEmployee();
         String[] ids = CrmHost.salesSetup();
@@ -50,7 +50,7 @@ public class OrderItemTest extends AppHost {
         snap(items, "order_items");
         tapText(items, "金额:￥50.00");
         OrderInformationActivity order = next(items, OrderInformationActivity.class);
-        waitFor(() -> shown(order, "Acme") != null);
+        waitFor(() -> shown(order, "华信科技") != null);
     }
 
     @Test
@@ -65,13 +65,13 @@ public class OrderItemTest extends AppHost {
 
         OrderInformationSetActivity fields = orderFields(manage);
         fields.findViewById(R.id.add_contract).performClick();
-        confirmDialog("Delivery date");
+        confirmDialog("交货日期");
         ((TopBarView) fields.findViewById(R.id.title)).mTvRight.performClick();
         waitFor(fields::isFinishing);
 
         OrderInformationSetActivity again = orderFields(manage);
         waitFor(() -> !again.attributes.isEmpty());
-        assertEquals("Delivery date", again.attributes.get(again.attributes.size() - 1).getTitle());
+        assertEquals("交货日期", again.attributes.get(again.attributes.size() - 1).getTitle());
         snap(again, "order_fields");
     }
 }

@@ -45,7 +45,7 @@ public class OrderTest extends CrmHost {
 
     /** Reopens the order row from the order center (the details screen loads the order afresh). */
     static OrderInformationActivity reopen(OrderCenterActivity center) {
-        tapText(center, "Acme");
+        tapText(center, "华信科技");
         return next(center, OrderInformationActivity.class);
     }
 
@@ -80,43 +80,43 @@ public class OrderTest extends CrmHost {
         MainActivity main = startAsNewAdmin();
         salesSetup();
         post("App/Product/entry", "operate", "addProduct", "uid", UserSession.getCurrentEmployee().getUid(),
-                "cid", UserSession.getCurrentEmployee().getCid(), "data", "{\"product\":\"Gadget\",\"u_price\":\"10\",\"state\":\"1\"}");
+                "cid", UserSession.getCurrentEmployee().getCid(), "data", "{\"product\":\"扳手\",\"u_price\":\"10\",\"state\":\"1\"}");
         openApp(main, "销售订单");
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
         tapShown(center, R.id.action_add);
         PlaceOrderActivity place = next(center, PlaceOrderActivity.class);
         place.findViewById(R.id.customer_layout).performClick();
         SelectCustomerMultiselectActivity customers = next(place, SelectCustomerMultiselectActivity.class);
-        tapText(customers, "Acme");
+        tapText(customers, "华信科技");
         place.findViewById(R.id.product_layout).performClick();
         SelectProductActivity products = next(place, SelectProductActivity.class);
-        tapText(products, "Widget");
-        tapText(products, "Gadget");
+        tapText(products, "螺丝刀");
+        tapText(products, "扳手");
         snap(products, "order_select_products");
         products.findViewById(R.id.next).performClick();
         ProductSetActivity set = next(products, ProductSetActivity.class);
-        line(set, "Widget").findViewById(R.id.add).performClick();
-        waitFor(() -> "2".equals(((android.widget.TextView) line(set, "Widget").findViewById(R.id.count)).getText().toString()));
-        assertTrue(findText(line(set, "Widget"), "50.00") != null); // two at 25, no discount
-        line(set, "Gadget").findViewById(R.id.delete).performClick();
-        waitFor(() -> shown(set, "Gadget") == null);
+        line(set, "螺丝刀").findViewById(R.id.add).performClick();
+        waitFor(() -> "2".equals(((android.widget.TextView) line(set, "螺丝刀").findViewById(R.id.count)).getText().toString()));
+        assertTrue(findText(line(set, "螺丝刀"), "50.00") != null); // two at 25, no discount
+        line(set, "扳手").findViewById(R.id.delete).performClick();
+        waitFor(() -> shown(set, "扳手") == null);
         snap(set, "order_products");
         bar(set).mTvRight.performClick();
-        assertEquals("Widget", ((android.widget.TextView) place.findViewById(R.id.product)).getText().toString());
+        assertEquals("螺丝刀", ((android.widget.TextView) place.findViewById(R.id.product)).getText().toString());
         tapText(place, "添加合同");
         ContractAddActivity contract = next(place, ContractAddActivity.class);
-        ((EditText) contract.findViewById(R.id.contractTitle)).setText("Draft deal");
+        ((EditText) contract.findViewById(R.id.contractTitle)).setText("意向合同");
         pickDate(contract, R.id.starttime_layout);
         pickDate(contract, R.id.endtime_layout);
         bar(contract).mTvRight.performClick();
         returnResult(place, contract);
-        waitFor(() -> shown(place, "Draft deal") != null);
-        ((View) shown(place, "Draft deal").getParent()).findViewById(R.id.delete).performClick();
-        waitFor(() -> shown(place, "Draft deal") == null);
+        waitFor(() -> shown(place, "意向合同") != null);
+        ((View) shown(place, "意向合同").getParent()).findViewById(R.id.delete).performClick();
+        waitFor(() -> shown(place, "意向合同") == null);
         ((EditText) place.findViewById(R.id.contractPrice)).setText("50");
         tapText(place, "添加合同");
         ContractAddActivity kept = next(place, ContractAddActivity.class);
-        ((EditText) kept.findViewById(R.id.contractTitle)).setText("Supply deal");
+        ((EditText) kept.findViewById(R.id.contractTitle)).setText("供货合同");
         pickDate(kept, R.id.starttime_layout);
         pickDate(kept, R.id.endtime_layout);
         bar(kept).mTvRight.performClick();
@@ -124,15 +124,15 @@ public class OrderTest extends CrmHost {
         snap(place, "order_place");
         bar(place).mTvRight.performClick();
         waitFor(place::isFinishing);
-        waitFor(() -> findText(center.getWindow().getDecorView(), "Acme") != null);
+        waitFor(() -> findText(center.getWindow().getDecorView(), "华信科技") != null);
         snap(center, "order_center");
         OrderInformationActivity info = reopen(center);
         waitFor(() -> "1".equals(((android.widget.TextView) info.findViewById(R.id.contracts_counts)).getText().toString()));
         info.findViewById(R.id.contracts).performClick();
         OrderContractListActivity list = next(info, OrderContractListActivity.class);
-        waitFor(() -> shown(list, "《Supply deal》") != null);
+        waitFor(() -> shown(list, "《供货合同》") != null);
         snap(list, "order_contracts");
-        tapText(list, "《Supply deal》");
+        tapText(list, "《供货合同》");
         ContractInformationActivity details = next(list, ContractInformationActivity.class);
         String owner = "归属人：" + UserSession.getCurrentEmployee().getName();
         waitFor(() -> findText(details.getWindow().getDecorView(), owner) != null);
@@ -152,7 +152,7 @@ public class OrderTest extends CrmHost {
         snap(info, "order_info");
         info.findViewById(R.id.products).performClick();
         OrderProductShowActivity products = next(info, OrderProductShowActivity.class);
-        waitFor(() -> findText(products.getWindow().getDecorView(), "Widget") != null);
+        waitFor(() -> findText(products.getWindow().getDecorView(), "螺丝刀") != null);
         snap(products, "order_info_products");
         info.findViewById(R.id.detail).performClick();
         snap(next(info, OrderInformationMoreActivity.class), "order_info_more");
@@ -215,7 +215,7 @@ public class OrderTest extends CrmHost {
         waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
         orderAction(withdrawn, R.id.update);
         OrderEditActivity edit = next(withdrawn, OrderEditActivity.class);
-        waitFor(() -> findText(edit.getWindow().getDecorView(), "Widget") != null);
+        waitFor(() -> findText(edit.getWindow().getDecorView(), "螺丝刀") != null);
         snap(edit, "order_edit");
         ((EditText) edit.findViewById(R.id.contractPrice)).setText("45");
         bar(edit).mTvRight.performClick();
@@ -247,14 +247,14 @@ public class OrderTest extends CrmHost {
         waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
         bar(withdrawn).mIvRight.performClick();
         latestPopup().findViewById(R.id.Obsolete).performClick();
-        ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content)).setText("duplicate");
+        ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content)).setText("重复下单");
         tapText(withdrawn, "确定");
         waitFor(withdrawn::isFinishing);
         OrderInformationActivity voided = reopen(center);
         waitFor(() -> findText(voided.getWindow().getDecorView(), "已作废") != null);
         orderAction(voided, R.id.delete);
         waitFor(voided::isFinishing);
-        waitFor(() -> findText(center.getWindow().getDecorView(), "Acme") == null);
+        waitFor(() -> findText(center.getWindow().getDecorView(), "华信科技") == null);
     }
 
     /** J86: from an order's contracts, add a contract; the order's contract list shows it. */
@@ -268,13 +268,13 @@ public class OrderTest extends CrmHost {
         OrderContractListActivity list = next(info, OrderContractListActivity.class);
         bar(list).mTvRight.performClick();
         OrderContractAddActivity add = next(list, OrderContractAddActivity.class);
-        ((EditText) add.findViewById(R.id.contractTitle)).setText("Supply deal");
+        ((EditText) add.findViewById(R.id.contractTitle)).setText("供货合同");
         pickDate(add, R.id.starttime_layout);
         pickDate(add, R.id.endtime_layout);
         snap(add, "order_contract_add");
         bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
-        waitFor(() -> findText(list.getWindow().getDecorView(), "《Supply deal》") != null);
+        waitFor(() -> findText(list.getWindow().getDecorView(), "《供货合同》") != null);
     }
 
     /** J87: this month's order of 50 with 20 received shows in the analysis tab; the full ranking lists its owner. */
@@ -288,7 +288,7 @@ public class OrderTest extends CrmHost {
         openApp(main, "销售订单");
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
         center.findViewById(R.id.seeCustom).performClick();
-        waitFor(() -> findText(center.findViewById(R.id.fl_change), "Acme") != null);
+        waitFor(() -> findText(center.findViewById(R.id.fl_change), "华信科技") != null);
         snap(center, "order_team");
         View states = ((android.view.ViewGroup) center.findViewById(R.id.fl_change)).getChildAt(1).findViewById(R.id.state_dropdown); // the team tab, added second
         states.performClick();
@@ -311,11 +311,11 @@ public class OrderTest extends CrmHost {
         snap(ranks, "order_ranks");
     }
 
-    /** J88: order management sets the approver of the department Sales for orders; the order approvals tab lists them. */
+    /** J88: order management sets the approver of the department 销售部 for orders; the order approvals tab lists them. */
     @Test
     public void setOrderApprovers() throws Exception {
         MainActivity main = startAsNewAdmin();
-        post("App/organization/entry", "operate", "department_create", "uid", UserSession.getCurrentEmployee().getUid(), "name", "Sales");
+        post("App/organization/entry", "operate", "department_create", "uid", UserSession.getCurrentEmployee().getUid(), "name", "销售部");
         openApp(main, "销售订单");
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
         tapShown(center, R.id.action_manager);
@@ -328,8 +328,8 @@ public class OrderTest extends CrmHost {
         OrderApproverSetActivity set = next(chains, OrderApproverSetActivity.class);
         set.findViewById(R.id.Range).findViewById(R.id.iv_avatar).performClick();
         MultiselectDepartmentActivity deps = next(set, MultiselectDepartmentActivity.class);
-        waitFor(() -> findText(deps.getWindow().getDecorView(), "Sales") != null);
-        ((View) findText(deps.getWindow().getDecorView(), "Sales").getParent()).findViewById(R.id.checkbox).performClick();
+        waitFor(() -> findText(deps.getWindow().getDecorView(), "销售部") != null);
+        ((View) findText(deps.getWindow().getDecorView(), "销售部").getParent()).findViewById(R.id.checkbox).performClick();
         snap(deps, "order_approver_departments");
         bar(deps).mTvRight.performClick();
         returnResult(set, deps);

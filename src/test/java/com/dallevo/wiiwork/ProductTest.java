@@ -45,7 +45,7 @@ public class ProductTest extends CrmHost {
         ProductActivity products = next(main, ProductActivity.class);
         products.findViewById(R.id.add_product).performClick();
         AddProductActivity add = next(products, AddProductActivity.class);
-        ((EditText) add.findViewById(R.id.inputName)).setText("Widget");
+        ((EditText) add.findViewById(R.id.inputName)).setText("螺丝刀");
         ((EditText) add.findViewById(R.id.price)).setText("25");
         add.findViewById(R.id.productUnit_layout).performClick();
         SelectUnitActivity units = next(add, SelectUnitActivity.class);
@@ -66,14 +66,14 @@ public class ProductTest extends CrmHost {
         bar(add).mTvRight.performClick();
         waitFor(add::isFinishing);
         returnResult(products, add);
-        waitFor(() -> findText(products.getWindow().getDecorView(), "Widget") != null);
+        waitFor(() -> findText(products.getWindow().getDecorView(), "螺丝刀") != null);
         snap(products, "products");
         products.findViewById(R.id.search).performClick();
         ProductListActivity search = next(products, ProductListActivity.class);
         EditText keyword = (EditText) search.findViewById(R.id.search_content);
-        keyword.setText("Widg");
+        keyword.setText("螺丝");
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> findText(search.findViewById(R.id.mFilterContentView), "Widget") != null);
+        waitFor(() -> findText(search.findViewById(R.id.mFilterContentView), "螺丝刀") != null);
         snap(search, "product_search");
     }
 
@@ -86,7 +86,7 @@ public class ProductTest extends CrmHost {
         return next(main, ProductActivity.class);
     }
 
-    /** J101: the product analysis sums this month's sales of an order for 2 Widgets at 25; the product's details list them under this month. */
+    /** J101: the product analysis sums this month's sales of an order for 2 螺丝刀 at 25; the product's details list them under this month. */
     @Test
     public void analysisSumsSales() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -108,10 +108,10 @@ public class ProductTest extends CrmHost {
         analysis.findViewById(R.id.class_dropdown).performClick();
         analysis.findViewById(R.id.all_btn).performClick();
         ProductRanksActivity ranks = next(analysis, ProductRanksActivity.class);
-        waitFor(() -> findText(ranks.getWindow().getDecorView(), "Widget") != null);
+        waitFor(() -> findText(ranks.getWindow().getDecorView(), "螺丝刀") != null);
         snap(ranks, "product_ranks");
         analysis.finish();
-        tapText(products, "Widget");
+        tapText(products, "螺丝刀");
         ProductInformationActivity info = next(products, ProductInformationActivity.class);
         String month = java.time.LocalDate.now().getMonthValue() + "月销量";
         waitFor(() -> findText(info.getWindow().getDecorView(), month) != null);
