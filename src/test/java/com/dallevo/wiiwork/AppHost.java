@@ -163,7 +163,7 @@ public abstract class AppHost {
     /** Registers a new company whose admin has the given phone and password "123456". */
     protected static void registerCompany(String phone, String company) throws Exception {
         post("App/organization/getSmsCode", "phone", phone, "type", "2");
-        post("App/organization/entry", "operate", "company_create", "account", phone, "company", company,
+        post("App/organization/entry", "operate", "company_create", "account", phone, "name", "赵敏", "company", company,
                 "password", "123456", "sms_code", server.lastCode(phone));
     }
 

@@ -448,7 +448,7 @@ public class AttendanceTest extends AppHost {
         drain(manage);
         manage.findViewById(R.id.late_layout).performClick();
         DayStatisticsDetileActivity detail = next(manage, DayStatisticsDetileActivity.class);
-        waitFor(() -> shows(detail.getWindow().getDecorView(), phone));
+        waitFor(() -> shows(detail.getWindow().getDecorView(), "赵敏"));
         snap(detail, "team_late");
         drain(manage);
         manage.findViewById(R.id.tongji).performClick();
@@ -471,7 +471,7 @@ public class AttendanceTest extends AppHost {
         snap(lateDays, "team_month_late");
         days.findViewHolderForAdapterPosition(today - 1).itemView.performClick();
         MonthStatisticsDetileActivity dayLate = next(lateDays, MonthStatisticsDetileActivity.class);
-        waitFor(() -> shows(dayLate.getWindow().getDecorView(), phone));
+        waitFor(() -> shows(dayLate.getWindow().getDecorView(), "赵敏"));
         snap(dayLate, "team_month_day");
         manage.findViewById(R.id.qingjia).performClick();
         LeaveManagementActivity leave = next(manage, LeaveManagementActivity.class);
@@ -537,7 +537,7 @@ public class AttendanceTest extends AppHost {
         drain(map);
         ((TopBarView) map.findViewById(R.id.title)).mTvRight.performClick();
         FieldColleagueListActivity list = next(map, FieldColleagueListActivity.class);
-        waitFor(() -> shows(list.getWindow().getDecorView(), phone));
+        waitFor(() -> shows(list.getWindow().getDecorView(), "赵敏"));
         snap(list, "field_list");
         drain(list);
         list.findViewById(R.id.show).performClick();

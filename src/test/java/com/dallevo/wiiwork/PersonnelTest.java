@@ -336,7 +336,7 @@ public class PersonnelTest extends AppHost {
         LeaveManageActivity leavers = next(personnel, LeaveManageActivity.class);
         tapRight(leavers);
         SelectEmployeeSingleActivity picker = next(leavers, SelectEmployeeSingleActivity.class);
-        tapRow((ListView) picker.findViewById(R.id.recyclerView), admin);
+        tapRow((ListView) picker.findViewById(R.id.recyclerView), "赵敏");
         android.content.Intent started;
         do { // system prompts (permission requests) aside, no screen opens
             started = org.robolectric.Shadows.shadowOf(picker).getNextStartedActivity();

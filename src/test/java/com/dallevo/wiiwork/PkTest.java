@@ -75,7 +75,7 @@ public class PkTest extends AppHost {
 
         ((EditText) create.findViewById(R.id.target_numbers)).setText("100");
         create.findViewById(R.id.notarization_layout).performClick();
-        pick(create, admin);
+        pick(create, "赵敏");
         ((EditText) create.findViewById(R.id.content)).setText("电话量多者胜");
         pickDate(create, R.id.starttime);
         pickDate(create, R.id.endtime);
@@ -86,7 +86,7 @@ public class PkTest extends AppHost {
 
         startSignedIn(bo);
         PkToMeActivity received = Robolectric.buildActivity(PkToMeActivity.class).setup().get();
-        String row = "[" + admin + "]向你发起[电话量]的PK";
+        String row = "[赵敏]向你发起[电话量]的PK";
         waitFor(() -> shown(received, row) != null);
         snap(received, "pk_received");
         received.findViewById(R.id.linear_layout).performClick();
@@ -110,7 +110,7 @@ public class PkTest extends AppHost {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardList.class).putExtra("pk", pk);
         RewardList rewards = Robolectric.buildActivity(RewardList.class, intent).setup().get();
         TabLayout sides = (TabLayout) rewards.findViewById(R.id.tab_layout);
-        assertEquals(admin, sides.getTabAt(0).getText().toString());
+        assertEquals("赵敏", sides.getTabAt(0).getText().toString());
         assertEquals("白波", sides.getTabAt(1).getText().toString());
         ((TopBarView) rewards.findViewById(R.id.title)).mTvRight.performClick();
         snap(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "pk_reward_dialog");

@@ -40,7 +40,7 @@ public class StartTest extends AppHost {
         MainActivity main = startSignedIn(phone);
         waitFor(() -> shown(main, "暂无待处理工作") != null);
         snap(main, "main_messages");
-        tab(main, R.id.btn_address_list, phone);
+        tab(main, R.id.btn_address_list, "赵敏");
         snap(main, "main_addressbook");
         tab(main, R.id.btn_setting, "客户");
         snap(main, "main_apps");
