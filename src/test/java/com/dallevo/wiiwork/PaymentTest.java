@@ -46,6 +46,7 @@ public class PaymentTest extends CrmHost {
         PaymentActivity payments = screen(main, PaymentActivity.class);
         tapShown(payments, R.id.action_manager);
         PaymentManegenActivity manage = next(payments, PaymentManegenActivity.class);
+        snap(manage, "payment_manage");
         manage.findViewById(R.id.way_set).performClick();
         PaymentWaySetActivity ways = next(manage, PaymentWaySetActivity.class);
         ListView list = (ListView) ways.findViewById(R.id.list);
@@ -60,6 +61,7 @@ public class PaymentTest extends CrmHost {
         ListView saved = (ListView) again.findViewById(R.id.list);
         waitFor(() -> saved.getChildCount() == 1);
         assertEquals("网银", ((EditText) saved.getChildAt(0).findViewById(R.id.artist_albums_textview)).getText().toString());
+        snap(again, "payment_way_set");
         orderSetup();
         OrderInformationActivity info = openOrder(main);
         waitFor(() -> findText(info.getWindow().getDecorView(), "￥50.00") != null);
