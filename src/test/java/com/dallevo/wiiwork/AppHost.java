@@ -183,6 +183,33 @@ public abstract class AppHost {
         return startSignedIn(phone);
     }
 
+    /** Taps the form's camera button; the phone's camera app (registered here) takes a picture, which the screen gets back. */
+    protected static void takePhoto(Activity form, com.dallevo.wiiwork.widget.custom.ImageRecyclerview images) throws Exception {
+        android.content.Intent capture = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        Shadows.shadowOf(form.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(android.net.Uri u) { return null; }
+            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return android.net.Uri.withAppendedPath(u, "1"); }
+            public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        });
+        Shadows.shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        images.mPicture.performClick();
+        waitFor(() -> Shadows.shadowOf(form).peekNextStartedActivityForResult() != null
+                && capture.getAction().equals(Shadows.shadowOf(form).peekNextStartedActivityForResult().intent.getAction()));
+        android.content.Intent shot = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(images.mCurrentPhotoPath)) { // the camera app writes the picture
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(form).receiveResult(shot, android.app.Activity.RESULT_OK, null);
+    }
+
     /** Taps the apps-grid tile with the given name on the main screen's Apps tab; the tile's screen starts. */
     protected static void openApp(MainActivity main, String name) {
         main.findViewById(R.id.btn_setting).performClick();

@@ -546,33 +546,6 @@ public class AttendanceTest extends AppHost {
         snap(detail, "field_detail");
     }
 
-    /** Taps the form's camera button; the phone's camera app (registered here) takes a picture, which the screen gets back. */
-    static void takePhoto(android.app.Activity form, ImageRecyclerview images) throws Exception {
-        android.content.Intent capture = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        Shadows.shadowOf(form.getPackageManager()).addResolveInfoForIntent(capture, camera);
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
-            public boolean onCreate() { return true; }
-            public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
-            public String getType(android.net.Uri u) { return null; }
-            public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return android.net.Uri.withAppendedPath(u, "1"); }
-            public int delete(android.net.Uri u, String s, String[] a) { return 0; }
-            public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
-        });
-        Shadows.shadowOf(form.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        images.mPicture.performClick();
-        waitFor(() -> Shadows.shadowOf(form).peekNextStartedActivityForResult() != null
-                && capture.getAction().equals(Shadows.shadowOf(form).peekNextStartedActivityForResult().intent.getAction()));
-        android.content.Intent shot = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(images.mCurrentPhotoPath)) { // the camera app writes the picture
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Shadows.shadowOf(form).receiveResult(shot, android.app.Activity.RESULT_OK, null);
-    }
-
     /** J39: the rules list (from the team screen) opens a rule; a new punch range and the connected office WiFi are saved. */
     @Test
     public void editAttendanceRule() throws Exception {

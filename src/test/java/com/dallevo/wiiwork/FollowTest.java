@@ -164,23 +164,13 @@ public class FollowTest extends CrmHost {
         TextView address = (TextView) visit.findViewById(R.id.address);
         waitFor(() -> address.getText().length() > 0);
         ((EditText) visit.findViewById(R.id.miaoshu)).setText("参观了新车间");
-        android.content.Intent capture = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "camera.app";
-        camera.activityInfo.name = "camera.app.Capture";
-        Shadows.shadowOf(visit.getPackageManager()).addResolveInfoForIntent(capture, camera);
+        ImageRecyclerview images = (ImageRecyclerview) visit.findViewById(R.id.images_layout);
+        takePhoto(visit, images);
+        waitFor(() -> images.photos.size() == 1 && !images.photos.get(0).isLocal);
         java.io.File clip = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "workshop.mp4");
         mediaStore(clip.getPath());
-        Shadows.shadowOf(visit.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO);
-        ImageRecyclerview images = (ImageRecyclerview) visit.findViewById(R.id.images_layout);
-        images.mPicture.performClick();
-        waitFor(() -> Shadows.shadowOf(visit).peekNextStartedActivityForResult() != null
-                && capture.getAction().equals(Shadows.shadowOf(visit).peekNextStartedActivityForResult().intent.getAction()));
-        android.content.Intent shot = Shadows.shadowOf(visit).getNextStartedActivityForResult().intent;
-        photo(new java.io.File(images.mCurrentPhotoPath)); // the camera app writes the picture
-        Shadows.shadowOf(visit).receiveResult(shot, android.app.Activity.RESULT_OK, null);
-        waitFor(() -> images.photos.size() == 1 && !images.photos.get(0).isLocal);
+        Shadows.shadowOf(visit.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        android.content.pm.ResolveInfo camera = visit.getPackageManager().resolveActivity(new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), 0);
         android.content.Intent record = new android.content.Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
         Shadows.shadowOf(visit.getPackageManager()).addResolveInfoForIntent(record, camera);
         images.mVideo.performClick();

@@ -74,6 +74,17 @@ public class OrderTest extends CrmHost {
         return v;
     }
 
+    /** The order form's 添加合同: a contract with the given title and picked dates, handed back to the form. */
+    static void addContract(PlaceOrderActivity place, String title) {
+        tapText(place, "添加合同");
+        ContractAddActivity contract = next(place, ContractAddActivity.class);
+        ((EditText) contract.findViewById(R.id.contractTitle)).setText(title);
+        pickDate(contract, R.id.starttime_layout);
+        pickDate(contract, R.id.endtime_layout);
+        bar(contract).mTvRight.performClick();
+        returnResult(place, contract);
+    }
+
     /** J83 then J84: place an order for a customer and a product stepped to 2 (a second product and a first contract removed) with a contract, and find it among my orders; the contract is the order's. */
     @Test
     public void placeOrderThenBrowse() throws Exception {
@@ -103,24 +114,12 @@ public class OrderTest extends CrmHost {
         snap(set, "order_products");
         bar(set).mTvRight.performClick();
         assertEquals("螺丝刀", ((android.widget.TextView) place.findViewById(R.id.product)).getText().toString());
-        tapText(place, "添加合同");
-        ContractAddActivity contract = next(place, ContractAddActivity.class);
-        ((EditText) contract.findViewById(R.id.contractTitle)).setText("意向合同");
-        pickDate(contract, R.id.starttime_layout);
-        pickDate(contract, R.id.endtime_layout);
-        bar(contract).mTvRight.performClick();
-        returnResult(place, contract);
+        addContract(place, "意向合同");
         waitFor(() -> shown(place, "意向合同") != null);
         ((View) shown(place, "意向合同").getParent()).findViewById(R.id.delete).performClick();
         waitFor(() -> shown(place, "意向合同") == null);
         ((EditText) place.findViewById(R.id.contractPrice)).setText("50");
-        tapText(place, "添加合同");
-        ContractAddActivity kept = next(place, ContractAddActivity.class);
-        ((EditText) kept.findViewById(R.id.contractTitle)).setText("供货合同");
-        pickDate(kept, R.id.starttime_layout);
-        pickDate(kept, R.id.endtime_layout);
-        bar(kept).mTvRight.performClick();
-        returnResult(place, kept);
+        addContract(place, "供货合同");
         snap(place, "order_place");
         bar(place).mTvRight.performClick();
         waitFor(place::isFinishing);

@@ -68,8 +68,7 @@ public class TaskTest extends OfficeHost {
     public void addSubTaskAndEditTask() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
-        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "系统移植",
-                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "移植全部页面", "parent", "0");
+        addTask(me, me.getUid());
         openTile(main, "任务管理");
         PublishTaskList list = next(main, PublishTaskList.class);
         NewTaskDetailActivity detail = open(list, (RecyclerView) list.findViewById(R.id.task_lists), "进行中");
@@ -105,8 +104,7 @@ public class TaskTest extends OfficeHost {
     public void taskStateMachine() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
-        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "系统移植",
-                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "移植全部页面", "parent", "0");
+        addTask(me, me.getUid());
         openTile(main, "任务管理");
         PublishTaskList list = next(main, PublishTaskList.class);
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.task_lists);
@@ -141,8 +139,7 @@ public class TaskTest extends OfficeHost {
         String bo = join(admin, "白波");
         MainActivity main = startSignedIn(admin);
         Employee me = UserSession.getCurrentEmployee();
-        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "系统移植",
-                "shoulder", bo, "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "移植全部页面", "parent", "0");
+        addTask(me, bo);
         openTile(main, "任务管理");
         PublishTaskList list = next(main, PublishTaskList.class);
         tapText(list, "我发布的");
@@ -164,8 +161,7 @@ public class TaskTest extends OfficeHost {
     public void reportProgress() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
-        post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "系统移植",
-                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "移植全部页面", "parent", "0");
+        addTask(me, me.getUid());
         openTile(main, "任务管理");
         PublishTaskList list = next(main, PublishTaskList.class);
         NewTaskDetailActivity detail = open(list, (RecyclerView) list.findViewById(R.id.task_lists), "进行中");
@@ -192,8 +188,7 @@ public class TaskTest extends OfficeHost {
     public void likeAndCommentProgress() throws Exception {
         MainActivity main = startAsNewAdmin();
         Employee me = UserSession.getCurrentEmployee();
-        String task = post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "系统移植",
-                "shoulder", me.getUid(), "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "移植全部页面", "parent", "0");
+        String task = addTask(me, me.getUid());
         String tid = new com.google.gson.JsonParser().parse(task).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         post("App/Task/entry", "operate", "add_schedule", "cid", me.getCid(), "uid", me.getUid(), "tid", tid, "info", "进度过半", "images", "");
         openTile(main, "任务管理");
@@ -214,6 +209,12 @@ public class TaskTest extends OfficeHost {
         page.findViewById(R.id.dianzan_img).performClick();
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         snap(follow, "task_follow");
+    }
+
+    /** Adds my task 系统移植 for this year, owned by the given member, through the server; returns the reply. */
+    private static String addTask(Employee me, String shoulder) throws Exception {
+        return post("App/Task/entry", "operate", "add_task", "cid", me.getCid(), "uid", me.getUid(), "title", "系统移植",
+                "shoulder", shoulder, "start_time", "2026.01.01", "end_time", "2026.12.31", "info", "移植全部页面", "parent", "0");
     }
 
     /** Opens the first task of the list and waits until it shows that state. */
