@@ -85,7 +85,7 @@ public class OrderTest extends CrmHost {
         returnResult(place, contract);
     }
 
-    /** J83 then J84: place an order for a customer and a product stepped to 2 (a second product and a first contract removed) with a contract, and find it among my orders; the contract is the order's. */
+    /** J83 then J84: place an order for a customer and a product stepped to 2 (a second product and a first contract removed) with two new contracts, and find it among my orders; both contracts are the order's. */
     @Test
     public void placeOrderThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -120,16 +120,18 @@ public class OrderTest extends CrmHost {
         waitFor(() -> shown(place, "意向合同") == null);
         ((EditText) place.findViewById(R.id.contractPrice)).setText("50");
         addContract(place, "供货合同");
+        addContract(place, "维保合同"); // a second new contract (no id yet) is added too
+        waitFor(() -> shown(place, "供货合同") != null && shown(place, "维保合同") != null);
         snap(place, "order_place");
         bar(place).mTvRight.performClick();
         waitFor(place::isFinishing);
         waitFor(() -> findText(center.getWindow().getDecorView(), "华信科技") != null);
         snap(center, "order_center");
         OrderInformationActivity info = reopen(center);
-        waitFor(() -> "1".equals(((android.widget.TextView) info.findViewById(R.id.contracts_counts)).getText().toString()));
+        waitFor(() -> "2".equals(((android.widget.TextView) info.findViewById(R.id.contracts_counts)).getText().toString()));
         info.findViewById(R.id.contracts).performClick();
         OrderContractListActivity list = next(info, OrderContractListActivity.class);
-        waitFor(() -> shown(list, "《供货合同》") != null);
+        waitFor(() -> shown(list, "《供货合同》") != null && shown(list, "《维保合同》") != null);
         snap(list, "order_contracts");
         tapText(list, "《供货合同》");
         ContractInformationActivity details = next(list, ContractInformationActivity.class);

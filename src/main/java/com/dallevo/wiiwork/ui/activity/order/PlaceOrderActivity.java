@@ -389,10 +389,10 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
                     //判断合同有没有，没有就加进去
                     if (contract != null) {
                         // A contract with the same id as one already in the list is not added
-                        // twice. Stored contracts need a non-null id for this comparison.
+                        // twice. A new contract has no id yet and is always added.
                         boolean add = true;
                         for (int i = 0; i < contracts.size(); i++) {
-                            if (contracts.get(i).getId().equals(contract.getId())) {
+                            if (contract.getId() != null && contract.getId().equals(contracts.get(i).getId())) {
                                 add = false;
                             }
                         }
