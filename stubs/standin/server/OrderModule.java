@@ -603,29 +603,36 @@ public final class OrderModule implements Module {
         Store s = srv.store();
         JsonObject me = Org.caller(r, s);
         long[] range = Crm.range(r);
-        int total = 0, fresh = 0, expired = 0;
+        int total = 0, fresh = 0, expired = 0, due = 0;
         for (JsonObject c : analysedContracts(s, me, r)) {
             total++;
             fresh += Crm.in(range, Store.str(c, "ctime")) ? 1 : 0;
             expired += endOf(c) <= s.millis() ? 1 : 0;
+            due += soon(c, s.millis()) ? 1 : 0;
         }
         JsonObject o = new JsonObject();
         o.addProperty("total", String.valueOf(total));
         o.addProperty("new_add", String.valueOf(fresh));
         o.addProperty("expired", String.valueOf(expired));
-        o.addProperty("soon", String.valueOf(total - expired));
+        o.addProperty("soon", String.valueOf(due));
         o.addProperty("range", Crm.rangeText(range));
         return Reply.ok(o);
     }
 
-    /** type expired: contracts past their end; soon: not yet expired (soonest end first). */
+    /** Whether the contract has not ended yet and ends within the next 30 days. */
+    static boolean soon(JsonObject c, long now) {
+        long left = endOf(c) - now;
+        return left > 0 && left <= 30 * ClueModule.DAY;
+    }
+
+    /** type expired: contracts past their end; soon: ending within the next 30 days (soonest end first). */
     static Reply expired(Req r, StandInServer srv) {
         Store s = srv.store();
         JsonObject me = Org.caller(r, s);
         boolean past = "expired".equals(r.get("type", "expired"));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : analysedContracts(s, me, r)) {
-            if (past == endOf(c) <= s.millis()) {
+            if (past ? endOf(c) <= s.millis() : soon(c, s.millis())) {
                 rows.add(c);
             }
         }

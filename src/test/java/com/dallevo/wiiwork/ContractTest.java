@@ -15,6 +15,7 @@ import com.dallevo.wiiwork.ui.activity.contract.ContractInformationActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractInformationSetActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractListActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractManegenActivity;
+import com.dallevo.wiiwork.ui.activity.contract.ContractNotExpiredActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderListActivity;
 import com.dallevo.wiiwork.util.UserSession;
@@ -22,6 +23,9 @@ import com.dallevo.wiiwork.util.UserSession;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** CRM contracts (J94-J98). */
 public class ContractTest extends CrmHost {
@@ -122,18 +126,23 @@ public class ContractTest extends CrmHost {
         latestPopup().findViewById(id).performClick();
     }
 
-    /** J97: the analysis tab counts an expired and a running contract; the expired count opens the expired one. */
+    /**
+     * J97: the analysis tab counts an expired contract, one ending within 30 days and one ending far later;
+     * the expired count opens the expired one, the 30天内即将到期 count only the one ending soon.
+     */
     @Test
     public void contractAnalysis() throws Exception {
         MainActivity main = startAsNewAdmin();
         String uid = UserSession.getCurrentEmployee().getUid(), cid = UserSession.getCurrentEmployee().getCid();
         contractOf(uid, cid, "华信科技", "去年采购合同", "2025-01-31");
         contractOf(uid, cid, "环球贸易", "长期服务合同", "2099-12-31");
+        contractOf(uid, cid, "宏达物流", "年度维保合同",
+                new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 10 * 24 * 3600 * 1000L)));
         openApp(main, "合同");
         ContractActivity contracts = next(main, ContractActivity.class);
         contracts.findViewById(R.id.dataAnalysis).performClick();
         android.widget.TextView total = (android.widget.TextView) contracts.findViewById(R.id.totle);
-        waitFor(() -> "2".equals(total.getText().toString()));
+        waitFor(() -> "3".equals(total.getText().toString()));
         assertEquals("1", ((android.widget.TextView) contracts.findViewById(R.id.expired)).getText().toString());
         assertEquals("1", ((android.widget.TextView) contracts.findViewById(R.id.soon)).getText().toString());
         snap(contracts, "contract_analysis");
@@ -142,6 +151,12 @@ public class ContractTest extends CrmHost {
         waitFor(() -> shown(expired, "去年采购合同") != null);
         snap(expired, "contract_expired");
         assertNull(shown(expired, "长期服务合同"));
+        contracts.findViewById(R.id.soon_layout).performClick();
+        ContractNotExpiredActivity soon = next(contracts, ContractNotExpiredActivity.class);
+        waitFor(() -> shown(soon, "年度维保合同") != null);
+        snap(soon, "contract_soon");
+        assertNull(shown(soon, "长期服务合同"));
+        assertNull(shown(soon, "去年采购合同"));
     }
 
     /** J98: contract management adds the field 所属区域; the new-contract form asks for it. */
@@ -192,8 +207,8 @@ public class ContractTest extends CrmHost {
         openApp(main, "合同");
         ContractActivity contracts = next(main, ContractActivity.class);
         contracts.findViewById(R.id.dataAnalysis).performClick();
-        android.widget.TextView soon = (android.widget.TextView) contracts.findViewById(R.id.soon);
-        waitFor(() -> "1".equals(soon.getText().toString()));
+        android.widget.TextView total = (android.widget.TextView) contracts.findViewById(R.id.totle);
+        waitFor(() -> "1".equals(total.getText().toString()));
         settle(); // the list's own reply (and any message) lands before the tap's message
         contracts.findViewById(R.id.expired_layout).performClick();
         waitFor(() -> shown(contracts, "暂无数据") != null);
