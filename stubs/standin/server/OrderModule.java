@@ -482,6 +482,10 @@ public final class OrderModule implements Module {
         if (!Store.eq(Store.str(p, "uid"), Store.str(me, "id")) && !Org.hasAuth(s, me, "3")) {
             throw new Fail("400", "您没有作废该款项的权限");
         }
+        if ("1".equals(Store.str(p, "void"))) { // delPayment on a void payment (the details' 删除) removes it
+            s.delete(p);
+            return Reply.ok("款项已删除", null);
+        }
         p.addProperty("void", "1");
         p.addProperty("invalid_reason", r.get("invalid_reason", ""));
         return Reply.ok("款项已作废", null);

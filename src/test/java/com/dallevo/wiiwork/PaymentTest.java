@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentActivity;
+import com.dallevo.wiiwork.ui.activity.payment.PaymentInformationActivity;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentManegenActivity;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentWaySetActivity;
 import com.dallevo.wiiwork.ui.activity.payment.SelectPaymentWayActivity;
@@ -17,9 +18,12 @@ import com.dallevo.wiiwork.ui.activity.payment.SelectPaymentWayActivity;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu;
 
-import org.junit.Test;
+import com.google.gson.JsonParser;
 
-/** CRM payment lists and payment methods (J92, J93). */
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** CRM payment lists, a payment's 作废 and 删除, and payment methods (J91, J92, J93). */
 public class PaymentTest extends CrmHost {
 
     /** J92: Apps ▸ 销售款项 lists my payment of an order under 我的回款 and my refund under 我的退款. */
@@ -94,6 +98,35 @@ public class PaymentTest extends CrmHost {
             row = (android.view.View) row.getParent();
         }
         assertEquals("待审核", ((android.widget.TextView) row.findViewById(R.id.state)).getText().toString());
+    }
+
+    /** J91: a rejected payment is voided with a reason; only then may it be deleted, and it leaves 我的回款. */
+    @Test
+    public void voidThenDeletePayment() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        postAsMe("App/Process/entry", "operate", "manage_crm_process_rule_steps", "datas",
+                "[{\"type\":\"7\",\"dids\":\"0\",\"steps\":[{\"user_id\":\"" + UserSession.getCurrentEmployee().getUid() + "\"}]}]");
+        String paid = crm("operate", "updatePayment", "oid", orderSetup(), "type", "1", "money", "30", "paytype", "1", "pay_back_time", "2026-01-06 10:00");
+        postAsMe("App/Process/entry", "operate", "process_approval", "state", "-3",
+                "id", new JsonParser().parse(paid).getAsJsonObject().getAsJsonObject("data").get("process_id").getAsString());
+        openApp(main, "销售款项");
+        PaymentActivity payments = screen(main, PaymentActivity.class);
+        tapText(payments, "￥30.00");
+        PaymentInformationActivity rejected = next(payments, PaymentInformationActivity.class);
+        waitFor(() -> shown(rejected, "已驳回") != null);
+        bar(rejected).mIvRight.performClick();
+        latestPopup().findViewById(R.id.Obsolete).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.content)).setText("重复录入");
+        tapText(rejected, "确定");
+        waitFor(rejected::isFinishing);
+        waitFor(() -> shown(payments, "已作废") != null);
+        tapText(payments, "￥30.00");
+        PaymentInformationActivity voided = next(payments, PaymentInformationActivity.class);
+        waitFor(() -> shown(voided, "已作废") != null);
+        OrderTest.paymentAction(voided, R.id.delete);
+        waitFor(voided::isFinishing);
+        waitFor(() -> shown(payments, "￥30.00") == null);
+        snap(payments, "payments_after_delete");
     }
 
     /** Payment methods are not saved while one is unnamed; a saved method deleted later is gone on reopening. */
