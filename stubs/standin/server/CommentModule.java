@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: comments and likes on any record (App/Comment/entry, add_support).
+// Stand-in for the app's backend: comments and likes on any record (App/Comment/entry, the older Comment/commentApi, add_support).
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -17,11 +17,12 @@ public final class CommentModule implements Module {
     @Override
     public void register(Registry r) {
         r.entry("App/Comment/entry");
-        r.operate("addComment", CommentModule::add);
+        r.operate("addComment", (q, srv) -> add(q, srv, "200"));
         r.operate("delComment", CommentModule::del);
         r.operate("getCommentList", CommentModule::list);
         r.entry("App/Support/entry");
         r.operate("add_support", CommentModule::support);
+        r.legacy("Comment/commentApi#addComment", (q, srv) -> add(q, srv, "101"));
     }
 
     public static int count(Store s, String table, String rid) {
@@ -39,7 +40,8 @@ public final class CommentModule implements Module {
                 && Store.eq(Store.str(c, "kind"), kind) && Store.eq(Store.str(c, "uid"), uid)) != null;
     }
 
-    static Reply add(Req r, StandInServer srv) {
+    /** code "200" for App/Comment/entry; the older Comment/commentApi answers "101". */
+    static Reply add(Req r, StandInServer srv, String code) {
         Store s = srv.store();
         JsonObject me = Org.caller(r, s);
         String content = r.need("content");
@@ -57,7 +59,7 @@ public final class CommentModule implements Module {
         s.insert("comment", c);
         // The notice screen reads the new comment's id from the envelope (BaseJson.getId()).
         JsonObject o = new JsonObject();
-        o.addProperty("code", "200");
+        o.addProperty("code", code);
         o.addProperty("msg", "评论成功");
         o.addProperty("id", Store.str(c, "id"));
         o.add("data", view(s, c));

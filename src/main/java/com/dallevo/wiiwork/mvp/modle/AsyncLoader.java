@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.dallevo.wiiwork.callback.ResultCallback;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommentBean;
 import com.google.gson.JsonObject;
 
 import common.MyApplication;
@@ -47,6 +48,20 @@ public class AsyncLoader {
      */
     public Observable<BaseJson<JsonObject>> loadCircles(Map<String, String> params) {
         return MyApplication.getInstance().getAppComponent().getRepositoryManager().getCacheManager().fetchColleagues(params);
+    }
+
+    /**
+     * 点赞：add_support on a post.
+     */
+    public Observable<BaseJson> loadSupport(Map<String, String> params) {
+        return MyApplication.getInstance().getAppComponent().getRepositoryManager().getCacheManager().submitSupport(params);
+    }
+
+    /**
+     * 评论：addComment on a post, or a reply to one of its comments.
+     */
+    public Observable<BaseJson<ResponCommentBean>> loadComment(Map<String, String> params) {
+        return MyApplication.getInstance().getAppComponent().getRepositoryManager().getCacheManager().fetchCommentBean(params);
     }
 
     /**

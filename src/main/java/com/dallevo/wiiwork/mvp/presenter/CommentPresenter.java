@@ -13,6 +13,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.CommentItem;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.FavortItem;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
+import com.dallevo.wiiwork.mvp.modle.entity.ResponCommentBean;
 import com.dallevo.wiiwork.util.UserSession;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -57,9 +58,30 @@ public class CommentPresenter implements CircleContract.Presenter2 {
         loadCircles(type, params);
     }
 
+    /**
+     * 赞：the like is stored on the post, and the view adds the signed-in liker to it.
+     */
     @Override
-    public void commentCircle(int circleId, String commentContent) {
-
+    public void commentCircle(final int position, String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "add_support");
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        params.put("tablename", "wii_colleagues");
+        params.put("rid", id);
+        params.put("type", "1");
+        commentModel.loadSupport(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BaseJson>(
+                        MyApplication.getInstance().getAppComponent().getRxErrorHandler()) {
+                    @Override
+                    public void onNext(BaseJson json) {
+                        if (view != null && "200".equals(json.getCode())) {
+                            view.updateFavort(position, toFavort(new Gson().toJsonTree(UserSession.getCurrentEmployee())));
+                        }
+                    }
+                });
     }
 
     @Override
@@ -76,9 +98,26 @@ public class CommentPresenter implements CircleContract.Presenter2 {
         });
     }
 
+    /**
+     * 删除：once the server has deleted the post, the view drops it.
+     */
     @Override
-    public void deleteCircle(String circleId, int position) {
-
+    public void deleteCircle(String circleId, final int position) {
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "delStatus");
+        params.put("id", circleId);
+        commentModel.loadCircles(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<JsonObject>>(
+                        MyApplication.getInstance().getAppComponent().getRxErrorHandler()) {
+                    @Override
+                    public void onNext(BaseJson<JsonObject> json) {
+                        if (view != null && "101".equals(json.getCode())) {
+                            view.removeCircle(position);
+                        }
+                    }
+                });
     }
 
     @Override
@@ -173,10 +212,7 @@ public class CommentPresenter implements CircleContract.Presenter2 {
         // A like is named by its liker.
         List<FavortItem> favorters = new ArrayList<>();
         for (JsonElement liker : row.getAsJsonArray("praise")) {
-            JsonObject favort = new JsonObject();
-            favort.add("id", liker.getAsJsonObject().get("uid"));
-            favort.add("user", liker);
-            favorters.add(gson.fromJson(favort, FavortItem.class));
+            favorters.add(toFavort(liker));
         }
         item.setFavorters(favorters);
         item.setComments(gson.<List<CommentItem>>fromJson(row.get("comContent").getAsString(),
@@ -184,18 +220,49 @@ public class CommentPresenter implements CircleContract.Presenter2 {
         return item;
     }
 
-    public void sendComment(String content, CommentConfig commentConfig) {
+    private static FavortItem toFavort(JsonElement liker) {
+        JsonObject favort = new JsonObject();
+        favort.add("id", liker.getAsJsonObject().get("uid"));
+        favort.add("user", liker);
+        return new Gson().fromJson(favort, FavortItem.class);
+    }
+
+    /**
+     * 评论 / 回复：the view shows the stored comment under the post; a reply names whom it answers.
+     */
+    public void sendComment(final String content, final CommentConfig commentConfig) {
         // Without a config nothing is sent.
         if (commentConfig == null) {
             return;
         }
-
-        commentModel.loadReports(new ResultCallback() {
-            @Override
-            public void onSuccess(Object data) {
-
-            }
-        });
+        Map<String, String> params = new HashMap<>();
+        params.put("operate", "addComment");
+        params.put("cid", UserSession.getCurrentEmployee().getCid());
+        params.put("uid", UserSession.getCurrentEmployee().getUid());
+        params.put("tablename", "wii_colleagues");
+        params.put("rid", commentConfig.rid);
+        params.put("content", content);
+        if (commentConfig.commentType == CommentConfig.Type.REPLY) {
+            params.put("replyuid", UserSession.getCurrentEmployee().getUid());
+            params.put("replycid", commentConfig.commentid);
+        }
+        commentModel.loadComment(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BaseJson<ResponCommentBean>>(
+                        MyApplication.getInstance().getAppComponent().getRxErrorHandler()) {
+                    @Override
+                    public void onNext(BaseJson<ResponCommentBean> json) {
+                        if (view != null && "101".equals(json.getCode())) {
+                            CommentItem item = new CommentItem();
+                            item.setId(json.getId());
+                            item.setContent(content);
+                            item.setUser(UserSession.getCurrentEmployee());
+                            item.setToReplyUser(commentConfig.replyUser);
+                            view.updateComment(commentConfig.circlePosition, item);
+                        }
+                    }
+                });
     }
 
     /**

@@ -173,8 +173,8 @@ public class CircleAdapter extends RecyclerListAdapter {
 
         } else {
 
-            // mData index of this row, so adapter position 5 reads item 4. Comment and popup
-            // actions below carry this index.
+            // mData index of this row, so adapter position 5 reads item 4. Delete, comment and
+            // popup actions below carry this index.
             final int cursorPosition = position - 1;
             // Every non-header holder is cast to BaseCircleViewHolder, so every body holder must
             // extend it.
@@ -230,7 +230,7 @@ public class CircleAdapter extends RecyclerListAdapter {
                 @Override
                 public void onClick(View v) {
                     if (presenter != null) {
-                        presenter.deleteCircle(id, position);
+                        presenter.deleteCircle(id, cursorPosition);
                     }
                 }
             });
