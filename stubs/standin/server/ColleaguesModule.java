@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the colleague circle (posts with pictures), new client and older Colleagues/colleaguesApi.
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -75,7 +76,12 @@ public final class ColleaguesModule implements Module {
             o.addProperty("images", Store.str(c, "images", ""));
             o.addProperty("create_time", Store.str(c, "ctime"));
             o.add("praise", NoticeModule.likers(s, "wii_colleagues", id));
-            o.addProperty("comContent", NoticeModule.commentViews(s, "wii_colleagues", id).toString());
+            // The circle adds a new comment below the others, so its comments list oldest first.
+            JsonArray comments = new JsonArray();
+            for (JsonObject m : s.find("comment", x -> Store.eq(Store.str(x, "tablename"), "wii_colleagues") && Store.eq(Store.str(x, "rid"), id))) {
+                comments.add(CommentModule.view(s, m));
+            }
+            o.addProperty("comContent", comments.toString());
             rows.add(o);
         }
         if (rows.isEmpty()) {
