@@ -1,7 +1,6 @@
 // Stand-in for the app's backend: the colleague circle (posts with pictures), new client and older Colleagues/colleaguesApi.
 package standin.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -77,11 +76,7 @@ public final class ColleaguesModule implements Module {
             o.addProperty("create_time", Store.str(c, "ctime"));
             o.add("praise", NoticeModule.likers(s, "wii_colleagues", id));
             // The circle adds a new comment below the others, so its comments list oldest first.
-            JsonArray comments = new JsonArray();
-            for (JsonObject m : s.find("comment", x -> Store.eq(Store.str(x, "tablename"), "wii_colleagues") && Store.eq(Store.str(x, "rid"), id))) {
-                comments.add(CommentModule.view(s, m));
-            }
-            o.addProperty("comContent", comments.toString());
+            o.addProperty("comContent", NoticeModule.commentViews(s, "wii_colleagues", id, false).toString());
             rows.add(o);
         }
         if (rows.isEmpty()) {

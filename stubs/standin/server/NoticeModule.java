@@ -108,10 +108,12 @@ public final class NoticeModule implements Module {
         return a;
     }
 
-    /** The comments on a record (PingLunNew rows), newest first. */
-    static JsonArray commentViews(Store s, String table, String rid) {
+    /** The comments on a record (PingLunNew rows), newest first or in the order they were made. */
+    static JsonArray commentViews(Store s, String table, String rid, boolean newestFirst) {
         List<JsonObject> l = s.find("comment", c -> Store.eq(Store.str(c, "tablename"), table) && Store.eq(Store.str(c, "rid"), rid));
-        Collections.reverse(l);
+        if (newestFirst) {
+            Collections.reverse(l);
+        }
         JsonArray a = new JsonArray();
         for (JsonObject c : l) {
             a.add(CommentModule.view(s, c));

@@ -169,7 +169,7 @@ public final class ReportPlanModule implements Module {
         o.add("praise", NoticeModule.likers(s, "wii_report", id));
         o.addProperty("support_number", String.valueOf(CommentModule.supports(s, "wii_report", id, "1")));
         o.addProperty("countcomment", String.valueOf(CommentModule.count(s, "wii_report", id)));
-        o.add("comment", NoticeModule.commentViews(s, "wii_report", id));
+        o.add("comment", NoticeModule.commentViews(s, "wii_report", id, true));
         o.addProperty("islooked", Store.ids(Store.str(x, "looked")).contains(Store.str(me, "id")) || mine(x, me) ? "1" : "0");
         return o;
     }
@@ -217,7 +217,7 @@ public final class ReportPlanModule implements Module {
         JsonObject me = Org.caller(r, s);
         JsonObject x = report(s, me, r.need("id"));
         JsonObject o = reportView(s, x, me);
-        o.add("comment", NoticeModule.commentViews(s, "wii_report", Store.str(x, "id")));
+        o.add("comment", NoticeModule.commentViews(s, "wii_report", Store.str(x, "id"), true));
         o.addProperty("time", dayText(Store.str(x, "starttime", Store.str(x, "ctime")))); // the details print 起止日期：time-endtime
         o.addProperty("endtime", dayText(Store.str(x, "endtime", "")));
         return Reply.ok(o);
@@ -553,7 +553,7 @@ public final class ReportPlanModule implements Module {
         JsonObject me = Org.caller(r, s);
         JsonObject x = plan(s, me, r.need("id"));
         JsonObject o = planView(s, x, me);
-        o.add("comment", NoticeModule.commentViews(s, "wii_plan", Store.str(x, "id")));
+        o.add("comment", NoticeModule.commentViews(s, "wii_plan", Store.str(x, "id"), true));
         o.addProperty("starttime", dayText(Store.str(x, "starttime", "")));
         o.addProperty("endtime", dayText(Store.str(x, "endtime", "")));
         return Reply.ok(o);
