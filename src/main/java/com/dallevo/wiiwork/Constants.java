@@ -56,7 +56,7 @@ public final class Constants extends EaseConstant {
    public static final String DLISTFORSIGNRULE = SERV_IP+"Department/DListForSignrule";           //获取用户所在企业的部门
    public static final String GETCONTACTS = SERV_IP+"User/getUid";                                //获取用户联系人
    public static final String ADDSIGNRULE = SERV_IP+"Signrule/AddSignrule";                       //添加考勤规则接口
-   public static final String UPDATESIGNRULE = SERV_IP+"Signrule/updateSignrule ";                //更新考勤规则接口
+   public static final String UPDATESIGNRULE = SERV_IP+"Signrule/updateSignrule";                //更新考勤规则接口
    public static final String CANCELSIGNRULE = SERV_IP+"Signrule/cancelSignrule";                 //删除考勤规则
 /*日志模块*/
     public static final String REPORTAPI = SERV_IP+"Report/reportApi";                            //日志模块
