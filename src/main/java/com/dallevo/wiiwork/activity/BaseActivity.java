@@ -76,6 +76,11 @@ public class BaseActivity extends EaseBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
         MobclickAgent.onPause(this);
     }
 
