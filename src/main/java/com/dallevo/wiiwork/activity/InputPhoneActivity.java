@@ -209,6 +209,12 @@ public class InputPhoneActivity extends BaseActivity implements View.OnClickList
     };
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.code:
