@@ -55,12 +55,22 @@ public class PersonnelAdministrationActivity extends BaseActivity implements Vie
     private TopBarView top_title;
     private LinearLayout staff_manager_layout;
     private Employee employee;
+    private TimeThread timeThread;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personneladministration);
         initView();
         GetData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView(){
@@ -140,7 +150,8 @@ public class PersonnelAdministrationActivity extends BaseActivity implements Vie
         String[] Times= CommonUtils.getTime();
         week.setText("星期"+Times[3]);
         time.setText(Times[4] + ":" + Times[5] + ":" + Times[6]);
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
 
     }
     @Override
@@ -161,7 +172,7 @@ public class PersonnelAdministrationActivity extends BaseActivity implements Vie
                 break;
 
             case R.id.yuangongguanli:
-                Intent intent4 = new Intent(context, AttendanceManagementActivity.class);
+                Intent intent4 = new Intent(context, StaffManagementActivity.class);
                 startActivityForResult(intent4, 100);
                 break;
             case R.id.renyuandiaodong:
@@ -188,7 +199,7 @@ public class PersonnelAdministrationActivity extends BaseActivity implements Vie
 
                 break;
             case R.id.kaoqinguanli://考勤管理
-                Intent intent45 = new Intent(context, StaffManagementActivity.class);
+                Intent intent45 = new Intent(context, AttendanceManagementActivity.class);
 
                 startActivity(intent45);
             break;
@@ -260,7 +271,7 @@ public class PersonnelAdministrationActivity extends BaseActivity implements Vie
                     msg.what = msgKey1;
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             } while(true);
         }
