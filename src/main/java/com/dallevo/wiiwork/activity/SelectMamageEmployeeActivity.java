@@ -293,6 +293,7 @@ public class SelectMamageEmployeeActivity extends BaseActivity {
             filterDateList = SourceDateList;
         } else {
             if(SourceDateList==null){
+                filterDateList = null;
                 return;
             }else{
                 filterDateList.clear();
