@@ -158,6 +158,9 @@ public class SubordinateDepartmentActivity extends BaseActivity implements Swipe
     @Override
     public void onRefresh() {
         info.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         requestDepartmentData();
     }
 }
