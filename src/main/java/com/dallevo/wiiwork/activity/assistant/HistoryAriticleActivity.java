@@ -95,6 +95,9 @@ public class HistoryAriticleActivity extends BaseActivity implements ArticleCont
                     public void run() {
                         page = 1;
                         articles.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         presenter.GetHistoryArticles(page);
                         // complete() runs as soon as the request has been issued, so the indicator
                         // stops without waiting for the response.
