@@ -245,9 +245,11 @@ public class WiiWorkAssistantActivity extends BaseActivity implements View.OnCli
     }
 
     public void keyboardClick(){
-        // menu, inputText and send are bound to the views inflated by this call. sendClick and
+        // menu, inputText and send are bound to the views inflated by the first call. sendClick and
         // menuClick rely on them being set.
-        view2 = inflater.inflate(R.layout.bottom_menu_layout2,bottomLayout,true);
+        if (view2 == null){
+            view2 = inflater.inflate(R.layout.bottom_menu_layout2,bottomLayout,true);
+        }
         bottomMenuLayout2 = (LinearLayout) view2.findViewById(R.id.bottom_menu_layout2);
 
 
