@@ -115,11 +115,10 @@ public class WorkBookActivity extends BaseActivity implements ArticleContract.Vi
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Tapping a tag replaces the article list with that tag's articles. Position
-                // indexes tags, which holds the same items, in the same order, as the grid
-                // adapter.
+                // Tapping a tag replaces the article list with that tag's articles, taken from the
+                // grid's own adapter, so a tap while a refresh is pending still finds the shown tag.
                 articles.clear();
-                articles.addAll(tags.get(position).getArticles());
+                articles.addAll(((ArticleForTag) parent.getItemAtPosition(position)).getArticles());
                 setAdapter();
             }
         });
