@@ -81,6 +81,9 @@ public class CardReissueRecordActivity extends BaseActivity {
                     public void run() {
                         page = 1;
                         info.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         GetData();
                         recyclerView.complete();
                     }
