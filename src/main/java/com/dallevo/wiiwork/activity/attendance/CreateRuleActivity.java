@@ -139,6 +139,7 @@ public class CreateRuleActivity extends BaseActivity implements View.OnClickList
         if (sign != null && (sign.equals("UPDATE"))) {
             String[] checks = currentRule.getWeek().split(",");
             for (int i = 0; i < weekList.size(); i++) {
+                weekList.get(i).setCheck(false);
                 for (int j= 0; j < checks.length; j++) {
                     if ((checks[j].equals(weekList.get(i).getId()))) {
                         weekList.get(i).setCheck(true);
@@ -348,7 +349,7 @@ public class CreateRuleActivity extends BaseActivity implements View.OnClickList
 
         if (sign.equals("UPDATE")) {
             ShowProDialog(context,"正在修改考勤规则..");
-            rul = "http://203.0.113.10/app.php/Signrule/updateSignrule ";
+            rul = "http://203.0.113.10/app.php/Signrule/updateSignrule";
         } else {
             ShowProDialog(context,"正在创建考勤规则..");
         }
@@ -593,6 +594,7 @@ public class CreateRuleActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case 100:
+                departments.clear();
                 departments.addAll(TerminalDataMgr.selectDepartments);
                 TerminalDataMgr.selectDepartments.clear();
                 String reciver = "";
