@@ -122,6 +122,7 @@ public class DayStatisticsDetileActivity extends BaseActivity {
                     public void run() {
                         page = 1;
                         info.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         GetData();
                         recyclerView.complete();
                     }
