@@ -172,6 +172,7 @@ public class ForgetPunchClockRecord extends BaseActivity implements BGAOnItemChi
                                 String selectdate = CommonUtils.long2date(millseconds, "yyyy年MM月");
                                 mShowTime.setText(selectdate);
                                 mDataList.clear();
+                                setAdapter();
                                 GetList();
                             }
                         }).build();
