@@ -107,6 +107,7 @@ public class LeaveManagementActivity extends BaseActivity {
                     public void run() {
                         page=1;
                         info.clear();
+                        adapter.notifyDataSetChanged();
 
                         GetData();
                         recyclerView.complete();
@@ -142,6 +143,7 @@ public class LeaveManagementActivity extends BaseActivity {
                 type=pos;
                 page=1;
                 info.clear();
+                adapter.notifyDataSetChanged();
                 GetData();
                 parent.setVisibility(View.VISIBLE);
                 TextView myview = (TextView) view;
