@@ -327,6 +327,7 @@ public class MonthStatisticsActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                onRequestErrorOperation(ex);
 
             }
 
