@@ -105,6 +105,9 @@ public class MonthStatisticsDetileActivity extends BaseActivity {
                     public void run() {
                         page=1;
                         info.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         GetData();
                         recyclerView.complete();
                     }
@@ -182,7 +185,10 @@ public class MonthStatisticsDetileActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e(TAG, "getMonthSignInfo failed", ex);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
