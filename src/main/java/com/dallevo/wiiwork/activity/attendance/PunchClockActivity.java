@@ -84,6 +84,7 @@ public class PunchClockActivity extends BaseActivity implements View.OnClickList
     private TextView xiabantime;
     private TextView relocation;
     private static int Code = 100;
+    private TimeThread timeThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +190,7 @@ public class PunchClockActivity extends BaseActivity implements View.OnClickList
                     msg.what = msgKey1;
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
@@ -241,7 +242,8 @@ public class PunchClockActivity extends BaseActivity implements View.OnClickList
         date = (TextView) findViewById(R.id.date);
         time = (TextView) findViewById(R.id.time);
         //实现实时更新时间
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
         qiantui.setOnClickListener(this);
         location_address = (TextView) findViewById(R.id.location_address);
         relocation = (TextView) findViewById(R.id.relocation);
@@ -391,6 +393,10 @@ public class PunchClockActivity extends BaseActivity implements View.OnClickList
         if (mLocClient != null) {
             mLocClient.stop();
         }
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        mHandler.removeMessages(msgKey1);
         super.onDestroy();
     }
 
