@@ -172,12 +172,18 @@ public class RuleListActivity extends BaseActivity implements SwipeRefreshLayout
             case 1:
                 if (resultCode == RESULT_OK) {
                     info.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     getRuleData();//刷新请求
                 }
                 break;
             case 2:
                 if (resultCode == RESULT_OK) {
                     info.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     getRuleData();//刷新请求
                 }
                 break;
