@@ -131,6 +131,7 @@ public class SelectAttendanceRecordActivity extends BaseActivity {
                                 String selectdate = CommonUtils.long2date(millseconds, "yyyy-MM-dd");
                                 end = millseconds;
                                 time.setText(selectdate);
+                                page = 1;
                                 if (group.getCheckedRadioButtonId() == R.id.neiRecord) {
                                     lists.clear();
                                     type = "0";
@@ -154,6 +155,7 @@ public class SelectAttendanceRecordActivity extends BaseActivity {
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                page = 1;
                 switch (checkedId) {
                     case R.id.neiRecord:
                         lists.clear();
@@ -249,10 +251,13 @@ public class SelectAttendanceRecordActivity extends BaseActivity {
                             setAdapter();
                             break;
                         case "102":
+                            if (adapter != null) adapter.notifyDataSetChanged();
                             break;
                         case "104":
+                            if (adapter != null) adapter.notifyDataSetChanged();
                             break;
                         default:
+                            if (adapter != null) adapter.notifyDataSetChanged();
                             break;
                     }
                 } catch (JSONException t) {
