@@ -144,6 +144,9 @@ public class WifiListActivity extends BaseActivity implements SwipeRefreshLayout
         }
         if (list == null) {// 此处有太乐观之嫌,有些时候list不会为null却依旧可能不存在可用wifi
             Toast.makeText(this, "wifi未打开！", Toast.LENGTH_LONG).show();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             setAdapter();
         }
