@@ -92,6 +92,7 @@ public class RuleAdapter extends BaseAdapter implements SwipeMenuListView.OnMenu
                 }
             }
         }
+        viewHolder.name.setText(info.get(position).getName());
         viewHolder.because.setText(departmentName.toString());
         Random rand = new Random();
         int i = rand.nextInt(bg.length);
