@@ -58,6 +58,7 @@ public class CreatGroupActivity extends BaseActivity implements View.OnClickList
     private String coordinate;
     SwipeRefreshLayout mSwipeRefreshLayout;
     private CirclePresenter presenter;
+    private volatile boolean publishing;
     List<PhotoInfo> photos = new ArrayList<PhotoInfo>();
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -101,7 +102,7 @@ public class CreatGroupActivity extends BaseActivity implements View.OnClickList
                 {
                     Toast.makeText(context, "请输入您的动态内容！", Toast.LENGTH_SHORT).show();
                 }
-                else
+                else if (!publishing)
                 {
                     // Nothing is posted here. commitData is only called from updateUploadFile,
                     // with the photo list handed to that callback. An empty photos list is passed
@@ -261,6 +262,7 @@ public class CreatGroupActivity extends BaseActivity implements View.OnClickList
     {
         // Field text is read when this callback arrives, not when Create was tapped. The photos
         // parameter hides the field, so the callback's list is what gets committed.
+        publishing = true;
         presenter.commitData(customerAddress.getText().toString(),edit.getText().toString(),photos);
     }
 
@@ -283,6 +285,7 @@ public class CreatGroupActivity extends BaseActivity implements View.OnClickList
     public void hideLoading()
     {
         mSwipeRefreshLayout.setRefreshing(false);
+        publishing = false;
     }
 
     @Override
