@@ -76,6 +76,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ItemView
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     mOnItemClickListener.onItemClick(v, viewHolder, info.get(position), position);
                 }
             }
@@ -85,6 +86,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.ItemView
             public boolean onLongClick(View v) {
                 if (mOnItemClickListener != null) {
                     int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return false;
                     return mOnItemClickListener.onItemLongClick(v, viewHolder, info.get(position), position);
                 }
                 // Returning false without a listener leaves the long press unconsumed, so it
