@@ -93,6 +93,9 @@ public class OrganizationalStructureActivity extends BaseActivity {
                     @Override
                     public void run() {
                         info.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         requestDepartmentData();
                         recyclerView.complete();
                     }
