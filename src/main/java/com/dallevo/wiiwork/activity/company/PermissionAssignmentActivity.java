@@ -98,6 +98,9 @@ public class PermissionAssignmentActivity extends BaseActivity {
                     public void run() {
                         accessInfos.clear();
                         selects.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         GetSelectData();
                         mRecyclerView.complete();
                     }
