@@ -186,6 +186,9 @@ public class ProductServiceActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onRefresh() {
         info.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getListData();
     }
 }
