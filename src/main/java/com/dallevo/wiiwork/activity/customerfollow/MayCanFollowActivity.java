@@ -52,6 +52,7 @@ public class MayCanFollowActivity extends BaseActivity implements View.OnClickLi
 
     private int page = 1;
     private String mParam1="0";
+    private int requestSeq = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -133,6 +134,7 @@ public class MayCanFollowActivity extends BaseActivity implements View.OnClickLi
         GetData();
     }
     private void GetData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/CanLookfollowRecordByUid");
         params.addBodyParameter("uid", employee.getUid());
         params.addBodyParameter("page", page+"");
@@ -144,6 +146,9 @@ public class MayCanFollowActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String result) {
                 Log.e(TAG,result);
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(result);
                     String state = obj.getString("state");
