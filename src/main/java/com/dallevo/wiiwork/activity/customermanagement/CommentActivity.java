@@ -147,7 +147,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
             }
         });
-        if (customerfollow.getState() != null && customerfollow.getState().equals("0")) {
+        if (customerfollow.getState() != null && customerfollow.getState().equals("0")
+                && (customerfollow.getFollowid() == null || customerfollow.getFollowid().equals("")
+                || top_title.mTvRight.getVisibility() == View.VISIBLE)) {
             top_title.mTvRight.setVisibility(View.VISIBLE);
         } else {
             top_title.mTvRight.setVisibility(View.GONE);
