@@ -242,6 +242,9 @@ public class CustomGenJinActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRefresh() {
         info.clear();
+        if(adapter != null){
+            adapter.notifyDataSetChanged();
+        }
         GetData();
     }
 }
