@@ -206,6 +206,9 @@ public class Custom_CanfollowActivity extends CustomerLocationActivity {
     private void Findnear() {
         list.setVisibility(View.VISIBLE);
         tishi_layout.setVisibility(View.GONE);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         RequestParams params = new RequestParams(Constants.SERV_IP + "Customer/nearbyOf");
         params.addBodyParameter("cid", employee.getCid());
         params.addBodyParameter("coordinate", coordinate);
@@ -275,6 +278,9 @@ public class Custom_CanfollowActivity extends CustomerLocationActivity {
     private void getCustomers() {
         list.setVisibility(View.VISIBLE);
         tishi_layout.setVisibility(View.GONE);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         ShowProDialog(context, "正在加载..");
         RequestParams params = new RequestParams(Constants.SERV_IP + "Customer/Canfollow");
         params.addBodyParameter("uid", employee.getUid());//员工ID
