@@ -174,6 +174,9 @@ public class Custom_DepartmentActivity extends BaseActivity{
 	private void getCustomers() {
 		list.setVisibility(View.VISIBLE);
 		tishi_layout.setVisibility(View.GONE);
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		RequestParams params=new RequestParams(Constants.SERV_IP + "Customer/departmentCustomer");
 		params.addBodyParameter("did",department.getId());
 		if(!customerType.equals("0")){
