@@ -222,6 +222,9 @@ public class Custom_MineActivity extends CustomerLocationActivity {
     private void Findnear() {
         list.setVisibility(View.VISIBLE);
         tishi_layout.setVisibility(View.GONE);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         RequestParams requestParams = new RequestParams(Constants.SERV_IP + "Customer/nearbyOf");
         requestParams.addBodyParameter("cid", employee.getCid());
@@ -292,6 +295,9 @@ public class Custom_MineActivity extends CustomerLocationActivity {
     private void getCustomers() {
         list.setVisibility(View.VISIBLE);
         tishi_layout.setVisibility(View.GONE);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         RequestParams requestParams = new RequestParams(Constants.SERV_IP + "Customer/getListByUid");
         requestParams.addBodyParameter("uid", employee.getUid());
         if (!customerType.equals("0")) {
