@@ -147,7 +147,7 @@ public class CustomerBasicInformation extends BaseActivity implements View.OnCli
         params.addBodyParameter("id", customer.getId());
         params.addBodyParameter("cid", employee.getCid());
         params.addBodyParameter("company", customerName.getText().toString().trim());
-        if (address != null) {
+        if (address != null || !customerAddress.getText().toString().trim().equals(customer.getAddress())) {
             params.addBodyParameter("address", customerAddress.getText().toString().trim());
         }
         if (coordinate != null) {
