@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -40,6 +41,9 @@ public class GetLocationInfoActivity extends BaseActivity {
         });
         top_title.setActivity(this);
         locationClient = new LocationClient(this);
+        LocationClientOption option = new LocationClientOption();
+        option.setAddrType("all");
+        locationClient.setLocOption(option);
         locationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
