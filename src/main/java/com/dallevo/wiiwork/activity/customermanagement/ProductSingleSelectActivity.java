@@ -72,6 +72,9 @@ public class ProductSingleSelectActivity extends BaseActivity implements SwipeRe
     @Override
     public void onRefresh() {
         info.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getListData();
     }
     private void initview() {
