@@ -58,7 +58,7 @@ public class SelectContactSingleActivity extends BaseActivity {
     private TopBarView top_title;
     private int postion; // 从同类型布局跳转需要返回参数
     private String ActionName;
-    private Contact selectcontact = new Contact();// 单选的联系人
+    private Contact selectcontact = null;// 单选的联系人
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
