@@ -260,7 +260,7 @@ public class SessionVisitActivity extends BaseActivity implements View.OnClickLi
             File file=new File(images.get(i).getImagePath());
             Log.e(TAG, "原文件大小：" + file.length() / 1024 + "k");
             if(!images.get(i).isCompressed()&&file.length() / 1024>100){
-                final int finalI = i;
+                final String originalPath = images.get(i).getImagePath();
                 Luban.get(this)
                         .load(file)
                         .putGear(Luban.THIRD_GEAR)
@@ -291,8 +291,13 @@ public class SessionVisitActivity extends BaseActivity implements View.OnClickLi
                                 ImageItem takePhoto = new ImageItem();
                                 takePhoto.setCompressed(true);
                                 takePhoto.setImagePath(mUri.getPath());
-                                images.set(finalI,takePhoto);
-                                setAdapter();
+                                for (int k = 0; k < images.size(); k++) {
+                                    if (originalPath.equals(images.get(k).getImagePath())) {
+                                        images.set(k, takePhoto);
+                                        setAdapter();
+                                        break;
+                                    }
+                                }
                             }
                         });
             }
