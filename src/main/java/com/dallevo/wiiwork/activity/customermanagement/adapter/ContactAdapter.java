@@ -24,6 +24,7 @@ import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.customInterface.ChangeListenerInfo;
 import com.dallevo.wiiwork.listener.NotifyMessageManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -266,8 +267,15 @@ public class ContactAdapter extends BaseAdapter {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				// Index 0 is always the first visible phone field, whatever the list size.
-				list.get(position).getPhone()
-						.set(0, holder.contactPhone1.getText().toString());
+				if (list.get(position).getPhone() == null) {
+					list.get(position).setPhone(new ArrayList<String>());
+				}
+				if (list.get(position).getPhone().size() == 0) {
+					list.get(position).getPhone().add(holder.contactPhone1.getText().toString());
+				} else {
+					list.get(position).getPhone()
+							.set(0, holder.contactPhone1.getText().toString());
+				}
 			}
 
 			@Override
@@ -286,10 +294,17 @@ public class ContactAdapter extends BaseAdapter {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				list.get(position)
-						.getTelephone()
-						.set(0,
-								holder.contactTelePhone1.getText().toString());
+				if (list.get(position).getTelephone() == null) {
+					list.get(position).setTelephone(new ArrayList<String>());
+				}
+				if (list.get(position).getTelephone().size() == 0) {
+					list.get(position).getTelephone().add(holder.contactTelePhone1.getText().toString());
+				} else {
+					list.get(position)
+							.getTelephone()
+							.set(0,
+									holder.contactTelePhone1.getText().toString());
+				}
 			}
 
 			@Override
@@ -387,7 +402,7 @@ public class ContactAdapter extends BaseAdapter {
 		// row.
 		if (position == 0) {
 			holder.delete.setVisibility(View.GONE);
-		} else {
+		} else if (edite) {
 			holder.delete.setVisibility(View.VISIBLE);
 		}
 		holder.delete.setOnClickListener(new View.OnClickListener() {
