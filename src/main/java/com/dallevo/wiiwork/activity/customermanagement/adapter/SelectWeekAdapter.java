@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class SelectWeekAdapter extends BaseAdapter {
     /**
-     * Static, so each new adapter replaces the context shared by every instance.
+     * Static and shared by every instance, so it holds only the application context.
      */
     static Context context;
     /** 布局 */
@@ -38,7 +38,7 @@ public class SelectWeekAdapter extends BaseAdapter {
      * myHandler must be non-null, because every click sends it a message.
      */
     public SelectWeekAdapter(Context context, int itemLayoutRes, List<Week> info,Handler myHandler) {
-        SelectWeekAdapter.context = context;
+        SelectWeekAdapter.context = context.getApplicationContext();
         inflater = LayoutInflater.from(context);
         res = context.getResources();
         this.info=info;
