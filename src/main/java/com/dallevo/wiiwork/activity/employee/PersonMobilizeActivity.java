@@ -221,7 +221,9 @@ public class PersonMobilizeActivity extends BaseActivity implements View.OnClick
 							MyApplication.getInstance().getAccount().setDid(department.getId());
 							MyApplication.getInstance().getAccount().setDep_name(department.getName());
 							MyApplication.getInstance().getAccount().setRid(post.getId());
-							MyApplication.getInstance().getAccount().setRole(post.getAlias());
+							if(post.getAlias()!=null){
+								MyApplication.getInstance().getAccount().setRole(post.getAlias());
+							}
 							if(professionaltitle!=null){
 								MyApplication.getInstance().getAccount().setLevelid(professionaltitle.getId());
 								MyApplication.getInstance().getAccount().setUserlevel_name(professionaltitle.getName());
