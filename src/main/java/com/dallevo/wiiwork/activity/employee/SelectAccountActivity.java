@@ -250,6 +250,9 @@ public class SelectAccountActivity extends BaseActivity {
 		filterDateList = new ArrayList<SortModel<Employee>>();
 
 		if (TextUtils.isEmpty(filterStr)) {
+			if (SourceDateList == null) {
+				return;
+			}
 			filterDateList = SourceDateList;
 		} else {
 			if (SourceDateList == null) {
