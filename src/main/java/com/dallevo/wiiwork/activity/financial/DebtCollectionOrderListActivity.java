@@ -110,6 +110,7 @@ public class DebtCollectionOrderListActivity extends BaseActivity {
                     public void run() {
                         page = 1;
                         info.clear();
+                        adapter.notifyDataSetChanged();
                         GetData();
                         recyclerView.complete();
                     }
