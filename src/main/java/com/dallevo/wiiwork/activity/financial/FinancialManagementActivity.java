@@ -300,7 +300,7 @@ public class FinancialManagementActivity extends BaseActivity implements View.On
 
 
 
-    private void GetDataByTime(String type, long time) {
+    private void GetDataByTime(final String type, long time) {
         RequestParams params = new RequestParams(Constants.SERV_IP + "Finance/Statistics");
         params.addBodyParameter("cid",employee.getCid());
         params.addBodyParameter("type",type);
@@ -316,6 +316,12 @@ public class FinancialManagementActivity extends BaseActivity implements View.On
                         switch (result2) {
                             case 101:
                                 JSONObject object = obj.getJSONObject("data");
+                                if ("week".equals(type)) {
+                                    week.setText(object.getString("period"));
+                                    lastweek = object.getLong("lastweek");
+                                    week_shouyi.setText("￥" + object.getString("thisweek"));
+                                    break;
+                                }
                                 today.setText(object.getString("today"));
                                 yesterday = object.getLong("yesterday");
                                 tomorrow = object.getLong("tomorrow");
