@@ -106,7 +106,7 @@ public class NewOrderCollectionDetail extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				if(order.getPay() != null){
+				if(order != null && order.getPay() != null){
 					Submit();
 				}else{
 					Toast.makeText(context, "本次收款为空", Toast.LENGTH_SHORT).show();
