@@ -112,6 +112,7 @@ public class NewOrderListActivity extends BaseActivity {
 						
 						page = 1;
 						info.clear();
+						adapter.notifyDataSetChanged();
 						GetData();
 						recyclerView.complete();
 					}
@@ -219,7 +220,9 @@ public class NewOrderListActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100 && resultCode == RESULT_OK ) {
+			page = 1;
 			info.clear();
+			adapter.notifyDataSetChanged();
 			GetData();
 			
 			
