@@ -132,6 +132,7 @@ public class OrderForCheckListActivity extends BaseActivity {
                                 day=selectdate;
                                 page=1;
                                 info.clear();
+                                adapter.notifyDataSetChanged();
                                 GetData();
                             }
                         })
@@ -164,6 +165,7 @@ public class OrderForCheckListActivity extends BaseActivity {
                     public void run() {
                         page=1;
                         info.clear();
+                        adapter.notifyDataSetChanged();
                         GetData();
                         recyclerView.complete();
                     }
@@ -277,7 +279,7 @@ public class OrderForCheckListActivity extends BaseActivity {
             recyclerView.setEmptyView(viewPrompt);
 
         } else {
-            if (info.size() >= Integer.parseInt(total)) {
+            if (total.equals("") || info.size() >= Integer.parseInt(total)) {
                 recyclerView.setLoadMoreEnable(false);
             } else {
                 recyclerView.setLoadMoreEnable(true);
