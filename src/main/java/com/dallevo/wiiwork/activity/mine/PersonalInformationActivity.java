@@ -424,6 +424,7 @@ public class PersonalInformationActivity extends BaseActivity {
             case REQUEST_CODE_CHOOSE_PHOTO: {
                 if (resultCode == RESULT_OK) {
                     ArrayList<String> imgs = BGAPhotoPickerPreviewActivity.getSelectedImages(data);
+                    images.clear();
                     for (int i = 0; i < imgs.size(); i++) {
                         ImageItem takePhoto = new ImageItem();
                         takePhoto.setImagePath(imgs.get(i));
