@@ -43,6 +43,7 @@ public class AriticlePresenter implements ArticleContract.Presenter {
         List<Article> articles=new ArrayList<>();
         try {
             Cursor c=db.execQuery("SELECT * FROM Article ORDER BY receivetime ASC");
+            try {
             while (c.moveToNext())
             {
                 Article art=new Article();
@@ -57,6 +58,9 @@ public class AriticlePresenter implements ArticleContract.Presenter {
                 art.setUid(c.getString(c.getColumnIndex("uid")));
                 art.setUrl(c.getString(c.getColumnIndex("url")));
                 articles.add(art);
+            }
+            } finally {
+                c.close();
             }
         } catch (DbException e) {
             e.printStackTrace();
