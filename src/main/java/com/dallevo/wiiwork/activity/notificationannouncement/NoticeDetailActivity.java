@@ -117,6 +117,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         page = 1;
                         info.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         GetData();
                         recyclerView.complete();
                     }
@@ -414,6 +415,7 @@ public class NoticeDetailActivity extends BaseActivity implements View.OnClickLi
                             mPingLun = null;
                             page = 1;
                             info.clear();
+                            if (adapter != null) adapter.notifyDataSetChanged();
                             GetData();
                             Intent intent = new Intent();
                             intent.setAction(NotificationActivity.action);
