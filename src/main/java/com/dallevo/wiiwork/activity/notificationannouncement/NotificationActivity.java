@@ -292,6 +292,7 @@ public class NotificationActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             info.clear();
+            page=1;
             getNotificationData();
         }
 
