@@ -194,7 +194,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         get_rp.addBodyParameter("cusid", order.getCusid());
         get_rp.addBodyParameter("price", price_Transaction.getText().toString());
         get_rp.addBodyParameter("contractcode", agreement_number.getText().toString().trim());
-        get_rp.addBodyParameter("contractstarttime", order.getContractstarttime());
+        if (start == 0) {
+            get_rp.addBodyParameter("contractstarttime", order.getContractstarttime());
+        } else {
+            get_rp.addBodyParameter("contractstarttime", String.valueOf(start));
+        }
         if (end == 0) {
             get_rp.addBodyParameter("contractendtime", order.getContractendtime());
         } else {
@@ -373,8 +377,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             price_Transaction.setText(MoneyUtils.accountantMoney(new BigDecimal(order.getPrice())));
                             agreement_number.setText(order.getContractcode());
                             remark.setText(order.getNeeds());
-                            start = Long.parseLong(order.getContractstarttime() + "000");
-                            date_signing.setText(CommonUtils.long2date(start, "yyyy年MM月dd日"));
+                            long tempstart = Long.parseLong(order.getContractstarttime() + "000");
+                            date_signing.setText(CommonUtils.long2date(tempstart, "yyyy年MM月dd日"));
                             long tempend = Long.parseLong(order.getContractendtime() + "000");
                             end_date.setText(CommonUtils.long2date(tempend, "yyyy年MM月dd日"));
                             payagreeMents = order.getPayagreement();
