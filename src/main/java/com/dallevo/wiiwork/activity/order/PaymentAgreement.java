@@ -114,10 +114,10 @@ public class PaymentAgreement extends BaseActivity implements View.OnClickListen
         // plus the stages reach 100. Otherwise they are compared with hetong_price. An empty input
         // counts as 0, and stages with a null or empty price are skipped.
         if(myadapter.checked){
-            long total = Long.parseLong(number);
+            double total = Double.parseDouble(number);
             for (int i = 0; i < lists.size(); i++) {
                 if (lists.get(i).getPrice()!=null && !lists.get(i).getPrice().equals("")){
-                    total = total + Long.parseLong(lists.get(i).getPrice()) ;
+                    total = total + Double.parseDouble(lists.get(i).getPrice()) ;
                 }
             }
             if(total >= 100){
@@ -126,10 +126,10 @@ public class PaymentAgreement extends BaseActivity implements View.OnClickListen
                 button.setVisibility(View.VISIBLE);
             }
         }else{
-            long total = Long.parseLong(number);
+            double total = Double.parseDouble(number);
             for (int i = 0; i < lists.size(); i++) {
                 if (lists.get(i).getPrice()!=null && !lists.get(i).getPrice().equals("")){
-                    total = total + Long.parseLong(lists.get(i).getPrice()) ;
+                    total = total + Double.parseDouble(lists.get(i).getPrice()) ;
                 }
             }
             if(total >= hetong_price){
@@ -198,9 +198,8 @@ public class PaymentAgreement extends BaseActivity implements View.OnClickListen
                     Toast.makeText(x.app(), "请填写付款金额", Toast.LENGTH_LONG).show();
                     return;
                 }
-                // The signing amount and every stage price must be whole numbers, because they are
-                // summed with Integer.parseInt.
-                int total=Integer.parseInt(shiji_money.getText().toString());//当前输入的金额
+                // The signing amount and every stage price are summed as decimal numbers.
+                double total=Double.parseDouble(shiji_money.getText().toString());//当前输入的金额
 
                 for(int i=0;i<lists.size();i++)
                 {
@@ -209,8 +208,9 @@ public class PaymentAgreement extends BaseActivity implements View.OnClickListen
                         Toast.makeText(x.app(), "请填写付款金额", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    total=total+Integer.parseInt(lists.get(i).getPrice());
+                    total=total+Double.parseDouble(lists.get(i).getPrice());
                 }
+                total=Math.round(total*100)/100.0;//rounded to cents, so decimal sums compare exactly
 
                 // A zero total counts as no amount entered, in either mode.
                 if(total==0)
@@ -261,6 +261,10 @@ public class PaymentAgreement extends BaseActivity implements View.OnClickListen
                 else if(total<hetong_price)
                 {
                     Toast.makeText(x.app(), "你输入的付款金额小于合同总价", Toast.LENGTH_LONG).show();
+                }
+                else if(total>hetong_price)
+                {
+                    Toast.makeText(x.app(), "你输入的付款金额不能大于合同总价", Toast.LENGTH_LONG).show();
                 }
                 else
                 {
