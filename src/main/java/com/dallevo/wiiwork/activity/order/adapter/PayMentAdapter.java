@@ -236,9 +236,11 @@ public class PayMentAdapter extends ArrayAdapter<Payment> {
             holder.image.setEnabled(false);
             holder.time.setEnabled(false);
             holder.remarks.setEnabled(false);
-            // The remarks watcher is already attached, so this placeholder is also written into
-            // the item's remarks and message 3 is sent.
-            holder.remarks.setText("无备注信息");
+            // Only an item without remarks shows this placeholder. The remarks watcher is already
+            // attached, so it is also written into the item's remarks and message 3 is sent.
+            if (list.get(position).getRemarks() == null || list.get(position).getRemarks().equals("")) {
+                holder.remarks.setText("无备注信息");
+            }
             holder.delete.setVisibility(View.GONE);
         }
 
