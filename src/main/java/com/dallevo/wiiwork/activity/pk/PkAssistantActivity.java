@@ -133,6 +133,7 @@ public class PkAssistantActivity extends AppCompatActivity implements View.OnCli
                         //刷新数据
                         page = 1;
                         pks.clear();
+                        if (mAdapter != null) mAdapter.notifyDataSetChanged();
                         GetList();
                         //通知控件数据已更新完毕
                         mRecyclerView.complete();
@@ -188,6 +189,7 @@ public class PkAssistantActivity extends AppCompatActivity implements View.OnCli
                         // 更新你的信息
                         page = 1;
                         pks.clear();
+                        if (mAdapter != null) mAdapter.notifyDataSetChanged();
                         GetList();
                     }
                 }
@@ -375,6 +377,7 @@ public class PkAssistantActivity extends AppCompatActivity implements View.OnCli
                         type = pktypes.get(selectedItem).getId();
                         page = 1;
                         pks.clear();
+                        if (mAdapter != null) mAdapter.notifyDataSetChanged();
                         GetList();
                     }
                 }).show();
