@@ -32,7 +32,7 @@ public class PkSysRadioAdapter extends BaseAdapter {
                              List<PkType> sysList,
                              List<PkType> cusList,
                              Handler myHandler) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 
 		this.inflater = LayoutInflater.from(context);
 		this.res = context.getResources();
