@@ -516,11 +516,11 @@ public class CreatPlanActivity extends BaseActivity implements OnClickListener {
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 String selectdate = CommonUtils.long2date(millseconds, "yyyy年MM月dd日");
-                                end = millseconds / 1000;
-                                if (end < start) {
+                                long picked = millseconds / 1000;
+                                if (picked < start) {
                                     Toast.makeText(context, "开始日期不能晚于截止日期", Toast.LENGTH_SHORT).show();
-                                    end = 0;
                                 } else {
+                                    end = picked;
                                     tv_endtime.setText(selectdate);
                                 }
 
