@@ -137,6 +137,9 @@ public class DecomposeCommentActivity extends BaseActivity implements View.OnCli
                         // soon as the request is issued, not when it returns.
                         DecomposeCommentActivity.this.page = 1;
                         info.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         GetData();
                         commentRecyclerView.complete();
                     }
@@ -457,6 +460,9 @@ public class DecomposeCommentActivity extends BaseActivity implements View.OnCli
                             // first so the old rows are not kept twice.
                             page = 1;
                             info.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             GetData();
                             // 发送广播
                             Intent intent = new Intent();
