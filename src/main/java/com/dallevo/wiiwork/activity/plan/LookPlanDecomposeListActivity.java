@@ -103,6 +103,9 @@ public class LookPlanDecomposeListActivity extends BaseActivity {
                         break;
                     }
 
+                    if (page == 1) {
+                        info.clear(); // 清空数据
+                    }
                     switch (stateCode) {
                         case 0:{
                             JSONObject data = obj.getJSONObject("data");
@@ -184,7 +187,6 @@ public class LookPlanDecomposeListActivity extends BaseActivity {
             public void onRefresh() {
                 // 刷新
                 Log.e(TAG, "刷新");
-                info.clear(); // 清空数据
                 page = 1;
                 getDecomposeDetail(); // 重新请求数据
             }
@@ -231,7 +233,6 @@ public class LookPlanDecomposeListActivity extends BaseActivity {
     public class ReceiveBroadCast extends BroadcastReceiver{
         @Override
         public void onReceive(Context context, Intent intent) {
-            info.clear();
             page = 1;
             getDecomposeDetail();
         }
