@@ -152,6 +152,9 @@ public class PlanCommentActivity extends BaseActivity implements View.OnClickLis
                         // Cleared here because GetData only appends. Without it, a refresh would
                         // duplicate every row already shown.
                         info.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         GetData();
                         // The spinner stops as soon as the request is sent, not when the response
                         // arrives.
