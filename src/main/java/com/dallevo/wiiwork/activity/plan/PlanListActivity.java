@@ -69,6 +69,8 @@ public class PlanListActivity extends BaseActivity implements View.OnClickListen
     private int mCurrentTransitionEffect = 300;
     private TabLayout tabLayout;
     private String mParam1 = "0";
+    //最近一次请求的序号
+    private int requestSeq = 0;
     //计划类型
     private int planType;
     private TextView TEXT_TISHI,image_tishi;
@@ -218,14 +220,15 @@ public class PlanListActivity extends BaseActivity implements View.OnClickListen
     public class ReceiveBroadCast extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // The list is cleared but page is kept, so the fetch uses whatever page was last
-            // requested.
+            // The list is cleared and page reset to 1 before fetching again.
             lists.clear();
+            page = 1;
             GetData();
         }
     }
 
     private void GetData() {
+        final int seq = ++requestSeq;
         RequestParams params = new RequestParams(Constants.SERV_IP + "Plan/planManagerApi");
         params.addBodyParameter("operate", "getPlanList");
         params.addBodyParameter("cid", employee.getCid());
@@ -266,6 +269,9 @@ public class PlanListActivity extends BaseActivity implements View.OnClickListen
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 Log.e(TAG, result);
                 //解析
                 try {
@@ -357,7 +363,7 @@ public class PlanListActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 100:
-                // Reloads without resetting page, like the broadcast path.
+                // Reloads without resetting page.
                 if (resultCode == RESULT_OK) {
                     lists.clear();
                     GetData();
