@@ -193,6 +193,9 @@ public class SelectDepartmentsOrEmployeesActivity extends BaseActivity implement
     public void onRefresh() {
         departments.clear();
         contacts.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         GetDepartMent();
     }
 
@@ -268,7 +271,12 @@ public class SelectDepartmentsOrEmployeesActivity extends BaseActivity implement
      * 设置适配器
      */
     private void setAdapter() {
-        SourceDateList = CommonUtils.filledData(contacts);
+        if (SourceDateList == null) {
+            SourceDateList = CommonUtils.filledData(contacts);
+        } else {
+            SourceDateList.clear();
+            SourceDateList.addAll(CommonUtils.filledData(contacts));
+        }
         Collections.sort(SourceDateList, pinyinComparator);
         for (int i = 0; i < departments.size(); i++) {
             for (int j = 0; j < TerminalDataMgr.selectDepartments.size(); j++) {
