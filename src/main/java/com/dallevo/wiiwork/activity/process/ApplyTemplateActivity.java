@@ -295,18 +295,10 @@ public class ApplyTemplateActivity extends BaseActivity implements View.OnClickL
                 name.setText(formitems.get(i).getName());
                 RelativeLayout radio_layout = (RelativeLayout) view.findViewById(R.id.radio_layout);
                 int finalI = i;
-                radio_layout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(context, SelectItemActivity.class);
-                        intent.putExtra("Options", (Serializable) formitems.get(finalI).getValue2());
-                        startActivityForResult(intent, 100);
-                    }
-                });
 
                 List<CustomerTable.Option> options = formitems.get(i).getValue2();
 
-                NotifyMessageManager.getInstance().setChangeListener(new ChangeListenerInfo() {
+                ChangeListenerInfo radioListener = new ChangeListenerInfo() {
                     @Override
                     public void processData(Bundle b) {
                         CustomerTable.Option selectOption = (CustomerTable.Option) b.getSerializable("Option");
@@ -318,6 +310,15 @@ public class ApplyTemplateActivity extends BaseActivity implements View.OnClickL
                                 formitems.get(finalI).getValue2().get(j).setChecked(false);
                             }
                         }
+                    }
+                };
+                radio_layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        NotifyMessageManager.getInstance().setChangeListener(radioListener);
+                        Intent intent = new Intent(context, SelectItemActivity.class);
+                        intent.putExtra("Options", (Serializable) formitems.get(finalI).getValue2());
+                        startActivityForResult(intent, 100);
                     }
                 });
                 content_View.addView(view);
