@@ -96,6 +96,9 @@ public class CopyToMeActivity extends BaseActivity {
                         // fills an empty list rather than adding to old rows.
                         page = 1;
                         applys.clear();
+                        if(adapter != null){
+                            adapter.notifyDataSetChanged();
+                        }
                         GetData();//获取数据
                         // Runs right after the request is sent, not when the response arrives. The
                         // indicator can close before the data shows.
