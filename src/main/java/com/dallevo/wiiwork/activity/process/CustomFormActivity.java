@@ -175,6 +175,7 @@ public class CustomFormActivity extends BaseActivity {
 
                 @Override
                 public void onClick(View v) {
+                    table = mArtists.get(position);
                     dailog = new CustomDialog(context);
                     dailog.setTitle("编辑字段");
                     dailog.setEditText(mArtists.get(position).getName());
