@@ -182,10 +182,12 @@ public class EndShenPiActivity extends BaseActivity implements View.OnClickListe
                 if(bundle.getString("sign").equals("Department")){
                     selectDepartment = (Department) bundle.getSerializable("Data");
                     apply_department = selectDepartment.getId();
+                    apply_uid = "";
                     allMember.setText(selectDepartment.getName());
                 }else{
                     selectEmployee = (Employee) bundle.getSerializable("Data");
                     apply_uid = selectEmployee.getUid();
+                    apply_department = "";
                     allMember.setText(selectEmployee.getName());
                 }
                 recyclerView.onRefresh();
@@ -205,8 +207,10 @@ public class EndShenPiActivity extends BaseActivity implements View.OnClickListe
                     public void run() {
                         page = 1;
                         applys.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         GetData();
-                        recyclerView.complete();
                     }
                 }, 1000);
             }
@@ -384,7 +388,7 @@ public class EndShenPiActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFinished() {
-
+                recyclerView.complete();
             }
         });
     }
