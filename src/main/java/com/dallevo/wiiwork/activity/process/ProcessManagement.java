@@ -66,6 +66,9 @@ public class ProcessManagement extends BaseActivity {
         top_title.mTvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myAdapter==null){
+                    return;
+                }
                 if (top_title.mTvRight.getText().equals("排序")){
                     myAdapter.edite=true;
                     top_title.mTvRight.setText("完成");
