@@ -220,6 +220,9 @@ public class SelectDepartmentOrEmployeeActivity extends BaseActivity implements 
     public void onRefresh() {
         departments.clear();
         contacts.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         GetDepartMent();
     }
 
@@ -292,12 +295,8 @@ public class SelectDepartmentOrEmployeeActivity extends BaseActivity implements 
     private void setAdapter() {
         SourceDateList = CommonUtils.filledData(contacts);
         Collections.sort(SourceDateList, pinyinComparator);
-        if (adapter == null) {
-            adapter = new DepartmentAndEmployeeSortAdapter(context, 1, departments, SourceDateList);
-            recyclerView.setAdapter(adapter);
-        } else {
-            adapter.notifyDataSetChanged();
-        }
+        adapter = new DepartmentAndEmployeeSortAdapter(context, 1, departments, SourceDateList);
+        recyclerView.setAdapter(adapter);
     }
 
 }
