@@ -102,6 +102,9 @@ public class SelectProcessTemplate extends BaseActivity {
                         //清空redycleview已有的数据
                         templates.clear();
                         templates.add(new ProcessTemplate("0", "自定义模版", "&#xe70b;"));
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         GetProcessTemplate();
                         //告诉控件刷新已经完成
                         recyclerView.complete();
