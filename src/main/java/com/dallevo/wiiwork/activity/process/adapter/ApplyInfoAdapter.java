@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ApplyInfoAdapter extends BaseAdapter {
 
-	static Context context;
+	Context context;
 	private final Resources res;
     private final LayoutInflater inflater;
     private final int itemLayoutRes;
