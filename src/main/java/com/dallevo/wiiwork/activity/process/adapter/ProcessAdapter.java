@@ -24,7 +24,7 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessAdapter.ViewHold
     private final int itemLayoutRes;
     public List<Apply> applys;
     private OnItemClickLitener mOnItemClickLitener;
-    static Context context;
+    final Context context;
 
     public interface OnItemClickLitener {
         void onItemClick(View view, int position);
@@ -34,9 +34,9 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessAdapter.ViewHold
 
     public ProcessAdapter(final Context context, int itemLayoutRes,
                           List<Apply> applys) {
-        // The context is static, so every instance uses the one passed to the most recent
-        // constructor. onCreateViewHolder and the colour lookups both read it.
-        ProcessAdapter.context = context;
+        // Each instance keeps the context passed to its own constructor. onCreateViewHolder and
+        // the colour lookups both read it.
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.res = context.getResources();
         this.applys = applys;
