@@ -486,11 +486,11 @@ public class CreatReportActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 String selectdate = CommonUtils.long2date(Long.valueOf(millseconds), "yyyy年MM月dd日");
-                                end = millseconds / 1000;
-                                if (end < start) {
+                                long picked = millseconds / 1000;
+                                if (picked < start) {
                                     Toast.makeText(context, "开始日期不能晚于截止日期", Toast.LENGTH_SHORT).show();
-                                    end = 0;
                                 } else {
+                                    end = picked;
                                     tv_endtime.setText(selectdate);
                                 }
                             }
@@ -618,7 +618,7 @@ public class CreatReportActivity extends BaseActivity implements View.OnClickLis
                 if (resultCode == RESULT_OK) {
                     ArrayList<ImageItem> selectimages = (ArrayList<ImageItem>) data.getSerializableExtra("IMAGES");
                     if (selectimages != null) {
-                        if (selectimages.size() < 9) {
+                        if (selectimages.size() <= images.size()) {
                             images.clear();
                             images.addAll(selectimages);
                             setAdapter();
