@@ -99,6 +99,7 @@ public class ReportCommentActivity extends BaseActivity implements View.OnClickL
                         // duplicate the comments already shown.
                         mPage = 1;
                         info.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         GetData();
                         commentRecyclerView.complete();
                     }
@@ -478,6 +479,7 @@ public class ReportCommentActivity extends BaseActivity implements View.OnClickL
                             mPingLun = null;
                             mPage = 1;
                             info.clear();
+                            if (adapter != null) adapter.notifyDataSetChanged();
                             GetData();
                             Intent intent = new Intent();
                             // Marks the result as OK and broadcasts ReportListActivity.action, so
