@@ -133,6 +133,7 @@ public class ReportListActivity extends BaseActivity implements View.OnClickList
             public void onTabSelected(TabLayout.Tab tab) {
                 Log.e(TAG, "Position" + tab.getPosition());
                 lists.clear();
+                if (myAdapter != null) myAdapter.notifyDataSetChanged();
                 page  = 1;
                 mParam1=String.valueOf(tab.getPosition());
                 GetData();
@@ -167,6 +168,7 @@ public class ReportListActivity extends BaseActivity implements View.OnClickList
             public void onRefresh() {
                 Log.e(TAG, "刷新");
                 lists.clear();
+                if (myAdapter != null) myAdapter.notifyDataSetChanged();
                 page = 1;
                 GetData();
             }
@@ -230,11 +232,13 @@ public class ReportListActivity extends BaseActivity implements View.OnClickList
             params.addBodyParameter("reportto","0");
         }
 
+        final String reqTab = mParam1;
         x.http().post(params, new Callback.CommonCallback<String>() {
 
 
             @Override
             public void onSuccess(String result) {
+                if (!reqTab.equals(mParam1)) return;
                 Log.e(TAG, result);
                 try {
                     JSONObject obj = new JSONObject(result);
@@ -329,6 +333,7 @@ public class ReportListActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onReceive(Context context, Intent intent) {
             lists.clear();
+            if (myAdapter != null) myAdapter.notifyDataSetChanged();
             page = 1;
             GetData();
         }
