@@ -83,6 +83,9 @@ public class SaleChanceDetailsActivity extends BaseActivity implements OnClickLi
             @Override
             public void onClick(View v) {
                 if (top_title.mTvRight.getText().equals("编辑")) {
+                    if (myAdapter == null || managerAdapter == null) {
+                        return;
+                    }
                     setEditState(true);
                     myAdapter.edite = true;
                     myAdapter.notifyDataSetChanged();
