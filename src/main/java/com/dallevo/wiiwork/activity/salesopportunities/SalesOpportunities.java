@@ -208,6 +208,7 @@ public class SalesOpportunities extends BaseActivity {
         RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/canLookBusiness");
         params.addBodyParameter("uid", employee.getUid());
         params.addBodyParameter("cid", employee.getCid());
+        params.addBodyParameter("page", String.valueOf(page));
         // tabs 1..3 map to server types 0..2; tab 0 sends no type
         if (!mParam1.equals("0")) {
             if (mParam1.equals("1")) {
