@@ -401,8 +401,12 @@ public class CreateDailyTasksActivity extends BaseActivity implements View.OnCli
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 String selectdate= CommonUtils.long2date(millseconds,"yyyy年MM月dd日");
-                                start=millseconds/1000;
-                                starttime.setText(selectdate);
+                                if(end!=0 && millseconds/1000>end){
+                                    Toast.makeText(context, "开始日期不能晚于截止日期", Toast.LENGTH_SHORT).show();
+                                }else {
+                                    start=millseconds/1000;
+                                    starttime.setText(selectdate);
+                                }
                              }
                            }).build();
                         mDialogYearMonthDay2.show(getSupportFragmentManager(), "year_month_day");
