@@ -167,7 +167,9 @@ public class DigestAssignment extends BaseActivity {
             // "selectemployee".
             case 100://选择成员
                 if (resultCode == RESULT_OK) {
-                    employees = (List<Employee>) data.getSerializableExtra("selectemployee");
+                    List<Employee> selected = (List<Employee>) data.getSerializableExtra("selectemployee");
+                    employees.clear();
+                    employees.addAll(selected);
                     setAdapter();
                 }
                 break;
