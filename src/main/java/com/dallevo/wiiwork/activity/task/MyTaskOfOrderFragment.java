@@ -100,6 +100,9 @@ public class MyTaskOfOrderFragment extends BaseFragment implements View.OnClickL
                 // Clearing and resetting to page 1 before fetching makes a refresh replace the
                 // list rather than append to it.
                 tasks.clear();
+                if (myAdapter != null) {
+                    myAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getTask();
 
@@ -142,6 +145,7 @@ public class MyTaskOfOrderFragment extends BaseFragment implements View.OnClickL
         context = view.getContext();
         // Clearing first keeps a recreated view from showing the same tasks twice.
         tasks.clear();
+        page = 1;
         getTask();
 
     }
@@ -218,6 +222,9 @@ public class MyTaskOfOrderFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG, "ERROR", ex);
+                if (page > 1) {
+                    page--;
+                }
                 onRequestErrorOperation(ex);
             }
 
@@ -238,12 +245,16 @@ public class MyTaskOfOrderFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Each call binds a new adapter over the whole tasks list.
+     * The first call on a new list view binds the adapter; later calls only redraw it.
      */
     private void setAdapter() {
-        myAdapter = new TaskAdapter(context, R.layout.item_product_task,
-                tasks);
-        mlistview.setAdapter(myAdapter);
+        if (myAdapter == null || mlistview.getAdapter() == null) {
+            myAdapter = new TaskAdapter(context, R.layout.item_product_task,
+                    tasks);
+            mlistview.setAdapter(myAdapter);
+        } else {
+            myAdapter.notifyDataSetChanged();
+        }
         // total must parse as an integer. Load-more stays on while rows remain: total "25" with 20
         // loaded enables it, and 25 loaded disables it.
         if (Integer.parseInt(total) > tasks.size()) {
