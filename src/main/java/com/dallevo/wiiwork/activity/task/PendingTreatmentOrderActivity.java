@@ -330,6 +330,9 @@ public class PendingTreatmentOrderActivity extends BaseActivity implements View.
     @Override
     public void onRefresh() {
         tasks.clear();
+        if (myAdapter != null) {
+            myAdapter.notifyDataSetChanged();
+        }
         GetData();
     }
 }
