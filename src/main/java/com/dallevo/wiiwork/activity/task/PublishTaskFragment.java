@@ -95,6 +95,9 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
             public void onRefresh() {
                 Log.e(Tag, "刷新");
                 tasks.clear();
+                if (myAdapter != null) {
+                    myAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getTask();
             }
