@@ -91,6 +91,9 @@ public class ReceiveTaskFragment extends BaseFragment implements View.OnClickLis
 			public void onRefresh() {
 				Log.e(Tag ,"刷新");
 				tasks.clear();
+				if (myAdapter != null) {
+					myAdapter.notifyDataSetChanged();
+				}
 				page = 1;
 				getTask();
 			}
@@ -129,6 +132,7 @@ public class ReceiveTaskFragment extends BaseFragment implements View.OnClickLis
 		super.onViewCreated(view, savedInstanceState);
 		context = view.getContext();
 		tasks.clear();
+		page = 1;
 		getTask();
 	}
 
@@ -210,6 +214,9 @@ public class ReceiveTaskFragment extends BaseFragment implements View.OnClickLis
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
 				Log.e(TAG,"ERROR",ex);
+				if (page > 1) {
+					page--;
+				}
 				onRequestErrorOperation(ex);
 			}
 
@@ -228,8 +235,12 @@ public class ReceiveTaskFragment extends BaseFragment implements View.OnClickLis
 	}
 	private void setAdapter(){
 
-		myAdapter = new TaskAdapter(context, R.layout.item_product_task, tasks);
-		mlistview.setAdapter(myAdapter);
+		if (myAdapter == null || mlistview.getAdapter() == null) {
+			myAdapter = new TaskAdapter(context, R.layout.item_product_task, tasks);
+			mlistview.setAdapter(myAdapter);
+		} else {
+			myAdapter.notifyDataSetChanged();
+		}
 		if(Integer.parseInt(total) > tasks.size()){
 			mlistview.setPullLoadEnable(true);
 		}else{
