@@ -84,6 +84,9 @@ public class SubordinateDepartmentTaskOfOrderFragment extends BaseFragment imple
             public void onRefresh() {
                 Log.e(Tag,"刷新");
                 tasks.clear();
+                if (myAdapter != null) {
+                    myAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getTask();
             }
@@ -121,6 +124,7 @@ public class SubordinateDepartmentTaskOfOrderFragment extends BaseFragment imple
         super.onViewCreated(view, savedInstanceState);
         context = view.getContext();
         tasks.clear();
+        page = 1;
         getTask();
     }
     @Override
@@ -183,6 +187,9 @@ public class SubordinateDepartmentTaskOfOrderFragment extends BaseFragment imple
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if(page > 1){
+                    page--;
+                }
                 onRequestErrorOperation(ex);
             }
 
@@ -200,8 +207,12 @@ public class SubordinateDepartmentTaskOfOrderFragment extends BaseFragment imple
         });
     }
     private void setAdapter() {
-        myAdapter = new TaskAdapter(context, R.layout.item_product_task, tasks);
-        mlistview.setAdapter(myAdapter);
+        if (myAdapter == null || mlistview.getAdapter() == null) {
+            myAdapter = new TaskAdapter(context, R.layout.item_product_task, tasks);
+            mlistview.setAdapter(myAdapter);
+        } else {
+            myAdapter.notifyDataSetChanged();
+        }
         if(Integer.parseInt(total) > tasks.size()){
             mlistview.setPullLoadEnable(true);
         }else{
