@@ -85,6 +85,9 @@ public class SubordinateTaskOfOrderFragment extends BaseFragment implements View
             public void onRefresh() {
                 Log.e(Tag,"刷新");
                 tasks.clear();
+                if (myAdapter != null) {
+                    myAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 getTask();
             }
@@ -122,6 +125,7 @@ public class SubordinateTaskOfOrderFragment extends BaseFragment implements View
         super.onViewCreated(view, savedInstanceState);
         context = view.getContext();
         tasks.clear();
+        page = 1;
         getTask();
     }
     @Override
@@ -180,6 +184,9 @@ public class SubordinateTaskOfOrderFragment extends BaseFragment implements View
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e(TAG,"ERROR",ex);
+                if (page > 1) {
+                    page--;
+                }
                 onRequestErrorOperation(ex);
             }
 
@@ -197,8 +204,12 @@ public class SubordinateTaskOfOrderFragment extends BaseFragment implements View
         });
     }
     private void setAdapter() {
-        myAdapter = new TaskAdapter(context, R.layout.item_product_task, tasks);
-        mlistview.setAdapter(myAdapter);
+        if (myAdapter == null || mlistview.getAdapter() == null) {
+            myAdapter = new TaskAdapter(context, R.layout.item_product_task, tasks);
+            mlistview.setAdapter(myAdapter);
+        } else {
+            myAdapter.notifyDataSetChanged();
+        }
         if(Integer.parseInt(total) > tasks.size()){
             mlistview.setPullLoadEnable(true);
         }else{
