@@ -126,6 +126,7 @@ public class TaskFollowDetailActivity extends BaseActivity implements View.OnCli
                         // appends to info rather than replacing it.
                         page = 1;
                         info.clear();
+                        if (adapter != null) adapter.notifyDataSetChanged();
                         GetData();
                         // This runs as soon as the request is queued, not when the response
                         // arrives.
@@ -528,6 +529,7 @@ public class TaskFollowDetailActivity extends BaseActivity implements View.OnCli
                             mPingLun = null;
                             page = 1;
                             info.clear();
+                            if (adapter != null) adapter.notifyDataSetChanged();
                             GetData();
                             // -1 is RESULT_OK, telling the caller that something changed.
                             setResult(-1, null);
