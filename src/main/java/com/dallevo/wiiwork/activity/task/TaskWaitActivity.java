@@ -187,6 +187,7 @@ public class TaskWaitActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         orders.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         GetList();
     }
 
