@@ -192,6 +192,7 @@ public class TimeLineTextActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFinished() {
+                operate = "find";
                 proDialog.dismiss();
             }
         });
