@@ -272,7 +272,7 @@ public class UpdateTaskProcessingActivity extends BaseActivity implements View.O
             if (!images.get(i).isCompressed()) {
 
                 if (file.length() / 1024 > 100) {
-                    final int finalI = i;
+                    final String sourcePath = images.get(i).getImagePath();
                     Luban.get(this)
                             .load(file)                     //传入要压缩的图片
                             .putGear(Luban.THIRD_GEAR)      //设定压缩档次
@@ -307,8 +307,13 @@ public class UpdateTaskProcessingActivity extends BaseActivity implements View.O
                                     takePhoto.setCompressed(true);
                                     takePhoto.setImagePath(mUri.getPath());
 
-                                    images.set(finalI, takePhoto);
-                                    setAdapter();
+                                    for (int j = 0; j < images.size(); j++) {
+                                        if (sourcePath.equals(images.get(j).getImagePath())) {
+                                            images.set(j, takePhoto);
+                                            setAdapter();
+                                            break;
+                                        }
+                                    }
                                 }
                             });
                 }
@@ -339,7 +344,7 @@ public class UpdateTaskProcessingActivity extends BaseActivity implements View.O
             case GALLERY:
                 if (resultCode == RESULT_OK) {
                     ArrayList<ImageItem> selectimages = (ArrayList<ImageItem>) data.getSerializableExtra("IMAGES");
-                    if (selectimages != null && selectimages.size() < 9) {
+                    if (selectimages != null) {
                         images.clear();
                         images.addAll(selectimages);
                         setAdapter();
