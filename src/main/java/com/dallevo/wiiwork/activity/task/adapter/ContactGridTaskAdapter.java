@@ -231,16 +231,20 @@ public class ContactGridTaskAdapter extends ArrayAdapter<Employee> {
                         @Override
                         public void run() {
                             try {
-                                // 删除被选中的成员
-                                employees.remove(position);
-                                // Leaving delete mode after one removal means each further removal
-                                // needs another tap on minus.
-                                isInDeleteMode = false;
                                 mThis.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         deleteDialog.dismiss();
-                                        notifyDataSetChanged();
+                                        try {
+                                            // 删除被选中的成员
+                                            employees.remove(position);
+                                            // Leaving delete mode after one removal means each further removal
+                                            // needs another tap on minus.
+                                            isInDeleteMode = false;
+                                            notifyDataSetChanged();
+                                        } catch (Exception e) {
+                                            Toast.makeText(mContext, deleteFailedText + e.getMessage(), Toast.LENGTH_LONG).show();
+                                        }
                                     }
                                 });
                             } catch (final Exception e) {
