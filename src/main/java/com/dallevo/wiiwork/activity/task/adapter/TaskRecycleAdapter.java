@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class TaskRecycleAdapter extends RecyclerView.Adapter<TaskRecycleAdapter.ViewHolder> {
 
-    static Context context;
+    Context context;
     public List<Task> info;
     private final int itemLayoutRes;
 
@@ -114,9 +114,9 @@ public class TaskRecycleAdapter extends RecyclerView.Adapter<TaskRecycleAdapter.
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView,pos);
-                    // Returning false leaves the long press unconsumed, so lifting the finger can
+                    // Returning true consumes the long press, so lifting the finger does not
                     // also deliver onItemClick.
-                    return false;
+                    return true;
                 }
             });
         }
