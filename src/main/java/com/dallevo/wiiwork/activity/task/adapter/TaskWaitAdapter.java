@@ -19,7 +19,7 @@ public class TaskWaitAdapter extends BaseAdapter {
     // 声明矢量字库
     protected Typeface iconfont = null;
 
-    static Context context;
+    Context context;
     public List<WaitDistributionOrder> info;
 
     private final LayoutInflater inflater;
@@ -50,12 +50,16 @@ public class TaskWaitAdapter extends BaseAdapter {
         holder.business_name.setText(info.get(position).getBusiness());
         holder.member.setText("(签单人:"+info.get(position).getName()+")");
         // Contract start and end times are in seconds, and "000" makes milliseconds, e.g.
-        // "1500000000" becomes 1500000000000. A null or non-numeric value makes parseLong throw
-        // NumberFormatException.
-        holder.starttime.setText("合同日期:"+CommonUtils.long2date(Long.valueOf(Long.parseLong(info.get(position).getContractstarttime() + "000")), "yyyy-MM-dd"));
+        // "1500000000" becomes 1500000000000. A null or empty value shows no date; a non-numeric
+        // value makes parseLong throw NumberFormatException.
+        holder.starttime.setText("合同日期:"+(isBlank(info.get(position).getContractstarttime()) ? "" : CommonUtils.long2date(Long.valueOf(Long.parseLong(info.get(position).getContractstarttime() + "000")), "yyyy-MM-dd")));
         // The contract end time fills the date view under the 任务期限 label.
-        holder.date.setText("任务期限:"+CommonUtils.long2date(Long.valueOf(Long.parseLong(info.get(position).getContractendtime() + "000")), "yyyy-MM-dd"));
+        holder.date.setText("任务期限:"+(isBlank(info.get(position).getContractendtime()) ? "" : CommonUtils.long2date(Long.valueOf(Long.parseLong(info.get(position).getContractendtime() + "000")), "yyyy-MM-dd")));
         return convertView;
+    }
+
+    private static boolean isBlank(Object value) {
+        return value == null || value.toString().trim().isEmpty();
     }
 
     static class ViewHolder {
