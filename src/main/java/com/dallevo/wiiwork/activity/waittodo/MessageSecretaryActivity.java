@@ -334,7 +334,7 @@ public class MessageSecretaryActivity extends BaseActivity{
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if(requestCode == 100 && resultCode == RESULT_OK){
-        lists.clear();
+        updateView();
     }
   }
 }
