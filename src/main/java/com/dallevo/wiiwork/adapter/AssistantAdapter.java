@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Article> info;
-    static Context context;
+    Context context;
     /**
      * These ids only need to be distinct. onCreateViewHolder switches on them.
      */
