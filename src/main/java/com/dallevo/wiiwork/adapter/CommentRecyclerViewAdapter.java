@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class CommentRecyclerViewAdapter extends RecyclerView.Adapter<CommentRecyclerViewAdapter.ItemViewHolder> {
     public List<PingLun> info;
-    static Context context;
+    Context context;
     private final int itemLayoutRes;
     private Employee employee;
 
