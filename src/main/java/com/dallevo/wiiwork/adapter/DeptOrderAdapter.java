@@ -21,10 +21,9 @@ import java.util.Random;
  */
 public class DeptOrderAdapter extends RecyclerView.Adapter<DeptOrderAdapter.ItemViewHolder> {
     /**
-     * Static, so it is shared by every instance. Each constructor overwrites it, and all adapters
-     * inflate with the most recent context.
+     * Held per instance, so each adapter inflates with its own context.
      */
-    static Context context;
+    Context context;
     private final LayoutInflater inflater;
     private final Resources res;
     public List<Order> info;
