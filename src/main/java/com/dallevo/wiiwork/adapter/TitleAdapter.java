@@ -196,7 +196,8 @@ public class TitleAdapter extends BaseAdapter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Log.e(Tag, "update failed", ex);
+                Toast.makeText(x.app(), "系统异常!", Toast.LENGTH_LONG).show();
             }
 
             @Override
