@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -44,13 +45,21 @@ public class MigrationHelper {
             }
             List<String> oldColumns = columns(db, temp);
             StringBuilder kept = new StringBuilder();
-            for (String column : config.allColumns) {
+            StringBuilder values = new StringBuilder();
+            boolean copied = false;
+            for (Property property : config.properties) {
+                String column = property.columnName;
                 if (oldColumns.contains(column)) {
                     kept.append(kept.length() == 0 ? "" : ",").append('"').append(column).append('"');
+                    values.append(values.length() == 0 ? "" : ",").append('"').append(column).append('"');
+                    copied = true;
+                } else if (property.type.isPrimitive() && !property.primaryKey) {
+                    kept.append(kept.length() == 0 ? "" : ",").append('"').append(column).append('"');
+                    values.append(values.length() == 0 ? "" : ",").append('0');
                 }
             }
-            if (kept.length() > 0) {
-                db.execSQL("INSERT INTO \"" + table + "\" (" + kept + ") SELECT " + kept + " FROM \"" + temp + "\"");
+            if (copied) {
+                db.execSQL("INSERT INTO \"" + table + "\" (" + kept + ") SELECT " + values + " FROM \"" + temp + "\"");
             }
             db.execSQL("DROP TABLE \"" + temp + "\"");
         }
