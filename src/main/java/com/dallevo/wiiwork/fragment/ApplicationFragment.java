@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,7 +168,7 @@ public class ApplicationFragment extends Fragment implements ViewPager.OnPageCha
                     if (index == mImageViews.length) {
                         index = 0;
                     }
-                    viewPager.setCurrentItem(index++);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     mHandler.sendEmptyMessageDelayed(AUTO_MSG, PHOTO_CHANGE_TIME);
 
                     break;
@@ -184,11 +185,12 @@ public class ApplicationFragment extends Fragment implements ViewPager.OnPageCha
     @Override
     public void onResume() {
         super.onResume();
+        mHandler.removeMessages(AUTO_MSG);
         mHandler.sendEmptyMessageDelayed(AUTO_MSG, PHOTO_CHANGE_TIME);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                actions.clear();
+                final List<Module> loaded = new ArrayList<>();
                 List<Module> lists = CustomerHelper.getInstance().GetModularList();
                 if (lists != null) {
                     for (int i = 0; i < lists.size(); i++) {
@@ -196,16 +198,22 @@ public class ApplicationFragment extends Fragment implements ViewPager.OnPageCha
                             if (lists.get(i).getName().equals("财务管理")) {
                                 if(CommonUtils.GetJurisdiction("3")||
                                         CommonUtils.GetJurisdiction("4")) {
-                                    actions.add(lists.get(i));
+                                    loaded.add(lists.get(i));
                                 }
                             } else {
-                                actions.add(lists.get(i));
+                                loaded.add(lists.get(i));
                             }
                         }
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            actions.clear();
+                            actions.addAll(loaded);
                             gridview.setAdapter(new MyGridAdapter(context,
                                     actions));
                         }
