@@ -104,6 +104,7 @@ public class AttendanceRankingFragment extends BaseFragment {
         image_tishi.setText(R.string.dingdan_coin);
 
         recyclerView = (SwipeRecyclerView) myview.findViewById(R.id.swipeRecyclerView);
+        adapter = null;
         recyclerView.getSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary,
                 R.color.colorPrimaryDark);
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(mContext));
@@ -113,6 +114,7 @@ public class AttendanceRankingFragment extends BaseFragment {
             @Override
             public void processData(Bundle b) {
                 day = b.getString("day");
+                page = 1;
                 ranks.clear();
                 GetData();
             }
@@ -131,6 +133,9 @@ public class AttendanceRankingFragment extends BaseFragment {
                     public void run() {
                         page = 1;
                         ranks.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         GetData();
                         recyclerView.complete();
                     }
@@ -229,14 +234,19 @@ public class AttendanceRankingFragment extends BaseFragment {
     }
 
     /**
-     * A new adapter is built over the same ranks list on every successful response. Load-more is
+     * The adapter is built over the ranks list on the first successful response for this view and
+     * notified of later changes. Load-more is
      * enabled only while fewer rows than total are loaded and pageNum is neither 0 nor 1. For
      * example, with pageNum 3 and total 25, 20 rows keep it enabled and 25 rows disable it. A
      * pageNum of 0 shows the empty prompt and leaves load-more unchanged.
      */
     private void setAdapter() {
-        adapter = new AttendanceRankAdapter(mContext,R.layout.item_attendance_ranking,ranks,mParam1);
-        recyclerView.setAdapter(adapter);
+        if (adapter == null) {
+            adapter = new AttendanceRankAdapter(mContext,R.layout.item_attendance_ranking,ranks,mParam1);
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
         if (pageNum == 1) {
             recyclerView.setLoadMoreEnable(false);
         }else if (pageNum ==0){
