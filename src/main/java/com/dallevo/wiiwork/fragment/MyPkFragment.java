@@ -108,6 +108,7 @@ public class MyPkFragment extends Fragment implements View.OnClickListener {
         }
         title.setText(mRewardTypeName);
         mRecyclerView = (SwipeRecyclerView) myview.findViewById(R.id.swipeRecyclerView);
+        mAdapter = null;//重建的视图需要新的适配器
 
         mRecyclerView.getSwipeRefreshLayout().setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark);
         mRecyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -234,8 +235,12 @@ public class MyPkFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setAdapter() {
-        mAdapter = new PkAdapter(pks, mContext);
-        mRecyclerView.setAdapter(mAdapter);
+        if (mAdapter == null) {
+            mAdapter = new PkAdapter(pks, mContext);
+            mRecyclerView.setAdapter(mAdapter);
+        } else {
+            mAdapter.notifyDataSetChanged();
+        }
         if (pageNum == 1) {
             mRecyclerView.setLoadMoreEnable(false);
         } else if (pageNum == 0) {
