@@ -271,6 +271,8 @@ public class PkRewardListFragment extends Fragment {
         if (mAdapter == null) {
             mAdapter = new PkRewardsAdapter(pks,mContext);
             mRecyclerView.setAdapter(mAdapter);
+        } else {
+            mAdapter.notifyDataSetChanged();
         }
         if (pageNum == 1) {
             mRecyclerView.setLoadMoreEnable(false);
