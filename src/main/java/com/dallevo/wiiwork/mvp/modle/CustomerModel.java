@@ -202,7 +202,7 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
 
     @Override
     public Observable<BaseJson> saveCrmPerson(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().removeAccess(headers);
+        return mServiceManager.getCacheManager().postAccessChange(headers);
     }
 
     @Override
