@@ -50,7 +50,7 @@ public class PlanModel extends BaseModel<UserServiceManager, UserCacheManager> i
 
     @Override
     public Observable<BaseJson> deletePlan(Map<String, String> map) {
-        return mServiceManager.getCacheManager().updatePlan(map);
+        return mServiceManager.getCacheManager().removePlan(map);
     }
 
     /**
