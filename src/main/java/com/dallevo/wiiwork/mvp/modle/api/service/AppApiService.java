@@ -995,7 +995,7 @@ public interface AppApiService {
     Observable<BaseJson> turnCustomer(@FieldMap Map<String, String> params);
 
     @POST("App/Signrule/entry")
-    Observable<BaseJson> submitSignRuleBody(@FieldMap Map<String, String> params, @Body Map<String, Object> rules);
+    Observable<BaseJson> submitSignRuleBody(@HeaderMap Map<String, String> params, @Body Map<String, Object> rules);
 
     @FormUrlEncoded
     @POST("App/Task/entry")
