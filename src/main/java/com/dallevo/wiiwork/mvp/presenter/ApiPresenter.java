@@ -555,6 +555,12 @@ public class ApiPresenter extends BasePresenter<OfficeContract.OfficeModel, Offi
                         mRootView.showLoading();
                     }
                 })
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        mRootView.hideLoading();
+                    }
+                })
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
@@ -592,6 +598,12 @@ public class ApiPresenter extends BasePresenter<OfficeContract.OfficeModel, Offi
                     @Override
                     public void call() {
                         mRootView.showLoading();
+                    }
+                })
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
