@@ -115,6 +115,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
                         mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     // Runs after onNext or onError has been delivered, so loading is hidden on
                     // both success and failure.
@@ -181,6 +182,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
                         mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -224,7 +226,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
                     mRootView.onRefreshComplete();
                 }
             }
-        }).subscribeOn(AndroidSchedulers.mainThread()).doAfterTerminate(new Action0() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doAfterTerminate(new Action0() {
             @Override
             public void call() {
                 if (for_refresh) {
@@ -277,6 +279,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
                         mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -324,6 +327,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
                         mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -370,6 +374,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
                         mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -418,6 +423,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
                         mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -465,6 +471,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
                         mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -512,6 +519,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
                         mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -549,7 +557,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
 
 
     /**
-     * This is the only request here with observeOn(mainThread). Placed before doAfterTerminate, it
+     * Like every request here, this uses observeOn(mainThread). Placed before doAfterTerminate, it
      * moves onNext, hideLoading and the snackbar onto the main thread. Here retryWhen follows
      * subscribeOn, and the loaded Apply goes out under tag 478.
      */
@@ -605,6 +613,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
                         mRootView.showLoading();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
