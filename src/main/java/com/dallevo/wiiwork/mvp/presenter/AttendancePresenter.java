@@ -72,6 +72,7 @@ public class AttendancePresenter extends BasePresenter<EmptyContract.Model, Empt
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
