@@ -709,6 +709,7 @@ public class AttendancePresenter2 extends BasePresenter<AttendanceContract.Model
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
