@@ -266,7 +266,7 @@ public class CommentPresenter implements CircleContract.Presenter2 {
     }
 
     /**
-     * 压缩未压缩且大于100k的图片，压缩结果异步加入列表
+     * 压缩未压缩且大于100k的图片，压缩结果异步替换列表中的原图
      *
      * @param photos
      */
@@ -274,13 +274,14 @@ public class CommentPresenter implements CircleContract.Presenter2 {
     public synchronized void uploadPhotos(final List<PhotoInfo> photos) {
         view.showError("正在加载");
         for (int i = 0; i < photos.size(); i++) {
+            final int index = i;
             File file = new File(photos.get(i).url);
             Log.e(tag, "原文件大小：" + file.length() / 1024 + "k");
             // Sizes are whole kilobytes by integer division. 102,400 bytes gives 100 and is left
             // as is; 103,424 bytes gives 101 and is compressed.
             if (!photos.get(i).isCompressed && file.length() / 1024 > 100) {//大于100k，进行压缩上传
-                // Compression runs on the io thread and delivers on the main thread. The results
-                // are appended after showPhotos below has already received the list.
+                // Compression runs on the io thread and delivers on the main thread. Each result
+                // replaces its original in the list, and the list is shown again.
                 Luban.get(MyApplication.getInstance())
                         .load(file)
                         .putGear(3)
@@ -308,15 +309,18 @@ public class CommentPresenter implements CircleContract.Presenter2 {
                                 Log.e(tag, "尺寸：" + Luban.get(MyApplication.getInstance()).getImageSize(file.getPath())[0] + " * " + Luban.get(MyApplication.getInstance()).getImageSize(file.getPath())[1]);
 
                                 // Only a regular file produces an entry. It is marked compressed
-                                // so the size check above skips it, and the original entry stays
-                                // in the list beside it.
+                                // so the size check above skips it, and it takes the original
+                                // entry's place in the list.
                                 if (file.isFile()) {
                                     Uri uri = Uri.fromFile(file);
                                     String path = uri.getPath();
                                     PhotoInfo info = new PhotoInfo();
                                     info.isCompressed = true;
                                     info.url = path;
-                                    photos.add(info);
+                                    photos.set(index, info);
+                                    if (view != null) {
+                                        view.showPhotos(photos);
+                                    }
                                 }
                             }
                         });
