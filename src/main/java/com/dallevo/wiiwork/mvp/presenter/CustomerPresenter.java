@@ -1547,6 +1547,10 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.Model, Cus
                     mRootView.showLoading();//显示下拉刷新的进度条
 
                 })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> {
+                    mRootView.hideLoading();//隐藏下拉刷新的进度条
+                })
 
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
@@ -1688,6 +1692,10 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.Model, Cus
                 .doOnSubscribe(() -> {
                     mRootView.showLoading();//显示下拉刷新的进度条
 
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(() -> {
+                    mRootView.hideLoading();//隐藏下拉刷新的进度条
                 })
 
                 .compose(RxUtils.bindToLifecycle(mRootView))
