@@ -75,6 +75,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
         // resubscribes to the request without showing the indicator again. RetryWithDelay(1, 5)
         // allows one retry after a five-second wait.
         mModel.listPlans(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -144,6 +145,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void loadRules(Map<String, String> data){
         mModel.getPlanRule(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -192,6 +194,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void submitPlan(Map<String, String> data) {
         mModel.deletePlan(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -258,6 +261,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
         // Here subscribeOn(io) comes before retryWhen. The first subscribeOn still wins, so the
         // request runs on the io thread as in the other methods.
         mModel.uploadPlanImage(parts).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .doOnSubscribe(new Action0() {
                     @Override
@@ -299,6 +303,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void deletePlan(Map<String, String> data) {
         mModel.updatePlan(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -344,6 +349,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void loadPlanList(Map<String, String> data) {
         mModel.copyPlan(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -391,6 +397,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void loadComments(Map<String, String> data) {
         mModel.removeDraft(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -438,6 +445,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void loadDrafts(Map<String, String> data) {
         mModel.listPlanDrafts(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1,1))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -483,6 +491,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void loadRecords(Map<String, String> data) {
         mModel.saveDraft(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1,1))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -530,6 +539,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void loadPlanDetail(Map<String, String> data,boolean loading) {
         mModel.getPlanDetail(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -590,6 +600,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void fetchDetail(Map<String, String> data) {
         mModel.cancelPlan(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -637,6 +648,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void loadExtends(Map<String, String> data) {
         mModel.publishPlan(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -682,6 +694,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void loadExtendList(Map<String, String> data) {
         mModel.listPlanExtends(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -726,6 +739,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
      */
     public void loadStatistics(Map<String, String> data) {
         mModel.closePlan(data)
+                .observeOn(AndroidSchedulers.mainThread())
                 .retryWhen(new RetryWithDelay(1, 5))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
