@@ -90,8 +90,8 @@ public class ProductDataPresenter extends BasePresenter<ProductContract.ProductM
                 .retryWhen(new RetryWithDelay(1, 5));
 
         // The io subscribeOn nearest the source decides where the request runs. The later
-        // mainThread subscribeOn cannot move it. Nothing switches threads after the source, so
-        // onNext and hideLoading run on whatever thread the model's observable emits on.
+        // mainThread subscribeOn cannot move it. The observeOn below moves results to the main
+        // thread, so onNext and hideLoading run there.
         observable1
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -101,6 +101,7 @@ public class ProductDataPresenter extends BasePresenter<ProductContract.ProductM
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
