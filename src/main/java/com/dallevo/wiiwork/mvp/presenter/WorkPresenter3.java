@@ -94,6 +94,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                 }
             })
             .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doAfterTerminate(new Action0() {
                 @Override
                 public void call() {
@@ -173,6 +174,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -229,6 +231,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -394,8 +397,8 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
 
 
     /**
-     * Unlike the list loaders, this chain has no second subscribeOn and no doAfterTerminate.
-     * showLoading therefore runs on the io thread, and hideLoading is never called from here.
+     * Unlike the list loaders, this chain has no second subscribeOn.
+     * showLoading therefore runs on the io thread, and hideLoading runs on the main thread after termination.
      */
     public void submitRecord(Map<String, String> userInfo) {
         mModel.updateTask(userInfo).retryWhen(new RetryWithDelay(1, 5))
@@ -405,7 +408,15 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                     public void call() {
                         mRootView.showLoading();
                     }
-                }).compose(RxUtils.bindToLifecycle(mRootView))
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        mRootView.hideLoading();
+                    }
+                })
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                                @Override
                                public void onNext(Object o) {
@@ -552,6 +563,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -605,6 +617,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
@@ -640,8 +653,8 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
     }
 
     /**
-     * Like submitRecord, this chain has no doAfterTerminate and no main-thread subscribeOn, so
-     * hideLoading is not called here. Success goes to updateItem with tag 606.
+     * Like submitRecord, this chain has no main-thread subscribeOn, and
+     * hideLoading runs after termination. Success goes to updateItem with tag 606.
      */
     public void submitLeave(Map<String, String> userInfo) {
         mModel.commentTask(userInfo).retryWhen(new RetryWithDelay(1, 5))
@@ -651,7 +664,15 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                     public void call() {
                         mRootView.showLoading();
                     }
-                }).compose(RxUtils.bindToLifecycle(mRootView))
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        mRootView.hideLoading();
+                    }
+                })
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                                @Override
                                public void onNext(Object o) {
@@ -681,8 +702,8 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
     }
 
     /**
-     * Same shape as submitLeave. showLoading runs on the io thread and nothing here hides the
-     * indicator. Success goes to updateItem with tag 600.
+     * Same shape as submitLeave. showLoading runs on the io thread and hideLoading hides the
+     * indicator after termination. Success goes to updateItem with tag 600.
      */
     public void loadStatistics(Map<String, String> userInfo) {
         mModel.completeTask(userInfo).retryWhen(new RetryWithDelay(1, 5))
@@ -692,7 +713,15 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                     public void call() {
                         mRootView.showLoading();
                     }
-                }).compose(RxUtils.bindToLifecycle(mRootView))
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        mRootView.hideLoading();
+                    }
+                })
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                                @Override
                                public void onNext(Object o) {
@@ -731,7 +760,15 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                     public void call() {
                         mRootView.showLoading();
                     }
-                }).compose(RxUtils.bindToLifecycle(mRootView))
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        mRootView.hideLoading();
+                    }
+                })
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                                @Override
                                public void onNext(Object o) {
@@ -772,7 +809,15 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
                     public void call() {
                         mRootView.showLoading();
                     }
-                }).compose(RxUtils.bindToLifecycle(mRootView))
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        mRootView.hideLoading();
+                    }
+                })
+                .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
                                @Override
                                public void onNext(Object o) {
