@@ -71,6 +71,7 @@ public class WorkPresenter4 extends BasePresenter<ListContract.Model, ListContra
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showLoadingFirst())
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> hideLoadingFirst())
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
@@ -119,6 +120,7 @@ public class WorkPresenter4 extends BasePresenter<ListContract.Model, ListContra
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showLoadingSecond())
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> hideLoadingSecond())
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
@@ -161,6 +163,7 @@ public class WorkPresenter4 extends BasePresenter<ListContract.Model, ListContra
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showLoadingThird())
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> hideLoadingThird())
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
@@ -204,6 +207,7 @@ public class WorkPresenter4 extends BasePresenter<ListContract.Model, ListContra
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showLoadingFourth())
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> hideLoadingFourth())
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
@@ -247,6 +251,7 @@ public class WorkPresenter4 extends BasePresenter<ListContract.Model, ListContra
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showLoadingFifth())
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> hideLoadingFifth())
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber(errorHandler) {
