@@ -170,6 +170,17 @@ public class CustomService extends BaseService {
         @Override
         public void run() {
 
+            String nowDate = DateUtils.format(Calendar.getInstance().getTimeInMillis(), "yyyy-MM-dd");
+            if (!nowDate.equals(todayDate)) {
+                todayDate = nowDate;
+                String update_date = DataHelper.getStringSF(getApplicationContext(), "AttendanceInformation_update_date");
+                if (update_date == null || !update_date.equals(todayDate)) {
+                    DataHelper.SetIntergerSF(getApplicationContext(), "time1", 0);
+                    DataHelper.SetIntergerSF(getApplicationContext(), "time2", 0);
+                    DataHelper.SetIntergerSF(getApplicationContext(), "time3", 0);
+                    DataHelper.SetIntergerSF(getApplicationContext(), "time4", 0);
+                }
+            }
             Rule currentRule = (Rule) DataHelper.getDeviceData(getApplicationContext(), "AttendanceInformation");//考勤规则
             LogUtils.debugInfo("currentRule" + currentRule);
             //考勤日期必须包含今天工作日
