@@ -91,6 +91,7 @@ public class MyPushIntentService extends UmengMessageService {
             Intent mIntent = new Intent();
             mIntent.putExtra("UmengMsg", message);
             mIntent.setAction(MessageSecretaryActivity.class.getSimpleName());
+            mIntent.setPackage(getPackageName());
             sendBroadcast(mIntent);
             EventBus.getDefault().post("", "GetWaitWorkList");
             EventBus.getDefault().post("", "UpdateMessageSecretaryCount");
