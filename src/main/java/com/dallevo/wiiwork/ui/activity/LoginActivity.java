@@ -272,7 +272,7 @@ public class LoginActivity extends WEActivity<ApiPresenter> implements OfficeCon
                                         employee.setUid(loginData.getId());
                                         employee.setIsPrincipal("" + loginData.getIsPrincipal());
                                         employee.setAccount(account);
-                                        employee.setPassword(passwordText);
+                                        employee.setPassword(rememberFlag == -1 ? passwordText : null);
                                         employee.setToken(loginData.getToken());
                                         MyApplication.getInstance().setAccount(employee);
                                         DataHelper.saveDeviceData(context, "AccountInofo", employee);
