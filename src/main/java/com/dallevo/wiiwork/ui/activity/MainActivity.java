@@ -145,6 +145,7 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
     ImageButton publish_btn;
     private LocalBroadcastManager localBroadcastManager;
     private Context context;
+    private Timer moreWindowTimer;
     private com.tbruyelle.rxpermissions.RxPermissions rxManager;
 
     // 未读消息
@@ -237,7 +238,8 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
         week.setText("星期" + nowTime[3]);
         date.setText(nowTime[0] + "年" + nowTime[1] + "月" + nowTime[2] + "日");
         time.setText(nowTime[4] + ":" + nowTime[5]);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
+        moreWindowTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -270,6 +272,7 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
                 .isWrap(false)
                 .customListener(contentView -> doNothing(contentView))
                 .build();
+        window.setOnDismissListener(() -> timer.cancel());
         window.show();
         UserSession.startContentAnimation(view);
 
@@ -713,6 +716,10 @@ public class MainActivity extends WEActivity<ApiPresenter> implements OfficeCont
             logoffDialogBuilder = null;
         }
         unregisterContactReceiver();
+        if (moreWindowTimer != null) {
+            moreWindowTimer.cancel();
+            moreWindowTimer = null;
+        }
         try {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
         } catch (Exception e) {
