@@ -276,7 +276,7 @@ public class SetActivity extends WEActivity<ApiPresenter> implements View.OnClic
      */
     @TargetApi(Build.VERSION_CODES.M)
     public void requestOverlayPermission() {
-        if (!Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             // jump to the overlay permission page
             final Toast tst = Toast.makeText(this, "can not DrawOverlays", Toast.LENGTH_SHORT);
             tst.show();
