@@ -136,8 +136,8 @@ public final class BirthdayModule implements Module {
         String replyuid = Store.str(w, "replyuid", "0"), replycid = Store.str(w, "replycid", "0");
         o.addProperty("replyuid", replyuid);
         o.addProperty("replycid", replycid);
-        // The app sends the birthday person's uid as replycid: the reply is shown as "sender 回复 that person".
-        o.addProperty("cname", "0".equals(replyuid) || "0".equals(replycid) ? "" : Store.str(Org.brief(s, replycid), "name"));
+        // A reply's replyuid is the author of the wish answered: it is shown as "sender 回复 that author".
+        o.addProperty("cname", "0".equals(replyuid) || "0".equals(replycid) ? "" : Store.str(Org.brief(s, replyuid), "name"));
         return o;
     }
 

@@ -91,6 +91,10 @@ public class ResponWishBean implements Serializable {
             this.face = face;
         }
 
+        public String getUid() {
+            return uid;
+        }
+
         public void setUid(String uid) {
             this.uid = uid;
         }

@@ -136,7 +136,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
         // Reply fields are added only after an item click has set replyTarget. The 105 handler
         // clears it once the send completes.
         if (replyTarget != null) {
-            params.put("replyuid", UserSession.getCurrentEmployee().getUid());
+            params.put("replyuid", replyTarget.getUid());
             params.put("replycid", employee.getUid());
         }
         mPresenter.fetchPunchState(params);
@@ -182,7 +182,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
         params.put("content", content);
         params.put("cake", "0");
         if (replyTarget != null) {
-            params.put("replyuid", UserSession.getCurrentEmployee().getUid());
+            params.put("replyuid", replyTarget.getUid());
             params.put("replycid", employee.getUid());
         }
         mPresenter.fetchPunchState(params);
@@ -341,7 +341,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
                         }else {
                             comment.setCname(replyTarget.getName());
                             comment.setReplycid(employee.getUid());
-                            comment.setReplyuid(UserSession.getCurrentEmployee().getUid());
+                            comment.setReplyuid(replyTarget.getUid());
                         }
                         comments.add(comment);
 
