@@ -76,6 +76,7 @@ public class BlessingSetActivity extends WEActivity<AttendancePresenter2> implem
   @Subscriber(tag = "RefereshWish")
   private void RefereshWish(String data){
     blessWords.clear();
+    adapter.notifyDataSetChanged();
     loadWishes(true);
   }
 
