@@ -77,6 +77,7 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
     private boolean isLoading;
     private String keyword = "";
     private String categoryId = "0";
+    private boolean searching;
     public List<Article> articles = new ArrayList<>();
     public List<Article> allArticles = new ArrayList<>();
     public List<ResponArticleBean.Category> visibleCategories = new ArrayList<>();
@@ -171,6 +172,7 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
             // consumed.
             if(!loading.isShowing()){
                 page=1;
+                searching = true;
                 searchArticles(true);
                 foldKeybord();
             }
@@ -266,6 +268,7 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
                 }
                 visibleCategories.get(position).setChecked(true);
                 page = 1;
+                searching = false;
                 categoryId = visibleCategories.get(position).getId();
                 loadArticleList(true,categoryId);
                 adapter.notifyDataSetChanged();
@@ -406,7 +409,11 @@ public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements Of
                 @Override
                 public void onLoadMore() {
                     page++;
-                    loadArticleList(false,categoryId);
+                    if (searching) {
+                        searchArticles(false);
+                    } else {
+                        loadArticleList(false,categoryId);
+                    }
 
                 }
 
