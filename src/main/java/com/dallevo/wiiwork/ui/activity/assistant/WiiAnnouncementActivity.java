@@ -57,6 +57,11 @@ public class WiiAnnouncementActivity extends WEActivity<ApiPresenter> implements
     private boolean isLoading;
     private boolean lastPage = true;
     /**
+     * Paging state of the announcement list, restored when the search box is emptied.
+     */
+    private int listPage = 1;
+    private boolean listLastPage = true;
+    /**
      * Whether the shown list comes from a search, so paging asks for the next page of the same.
      */
     private boolean searching;
@@ -94,6 +99,8 @@ public class WiiAnnouncementActivity extends WEActivity<ApiPresenter> implements
                 if (TextUtils.isEmpty(keyword)) {
                     query.clearFocus();
                     searching = false;
+                    page = listPage;
+                    lastPage = listLastPage;
                     recyclerView.setVisibility(View.VISIBLE);
                     articles.clear();
                     articles.addAll(allArticles);
@@ -211,6 +218,8 @@ public class WiiAnnouncementActivity extends WEActivity<ApiPresenter> implements
             articleAdapter.notifyDataSetChanged();
             // A page with fewer than 10 items is the last one.
             lastPage = result.getList().size() < 10;
+            listPage = page;
+            listLastPage = lastPage;
         }
     }
 
