@@ -282,7 +282,9 @@ public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implement
      */
     public void showInputBar() {
         //加载输入栏并直接添加到底部布局中
-        bottomMenuView = inflater.inflate(R.layout.bottom_menu_layout2, bottomLayout, true);
+        if (bottomMenuView == null) {
+            bottomMenuView = inflater.inflate(R.layout.bottom_menu_layout2, bottomLayout, true);
+        }
 
         bottomMenuLayout2 = bottomMenuView.findViewById(R.id.bottom_menu_layout2);
         showAnimation = AnimationUtils.loadAnimation(this, R.anim.pop_enter_anim);
