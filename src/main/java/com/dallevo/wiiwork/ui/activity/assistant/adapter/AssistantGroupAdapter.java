@@ -59,9 +59,9 @@ public class AssistantGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder=null;
-        // The static context is refreshed on each holder creation; the static open methods start
-        // activities from it.
-        context=parent.getContext();
+        // The static context is refreshed on each holder creation and holds only the application
+        // context; the static open methods start activities from the view's context.
+        context=parent.getContext().getApplicationContext();
         switch (viewType){
             case ITEM_TYPE_SINGLE:
                 holder=new AssistantSingleViewHolder(LayoutInflater.from(parent.getContext())
@@ -115,7 +115,7 @@ public class AssistantGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Article article = articleList.get(0);
         viewHolder.weekView.setText(article.getTime());
         viewHolder.descriptionView.setText(article.getTitle());
-        Glide.with(context)
+        Glide.with(viewHolder.itemView.getContext())
                 .load(article.getImage())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.pkhead)
@@ -144,22 +144,21 @@ public class AssistantGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Relies on the context captured in onCreateViewHolder, so it must run only after at least one
-     * holder has been created.
+     * Starts the activity from the context of the view passed in.
      */
     static void openArticle(List<Article> articleList, View view){
-        Intent intent=new Intent(context,WebViewActivity.class);
+        Intent intent=new Intent(view.getContext(),WebViewActivity.class);
         intent.putExtra("Article", (Serializable) articleList.get(0));
-        context.startActivity(intent);
+        view.getContext().startActivity(intent);
     }
 
     /**
      * The position is from the nested list and indexes the sub-list passed in, not the full group.
      */
     static void openArticleAt(List<Article> articles,BaseQuickAdapter adapter, View view, int position) {
-        Intent intent=new Intent(context,WebViewActivity.class);
+        Intent intent=new Intent(view.getContext(),WebViewActivity.class);
         intent.putExtra("Article", (Serializable) articles.get(position));
-        context.startActivity(intent);
+        view.getContext().startActivity(intent);
     }
 
     /**
@@ -175,7 +174,7 @@ public class AssistantGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.descriptionView.setText(article.getContent());
         viewHolder.dateView.setText(article.getTime());
 
-        Glide.with(context)
+        Glide.with(viewHolder.itemView.getContext())
                 .load(article.getImage())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.pkhead)
