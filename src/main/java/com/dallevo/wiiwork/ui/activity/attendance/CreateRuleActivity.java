@@ -176,8 +176,8 @@ public class CreateRuleActivity extends WEActivity<AttendancePresenter2> impleme
                     Toast.makeText(context,"请设置打卡距离",Toast.LENGTH_SHORT).show();
                 }else if(locations.size()==0){
                     Toast.makeText(context,"请设置考勤地点",Toast.LENGTH_SHORT).show();
-                }else if(WiFi_SwitchButton.isSwitchOpen()&&wifiResult==null){
-                    submitRule();
+                }else if(WiFi_SwitchButton.isSwitchOpen()&&wifiResult==null&&(rule==null||rule.getWifi()==null||rule.getWifi().equals(""))){
+                    Toast.makeText(context,"您设置了wifi打卡，请设置打卡时连接的wifi",Toast.LENGTH_SHORT).show();
                 }
                 else {
                     submitRule();
@@ -243,11 +243,12 @@ public class CreateRuleActivity extends WEActivity<AttendancePresenter2> impleme
         workWeek7.setCheck(false);
         workWeeks.add(workWeek7);
 
-        // This only ever sets checks. Ids listed in the rule's week string, such as "1,3,0", are
-        // ticked, and days already ticked by default stay ticked.
+        // Ids listed in the rule's week string, such as "1,3,0", are ticked, and all other days
+        // are unticked.
         if(state!=null&&state.equals("UPDATE")){
             String[] strray=rule.getWeek().split(",");
             for (int i=0;i<workWeeks.size();i++){
+                workWeeks.get(i).setCheck(false);
                 for (int j=0;j<strray.length;j++){
                     if(strray[j].equals(workWeeks.get(i).getId())){
                         workWeeks.get(i).setCheck(true);
@@ -472,8 +473,7 @@ public class CreateRuleActivity extends WEActivity<AttendancePresenter2> impleme
         map.put("customize", json);
 
         // Open wifi switch: a newly scanned network wins, otherwise the BSSID and name stored on
-        // the edited rule are reused. If neither exists, only a toast is shown and the map is
-        // still sent without wifi fields.
+        // the edited rule are reused. The 完成 check stops before this when neither exists.
         if(WiFi_SwitchButton.isSwitchOpen()){
             map.put("wifi_state", "1");//1代表开启WiFi打卡，0代表不开启
             if(wifiResult!=null){
