@@ -80,6 +80,7 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
     private List<FieldRecord> records = new ArrayList<>();
     private RxPermissions cache;
     private boolean loadingMore;
+    private boolean allLoaded;
     /**
      * Pages start at 1. onRefresh resets it to 1 and onLoadMore increments it.
      */
@@ -271,7 +272,7 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return allLoaded;
                 }
             };
 
@@ -337,6 +338,7 @@ public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2>
                             }
                             adapter.notifyDataSetChanged();
                             // a short page means there is nothing more to load
+                            allLoaded = list.size() < 10;
                             if (list.size() < 10) {
                                 paginate.setHasMoreDataToLoad(false);
                             }
