@@ -522,7 +522,8 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
         Log.d("map", "addr:"+bdLocation.getAddrStr());
 
         /** 如果接受到的是和老地址相同的地址，就忽略之 */
-        if(lastLocation != null){
+        if(lastLocation != null && lastLocation.getAddress() != null
+            && lastLocation.getAddress().address != null){
           if(lastLocation.getLatitude() == bdLocation.getLatitude()
                   && lastLocation.getLongitude() == bdLocation.getLongitude()){
               Log.d("map", "same location, skip refresh");
