@@ -17,9 +17,7 @@ import butterknife.BindView;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -236,8 +234,6 @@ public class FieldPunchDetleActivity extends WEActivity<AttendancePresenter2> im
         baiduMap.setMapStatus(mapStatusUpdate);
         enableMapLongClick();
         hideMapControls();
-        mapView = new MapView(this, new BaiduMapOptions().mapStatus(
-                new MapStatus.Builder().target(latLng).build()));
         addPunchMarker(latLng.latitude, latLng.longitude,attendance.getAddress());
         IntentFilter iFilter = new IntentFilter();
         iFilter.addAction(SDKInitializer.SDK_BROADCAST_ACTION_STRING_PERMISSION_CHECK_ERROR);
