@@ -284,7 +284,7 @@ public class MonthsActivity extends WEActivity<AttendancePresenter2> implements 
                                 while (iterator.hasNext()) {
                                     String key = iterator.next();
                                     Month month = new Month();
-                                    month.setMonthName(key + "日无出差人数");
+                                    month.setMonthName(key + "日出差人数");
                                     month.setMonthNumber(statistics.getTravel().get(key) + "人");
                                     months.add(month);
                                 }
