@@ -428,6 +428,9 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter2> impleme
     protected void onResume() {
         // Every resume restarts location updates and re-requests the rule and sign info, so the
         // screen reloads after returning from SetOfficeActivity or RuleListActivity.
+        if (sensorManager != null && accelerometer != null) {
+            sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
+        }
         if (locationClient != null) {
             locationClient.start();
             if (rotateAnimation != null) {
