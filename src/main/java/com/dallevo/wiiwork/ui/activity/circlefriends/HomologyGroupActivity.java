@@ -307,7 +307,7 @@ public class HomologyGroupActivity extends BaseActivity implements CircleContrac
             if (selectCommentItem != null) {
                 itemHeight = selectCommentItem.getHeight();
             }
-            if (commentConfig.commentType == CommentConfig.Type.REPLY) {
+            if (selectCommentItem != null && commentConfig.commentType == CommentConfig.Type.REPLY) {
                 CommentListView commentLv = (CommentListView) selectCommentItem.findViewById(R.id.commentList);
                 if (commentLv != null) {
                     View selectCommentItemItem = commentLv.getChildAt(commentConfig.commentPosition);
@@ -347,6 +347,7 @@ public class HomologyGroupActivity extends BaseActivity implements CircleContrac
         } else if (refresh == TYPE_LOAD_MORE) {
             recyclerView.stopLoadingMore();
             adapter.getData().addAll(circleItems);
+            adapter.notifyDataSetChanged();
         }
         // Code 1 means no more pages. Code 0 also shows the empty view. Otherwise load-more stays
         // on while fewer than total items are loaded: 20 of 25 keeps it on, and 25 of 25 turns it
