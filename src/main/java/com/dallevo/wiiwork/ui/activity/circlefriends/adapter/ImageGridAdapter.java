@@ -152,6 +152,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                     // The position is read at click time so it reflects any moves since the row
                     // was bound.
                     final int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     listener.onItemClick(v, holder, items.get(pos), pos);
                 }
             }
@@ -161,6 +162,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 if (listener != null) {
                     final int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return false;
                     return listener.onItemLongClick(v, holder, items.get(pos), pos);
                 }
                 return false;
