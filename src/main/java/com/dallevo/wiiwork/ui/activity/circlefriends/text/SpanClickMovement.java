@@ -103,10 +103,17 @@ public class SpanClickMovement extends BaseMovementMethod {
 
             }
         } else if (action == MotionEvent.ACTION_UP) {
-            // ACTION_UP reuses the spans found on the last ACTION_DOWN; the touch position is not
-            // tested again.
+            // ACTION_UP reuses the spans found on the last ACTION_DOWN; the span is clicked only
+            // if the release is still over it.
+            int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
+            int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
+            Layout layout = widget.getLayout();
+            int off = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+            ClickableSpan[] upSpans = buffer.getSpans(off, off, ClickableSpan.class);
             if (clickableSpans.length != 0) {
-                clickableSpans[0].onClick(widget);
+                if (upSpans.length != 0 && upSpans[0] == clickableSpans[0]) {
+                    clickableSpans[0].onClick(widget);
+                }
                 if (highlightSpan != null) {
                     buffer.removeSpan(highlightSpan);
                 }
