@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.activity.clue;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards every click to AddClueActivity.validateAndSubmit with the clicked view. It holds a
  * strong reference to the activity.
@@ -24,7 +22,6 @@ final class AddClueClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.validateAndSubmit(view);
   }
