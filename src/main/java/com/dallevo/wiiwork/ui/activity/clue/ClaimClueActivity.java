@@ -502,6 +502,9 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
                 if (newData != null) {
                     if (pageNum == 1) {
                         clues.clear();
+                        checkedClues.clear();
+                        selectedCount = 0;
+                        select_count.setText("已选择0条线索");
                     }
                     if (newData.size() > 0) {
                         clues.addAll(newData);
@@ -513,6 +516,8 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
                         if (pagination != null) {
                             pagination.setHasMoreDataToLoad(false);
                         }
+                    } else if (pagination != null) {
+                        pagination.setHasMoreDataToLoad(true);
                     }
                 }
             }
@@ -551,12 +556,12 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
 
     @Override
     public void hideEmptyView() {
-        loadingMore = true;
+        loadingMore = false;
     }
 
     @Override
     public void onRefreshComplete() {
-        loadingMore = false;
+        loadingMore = true;
     }
 
     @Nullable
@@ -618,9 +623,9 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
     }
 
     /**
-     * Built only once. hasLoadedAllItems always returns false, so setHasMoreDataToLoad is the only
-     * switch for load-more, and it starts off. Threshold 0 fires only at the last item. onLoadMore
-     * advances pageNum and loads without the dialog.
+     * Built only once. hasLoadedAllItems always returns false, so isLoading is the only switch for
+     * load-more; setHasMoreDataToLoad shows or hides the loading row, which starts off. Threshold 0
+     * fires only at the last item. onLoadMore advances pageNum and loads without the dialog.
      */
     private void initPagination() {
 
