@@ -236,10 +236,13 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
     }
 
     /**
-     * Reads clueDetail for the void and edit checks, so this menu expects a detail response to
-     * have arrived already.
+     * Reads clueDetail for the void and edit checks, so this menu opens only once a detail
+     * response has arrived.
      */
     private void showClueMenu(View v) {
+        if (clueDetail == null) {
+            return;
+        }
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_popup_clue, null, false);
         CustomPopupWindow popupWindow = CustomPopupWindow.builder()
                 .contentView(contentView)
