@@ -85,6 +85,10 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
      */
     public List<ProductAttribut> deletedCustomAttributes  = new ArrayList<>();
 
+    private boolean customSaved;
+
+    private boolean contactSaved;
+
     @Override
     protected View initView() {
         View view = LayoutInflater.from(this).inflate(R.layout.activity_clue_information, null, false);
@@ -120,10 +124,11 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
                     if(UserSession.hasDuplicates(contactTitle)){
                         UiUtils.SnackbarText("\u8054\u7cfb\u4eba\u4fe1\u606f\u4e0d\u80fd\u91cd\u590d");
                     }else {
-                        // Both saves are sent one after the other without waiting. Each success
-                        // handler in renderData finishes the screen.
-                        saveCustomAttributes();
-                        saveContactAttributes();
+                        // Both saves are sent one after the other without waiting. The screen
+                        // finishes in renderData once both have succeeded; a retry resends only
+                        // the one that has not.
+                        if (!customSaved) saveCustomAttributes();
+                        if (!contactSaved) saveContactAttributes();
                     }
                 }
             }
@@ -255,9 +260,10 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
      */
     private void saveCustomAttributes() {
 
-        // Entries with is_default "1" are left out of the request. This removes them from the list
-        // the adapter shows, so the screen is expected to close after saving.
-        Iterator ite = customAttributes.iterator();
+        // Entries with is_default "1" are left out of the request. They are removed from a copy,
+        // so the list the adapter shows keeps them.
+        List<ProductAttribut> requestAttributes = new ArrayList<>(customAttributes);
+        Iterator ite = requestAttributes.iterator();
 
         while (ite.hasNext()) {
             if (((ProductAttribut) ite.next()).getIs_default().equals("1")) {
@@ -266,7 +272,7 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
         }
         // Deleted entries go back in with del "1", so the request carries both the kept and the
         // removed attributes.
-        customAttributes.addAll(deletedCustomAttributes);
+        requestAttributes.addAll(deletedCustomAttributes);
 
 
         Map<String, String> map = new HashMap<>();
@@ -281,7 +287,7 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
         Map map_field = new HashMap();
         // Serialized with Gson as {"data":[...]} and sent as a single string parameter named
         // "field".
-        map_field.put("data", customAttributes);
+        map_field.put("data", requestAttributes);
 
         Gson gson = new Gson();
         map.put("field", gson.toJson(map_field));
@@ -294,9 +300,10 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
      */
     private void saveContactAttributes() {
 
-        // Same filtering as the custom save: is_default "1" entries are dropped from the live
-        // contact list.
-        Iterator ite = contactAttributes.iterator();
+        // Same filtering as the custom save: is_default "1" entries are dropped from a copy of
+        // the contact list.
+        List<ProductAttribut> requestAttributes = new ArrayList<>(contactAttributes);
+        Iterator ite = requestAttributes.iterator();
 
         while (ite.hasNext()) {
             if (((ProductAttribut) ite.next()).getIs_default().equals("1")) {
@@ -304,7 +311,7 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
             }
         }
         // Appends contact entries marked with del "1".
-        contactAttributes.addAll(deletedContactAttributes);
+        requestAttributes.addAll(deletedContactAttributes);
 
 
         Map<String, String> map = new HashMap<>();
@@ -315,7 +322,7 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
         map.put("classid", String.valueOf(2));
 
         Map map_field = new HashMap();
-        map_field.put("data", contactAttributes);
+        map_field.put("data", requestAttributes);
 
         Gson gson = new Gson();
         map.put("field", gson.toJson(map_field));
@@ -576,10 +583,12 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        // Either save result closes the screen. Whichever arrives first ends the
-                        // activity.
+                        // The activity ends only once both save results have succeeded.
                         ToastUtils.showShort(context,"\u7ebf\u7d22\u4fe1\u606f\u8bbe\u7f6e\u6210\u529f");
-                        killMyself();
+                        customSaved = true;
+                        if (contactSaved) {
+                            killMyself();
+                        }
                     }
                 });
                 break;
@@ -590,7 +599,10 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
                     @Override
                     public void call(Object o) {
                         ToastUtils.showShort(context,"\u7ebf\u7d22\u8054\u7cfb\u4eba\u8bbe\u7f6e\u6210\u529f");
-                        killMyself();
+                        contactSaved = true;
+                        if (customSaved) {
+                            killMyself();
+                        }
                     }
                 });
 
