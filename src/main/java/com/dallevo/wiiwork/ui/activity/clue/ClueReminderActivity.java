@@ -25,6 +25,7 @@ import com.dallevo.wiiwork.widget.TopBarView;
 import common.AppComponent;
 import common.WEActivity;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -99,7 +100,7 @@ public class ClueReminderActivity extends WEActivity<CluePresenter> implements C
             Toast.makeText(context, "只能输入整数", Toast.LENGTH_SHORT).show();
         } else if (strip.getText().toString().trim().equals("0")) {
             Toast.makeText(context, "提醒期限必须大于零", Toast.LENGTH_SHORT).show();
-        } else if (Integer.parseInt(strip.getText().toString()) > Integer.parseInt(overdueDays)) {
+        } else if (new BigInteger(strip.getText().toString().trim()).compareTo(new BigInteger(overdueDays)) > 0) {
             Toast.makeText(context, "提醒时间必须小于等于动作时间" + overdueDays, Toast.LENGTH_SHORT).show();
         } else {
             //提交设置信息
