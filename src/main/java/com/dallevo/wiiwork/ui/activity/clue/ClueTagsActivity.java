@@ -81,6 +81,7 @@ public class ClueTagsActivity extends WEActivity<CluePresenter> implements ClueC
                 iterator.remove();
         }
         tagAdapter.notifyDataSetChanged();
+        sortAdapter.notifyDataSetChanged();
     }
 
     @Subscriber(tag = "AddCustomerTag")
@@ -89,6 +90,7 @@ public class ClueTagsActivity extends WEActivity<CluePresenter> implements ClueC
         // list when its type 147 response arrives.
         tagList.add(AddTag);
         tagAdapter.notifyDataSetChanged();
+        sortAdapter.notifyDataSetChanged();
         loadTags();
     }
 
@@ -297,6 +299,7 @@ public class ClueTagsActivity extends WEActivity<CluePresenter> implements ClueC
                             // Cached after the item ids are set, so the stored copy includes them.
                             DataHelper.saveDeviceData(context, "customerTags", tagList);
                             tagAdapter.notifyDataSetChanged();
+                            sortAdapter.notifyDataSetChanged();
                         }
                     }
                 });
