@@ -500,6 +500,8 @@ public class DistributionClueActivity extends WEActivity<CluePresenter> implemen
                                             if (paginate != null) {
                                                 paginate.setHasMoreDataToLoad(false);
                                             }
+                                        } else if (paginate != null) {
+                                            paginate.setHasMoreDataToLoad(true);
                                         }
                                     }
                                 }
