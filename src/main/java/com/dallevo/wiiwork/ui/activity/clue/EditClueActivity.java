@@ -322,12 +322,13 @@ public class EditClueActivity extends WEActivity<CluePresenter> implements View.
         params.put("custom", mapList);
 
         // 判断联系人中是否有删除的联系人
+        List<Contacter> submitContacters = new ArrayList<>(contacters);
         if (deletedContacters.size() > 0) {
             // Deleted contacts go after the live ones, so the server sees both sets in one contact
             // list.
-            contacters.addAll(deletedContacters);
+            submitContacters.addAll(deletedContacters);
         }
-        params.put("contact", contacters);
+        params.put("contact", submitContacters);
 
         // The edit is posted through the presenter's searchSimilarClues call.
         mPresenter.searchSimilarClues(headers, params);
