@@ -166,7 +166,7 @@ public class ExpireClueListActivity extends WEActivity<CluePresenter> implements
                                         // A page with fewer than 10 items is taken as the last one
                                         // and stops load-more. For example, 10 items keeps paging
                                         // open, while 7 closes it.
-                                        if(clues.size() < 10 && paginator !=null) paginator.setHasMoreDataToLoad(false);
+                                        if(paginator !=null) paginator.setHasMoreDataToLoad(clues.size() >= 10);
                                     }
                                 }
                             }
