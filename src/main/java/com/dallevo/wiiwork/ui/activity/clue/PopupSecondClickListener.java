@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.jess.arms.widget.CustomPopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes a click on to openAssignSelector along with the popup this listener was created for. Each
  * instance is tied to one popup, so a new popup needs a new listener.
@@ -28,7 +26,6 @@ final class PopupSecondClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         activity.openAssignSelector(popupWindow, view);
     }
