@@ -740,6 +740,26 @@ public class AttendanceTest extends AppHost {
         assertEquals(0, reply(post("App/Signrule/entry", "operate", "getSignRuleByCid", "uid", uid(phone))).getAsJsonArray("data").size());
     }
 
+    /** A rule opened for editing ticks only its own days: a weekend rule leaves Monday to Friday unticked. */
+    @Test
+    public void editedRuleTicksItsOwnDays() throws Exception {
+        String phone = companyWithRule(200);
+        post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid(phone), "title", "周末值班", "week", "6,0",
+                "frequency", "1", "time1", "09:00", "time4", "18:00", "location", "[]");
+        PunchClockActivity punch = openPunchClock(startSignedIn(phone));
+        drain(punch);
+        punch.findViewById(R.id.create_rule_btn).performClick();
+        RuleListActivity rules = next(punch, RuleListActivity.class);
+        waitFor(() -> shows(rules.getWindow().getDecorView(), "周末值班"));
+        drain(rules);
+        rowWith(rules.getWindow().getDecorView(), "周末值班").performClick();
+        StringBuilder ticked = new StringBuilder();
+        for (com.dallevo.wiiwork.mvp.modle.entity.WorkWeek day : next(rules, CreateRuleActivity.class).workWeeks) {
+            ticked.append(day.getCheck() ? day.getAlias() : "");
+        }
+        assertEquals("六日", ticked.toString());
+    }
+
     static JsonObject ruleOf(String uid) throws Exception {
         com.google.gson.JsonElement d = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid)).get("data");
         return d == null || d.isJsonNull() ? null : d.getAsJsonObject();
