@@ -17,7 +17,7 @@ import java.util.List;
 public class PkCusRadioAdapter extends BaseAdapter {
 
     private final int itemLayoutRes;
-    static Context context;
+    Context context;
     private final LayoutInflater inflater;
     private final Resources res;
 
@@ -29,7 +29,7 @@ public class PkCusRadioAdapter extends BaseAdapter {
 
     public PkCusRadioAdapter(Context context, int itemLayoutRes, List<PkType> sysList, List<PkType> cusList, Handler handler)
     {
-        PkCusRadioAdapter.context = context;
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.res = context.getResources();
         this.sysList = sysList;
