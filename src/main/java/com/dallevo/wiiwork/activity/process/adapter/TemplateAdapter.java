@@ -22,14 +22,14 @@ import java.util.List;
 public class TemplateAdapter extends BaseAdapter {
     private final LayoutInflater inflater;
     private final Resources res;
-    static Context context;
+    Context context;
     private final int itemLayoutRes;
     public List<CustomerTable> formitems;
 
 
     public TemplateAdapter(final Context context, int itemLayoutRes,
                            List<CustomerTable> formitems) {
-        TemplateAdapter.context = context;
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.res = context.getResources();
         this.formitems = formitems;
