@@ -21,7 +21,7 @@ import java.util.List;
 
 public class ApprovalInfoAdapter extends BaseAdapter {
 
-	static Context context;
+	Context context;
 	private final Resources res;
     private final LayoutInflater inflater;
     private final int itemLayoutRes;
