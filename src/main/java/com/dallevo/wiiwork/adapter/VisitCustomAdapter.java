@@ -26,10 +26,9 @@ public class VisitCustomAdapter extends BaseAdapter {
     private final Resources res;
     private final int itemLayoutRes;
     /**
-     * The context is static, so every constructor call overwrites it for all instances. The most
-     * recently constructed adapter's context is the one held.
+     * Held per instance, so each adapter inflates with its own context.
      */
-    static Context context;
+    Context context;
     public List<Customer> info;
     /**
      * The four drawables appear twice each. A random index over all 8 still gives each colour a 2
@@ -39,7 +38,7 @@ public class VisitCustomAdapter extends BaseAdapter {
             R.drawable.oval_green_31b26b, R.drawable.oval_lan, R.drawable.oval_qin, R.drawable.oval_cheng};
 
     public VisitCustomAdapter(Context context, int itemLayoutRes, List<Customer> info) {
-        VisitCustomAdapter.context = context;
+        this.context = context;
         inflater = LayoutInflater.from(context);
         res = context.getResources();
         this.info = info;
