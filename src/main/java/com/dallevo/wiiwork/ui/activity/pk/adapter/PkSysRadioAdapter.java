@@ -19,7 +19,7 @@ public class PkSysRadioAdapter extends BaseAdapter{
     List<PkType> sysList;
     List<PkType> cusList;
     private Handler myHandler;
-    static Context context;
+    Context context;
 
     public PkSysRadioAdapter(int itemLayoutRes, List<PkType> ml,List<PkType> cl,Handler h) {
         this.sysList = ml;
