@@ -19,7 +19,7 @@ public class PkCusRadioAdapter extends BaseAdapter{
     List<PkType> sysList;
     List<PkType> cusList;
     private Handler myHandler;
-    static Context context;
+    Context context;
 
     public PkCusRadioAdapter(int itemLayoutRes, List<PkType> ml,List<PkType> cl, Handler h,OnItemLongClickListener listener) {
         this.listener=listener;
