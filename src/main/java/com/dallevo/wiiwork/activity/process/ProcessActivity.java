@@ -119,6 +119,9 @@ public class ProcessActivity extends BaseActivity implements View.OnClickListene
                     public void run() {
                         page = 1;
                         applys.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         GetData();
                         recyclerView.complete();
                     }
@@ -169,6 +172,9 @@ public class ProcessActivity extends BaseActivity implements View.OnClickListene
 
             page = 1;
             applys.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             GetData();
         }
     }
