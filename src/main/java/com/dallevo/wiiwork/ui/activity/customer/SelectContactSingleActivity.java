@@ -75,7 +75,7 @@ public class SelectContactSingleActivity extends WEActivity<ApiPresenter> implem
     private CharacterParser characterParser;
     private List<SortModel<Contact>> contactModels;
     private PinyinComparator pinyinComparator;
-    private Contact selectedContact = new Contact();
+    private Contact selectedContact = null;
     private Employee employee;
     private String action;
     private int position;
@@ -103,8 +103,6 @@ public class SelectContactSingleActivity extends WEActivity<ApiPresenter> implem
         topBar.mTvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // selectedContact starts as an empty Contact rather than null. Confirming before
-                // any pick passes that empty object on.
                 if(selectedContact == null){
                     Toast.makeText(context, "请选择一个联系人",Toast.LENGTH_SHORT).show();
                 }
