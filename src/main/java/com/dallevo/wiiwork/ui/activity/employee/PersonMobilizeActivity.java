@@ -286,7 +286,9 @@ public class PersonMobilizeActivity extends WEActivity<ApiPresenter> implements 
                             UserSession.getCurrentEmployee().setDid(department.getId());
                             UserSession.getCurrentEmployee().setDepartment(department.getName());
                             UserSession.getCurrentEmployee().setRid(post.getId());
-                            UserSession.getCurrentEmployee().setRole_name(post.getAlias());
+                            if (post.getAlias() != null) {
+                                UserSession.getCurrentEmployee().setRole_name(post.getAlias());
+                            }
                             if (professionalTitle != null) {
                                 UserSession.getCurrentEmployee().setLevelid(professionalTitle.getId());
                                 UserSession.getCurrentEmployee().setUserlevel_name(professionalTitle.getName());
