@@ -26,6 +26,7 @@ import com.dallevo.wiiwork.ui.activity.customer.CustomMapActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomOrderListActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomerSimilarListActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
+import com.dallevo.wiiwork.ui.activity.customer.SelectContactSingleActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectModuleActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectTagActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SetPermissionActivity;
@@ -40,6 +41,7 @@ import com.dallevo.wiiwork.ui.activity.waittodo.WaitToDoListActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 /** CRM customers (J62-J70). */
 public class CustomerTest extends CrmHost {
@@ -121,6 +123,21 @@ public class CustomerTest extends CrmHost {
         returnResult(add, edit);
         waitFor(() -> shown(add, "13800000002") != null);
         snap(add, "crm-customer-add");
+    }
+
+    /** J63: confirming the contact picker with no contact checked keeps it open; no blank contact comes back to the form. */
+    @Test
+    public void contactPickerNeedsAPick() throws Exception {
+        CustomActivity list = openCustomers(startAsNewAdmin());
+        tapMenu(list, R.id.action_add);
+        AddCustomActivity add = screen(list, AddCustomActivity.class);
+        tapText(add, "添加联系人");
+        AddContactActivity contact = screen(add, AddContactActivity.class);
+        Shadows.shadowOf(contact.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        contact.findViewById(R.id.contact_coin).performClick();
+        SelectContactSingleActivity picker = screen(contact, SelectContactSingleActivity.class);
+        bar(picker).mTvRight.performClick();
+        assertFalse(picker.isFinishing());
     }
 
     /** J63: a name like an existing customer's comes back as similar (205); confirming saves it anyway. */
