@@ -130,13 +130,12 @@ public class TrialManagementActivity extends WEActivity<ApiPresenter> implements
                             @Override
                             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
                                 String text = DateUtils.format(millseconds,"yyyy年MM月dd日");
-                                endTimeSeconds = millseconds/1000;
-                                // An end date before the start resets the end to 0 and leaves the
-                                // label unchanged. An equal date is accepted.
-                                if(endTimeSeconds < startTimeSeconds){
+                                // An end date before the start is refused and the previous end
+                                // and label are kept. An equal date is accepted.
+                                if(millseconds/1000 < startTimeSeconds){
                                     Toast.makeText(context,"开始日期不能晚于截止日期",Toast.LENGTH_SHORT).show();
-                                    endTimeSeconds = 0;
                                 }else{
+                                    endTimeSeconds = millseconds/1000;
                                     positiveTime.setText(text);
                                 }
 
