@@ -26,6 +26,7 @@ import com.dallevo.wiiwork.widget.TopBarView;
 import common.AppComponent;
 import common.WEActivity;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -94,7 +95,7 @@ public class ClueTimeActivity extends WEActivity<CluePresenter> implements ClueC
                     Toast.makeText(context,"请填写线索认领上线",Toast.LENGTH_SHORT).show();
                 } else if (strip.getText().toString().trim().indexOf(".") != -1) {
                     Toast.makeText(context,"只能输入整数",Toast.LENGTH_SHORT).show();
-                } else if (Integer.parseInt(strip.getText().toString()) < Integer.parseInt(expireTime)) {
+                } else if (new BigInteger(strip.getText().toString().trim()).compareTo(new BigInteger(expireTime)) < 0) {
                     Toast.makeText(context,"动作时间必须大于等于提醒时间" + expireTime, Toast.LENGTH_SHORT).show();
                 } else {
                     submitRule();
