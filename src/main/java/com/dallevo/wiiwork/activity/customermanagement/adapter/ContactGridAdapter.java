@@ -235,16 +235,20 @@ public class ContactGridAdapter extends ArrayAdapter<Employee> {
 						@Override
 						public void run() {
 							try {
-								// Removing one member lowers getCount by one, so after the refresh
-								// the add and remove cells move up one position.
-								employees.remove(position);
-								isInDeleteMode = false;
 								mThis.runOnUiThread(new Runnable() {
 
 									@Override
 									public void run() {
 										deleteDialog.dismiss();
-										notifyDataSetChanged();
+										try {
+											// Removing one member lowers getCount by one, so after the refresh
+											// the add and remove cells move up one position.
+											employees.remove(position);
+											isInDeleteMode = false;
+											notifyDataSetChanged();
+										} catch (Exception e) {
+											Toast.makeText(mContext, st14 + e.getMessage(), Toast.LENGTH_LONG).show();
+										}
 									}
 								});
 
