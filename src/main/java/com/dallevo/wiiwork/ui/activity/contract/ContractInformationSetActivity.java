@@ -144,17 +144,18 @@ public class ContractInformationSetActivity extends WEActivity<ContractPresenter
 
     /**
      * Drops default rows (is_default "1") first, then appends the deleted rows. Because of this
-     * order, a deleted default row is still sent with del "1". This changes the displayed list
-     * itself, and the screen closes once the save succeeds.
+     * order, a deleted default row is still sent with del "1". A copy is changed, so the displayed
+     * list stays as it is.
      */
     private void submitAttributes() {
-        Iterator<ProductAttribut> iterator = attributes.iterator();
+        List<ProductAttribut> sent = new ArrayList<>(attributes);
+        Iterator<ProductAttribut> iterator = sent.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().getIs_default().equals("1")) {
                 iterator.remove();
             }
         }
-        attributes.addAll(deletedAttributes);
+        sent.addAll(deletedAttributes);
         Map<String, String> map1 = new HashMap<>();
         map1.put("operate", "updateCrmCustom");
         map1.put("cid", UserSession.getCurrentEmployee().getCid());
@@ -163,7 +164,7 @@ public class ContractInformationSetActivity extends WEActivity<ContractPresenter
         map1.put("classid", String.valueOf(7));
         // The payload is {"data":[...]}, serialised by Gson into the "field" parameter.
         Map<String, List<ProductAttribut>> t = new HashMap<>();
-        t.put("data", attributes);
+        t.put("data", sent);
         String field = new Gson().toJson(t);
         map1.put("field", field);
         mPresenter.queryRecords(map1);
