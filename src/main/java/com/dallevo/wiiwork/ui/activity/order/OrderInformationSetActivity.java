@@ -145,13 +145,14 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
         loadAttributes();
     }
     /**
-     * This changes attributes in place. Afterwards the list no longer holds default rows, and it
-     * also holds the deleted rows. The same list is still what the adapter shows.
+     * This changes a copy of attributes: it drops the default rows and adds the deleted rows. The
+     * list the adapter shows stays as it is.
      */
     private void submitAttributes() {
         // Removal goes through the iterator because removing from the list inside a for-each would
         // throw ConcurrentModificationException.
-        Iterator<ProductAttribut> attributIterator = attributes.iterator();
+        List<ProductAttribut> sent = new ArrayList<>(attributes);
+        Iterator<ProductAttribut> attributIterator = sent.iterator();
         while (attributIterator.hasNext()) {
             ProductAttribut attr = attributIterator.next();
             if (attr.getIs_default().equals("1")) {
@@ -160,7 +161,7 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
         }
 
         // Deleted rows that exist on the server go out in the same payload, flagged with del "1".
-        attributes.addAll(deletedAttributes);
+        sent.addAll(deletedAttributes);
 
         Map<String, String> para = new HashMap<>();
         para.put("operate", "updateCrmCustom");
@@ -172,7 +173,7 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
         para.put("classid", String.valueOf(5));
 
         Map<String, Object> data = new HashMap<>();
-        data.put("data", attributes);
+        data.put("data", sent);
         // The payload is sent as JSON under "field", shaped as {"data":[row, row, ...]}.
         para.put("field", new Gson().toJson(data));
         mPresenter.fetchAttendance(para);
