@@ -159,7 +159,8 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
 
         // Attributes with is_default "1" are not sent. Every attribute needs is_default set,
         // because a null value throws here.
-        Iterator<ProductAttribut> iterator=attributes.iterator();
+        List<ProductAttribut> sent=new ArrayList<>(attributes);
+        Iterator<ProductAttribut> iterator=sent.iterator();
 
         while(iterator.hasNext()){
             ProductAttribut temp=iterator.next();
@@ -167,8 +168,8 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
                 iterator.remove();
             }
         }
-        // This changes the shown list itself: defaults leave it and deleted attributes join it.
-        attributes.addAll(deletedAttributes);
+        // This changes a copy, not the shown list: defaults leave it and deleted attributes join it.
+        sent.addAll(deletedAttributes);
 
         Map<String, String> params = new HashMap<>();
 
@@ -184,7 +185,7 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
         // The request sends the attributes as JSON of the form {"data":[...]} in the "field"
         // parameter.
         Map<String, List<ProductAttribut>> m = new HashMap<>();
-        m.put("data", attributes );
+        m.put("data", sent );
 
         params.put("field",new Gson().toJson(m));
 
