@@ -231,12 +231,13 @@ public class TagsSetActivity extends WEActivity<CustomerPresenter> implements Cu
         for (int i = 0; i < children.size(); i++) {
             children.get(i).setSort(String.valueOf(i));
         }
-        // Deleted children travel in the same list after the ordered ones, marked by del "1".
-        children.addAll(deletedTags);
+        // Deleted children travel in a copy of the list after the ordered ones, marked by del "1".
+        List<AttrTags> sent = new ArrayList<>(children);
+        sent.addAll(deletedTags);
         Map<String, Object> data = new HashMap<>();
         List<AttrTags> result = new ArrayList<>();
         // The group is sent with its children nested, wrapped in a one-element list.
-        tag.setChildren(children);
+        tag.setChildren(sent);
         result.add(tag);
         data.put("data", result);
         //创建Map集合，用于传参
