@@ -126,8 +126,9 @@ public class ProcessClassifyActivity extends WEActivity<WorkPresenter2> implemen
 
                     params.put("operate", "process_class_manager");
                     // Removed server-side labels are sent along, marked for deletion
-                    classifies.addAll(deletedClassifies);
-                    params.put("datas", classifies);
+                    List<Classify> sent = new ArrayList<>(classifies);
+                    sent.addAll(deletedClassifies);
+                    params.put("datas", sent);
 
                     mPresenter.submitApply(headerMap, params);
                 }
