@@ -151,12 +151,12 @@ public class PaymentWaySetActivity extends WEActivity<ApplyPresenter> implements
             ways.get(i).setSort(String.valueOf(i));
         }
 
-        // Deleted entries go in the same payload, marked with del "1". Note that this appends them
-        // to ways itself.
-        ways.addAll(deletedWays);
+        // Deleted entries go in the same payload, marked with del "1", appended to a copy of ways.
+        List<AttrTags> sent = new ArrayList<>(ways);
+        sent.addAll(deletedWays);
 
         Map<String, List<AttrTags>> map = new HashMap<>();
-        map.put("data", ways);
+        map.put("data", sent);
 
         Map<String, String> maps = new HashMap<>();
         maps.put("operate", "updateCrmCustom");
