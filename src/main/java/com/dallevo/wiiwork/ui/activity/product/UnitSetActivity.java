@@ -164,10 +164,11 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
             unitTags.get(i).setSort(String.valueOf(i));
         }
         // 删除的单位一并提交
-        unitTags.addAll(deletedTags);
+        List<AttrTags> sent = new ArrayList<>(unitTags);
+        sent.addAll(deletedTags);
         // The payload is serialized as {"data":[...]} into the "field" parameter.
         Map<String, Object> request = new HashMap<>();
-        request.put("data", unitTags);
+        request.put("data", sent);
         Map<String, String> params = new HashMap<>();
         params.put("operate", "updateCrmCustom");
         params.put("cid", UserSession.getCurrentEmployee().getCid());
