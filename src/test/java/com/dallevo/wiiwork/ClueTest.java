@@ -177,6 +177,19 @@ public class ClueTest extends CrmHost {
         snap(again, "crm-clue-log");
     }
 
+    /** J79: a pool of three pages loads page after page on the claim screen. */
+    @Test
+    public void claimListLoadsEveryPage() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        for (int i = 0; i < 25; i++) {
+            crm("operate", "updateClue", "clue", "池线索" + i, "hold_uid", "", "force", "1");
+        }
+        ClueActivity list = openClues(main);
+        addMenu(list, "认领线索");
+        ClaimClueActivity claim = screen(list, ClaimClueActivity.class);
+        waitFor(() -> claim.clues.size() == 25);
+    }
+
     /** J82 then J79: the holding limit set in clue management caps what the claim screen lets me pick. */
     @Test
     public void holdingLimitCapsClaims() throws Exception {
