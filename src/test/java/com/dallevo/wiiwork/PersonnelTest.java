@@ -276,8 +276,10 @@ public class PersonnelTest extends AppHost {
                 "birthday", new SimpleDateFormat("1990年MM月dd日").format(new Date()));
         Calendar nextMonth = Calendar.getInstance();
         nextMonth.add(Calendar.MONTH, 1);
+        String chen = null;
         for (String name : new String[]{"陈宇", "丁磊", "韩梅", "方芳", "顾明"}) { // five, so that 更多 shows
             String p = addEmployee(admin, name);
+            chen = chen == null ? p : chen;
             post("App/organization/entry", "operate", "user_edit_info", "uid", loginField(p, "id"), "cid", loginField(p, "cid"),
                     "birthday", new SimpleDateFormat("1990年MM月01日").format(nextMonth.getTime()));
         }
@@ -291,6 +293,24 @@ public class PersonnelTest extends AppHost {
         wishes.findViewById(R.id.Head_portrait).performClick();
         waitFor(() -> wishes.comments.size() == 1);
         snap(wishes, "personnel_birthday_wishes");
+        // A reply to a colleague's wish names that colleague, also once the wishes are read again.
+        post("App/Birthday/entry", "operate", "addBirthdayWish", "uid", loginField(chen, "id"), "cid", loginField(chen, "cid"),
+                "rid", loginField(bo, "id"), "content", "生日快乐", "cake", "0");
+        press(birthdays.findViewById(R.id.day_list), "白波");
+        BirthdaycommentActivity again = next(birthdays, BirthdaycommentActivity.class);
+        press(again.findViewById(R.id.swipeRecyclerView), "生日快乐");
+        again.getFragmentManager().executePendingTransactions();
+        android.app.Dialog box = ((android.app.DialogFragment) again.getFragmentManager().findFragmentByTag("CommentDialogFragment")).getDialog();
+        ((EditText) box.getWindow().getDecorView().findFocus()).setText("一起庆祝");
+        findText(box.getWindow().getDecorView(), "发送").performClick();
+        waitFor(() -> again.comments.size() == 3);
+        press(birthdays.findViewById(R.id.day_list), "白波");
+        BirthdaycommentActivity read = next(birthdays, BirthdaycommentActivity.class);
+        waitFor(() -> read.comments.size() == 3);
+        snap(read, "personnel_birthday_reply");
+        for (com.dallevo.wiiwork.mvp.modle.entity.ResponWishBean.WisheComment c : read.comments) {
+            assertEquals("一起庆祝".equals(c.getContent()) ? "陈宇" : "", c.getCname());
+        }
 
         birthdays.findViewById(R.id.moreTwo).performClick();
         snap(next(birthdays, BirthdayListActivity.class), "personnel_birthday_list");
