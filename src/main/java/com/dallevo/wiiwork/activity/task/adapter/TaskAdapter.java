@@ -20,7 +20,7 @@ public class TaskAdapter extends BaseAdapter {
 	// 声明矢量字库
 	protected Typeface iconfont = null;
 
-	static Context context;
+	Context context;
 	public List<Task> info;
 
 	private final LayoutInflater inflater;
