@@ -18,7 +18,7 @@ import java.util.List;
 
 public class NeedProcessAdapter extends RecyclerView.Adapter<NeedProcessAdapter.ViewHolder> {
 
-	static Context context;
+	Context context;
 	private OnItemClickLitener mOnItemClickLitener;
 	private final Resources res;
     private final LayoutInflater inflater;
