@@ -22,12 +22,12 @@ public class WaitToDoAdapter extends BaseAdapter {
     public List<WaitToDo> info;
     private final LayoutInflater inflater;
     private final Resources res;
-    static Context context;
+    Context context;
     private final int itemLayoutRes;
 
 
     public WaitToDoAdapter(Context context, int itemLayoutRes,List<WaitToDo> info) {
-        WaitToDoAdapter.context = context;
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.res = context.getResources();
         this.info = info;
