@@ -23,7 +23,7 @@ public class WorkDaySelectAdapter extends BaseAdapter {
     private final Resources res;
     public List<WorkWeek> info;
     private final int itemLayoutRes;
-    static Context context;
+    Context context;
 
     public WorkDaySelectAdapter(Context context, int itemLayoutRes, List<WorkWeek> info) {
         this.context = context;
