@@ -66,24 +66,8 @@ public class SpanClickMovement extends BaseMovementMethod {
         int action = event.getAction();
 
         if (action == MotionEvent.ACTION_DOWN) {
-            int x = (int) event.getX();
-            int y = (int) event.getY();
-
-            // This turns view coordinates into layout coordinates: remove padding, then add
-            // scroll. For example, x=50 with padding 10 and scrollX 0 gives 40.
-            x -= widget.getTotalPaddingLeft();
-            y -= widget.getTotalPaddingTop();
-
-            x += widget.getScrollX();
-            y += widget.getScrollY();
-
-            Layout layout = widget.getLayout();
-            int line = layout.getLineForVertical(y);
-            int off = layout.getOffsetForHorizontal(line, x);
-
-            // A zero-width query returns every span covering the offset. Only index 0 is used
-            // below.
-            clickableSpans = buffer.getSpans(off, off, ClickableSpan.class);
+            // Only index 0 is used below.
+            clickableSpans = spansAt(widget, buffer, event);
 
             if (clickableSpans.length != 0) {
 
@@ -105,11 +89,7 @@ public class SpanClickMovement extends BaseMovementMethod {
         } else if (action == MotionEvent.ACTION_UP) {
             // ACTION_UP reuses the spans found on the last ACTION_DOWN; the span is clicked only
             // if the release is still over it.
-            int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
-            int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
-            Layout layout = widget.getLayout();
-            int off = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
-            ClickableSpan[] upSpans = buffer.getSpans(off, off, ClickableSpan.class);
+            ClickableSpan[] upSpans = spansAt(widget, buffer, event);
             if (clickableSpans.length != 0) {
                 if (upSpans.length != 0 && upSpans[0] == clickableSpans[0]) {
                     clickableSpans[0].onClick(widget);
@@ -132,5 +112,26 @@ public class SpanClickMovement extends BaseMovementMethod {
         // The event is passed on for every action, so the text can still scroll even when a span
         // was hit.
         return Touch.onTouchEvent(widget, buffer, event);
+    }
+
+    /** The clickable spans under the touch point. */
+    private static ClickableSpan[] spansAt(TextView widget, Spannable buffer, MotionEvent event) {
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+
+        // This turns view coordinates into layout coordinates: remove padding, then add
+        // scroll. For example, x=50 with padding 10 and scrollX 0 gives 40.
+        x -= widget.getTotalPaddingLeft();
+        y -= widget.getTotalPaddingTop();
+
+        x += widget.getScrollX();
+        y += widget.getScrollY();
+
+        Layout layout = widget.getLayout();
+        int line = layout.getLineForVertical(y);
+        int off = layout.getOffsetForHorizontal(line, x);
+
+        // A zero-width query returns every span covering the offset.
+        return buffer.getSpans(off, off, ClickableSpan.class);
     }
 }
