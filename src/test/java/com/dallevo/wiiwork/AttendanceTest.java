@@ -697,6 +697,17 @@ public class AttendanceTest extends AppHost {
         assertEquals(sent(OFFICE), mine.getAsJsonArray("location").get(0).getAsJsonObject().get("coordinate").getAsString());
     }
 
+    /** Signs in and opens the punch screen's rule list once it shows the named rule. */
+    static RuleListActivity ruleList(String phone, String shown) throws Exception {
+        PunchClockActivity punch = openPunchClock(startSignedIn(phone));
+        drain(punch);
+        punch.findViewById(R.id.create_rule_btn).performClick();
+        RuleListActivity rules = next(punch, RuleListActivity.class);
+        waitFor(() -> shows(rules.getWindow().getDecorView(), shown));
+        drain(rules);
+        return rules;
+    }
+
     /** Opens the create screen from the punch screen's rule list. */
     static CreateRuleActivity newRule(MainActivity main) {
         PunchClockActivity punch = openPunchClock(main);
@@ -746,12 +757,7 @@ public class AttendanceTest extends AppHost {
         String phone = companyWithRule(200);
         post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid(phone), "title", "周末值班", "week", "6,0",
                 "frequency", "1", "time1", "09:00", "time4", "18:00", "location", "[]");
-        PunchClockActivity punch = openPunchClock(startSignedIn(phone));
-        drain(punch);
-        punch.findViewById(R.id.create_rule_btn).performClick();
-        RuleListActivity rules = next(punch, RuleListActivity.class);
-        waitFor(() -> shows(rules.getWindow().getDecorView(), "周末值班"));
-        drain(rules);
+        RuleListActivity rules = ruleList(phone, "周末值班");
         rowWith(rules.getWindow().getDecorView(), "周末值班").performClick();
         StringBuilder ticked = new StringBuilder();
         for (com.dallevo.wiiwork.mvp.modle.entity.WorkWeek day : next(rules, CreateRuleActivity.class).workWeeks) {
@@ -796,12 +802,7 @@ public class AttendanceTest extends AppHost {
     @Test
     public void exemptPeopleAndStoppedRule() throws Exception {
         String phone = companyWithRule(200), bo = addEmployee(phone, "白波");
-        PunchClockActivity punch = openPunchClock(startSignedIn(phone));
-        drain(punch);
-        punch.findViewById(R.id.create_rule_btn).performClick();
-        RuleListActivity rules = next(punch, RuleListActivity.class);
-        waitFor(() -> shows(rules.getWindow().getDecorView(), "总部考勤"));
-        drain(rules);
+        RuleListActivity rules = ruleList(phone, "总部考勤");
         rules.findViewById(R.id.no_sign_TextView).performClick();
         MultiselectEmployeeActivity picker = next(rules, MultiselectEmployeeActivity.class);
         android.widget.ListView people = (android.widget.ListView) picker.findViewById(R.id.recyclerView);
