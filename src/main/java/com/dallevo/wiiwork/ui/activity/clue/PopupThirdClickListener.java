@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.jess.arms.widget.CustomPopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes a click on to showVoidDialog together with the popup this listener was created for. Each
  * instance belongs to a single popup.
@@ -28,7 +26,6 @@ final class PopupThirdClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.showVoidDialog(popupWindow, view);
   }
