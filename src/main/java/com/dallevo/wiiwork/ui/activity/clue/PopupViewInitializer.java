@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.jess.arms.widget.CustomPopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds no state, so one shared instance serves every popup. Each popup view is handed to the
  * static onEmptyClick.
@@ -21,7 +19,6 @@ final class PopupViewInitializer implements CustomPopupWindow.CustomPopupWindowL
   }
 
   @Override
-  @LambdaForm$Hidden
   public void initPopupView(View view) {
     ClueInformationActivity.onEmptyClick(view);
   }
