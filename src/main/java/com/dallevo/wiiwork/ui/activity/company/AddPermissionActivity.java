@@ -179,7 +179,7 @@ public class AddPermissionActivity extends WEActivity<ApiPresenter> implements O
                                     // permissions. Otherwise the previous contents are handed to
                                     // the adapter again.
                                     accessInfos.clear();
-                                    accessInfos.addAll(accessLists.getSysAuth());
+                                    accessInfos.addAll(accessLists.getUserAuth());
 
                                 }
                                 // The adapter is given accessInfos itself, so the in-place
