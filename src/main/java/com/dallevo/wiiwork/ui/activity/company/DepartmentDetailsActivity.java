@@ -232,10 +232,13 @@ public class DepartmentDetailsActivity extends WEActivity<ApiPresenter> implemen
     }
     /**
      * When a role list already exists, it is refilled in place, so any holder of that same list
-     * sees the new posts. This needs orgBean loaded, since it is dereferenced directly.
+     * sees the new posts. Before orgBean and its detail have loaded, nothing is kept.
      */
     @Subscriber(tag = "RefereshDepartmentDetailsActivityPost")
     protected void updateRoles(List<Post> posts) {
+        if (orgBean==null||orgBean.getDetail()==null){
+            return;
+        }
         if (orgBean.getDetail().getRoles()!=null){
             orgBean.getDetail().getRoles().clear();
             orgBean.getDetail().getRoles().addAll(posts);
@@ -326,7 +329,7 @@ public class DepartmentDetailsActivity extends WEActivity<ApiPresenter> implemen
                 break;
             case R.id.post_layout://职位
                 Intent intent=new Intent(context,PostActivity.class);
-                if (orgBean.getDetail()!=null){
+                if (orgBean!=null&&orgBean.getDetail()!=null){
                     intent.putExtra("Roles", (Serializable) orgBean.getDetail().getRoles());
                 }
                 intent.putExtra("DEPARTMENT",department);
@@ -405,8 +408,7 @@ public class DepartmentDetailsActivity extends WEActivity<ApiPresenter> implemen
                             @Override
                             public void call(Object o) {
                                 // The new orgBean replaces the old one. updateRoles and the
-                                // post_layout click read its detail, so they rely on this load
-                                // having finished.
+                                // post_layout click read its detail once this load has finished.
                                 orgBean=(ResponOrgBean) UserSession.parseResponse(o);
                                 departments.clear();
                                 departments.addAll(orgBean.getDepartments());
@@ -420,7 +422,7 @@ public class DepartmentDetailsActivity extends WEActivity<ApiPresenter> implemen
                                     number.setText("共0人");
                                 }
                                 // Only the first admin is shown. An empty admin list shows "暂无".
-                                if (orgBean.getDetail().getAdmins().size()>0){
+                                if (orgBean.getDetail()!=null&&orgBean.getDetail().getAdmins().size()>0){
                                     admin_name.setText(orgBean.getDetail().getAdmins().get(0).getName());
                                 }else {
                                     admin_name.setText("暂无");
