@@ -116,10 +116,10 @@ public class EnjoyServiceActivity extends WEActivity<ApiPresenter> implements Vi
     }
 
     /**
-     * Needs valueService from a completed request. An empty URL does nothing.
+     * Does nothing before the request has completed, or when the URL is empty.
      */
     private void openValueServiceUrl(View view) {
-        if (!TextUtils.isEmpty(valueService.getValue_added_service())) {
+        if (valueService != null && !TextUtils.isEmpty(valueService.getValue_added_service())) {
             Uri uri = Uri.parse(valueService.getValue_added_service());
             Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent1);
@@ -167,9 +167,10 @@ public class EnjoyServiceActivity extends WEActivity<ApiPresenter> implements Vi
             allCapacity.setText("/" + valueService.getPro_edition().getBuy_space() + "G");
             person.setText(valueService.getPro_edition().getUsing_num() + "人");
             allPerson.setText("/" + valueService.getPro_edition().getBuy_user_num() + "人");
-            // Each figure is cut to an int before scaling, so 1.5 of 10 G gives 1*100/10 = 10, not
-            // 15. Buy_space must parse to at least 1 because it is the integer divisor.
-            ProgressBar_1.setProgress((int) Float.parseFloat(valueService.getPro_edition().getUsing_space()) * 100 / (int) Float.parseFloat(valueService.getPro_edition().getBuy_space()));
+            // Computed in float before the cut to int, so 1.5 of 10 G gives 15. With no space
+            // bought the bar stays empty.
+            float buySpace = Float.parseFloat(valueService.getPro_edition().getBuy_space());
+            ProgressBar_1.setProgress(buySpace > 0 ? (int) (Float.parseFloat(valueService.getPro_edition().getUsing_space()) * 100 / buySpace) : 0);
             // Seats as a whole percent: 3 of 20 gives 300/20 = 15. Both values must be integer
             // strings, and buy_user_num must not be zero.
             ProgressBar_2.setProgress(Integer.parseInt(valueService.getPro_edition().getUsing_num()) * 100 / Integer.parseInt(valueService.getPro_edition().getBuy_user_num()));
@@ -237,8 +238,9 @@ public class EnjoyServiceActivity extends WEActivity<ApiPresenter> implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fee:
-                // Opens the same value-added service URL as the title button. It needs
-                // valueService to be loaded.
+                // Opens the same value-added service URL as the title button, once valueService
+                // has loaded.
+                if (valueService == null) break;
                 Uri uri = Uri.parse(valueService.getValue_added_service());
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent1);
