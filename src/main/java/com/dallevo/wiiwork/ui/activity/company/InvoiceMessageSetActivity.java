@@ -269,17 +269,31 @@ public class InvoiceMessageSetActivity extends WEActivity<ApiPresenter> implemen
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.ordinaryInvoice:
-                // Sends the entry at index 0 and waits for the result under code 100.
+                // Sends the type "1" entry and waits for the result under code 100.
+                Invoice ordinary = findInvoice("1");
+                if (ordinary == null) break;
                 Intent intent = new Intent(context,OrdinaryInvoiceSetActivity.class);
-                intent.putExtra("INVOICE",invoices.get(0));
+                intent.putExtra("INVOICE",ordinary);
                 startActivityForResult(intent, 100);
                 break;
             case R.id.vatInvoice:
-                // Sends the entry at index 1 and waits for the result under code 101.
+                // Sends the type "2" entry and waits for the result under code 101.
+                Invoice vat = findInvoice("2");
+                if (vat == null) break;
                 Intent intent1 = new Intent(context,VATInvoiceSetActivity.class);
-                intent1.putExtra("INVOICE",invoices.get(1));
+                intent1.putExtra("INVOICE",vat);
                 startActivityForResult(intent1, 101);
                 break;
         }
+    }
+
+    private Invoice findInvoice(String type) {
+        Invoice found = null;
+        if (invoices != null) {
+            for (Invoice invoice : invoices) {
+                if (type.equals(invoice.getInvoice_type())) found = invoice;
+            }
+        }
+        return found;
     }
 }
