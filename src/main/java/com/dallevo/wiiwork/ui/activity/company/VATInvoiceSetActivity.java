@@ -284,6 +284,8 @@ public class VATInvoiceSetActivity extends WEActivity<ApiPresenter> implements O
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    // Falls back to the original file so the chain and upload go on.
+                                    onSuccess(new File(curUrl));
                                 }
                             }).launch();//启动压缩
                 }
