@@ -389,7 +389,8 @@ public class ContractAddActivity extends WEActivity<ContractPresenter> implement
                                 }
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    // Fall back to the original file so the batch still finishes.
+                                    onSuccess(new File(path));
                                 }
                             }).launch();
                 }
