@@ -383,7 +383,8 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    // Falls back to the original file so the chain and upload go on.
+                                    onSuccess(new File(path));
                                 }
                             }).launch();
 
@@ -531,7 +532,7 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
                                 CustomCrmView b = new CustomCrmView(context);
                                 b.mName.setText(product.getTitle());
                                 b.mValue.setHint("请输入" + product.getTitle());
-                                b.mId = product.getId();
+                                b.info_id = product.getId();
                                 boolean write_data=true;
                                 // A definition whose id matches a saved value's info_id is already
                                 // shown by fillContractData, so no blank row is added for it.
