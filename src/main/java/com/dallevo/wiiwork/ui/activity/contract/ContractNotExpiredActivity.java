@@ -65,6 +65,7 @@ public class ContractNotExpiredActivity extends WEActivity<ContractPresenter> im
 	private String vUid;
 	private String vDid;
 	private boolean loadingMore;
+	private boolean loadedAllItems;
 	@NonNull
 	public List<Contract> contracts = new ArrayList<>();
 	/**
@@ -180,6 +181,7 @@ public class ContractNotExpiredActivity extends WEActivity<ContractPresenter> im
 																		                                               .parseResponse(o);
 																if (bean != null)
 																{
+																	loadedAllItems = bean.getList().size() < 10;
 																	// Page 1 replaces what is shown, and an empty first
 																	// page also sets the empty view.
 																	if (pageIndex == 1)
@@ -316,7 +318,7 @@ public class ContractNotExpiredActivity extends WEActivity<ContractPresenter> im
 				@Override
 				public boolean hasLoadedAllItems()
 				{
-					return false;
+					return loadedAllItems;
 				}
 			};
 
