@@ -54,6 +54,7 @@ public class SelectContractListActivity extends WEActivity<ContractPresenter> im
 	private ContractSimpleAdapter adapter;
 	private Paginate paginate;
 	private boolean loadingMore;
+	private boolean allLoaded;
 	public List<Contract> contracts = new ArrayList<>();
 	/**
 	 * Server page, starting at 1; page 1 replaces the list and later pages append to it.
@@ -179,6 +180,7 @@ public class SelectContractListActivity extends WEActivity<ContractPresenter> im
 																		contracts.clear();
 																	}
 																	contracts.addAll(bean.getList());
+																	allLoaded = bean.getList().size() < 10;
 																	adapter.notifyDataSetChanged();
 																	// less than a full page: nothing more to load
 																	if (bean.getList()
@@ -303,7 +305,7 @@ public class SelectContractListActivity extends WEActivity<ContractPresenter> im
 				@Override
 				public boolean hasLoadedAllItems()
 				{
-					return false;
+					return allLoaded;
 				}
 			};
 
