@@ -111,7 +111,7 @@ public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> im
 
     /**
      * Set only by the 685 response. Review-mode submit and reject read the request id and target
-     * department from it.
+     * department from it when it is loaded.
      */
     private CRMLookPersionDetails lookDetails;
 
@@ -231,8 +231,8 @@ public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> im
     }
 
     /**
-     * Precondition: lookDetails must already be loaded by the 685 response, since its id names the
-     * request being rejected.
+     * Uses the id from lookDetails when the 685 response has loaded it, otherwise the request id
+     * from the intent.
      */
     private void deleteAccessScope() {
         Map<String, String> map = new HashMap<>();
@@ -240,7 +240,7 @@ public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> im
         map.put("cid", UserSession.getCurrentEmployee().getCid());
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("auth_ids", "4");
-        map.put("id", lookDetails.getId());
+        map.put("id", lookDetails != null ? lookDetails.getId() : id);
         map.put("state", "0");
         map.put("target_uid", selectedEmployee.getUid());
         mPresenter.getVideoList(map);
@@ -266,8 +266,10 @@ public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> im
         map.put("uids", employeeIds.toString());
         map.put("target_uid", selectedEmployee.getUid());
         if (action != null && action.equals(WaitToDoListActivity.class.getSimpleName())) {
-            map.put("id", lookDetails.getId());
-            map.put("target_did", lookDetails.getDid());
+            map.put("id", lookDetails != null ? lookDetails.getId() : id);
+            if (lookDetails != null) {
+                map.put("target_did", lookDetails.getDid());
+            }
             map.put("state", "1");
         } else {
             map.put("state", "0");
