@@ -88,7 +88,8 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
 
     private int page = 1;
     private Paginate paginate;
-    private boolean isLoading;
+    private boolean isLoading = true;
+    private boolean allLoaded;
     private int clickedPosition;
     private Department selectedDepartment;
     private Employee selectedEmployee;
@@ -330,6 +331,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
         if (selectedEmployee != null) {
             params.put("target_uid", selectedEmployee.getUid());
         }
+        isLoading = true;
         mPresenter.getCustomerLook(params, loadingMore);
     }
 
@@ -365,7 +367,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return allLoaded;
                 }
             };
             paginate = Paginate.with(recyclerview, callbacks)
@@ -436,6 +438,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
                     public void call(Object o) {
                         // If parsing yields null, the response is ignored and the list stays as it
                         // was.
+                        isLoading = false;
                         CRMLookPersion crmBeen = (CRMLookPersion) UserSession.parseResponse(o);
                         if (crmBeen != null) {
                             if (page == 1) {
@@ -446,6 +449,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
                             } else {
                                 permissionAdapter.setEmptyView(nullview);
                             }
+                            allLoaded = crmBeen.getList().size() < 10;
                             permissionAdapter.notifyDataSetChanged();
                             if (crmBeen.getList().size() < 10) {
                                 paginate.setHasMoreDataToLoad(false);
