@@ -263,6 +263,7 @@ public class ContactEditActivity extends WEActivity<CustomerPresenter> implement
                         @Override
                         public void onClick(View v) {
                             phone_layout.removeView(view);
+                            firstPhoneView.mCoin.setVisibility(View.VISIBLE);
                         }
                     });
                     phone_layout.addView(view);
@@ -293,6 +294,7 @@ public class ContactEditActivity extends WEActivity<CustomerPresenter> implement
                 @Override
                 public void onClick(View v) {
                     phone_layout.removeView(viem);
+                    firstPhoneView.mCoin.setVisibility(View.VISIBLE);
                 }
             });
             phone_layout.addView(viem);
@@ -307,6 +309,7 @@ public class ContactEditActivity extends WEActivity<CustomerPresenter> implement
                 @Override
                 public void onClick(View v) {
                     phone_layout.removeView(viem);
+                    firstPhoneView.mCoin.setVisibility(View.VISIBLE);
                 }
             });
             phone_layout.addView(viem);
