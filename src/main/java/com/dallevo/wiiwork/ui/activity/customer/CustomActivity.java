@@ -138,18 +138,21 @@ public class CustomActivity extends WEActivity<CustomerPresenter>
         clientOption.setAddrType("all"); //设置地址信息，仅设置为 "all" 时有地址信息
         locationClient.setLocOption(clientOption);
 
-        mineFragment = new CustomMineFragment();
-        otherFragment = new CustomOtherFragment();
-        analysisFragment = new CustomAnalysisFragment();
+        mineFragment = (CustomMineFragment) getSupportFragmentManager().findFragmentByTag("我的客户");
+        if (mineFragment == null) mineFragment = new CustomMineFragment();
+        otherFragment = (CustomOtherFragment) getSupportFragmentManager().findFragmentByTag("可查看的客户");
+        if (otherFragment == null) otherFragment = new CustomOtherFragment();
+        analysisFragment = (CustomAnalysisFragment) getSupportFragmentManager().findFragmentByTag("客户分析");
+        if (analysisFragment == null) analysisFragment = new CustomAnalysisFragment();
         fragments.put(0, mineFragment);
         fragments.put(1, otherFragment);
         fragments.put(2,analysisFragment);
         // All three fragments are added at once and later toggled with show/hide, so each keeps
         // its state across tab changes. Only the first starts visible, matching currentTab.
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(containerId, fragments.get(0), "我的客户");
-        fragmentTransaction.add(containerId, fragments.get(1), "可查看的客户");
-        fragmentTransaction.add(containerId, fragments.get(2), "客户分析");
+        if (!fragments.get(0).isAdded()) fragmentTransaction.add(containerId, fragments.get(0), "我的客户");
+        if (!fragments.get(1).isAdded()) fragmentTransaction.add(containerId, fragments.get(1), "可查看的客户");
+        if (!fragments.get(2).isAdded()) fragmentTransaction.add(containerId, fragments.get(2), "客户分析");
         fragmentTransaction.show(mineFragment);
         fragmentTransaction.hide(otherFragment);
         fragmentTransaction.hide(analysisFragment);
