@@ -222,6 +222,12 @@ public class CustomContractListActivity extends WEActivity<ContractPresenter> im
         if (action != null&&action.equals("Customer")){
             path.put("cus_id",customerId);
         }
+        if (action != null&&action.equals("Order")){
+            path.put("oid",orderId);
+        }
+        if (action != null&&action.equals("Search")){
+            path.put("title",searchText);
+        }
         path.put("page",String.valueOf(pageNumber));
 
         mPresenter.fetchContract(path, pullToRefresh);
