@@ -408,11 +408,12 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
         // Removed contacts that already exist on the server are appended to the list being sent,
         // each with del set to "1", so a single "contact" list carries additions, edits and
         // removals together.
+        List<Contacter> sentContacters = new ArrayList<>(this.contacters);
         if(this.deletedContacters.size() > 0){
-            this.contacters.addAll(this.deletedContacters);
+            sentContacters.addAll(this.deletedContacters);
         }
 
-        data.put("contact",this.contacters);
+        data.put("contact",sentContacters);
 
 
         ((CustomerPresenter) mPresenter).getCustomerSimilar(header, data);
