@@ -170,6 +170,9 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
             loadCustomerInfo();
         });
         visitCustomersLayout.setOnClickListener(v -> {
+            if (detail == null) {
+                return;
+            }
             // An empty coordinate string means there is no location, so a toast is shown instead
             // of the visit screen.
             if (!detail.getCoor().equals("")) {
@@ -186,6 +189,9 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
         });
         loadFollows();
         contractCountView.setOnClickListener(v -> {
+            if (detail == null) {
+                return;
+            }
             Intent intent = new Intent(context, CustomContractListActivity.class);
             intent.setAction("Customer");
             intent.putExtra("CustomerId", customer.getId());
@@ -207,6 +213,9 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
         });
 
         ordersCountView.setOnClickListener(v -> {
+            if (detail == null) {
+                return;
+            }
             Intent intent = new Intent(context, CustomOrderListActivity.class);
             intent.setAction("Show");
             intent.putExtra("CustomerId", customer.getId());
@@ -219,6 +228,9 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
             startActivity(intent);
         });
         payCountView.setOnClickListener(v -> {
+            if (detail == null) {
+                return;
+            }
             Intent intent = new Intent(context, PaymentListsActivity.class);
             intent.setAction("Customer");
             intent.putExtra("CustomerId", customer.getId());
