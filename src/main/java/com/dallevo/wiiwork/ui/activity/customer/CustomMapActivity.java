@@ -331,6 +331,10 @@ public class CustomMapActivity extends WEActivity<CustomerPresenter> implements 
         // A null result leaves the current list and markers untouched.
         List<CustomMapBeen> beens = (List<CustomMapBeen>) UserSession.parseResponse(data);
         if (beens != null) {
+            for (Marker old : markers.values()) {
+                old.remove();
+            }
+            markers.clear();
             customers.clear();
             customers.addAll(beens);
             refreshMarkers();
