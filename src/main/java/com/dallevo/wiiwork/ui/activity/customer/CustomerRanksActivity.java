@@ -53,6 +53,7 @@ public class CustomerRanksActivity extends WEActivity<CustomerPresenter> impleme
     private String endDate = "0";
     private int isCustom = 0;
     private int page = 1;
+    private int requestedPage = 1;
     /**
      * Starts true, so Paginate does not load more until the first response shows a full page.
      */
@@ -78,6 +79,7 @@ public class CustomerRanksActivity extends WEActivity<CustomerPresenter> impleme
     private void onRankLoaded(Object o){
         ResponCustomerRank responCustomerRank = (ResponCustomerRank) UserSession.parseResponse(o);
         if(responCustomerRank != null){
+            page = requestedPage;
             if(page == 1){
                 rankBeans.clear();
                 if(responCustomerRank.getList().size() == 0){
@@ -217,9 +219,9 @@ public class CustomerRanksActivity extends WEActivity<CustomerPresenter> impleme
         }else{
             requestTokenParams.put("type","total");
         }
-        // Page numbers start at 1. onLoadMore increments before calling here, so the second
-        // request sends "2".
-        requestTokenParams.put("page", String.valueOf(page));
+        // Page numbers start at 1. onLoadMore sets the next page before calling here, so the
+        // second request sends "2".
+        requestTokenParams.put("page", String.valueOf(requestedPage));
 
 
         // A null or empty id is sent as "0", so the key is always present.
@@ -243,9 +245,9 @@ public class CustomerRanksActivity extends WEActivity<CustomerPresenter> impleme
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
-                    // The page is advanced before the request. A failed request still leaves the
-                    // page advanced.
-                    page++;
+                    // The page advances only when a response arrives, so a failed request is
+                    // retried on the same page.
+                    requestedPage = page + 1;
                     requestRankData(false);
                 }
 
