@@ -7,6 +7,10 @@ public final class MapStatusUpdateFactory {
     private MapStatusUpdateFactory() {
     }
 
+    public static MapStatusUpdate newLatLng(LatLng target) {
+        return new MapStatusUpdate(target, Float.NaN);
+    }
+
     public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
         return new MapStatusUpdate(target, zoom);
     }

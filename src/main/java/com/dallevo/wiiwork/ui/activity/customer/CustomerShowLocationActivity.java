@@ -15,9 +15,7 @@ import butterknife.BindView;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
@@ -220,7 +218,6 @@ public class CustomerShowLocationActivity extends WEActivity<CustomerPresenter> 
         baiduMap.setMapStatus(update);
         enableLongClick();
         hideMapControls();
-        mapView = new MapView(this, new BaiduMapOptions().mapStatus(new MapStatus.Builder().target(eLatLng).build()));
         addLocationMarker(eLatLng.latitude, eLatLng.longitude, address);
         // 注册 SDK 广播监听者
         IntentFilter iFilter = new IntentFilter();
