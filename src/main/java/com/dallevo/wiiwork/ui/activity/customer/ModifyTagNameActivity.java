@@ -97,7 +97,7 @@ public class ModifyTagNameActivity extends WEActivity<CustomerPresenter> impleme
                     // Add versus edit is decided from the title text set above, so the two title
                     // strings must stay in step with this check.
                     if (!top_title.mTvTitle.getText().toString().equals("填写标签名称")) {
-                        for (AttrTags mtag : tags) {
+                        if (tags != null) for (AttrTags mtag : tags) {
                             if (mtag.getId().equals(tag.getId())){
                                 mtag.setTitle(tag.getTitle());
                                 break;
