@@ -132,7 +132,7 @@ public class TransferClientsActivity extends WEActivity<ApiPresenter> implements
             case R.id.select_layout:
                 Intent intent1 = new Intent(context, SelectCustomerActivity.class);
                 // The customer picker receives the current transferor. Choosing a new transferor
-                // later does not clear customers already selected.
+                // later clears customers already selected.
                 intent1.putExtra("targetEmployee", transferor);
                 startActivityForResult(intent1, 102);
                 break;
@@ -153,6 +153,9 @@ public class TransferClientsActivity extends WEActivity<ApiPresenter> implements
                 if (resultCode == RESULT_OK) {
                     transferor = (Employee) data.getSerializableExtra("selectemployee");
                     transfer.setText(transferor.getName());
+                    selectedCustomers = new ArrayList<>();
+                    customerIds = null;
+                    select_custom.setText("");
                 }
                 break;
             case 101:
