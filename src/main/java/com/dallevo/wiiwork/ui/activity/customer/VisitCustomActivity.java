@@ -70,6 +70,7 @@ public class VisitCustomActivity extends WEActivity<CustomerPresenter> implement
      */
     private int page = 1;
     private boolean firstLoad = true;
+    private boolean isLoadedAll;
 
 
     /**
@@ -193,6 +194,7 @@ public class VisitCustomActivity extends WEActivity<CustomerPresenter> implement
                                     } else {
                                         adapter.setEmptyView(nullview);
                                     }
+                                    isLoadedAll = bean.getList().size() < 10;
                                     adapter.notifyDataSetChanged();
                                     // a page shorter than 10 items is the last one
                                     if (bean.getList().size() < 10) {
@@ -297,7 +299,7 @@ public class VisitCustomActivity extends WEActivity<CustomerPresenter> implement
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return isLoadedAll;
                 }
             };
             // A threshold of 0 fires load-more only when the last row is reached.
@@ -319,6 +321,7 @@ public class VisitCustomActivity extends WEActivity<CustomerPresenter> implement
     @Override
     public void onRefresh() {
         page = 1;
+        isLoadedAll = false;
         loadCustomers(true);
     }
 
