@@ -167,7 +167,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
             String[] Videos = customerFollow.getVideos().split(",");
             for (int i = 0; i < Videos.length; i++) {
                 PhotoInfo photoInfo = new PhotoInfo();
-                photoInfo.videourl = "http://storage.example/" +Videos[i];
+                photoInfo.videourl = Videos[i];
                 photoInfo.bitmap= UserSession.getVideoThumbnail("http://storage.example/" +Videos[i],120,67);
                 photoInfo.isVideo = true;
                 images.add(photoInfo);
