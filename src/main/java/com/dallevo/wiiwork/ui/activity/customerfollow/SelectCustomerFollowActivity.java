@@ -70,6 +70,7 @@ public class SelectCustomerFollowActivity extends WEActivity<CustomerPresenter> 
     private String findType = "my";
     private String intentAction = "";
     private boolean isLoading;
+    private boolean loadedAllItems;
 
     @Override
     protected View initView() {
@@ -209,6 +210,7 @@ public class SelectCustomerFollowActivity extends WEActivity<CustomerPresenter> 
                                     }else {
                                         followAdapter.setEmptyView(nullview);
                                     }
+                                    loadedAllItems = bean.getList().size()<10;
                                     followAdapter.notifyDataSetChanged();
                                     // Any page shorter than 10 entries, such as 7, triggers this
                                     // call. A full page of exactly 10 does not.
@@ -285,7 +287,7 @@ public class SelectCustomerFollowActivity extends WEActivity<CustomerPresenter> 
                 }
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAllItems;
                 }
             };
 
