@@ -536,7 +536,8 @@ public class SessionVisitActivity extends WEActivity<CustomerPresenter> implemen
 
                         @Override
                         public void onError(Throwable throwable) {
-
+                            // Falls back to the original file so the chain and the batch upload go on.
+                            onSuccess(new File(path));
                         }
                     }).launch();
                 }
