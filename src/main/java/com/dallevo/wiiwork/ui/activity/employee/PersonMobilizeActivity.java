@@ -153,13 +153,14 @@ public class PersonMobilizeActivity extends WEActivity<ApiPresenter> implements 
     }
 
     /**
-     * Always sends uid and cid. It adds rid and lid only when a post or title is held, and remarks
+     * Always sends uid, cid and did. It adds rid and lid only when a post or title is held, and remarks
      * only when the reason field has text.
      */
     private void submitMobilize() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", employee.getUid());
         map.put("cid", UserSession.getCurrentEmployee().getCid());
+        map.put("did", department.getId());
         if (post != null) {
             map.put("rid", post.getId());
         }
