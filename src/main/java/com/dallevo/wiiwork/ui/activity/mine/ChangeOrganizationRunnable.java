@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.activity.mine;
 
 import android.app.ProgressDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * A Runnable that hands its progress dialog to the ChangeOrganizationActivity$2 owner each time it
  * runs.
@@ -26,7 +24,6 @@ final class ChangeOrganizationRunnable implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
       // Both references are fixed at construction, so every run passes the same dialog.
       activity.handleProgressDialog(dialog);
