@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.activity.mine;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * A click listener that routes every click to the activity's onSendCodeClick, passing along the
  * clicked view. It keeps the activity referenced for as long as the view keeps this listener.
@@ -24,7 +22,6 @@ final class EditPhoneClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
       activity.onSendCodeClick(view);
   }
