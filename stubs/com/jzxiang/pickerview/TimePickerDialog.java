@@ -62,7 +62,7 @@ public class TimePickerDialog extends DialogFragment {
         root.addView(bar);
 
         long min = b.minMillseconds;
-        long max = min + HUNDRED_YEARS;
+        long max = b.maxMillseconds > 0 ? b.maxMillseconds : min + HUNDRED_YEARS;
         long current = Math.max(min, Math.min(max, System.currentTimeMillis()));
         Calendar minCal = Calendar.getInstance();
         minCal.setTimeInMillis(min);
@@ -155,6 +155,7 @@ public class TimePickerDialog extends DialogFragment {
         private int textSize = 12;
         private Type type = Type.ALL;
         private long minMillseconds;
+        private long maxMillseconds;
         private OnDateSetListener callBack;
 
         public Builder setTitleStringId(String title) {
@@ -189,6 +190,11 @@ public class TimePickerDialog extends DialogFragment {
 
         public Builder setMinMillseconds(long millseconds) {
             this.minMillseconds = millseconds;
+            return this;
+        }
+
+        public Builder setMaxMillseconds(long millseconds) {
+            this.maxMillseconds = millseconds;
             return this;
         }
 

@@ -696,12 +696,13 @@ public class PersonalInformationActivity extends WEActivity<ApiPresenter> implem
              */
             case R.id.birthday_layout:
 
-                // The first long passed in is now minus 1261440000000 ms, which is 14600 days, or
-                // 40 × 365 days. The chosen date is written as yyyy年MM月dd日, the same pattern
-                // showBirthdayPicker parses.
+                // Dates from January 23, 1917, the same as the empty-text range of
+                // showBirthdayPicker, up to today can be chosen. The chosen date is written as
+                // yyyy年MM月dd日, the same pattern showBirthdayPicker parses.
                 new TimePickerDialog.Builder()
                         .setTitleStringId("")
-                        .setMinMillseconds(System.currentTimeMillis() - MIN_BIRTHDAY_MILLIS)
+                        .setMinMillseconds(earliestBirthdayMillis())
+                        .setMaxMillseconds(System.currentTimeMillis())
                         .setThemeColor(ContextCompat.getColor(context, R.color.colorPrimary))
                         .setWheelItemTextNormalColor(ContextCompat.getColor(context, R.color.text_zi))
                         .setWheelItemTextSelectorColor(ContextCompat.getColor(context, R.color.colorPrimary))
@@ -1093,10 +1094,13 @@ public class PersonalInformationActivity extends WEActivity<ApiPresenter> implem
 
 
     /**
-     * 1261440000000 ms = 14600 days = 40 × 365 days. The birthday picker subtracts this from the
-     * current time.
+     * Earliest birthday the picker offers: January 23, 1917, as in showBirthdayPicker("").
      */
-    long MIN_BIRTHDAY_MILLIS = 1261440000000L;
+    private long earliestBirthdayMillis() {
+        Calendar minDate = Calendar.getInstance();
+        minDate.set(1917, 0, 23);
+        return minDate.getTimeInMillis();
+    }
 
     /**
      * 构建日期选择器，text 为空时最早日期为 1917 年 1 月 23 日
