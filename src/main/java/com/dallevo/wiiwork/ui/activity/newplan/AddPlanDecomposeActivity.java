@@ -78,8 +78,12 @@ public class AddPlanDecomposeActivity extends WEActivity<PlanPresenter> implemen
         planExtend = (PlanExtend) getIntent().getSerializableExtra("PlanExtend");
         if(planExtend != null){
             if(planExtend.getDec() != null || planExtend.getDeps() != null){
-                departments.addAll(planExtend.getDeps());
-                employees.addAll(planExtend.getDec());
+                if(planExtend.getDeps() != null){
+                    departments.addAll(planExtend.getDeps());
+                }
+                if(planExtend.getDec() != null){
+                    employees.addAll(planExtend.getDec());
+                }
                 // One label lists department names first, then employee names. Department and
                 // employee ids are kept in separate strings.
                 StringBuilder stringBuilder = new StringBuilder();
