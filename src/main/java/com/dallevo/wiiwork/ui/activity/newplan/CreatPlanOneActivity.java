@@ -232,7 +232,7 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
         startTimeText = (TextView) findViewById(R.id.tv_starttime);
         if (plan != null) {
             if (!TextUtils.isEmpty(plan.getStarttime())) {
-                startTimeText.setText(plan.getStarttime());
+                startTimeText.setText(DateUtils.format(Long.parseLong(plan.getStarttime()) * 1000, "yyyy年MM月dd日"));
                 // Start and end are stored as strings of seconds since the epoch. Long.parseLong
                 // throws NumberFormatException for any non-numeric value.
                 startTimestamp = Long.parseLong(plan.getStarttime());
@@ -241,7 +241,7 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
         endTimeText = (TextView) findViewById(R.id.tv_endtime);
         if (plan != null) {
             if (!TextUtils.isEmpty(plan.getEndtime())) {
-                endTimeText.setText(plan.getEndtime());
+                endTimeText.setText(DateUtils.format(Long.parseLong(plan.getEndtime()) * 1000, "yyyy年MM月dd日"));
                 endTimestamp = Long.parseLong(plan.getEndtime());
             }
         }
@@ -288,10 +288,12 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
         endTimeLayout.setOnClickListener(this);
         startTimeIcon.setOnClickListener(this);
         endTimeIcon.setOnClickListener(this);
-        // Default dates are computed from now. Start is today. End depends on planType: 1 gives
+        // When no draft times were loaded, default dates are computed from now. Start is today.
+        // End depends on planType: 1 gives
         // the same day, 2 gives seven days later, 3 gives thirty-one days later, and any other
         // value, including the default 0, gives ninety-two days later. Timestamps are kept in
         // seconds, so 1,700,000,000,000 ms becomes 1,700,000,000.
+        if (startTimestamp == 0 || endTimestamp == 0) {
         Calendar calendar = Calendar.getInstance();
         String str = DateUtils.format(Long.valueOf(calendar.getTimeInMillis()), "yyyy年MM月dd日");
         startTimestamp = calendar.getTimeInMillis() / (1000 + 0L);
@@ -321,6 +323,7 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
             endTimestamp = calendar.getTimeInMillis() / (1000 + 0L);
             String sEndTime3 = DateUtils.format(Long.valueOf(calendar.getTimeInMillis()), "yyyy年MM月dd日");
             endTimeText.setText(sEndTime3);
+        }
         }
         commit.setHasFixedSize(true);
         // The grid shows six avatars per row, and nested scrolling is off so it does not scroll on
@@ -434,6 +437,9 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
         maps.put("cid", UserSession.getCurrentEmployee().getCid());
         maps.put("uid", UserSession.getCurrentEmployee().getUid());
         collectPlanFields();
+        if (hasLocalPhotos()) {
+            return;
+        }
         maps.put("title", plan.getTitle());
         if (!TextUtils.isEmpty(plan.getDraft_id())) {
             maps.put("draft_id", plan.getDraft_id());
@@ -508,6 +514,9 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
                     }
                     plan.setCopyto(copytoIds.toString());
                     plan.setCopytos(copytoEmployees);
+                } else {
+                    plan.setCopyto("");
+                    plan.setCopytos(copytoEmployees);
                 }
             }
         }
@@ -542,6 +551,15 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
         } else {
             plan.setCheckStates(false);
         }
+    }
+
+    private boolean hasLocalPhotos() {
+        for (PhotoInfo photoInfo : images_layout.photos) {
+            if (photoInfo.isLocal) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void setupCopyList() {
@@ -647,6 +665,9 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
                 it.putExtra("iscustom", planRule.getCustom());
                 it.putExtra("isdecompose", planRule.getDecompose());
                 collectPlanFields();
+                if (hasLocalPhotos()) {
+                    return;
+                }
                 // On this path isopen follows the rule rather than the switch. The switch position
                 // travels separately as checkStates, which collectPlanFields sets. The other two
                 // flags record whether the copy-to and time sections are enabled by the rules.
@@ -809,12 +830,13 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
                                     }
                                 }
 
-                                // A failed compression posts no further task and sends no upload.
-                                // The photos still queued and the paths already compressed are
-                                // then not sent.
+                                // A failed compression falls back to the original file, so the
+                                // remaining photos and the upload still go on.
                                 @Override
                                 public void onError(Throwable e) {
                                     // 当压缩过程出现问题时调用
+                                    showMessage("图片压缩失败，将上传原图");
+                                    onSuccess(new File(imagePath));
                                 }
                             }).launch();
                 }
