@@ -268,12 +268,13 @@ public class CreatPlanTwoActivity extends WEActivity<PlanPresenter> implements V
         item1.setContent(et1.getText().toString());
         // The two fixed fields are put in front, at indexes 0 and 1, so the JSON array always
         // starts with the goal and then the action. Their titles are the tv1 and tv2 label texts,
-        // not literals. These inserts change customItems itself, which is also the adapter's list.
-        customItems.add(0,item1);
+        // not literals. These inserts go into a copy, so customItems, the adapter's list, stays as is.
+        List<CustomItem> sendItems = new ArrayList<>(customItems);
+        sendItems.add(0,item1);
         CustomItem item2 = new CustomItem();
         item2.setTitle(tv2.getText().toString());
         item2.setContent(et2.getText().toString());
-        customItems.add(1,item2);
+        sendItems.add(1,item2);
         // Every child of custom_layout must be a CustomPlanItemView, or the cast throws
         // ClassCastException.
         for(int i=0;i<custom_layout.getChildCount();i++){
@@ -281,9 +282,9 @@ public class CreatPlanTwoActivity extends WEActivity<PlanPresenter> implements V
             CustomItem customItem = new CustomItem();
             customItem.setTitle(itemView.mName.getText().toString());
             customItem.setContent(itemView.mValue.getText().toString());
-            customItems.add(customItem);
+            sendItems.add(customItem);
         }
-        params.put("custom", new Gson().toJson(customItems));
+        params.put("custom", new Gson().toJson(sendItems));
         // decJson is left out entirely when there are no sub-plans, rather than sent as an empty
         // array.
         if (planExtends != null && planExtends.size() > 0) {
@@ -326,19 +327,20 @@ public class CreatPlanTwoActivity extends WEActivity<PlanPresenter> implements V
         CustomItem item1 = new CustomItem();
         item1.setTitle(tv1.getText().toString());
         item1.setContent(et1.getText().toString());
-        customItems.add(0,item1);
+        List<CustomItem> sendItems = new ArrayList<>(customItems);
+        sendItems.add(0,item1);
         CustomItem item2 = new CustomItem();
         item2.setTitle(tv2.getText().toString());
         item2.setContent(et2.getText().toString());
-        customItems.add(1,item2);
+        sendItems.add(1,item2);
         for(int i=0;i<custom_layout.getChildCount();i++){
             CustomPlanItemView itemView = (CustomPlanItemView) custom_layout.getChildAt(i);
             CustomItem customItem = new CustomItem();
             customItem.setTitle(itemView.mName.getText().toString());
             customItem.setContent(itemView.mValue.getText().toString());
-            customItems.add(customItem);
+            sendItems.add(customItem);
         }
-        params.put("custom", new Gson().toJson(customItems));
+        params.put("custom", new Gson().toJson(sendItems));
         if (planExtends != null && planExtends.size() > 0) {
             params.put("decJson", new Gson().toJson(planExtends));
         }
