@@ -262,7 +262,7 @@ public class NewPlanListActivity extends WEActivity<PlanPresenter> implements Vi
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {
-                        if (belongFilter.equals("分解给我")) {
+                        if (belongFilter.equals("分解给我的")) {
                             Intent intent = new Intent(context, NewPlanDetailActivity.class);
                             intent.putExtra("planId", planList.get(position).getId());
                             intent.putExtra("type", planList.get(position).getType());
