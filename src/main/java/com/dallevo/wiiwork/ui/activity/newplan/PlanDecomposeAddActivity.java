@@ -134,9 +134,13 @@ public class PlanDecomposeAddActivity extends WEActivity<PlanPresenter> implemen
 
                         // A returned selection replaces the old one rather than merging with it.
                         departments.clear();
-                        departments.addAll(departmentList);
+                        if (departmentList != null) {
+                            departments.addAll(departmentList);
+                        }
                         employees.clear();
-                        employees.addAll(employeeList);
+                        if (employeeList != null) {
+                            employees.addAll(employeeList);
+                        }
 
                         // sb becomes the display text: department names first, then employee
                         // names, all comma separated. For example, departments A and B plus
