@@ -423,7 +423,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
         if (responCommentBean!=null) {
             if (page == 1) {
                 comments.clear();
-                if (responCommentBean.getList().size() > 0) {
+                if (responCommentBean.getList().size() == 0) {
                     commentAdapter.setEmptyView(nullview);//设置空提示
                 }
             }
