@@ -185,9 +185,13 @@ public class PublishNoticeActivity extends WEActivity<ApiPresenter> implements V
                     // A result replaces both lists and the stored ids rather than adding to them.
                     if (departments != null || employees != null) {
                         selectedDepartments.clear();
-                        selectedDepartments.addAll(departments);
+                        if (departments != null) {
+                            selectedDepartments.addAll(departments);
+                        }
                         selectedEmployees.clear();
-                        selectedEmployees.addAll(employees);
+                        if (employees != null) {
+                            selectedEmployees.addAll(employees);
+                        }
                         // Display text lists departments first, then employees, e.g. departments
                         // D1 and employees E1, E2 give "D1,E1,E2".
                         StringBuilder sb =new StringBuilder();
