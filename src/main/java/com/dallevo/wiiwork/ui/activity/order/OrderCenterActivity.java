@@ -141,9 +141,13 @@ public class OrderCenterActivity extends WEActivity<WorkPresenter> implements Or
 
         title_name.setText("销售订单");
 
-        myOrderFragment = new OrderMyFragment();
-        otherOrderFragment = new OrderOtherFragment();
-        analysisFragment  = new OrderAnalysisFragment();
+        // After recreation the fragment manager has already restored the fragments under their tags.
+        myOrderFragment = (OrderMyFragment) getSupportFragmentManager().findFragmentByTag("我的订单");
+        otherOrderFragment = (OrderOtherFragment) getSupportFragmentManager().findFragmentByTag("可查看的订单");
+        analysisFragment = (OrderAnalysisFragment) getSupportFragmentManager().findFragmentByTag("数据分析");
+        if (myOrderFragment == null) myOrderFragment = new OrderMyFragment();
+        if (otherOrderFragment == null) otherOrderFragment = new OrderOtherFragment();
+        if (analysisFragment == null) analysisFragment  = new OrderAnalysisFragment();
 
         fragments.put(TAB_MY_ORDER, myOrderFragment);
         fragments.put(1, otherOrderFragment);
@@ -153,9 +157,12 @@ public class OrderCenterActivity extends WEActivity<WorkPresenter> implements Or
         // All three fragments are added in one transaction and only the first is visible. Later
         // tab switches then need nothing but hide and show.
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(containerId, fragments.get(TAB_MY_ORDER), "我的订单");
-        transaction.add(containerId, fragments.get(1), "可查看的订单");
-        transaction.add(containerId, fragments.get(2), "数据分析");
+        if (!fragments.get(TAB_MY_ORDER).isAdded())
+            transaction.add(containerId, fragments.get(TAB_MY_ORDER), "我的订单");
+        if (!fragments.get(1).isAdded())
+            transaction.add(containerId, fragments.get(1), "可查看的订单");
+        if (!fragments.get(2).isAdded())
+            transaction.add(containerId, fragments.get(2), "数据分析");
 
 
         transaction.show(myOrderFragment);
