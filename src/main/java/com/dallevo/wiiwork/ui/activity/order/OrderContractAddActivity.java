@@ -430,6 +430,8 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
                         }
 
                         public void onError(Throwable e) {
+                            showMessage("图片压缩失败");
+                            onSuccess(new File(path));
                         }
                     }).launch();
                 }
