@@ -78,6 +78,7 @@ public class OrderContractListActivity extends WEActivity<ContractPresenter> imp
     private int page = 1;
     private int pageSize = 10;
     private boolean isLoadingMore;
+    private boolean loadedAllContracts;
     @Nullable
     private Paginate paginator;
     @NonNull
@@ -265,6 +266,7 @@ public class OrderContractListActivity extends WEActivity<ContractPresenter> imp
                 }
             }
             contracts.addAll(contractBean.getList());
+            loadedAllContracts = contractBean.getList().size() < pageSize;
             contractAdapter.notifyDataSetChanged();
             // A page shorter than pageSize counts as the last one. For example, 7 results against
             // a pageSize of 10 turn off load-more.
@@ -352,7 +354,7 @@ public class OrderContractListActivity extends WEActivity<ContractPresenter> imp
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAllContracts;
                 }
             };
             // A threshold of 0 triggers loading only once the last item is visible.
