@@ -115,6 +115,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
     private Paginate paginate;
     private int page = 1;
     private boolean isLoading;
+    private boolean loadedAll;
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;
     @BindView(R.id.status_layout)
@@ -709,8 +710,9 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
                             if (respon.getList().size() > 0) {
                                 payments.addAll(respon.getList());
                             }
-                            adapter.notifyDataSetChanged();
                             // A short page means there is nothing more to load
+                            loadedAll = respon.getList().size() < 10;
+                            adapter.notifyDataSetChanged();
                             if (respon.getList().size() < 10)
                                 paginate.setHasMoreDataToLoad(false);
                         }
@@ -723,8 +725,9 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
                     public void call(Object o) {
                         // The order field is replaced by the server copy. Its id is set back to
                         // the one from the launching intent, so later requests keep using that id.
-                        order = (Order) UserSession.parseResponse(o);
-                        if (order != null) {
+                        Order info = (Order) UserSession.parseResponse(o);
+                        if (info != null) {
+                            order = info;
                             order.setId(orderId);
                             price.setText("￥" + order.getPrice());
                             order_code.setText("订单号：" + order.getOrder_code());
@@ -815,9 +818,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    // The end of the list is never reported here. Stopping is done only through
-                    // setHasMoreDataToLoad.
-                    return false;
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(recyclerView, callbacks)
