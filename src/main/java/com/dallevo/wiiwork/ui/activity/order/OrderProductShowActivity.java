@@ -59,6 +59,7 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
     private String action;
     private Paginate paginate;
     private boolean loading;
+    private boolean loadedAll;
 
     /**
      * This field is set only outside "Customer" mode.
@@ -143,6 +144,7 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object data) {
+                                loading = false;
                                 ResponProductBean bean = (ResponProductBean) UserSession.parseResponse(data);
                                 if (bean != null) {
 
@@ -178,6 +180,7 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
                                     // A page with fewer than 10 rows ends paging. For example, a
                                     // page of 3 ends it, while exactly 10 leaves it open.
                                     if (bean.getList().size() < 10) {
+                                        loadedAll = true;
                                         // The action check keeps this away from paginate when
                                         // paginate is null, since paginate is built only in
                                         // "Customer" mode.
@@ -200,7 +203,7 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
 
     @Override
     public void hideLoading2() {
-
+        loading = false;
     }
 
     @Override
@@ -289,6 +292,7 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
+                    loading = true;
                     page++;
                     loadProducts(false);
                 }
@@ -300,7 +304,7 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(list, callbacks).setLoadingTriggerThreshold(0).build();
