@@ -91,8 +91,8 @@ public class OrderRanksActivity extends WEActivity<WorkPresenter> implements Ord
     }
 
     /**
-     * The paginator reads this flag through isLoading. It is set here and cleared in
-     * hideEmptyView.
+     * The paginator reads this flag through isLoading. It is set here and when a page is
+     * requested, and cleared in hideEmptyView.
      */
     @Override
     public void onRefreshComplete() {
@@ -256,6 +256,7 @@ public class OrderRanksActivity extends WEActivity<WorkPresenter> implements Ord
                 public void onLoadMore() {
                     // The page number is advanced before the request, because requestRanks sends
                     // the current value of page.
+                    loading=true;
                     page++;
                     requestRanks(false);
 
