@@ -179,7 +179,14 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
             }
 
             // The limit is inclusive: 1000000000 passes, but 1000000000.01 is rejected.
-            if (Double.parseDouble(contractPrice.getText().toString())>1000000000){
+            double price;
+            try {
+                price = Double.parseDouble(contractPrice.getText().toString());
+            } catch (NumberFormatException e) {
+                UiUtils.SnackbarText("请填写订单金额");
+                return;
+            }
+            if (price>1000000000){
                 UiUtils.SnackbarText("订单金额太大,不能超过1000000000");
                 return;
             }
