@@ -140,7 +140,7 @@ public class SelectIndustryActivity extends WEActivity<CustomerPresenter> implem
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                List<Industry> tempListt = null;
+                List<Industry> tempListt = new ArrayList<>();
 
                 for (int i = 0; i < industryGroups.size(); i++) {
                     // Every group is scanned, so when a tab was loaded more than once the newest
