@@ -481,7 +481,7 @@ public class AddPaymentActivity extends WEActivity<ApplyPresenter> implements Vi
                         @Override
                         public void onError(Throwable e)
                         {
-
+                            onSuccess(new File(imagePath));
                         }
                     }).launch();
                 }
