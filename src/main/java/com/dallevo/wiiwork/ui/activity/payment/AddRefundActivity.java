@@ -377,7 +377,7 @@ public class AddRefundActivity extends WEActivity<ApplyPresenter> implements Vie
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    onSuccess(new File(url));
                                 }
                             }).launch();
                 }
