@@ -176,9 +176,9 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
         map.put("cid",UserSession.getCurrentEmployee().getCid());//公司id
         map.put("uid", UserSession.getCurrentEmployee().getUid());//用户id
         map.put("remark",refund_remark.getText().toString());//备注
-        // paymentDetail is set only by the tag 256 response, so this line needs the detail to have
-        // loaded first or getId() is called on null.
-        map.put("id",paymentDetail.getId());//账目ID
+        // paymentDetail is set only by the tag 256 response; until it has loaded, the id passed in
+        // is sent.
+        map.put("id",paymentDetail != null ? paymentDetail.getId() : paymentId);//账目ID
 
         // Keys are added only for non-null selections. After the detail loads, customer, payment
         // way and employee are always non-null.
@@ -188,7 +188,9 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
         }
 
         //合同id
-        map.put("oid",String.valueOf(1));
+        if (selectedOrder != null) {
+            map.put("oid",String.valueOf(selectedOrder.getId()));
+        }
 
         map.put("money", contractTitle.getText().toString().trim());//金额
         if (paymentWay != null) {//付款方式
@@ -320,7 +322,7 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
 
                         @Override
                         public void onError(Throwable throwable) {//压缩失败
-
+                            onSuccess(new File(imagePath));
                         }
                     }).launch();
                 }
@@ -381,6 +383,10 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
     @Subscriber(tag = "selectCustom")
     private void ReceivedCustomerTags(Customer obj) {//收到客户选择的通知
         if (obj != null) {
+            if (selectedCustomer == null || !TextUtils.equals(selectedCustomer.getId(), obj.getId())) {
+                selectedOrder = null;
+                order.setText("");
+            }
             selectedCustomer = obj;
             customer.setText(obj.getCustomer());
         }
