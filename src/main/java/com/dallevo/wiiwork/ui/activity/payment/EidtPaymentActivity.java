@@ -137,6 +137,10 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
     @Subscriber(tag = "selectCustom")
     private void ReceivedCustomerTags(Customer customer) {
         if (customer != null) {
+            if (selectedCustomer == null || !TextUtils.equals(selectedCustomer.getId(), customer.getId())) {
+                selectedOrder = null;
+                order.setText("");
+            }
             selectedCustomer = customer;
             this.customer.setText(selectedCustomer.getCustomer());
         }
@@ -338,7 +342,7 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
 
                         @Override
                         public void onError(Throwable e) {
-
+                            onSuccess(new File(path));
                         }
                     }).launch();
 
