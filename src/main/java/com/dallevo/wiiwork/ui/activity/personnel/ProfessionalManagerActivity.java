@@ -120,6 +120,7 @@ public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implem
                         // Set before the delete request goes out, as for edits.
                         selectedPosition = position;
                         deleteTitle(position);
+                        dialog.dismiss();
                     }
                 }, "继续");
                 dialog.setDeleteButton(new View.OnClickListener() {
