@@ -201,6 +201,11 @@ public class CreatePkActivity extends BaseActivity implements View.OnClickListen
                         if (isStart) {
                             start = millseconds / 1000;
                             startTimeView.setText(date);
+                            if (end != 0 && DateUtils.format(end * 1000, "yyyy-MM-dd").compareTo(date) < 0) {
+                                Toast.makeText(context, "开始日期不能晚于截止日期", Toast.LENGTH_SHORT).show();
+                                end = 0;
+                                endTimeView.setText("");
+                            }
                         } else if (millseconds / 1000 < start) {
                             Toast.makeText(context, "开始日期不能晚于截止日期", Toast.LENGTH_SHORT).show();
                             end = 0;
