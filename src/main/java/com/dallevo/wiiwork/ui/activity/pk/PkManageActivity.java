@@ -241,7 +241,7 @@ public class PkManageActivity extends BaseActivity implements View.OnClickListen
             // checks the first item.
             if(imgItems.get(position).isDefaultImg()){
                 imgItems.remove(position);
-                if(imgItems.size()>1){
+                if(imgItems.size()>0){
                     imgItems.get(0).setDefaultImg(true);
                 }
                 defaultImgIndex=0;
@@ -252,7 +252,7 @@ public class PkManageActivity extends BaseActivity implements View.OnClickListen
         } else if (childView.getId() == R.id.image) {
             // Clear the previous default before flagging the tapped item, so only one item carries
             // the flag. If the index is unknown or stale, the first flagged item found is cleared.
-            if(defaultImgIndex==-1||!imgItems.get(defaultImgIndex).isDefaultImg()){
+            if(defaultImgIndex==-1||defaultImgIndex>=imgItems.size()||!imgItems.get(defaultImgIndex).isDefaultImg()){
                 for(PkRuleImgItem imgItem:imgItems){
                     if(imgItem.isDefaultImg()){
                         imgItem.setDefaultImg(false);
