@@ -908,7 +908,7 @@ public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements
                 if (resultCode == RESULT_OK) {
                     List<Customer> slist = (List<Customer>) data.getSerializableExtra("selectCustomers");
                     String tag = data.getStringExtra("TAG");
-                    Log.d("?????????????????????", String.valueOf(slist.size()));
+                    Log.d("?????????????????????", String.valueOf(slist == null ? 0 : slist.size()));
                     if (slist != null && slist.size() > 0) {
                         for (int j = 0; j < content_View.getChildCount(); j++) {
                             if (content_View.getChildAt(j).getTag() != null) {
@@ -1254,6 +1254,7 @@ public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements
 
                                 @Override
                                 public void onError(Throwable throwable) {
+                                    onSuccess(new File(path));
                                 }
                             }).launch();
 
