@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.activity.process;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Sends every click to openCopyToSelect on the given activity, with the clicked view; while a view
  * holds this listener, that activity stays reachable.
@@ -24,7 +22,6 @@ final class ApplyTemplateActivityClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.openCopyToSelect(view);
   }
