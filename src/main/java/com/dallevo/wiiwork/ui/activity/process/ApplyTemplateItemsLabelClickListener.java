@@ -2,7 +2,6 @@ package com.dallevo.wiiwork.ui.activity.process;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -36,7 +35,6 @@ final class ApplyTemplateItemsLabelClickListener implements View.OnClickListener
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.openMultiSelect(items, label, view);
   }
