@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.activity.process;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Calls locateAnyLocation with the label fixed at creation plus the clicked view.
  */
@@ -27,7 +25,6 @@ final class ApplyTemplateLabelClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.locateAnyLocation(label, view);
   }
