@@ -2,7 +2,6 @@ package com.dallevo.wiiwork.ui.activity.process;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -35,7 +34,6 @@ final class ApplyTemplateLabelItemsClickListener implements View.OnClickListener
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.openSingleSelect(label, items, view);
   }
