@@ -419,7 +419,7 @@ public class ApprovalOpinionsActivity extends WEActivity<WorkPresenter2> impleme
 
                         @Override
                         public void onError(Throwable e) {
-
+                            onSuccess(new File(sourcePath));
                         }
                     }).launch();
 
