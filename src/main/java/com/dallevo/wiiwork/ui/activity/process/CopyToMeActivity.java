@@ -91,7 +91,7 @@ public class CopyToMeActivity extends WEActivity<WorkPresenter2> implements Swip
     final List<String> employeeOptions = new ArrayList<>();
     private Context context;
     private Paginate paginate;
-    private boolean hasMore;
+    private boolean hasMore, loadedAll;
 
     /**
      * Receives an employee through the "SelectEmployeeSingle" event tag. A null payload leaves the
@@ -336,7 +336,7 @@ public class CopyToMeActivity extends WEActivity<WorkPresenter2> implements Swip
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(recyclerView, callbacks).setLoadingTriggerThreshold(0).build();
@@ -400,6 +400,7 @@ public class CopyToMeActivity extends WEActivity<WorkPresenter2> implements Swip
                                     if (bean.getList().size() > 0) {
                                         applies.addAll(bean.getList());
                                     } else adapter.setEmptyView(nullview);
+                                    loadedAll = bean.getList().size() < 10;
                                     adapter.notifyDataSetChanged();
                                     // A page with fewer than 10 items is taken as the last one,
                                     // e.g. 7 items stops further paging.
