@@ -188,6 +188,7 @@ public class EditProcessActivity extends WEActivity<WorkPresenter2> implements V
                     processEntity.setSkip("1");
                     switch_btn.openSwitch();
                 }
+                DataHelper.saveDeviceData(context,"processEntityTemp",processEntity);
                 break;
             case R.id.select_department:
                 // Request codes 100, 88 and 77 must match the cases in onActivityResult.
@@ -364,12 +365,12 @@ public class EditProcessActivity extends WEActivity<WorkPresenter2> implements V
                     Classify classify = (Classify) data.getSerializableExtra("Classify");
                     if (classify != null){
                         classification_text.setText(classify.getName());
-                    }
                     // The chosen class id is stored as text and saved right away so onResume keeps
                     // it.
                     processEntity.setClass_id(""+classify.getId());
                     DataHelper.saveDeviceData(context,"processEntityTemp",processEntity);
                     classification_text.setText(classify.getName());
+                    }
 
                 }
                 break;
@@ -420,9 +421,13 @@ public class EditProcessActivity extends WEActivity<WorkPresenter2> implements V
                     // The block runs when at least one of the two lists came back.
                     if (departments != null || employees != null) {
                         selectedDepartments.clear();
-                        selectedDepartments.addAll(departments);
+                        if (departments != null) {
+                            selectedDepartments.addAll(departments);
+                        }
                         selectedEmployees.clear();
-                        selectedEmployees.addAll(employees);
+                        if (employees != null) {
+                            selectedEmployees.addAll(employees);
+                        }
 
                         StringBuilder names = new StringBuilder();
                         StringBuilder ids = new StringBuilder();
