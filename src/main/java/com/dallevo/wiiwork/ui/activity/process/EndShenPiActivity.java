@@ -81,6 +81,7 @@ public class EndShenPiActivity  extends WEActivity<WorkPresenter2> implements Sw
 
     public List<Apply>applies =new ArrayList<>();
     private boolean loading;
+    private boolean loadedAll;
     private Paginate paginate;
     private ApplyProcessAdapter applyAdapter;
     private List<ProcessType> processTypes =new ArrayList<>();
@@ -342,10 +343,11 @@ public class EndShenPiActivity  extends WEActivity<WorkPresenter2> implements Sw
                                 } else {
                                     applyAdapter.setEmptyView(nullview);
                                 }
+                                loadedAll = list.size() < 10;
                                 applyAdapter.notifyDataSetChanged();
                                 // Fewer rows than a full page, e.g. 7 of 10, marks the last page,
                                 // so paging stops.
-                                if (list.size() < 10) {//规定10代表一页返回10条数据
+                                if (loadedAll) {//规定10代表一页返回10条数据
                                     paginate.setHasMoreDataToLoad(false);
                                 }
                             }
@@ -427,7 +429,7 @@ public class EndShenPiActivity  extends WEActivity<WorkPresenter2> implements Sw
     private void initPaginate() {
         if (paginate == null) {
             // a() advances page and loads without the refresh spinner. b() reports the loading
-            // flag, and c() always returns false.
+            // flag, and c() reports whether the last page has arrived.
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
@@ -444,7 +446,7 @@ public class EndShenPiActivity  extends WEActivity<WorkPresenter2> implements Sw
                 @Override
                 public boolean hasLoadedAllItems() {
                     // Return true if all data has been loaded
-                    return false;
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(recyclerView, callbacks)
