@@ -57,9 +57,9 @@ public class ModifyProcessDescActivity extends WEActivity<WorkPresenter2> implem
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text is ignored, so the description keeps its last non-empty value.
-                // Deleting "ab" one character at a time leaves "a" stored.
-                if (s!=null&&s.length()>0){
+                // Every change, including empty text, is stored as the description.
+                // Deleting "ab" one character at a time leaves an empty description stored.
+                if (s!=null){
                     entity.setDesc(s.toString());
                 }
             }
