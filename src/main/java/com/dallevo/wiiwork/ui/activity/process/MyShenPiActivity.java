@@ -110,6 +110,7 @@ public class MyShenPiActivity extends WEActivity<WorkPresenter2> implements Swip
     private int timeMode = 1000;
     private Paginate paginator;
     private boolean loading;
+    private boolean loadedAll;
     @BindView(R.id.lay_refresh)
     SwipeRefreshLayout lay_fresh;
     private ApplyProcessAdapter applyAdapter;
@@ -335,6 +336,7 @@ public class MyShenPiActivity extends WEActivity<WorkPresenter2> implements Swip
                                         } else {
                                             applyAdapter.setEmptyView(nullview);
                                         }
+                                        loadedAll = list.size() < 10;
                                         applyAdapter.notifyDataSetChanged();
                                         // A page with fewer than 10 rows is treated as the last
                                         // page. For example, 7 rows stop paging, while 10 rows set
@@ -469,7 +471,7 @@ public class MyShenPiActivity extends WEActivity<WorkPresenter2> implements Swip
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             // Threshold 0 asks for the next page only when the last item is reached.
