@@ -422,9 +422,13 @@ public class ProcessMoreSet extends WEActivity<WorkPresenter2> implements Proces
                     if (departments != null || employees != null) {
                         //展示
                         selectedDepartments.clear();
-                        selectedDepartments.addAll(departments);
+                        if (departments != null) {
+                            selectedDepartments.addAll(departments);
+                        }
                         selectedEmployees.clear();
-                        selectedEmployees.addAll(employees);
+                        if (employees != null) {
+                            selectedEmployees.addAll(employees);
+                        }
                         // One label holds department names followed by employee names, e.g.
                         // "D1,D2,E1".
                         StringBuilder str = new StringBuilder();
@@ -480,7 +484,7 @@ public class ProcessMoreSet extends WEActivity<WorkPresenter2> implements Proces
                                 MyApplication.getInstance().getAppManager().killActivity(CreateApprovalStep.class);
                                 MyApplication.getInstance().getAppManager().killActivity(ProcessMoreSet.class);
                                 processEntity = null;
-                                DataHelper.removeSF(context, "processEntityTemp");
+                                DataHelper.saveDeviceData(context, "processEntityTemp", null);
                                 EventBus.getDefault().post("", "RefereshProcess");
                             }
                         });
