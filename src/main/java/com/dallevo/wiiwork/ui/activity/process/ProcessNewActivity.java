@@ -231,10 +231,12 @@ public class ProcessNewActivity extends WEActivity<WorkPresenter2> implements Pr
                     recyclerView.setEmptyView(nullview);
                 }
                 adapter.notifyDataSetChanged();
-                // A page of fewer than 10 rows counts as the last page. Nothing in this class
-                // turns load-more back on, not even a refresh.
+                // A page of fewer than 10 rows counts as the last page. A full page turns
+                // load-more back on.
                 if (applyList1.size() < 10) {
                     recyclerView.setLoadMoreEnable(false);
+                } else {
+                    recyclerView.setLoadMoreEnable(true);
                 }
             }
         }
