@@ -182,11 +182,16 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
                 }
 
                 // Price is optional. When given, values up to and including 1000000000 pass.
-                if (price.getText().toString().length() != 0)
-                    if (Double.parseDouble(price.getText().toString()) > 1000000000) {
-                        Toast.makeText(hostContext, "产品单价太大,不能超过1000000000", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
+                try {
+                    if (price.getText().toString().length() != 0)
+                        if (Double.parseDouble(price.getText().toString()) > 1000000000) {
+                            Toast.makeText(hostContext, "产品单价太大,不能超过1000000000", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(hostContext, "请输入正确的产品单价", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (state.getText().toString().trim().length() == 0) {
                     Toast.makeText(hostContext, "请输入产品状态", Toast.LENGTH_SHORT).show();
                     return;
@@ -740,11 +745,11 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
                                     }
                                 }
 
-                                // An error does not pop the queue: later photos are not compressed
-                                // and no upload is sent.
+                                // An error sends the original photo in place of the compressed
+                                // one, so the queue continues and the upload is still sent.
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    onSuccess(new File(path));
                                 }
                             })
                             .launch();
