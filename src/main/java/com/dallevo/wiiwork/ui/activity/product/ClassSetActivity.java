@@ -116,11 +116,12 @@ public class ClassSetActivity extends WEActivity<ProductDataPresenter> implement
         }
         // Deleted stored rows go after the live ones with del "1", so the save carries their
         // deletion. They keep their old sort values.
-        tagList.addAll(removedTags);
+        List<AttrTags> sendList = new ArrayList<>(tagList);
+        sendList.addAll(removedTags);
 
         // Gson turns this into {"data":[...]}, which is sent as the "field" parameter.
         Map map =  new HashMap();
-        map.put("data", tagList);
+        map.put("data", sendList);
 
         Map<String, String> params = new HashMap<>();
         params.put("operate", "updateCrmCustom");
