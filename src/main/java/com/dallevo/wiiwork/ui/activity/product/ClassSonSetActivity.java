@@ -121,7 +121,8 @@ public class ClassSonSetActivity extends WEActivity<ProductDataPresenter> implem
         for (int i = 0; i < tagList.size(); i++) {
             tagList.get(i).setSort(String.valueOf(i));
         }
-        tagList.addAll(removedTags);
+        List<AttrTags> children = new ArrayList<>(tagList);
+        children.addAll(removedTags);
 
         // A copy of the parent keeps its id, cid, title, parentid and sort. Only its children are
         // replaced by the edited list.
@@ -131,7 +132,8 @@ public class ClassSonSetActivity extends WEActivity<ProductDataPresenter> implem
         tag.setTitle(parentTag.getTitle());
         tag.setParentid(parentTag.getParentid());
         tag.setSort(parentTag.getSort());
-        tag.setChildren(tagList);
+        tag.setChildren(children);
+        savedTags.clear();
         savedTags.add(tag);
 
         // Serialized as {"data":[parent]} in the "field" parameter, using the same operation and
