@@ -93,6 +93,7 @@ public class ProductActivity extends WEActivity<ProductDataPresenter> implements
     private Paginate paginator;
 
     private boolean isLoading;
+    private boolean hasLoadedAll;
 
     private int pageNo = 1;
     private int pageSize = 10;
@@ -474,6 +475,7 @@ public class ProductActivity extends WEActivity<ProductDataPresenter> implements
     private void handleProductList(final Object obj) {
         ResponProductBean data = (ResponProductBean) UserSession.parseResponse(obj);
         if (data != null) {
+            hasLoadedAll = data.getList().size() < 10;
             // Page 1 replaces the list, and later pages append to it.
             if (pageNo == 1) {
                 products.clear();
@@ -488,7 +490,7 @@ public class ProductActivity extends WEActivity<ProductDataPresenter> implements
             productAdapter.notifyDataSetChanged();
             // A page shorter than 10, the page size, ends paging. For example, page 3 returning 4
             // items stops further load-more.
-            if (data.getList().size() < 10) {
+            if (hasLoadedAll) {
                 paginator.setHasMoreDataToLoad(false);
             }
         }
@@ -579,7 +581,7 @@ public class ProductActivity extends WEActivity<ProductDataPresenter> implements
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return hasLoadedAll;
                 }
             };
             // With threshold 0, load-more fires only when the last row becomes visible.
