@@ -96,6 +96,7 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
 
     @Subscriber(tag = "UpdateProduct")
     protected void getProduct(Product product) {
+        this.product=product;
         productNameView.setText(product.getProduct());
         stateView.setText(product.getState());
         priceView.setText("￥"+product.getU_price());
