@@ -171,7 +171,14 @@ public class ProductSetActivity extends WEActivity<ProductDataPresenter> impleme
                                     } else {
                                         // The discount is typed as a percentage and stored as a
                                         // fraction: 85 becomes 0.85 and 87.5 becomes 0.875.
-                                        selectedProducts.get(position).setDiscount(Double.parseDouble(content) / 100);
+                                        double discount;
+                                        try {
+                                            discount = Double.parseDouble(content);
+                                        } catch (NumberFormatException e) {
+                                            UiUtils.SnackbarText("请填写折扣！");
+                                            return;
+                                        }
+                                        selectedProducts.get(position).setDiscount(discount / 100);
                                         adapter.notifyDataSetChanged();
                                         dialog1.dismiss();
                                     }
