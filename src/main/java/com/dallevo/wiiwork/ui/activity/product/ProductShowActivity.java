@@ -58,6 +58,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
     private int pageIndex = 1;
     private int pageSize = 10;
     private boolean hasMore;
+    private boolean loadedAll;
     private Paginate paginate;
     private String action;
 
@@ -136,6 +137,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
                         ResponProductBean ins = (ResponProductBean) UserSession.parseResponse(t);
                         top_title.mTvTitle.setText("产品(" + products.size() + ")");
                         if (ins != null) {
+                            loadedAll = ins.getList().size() < 10;
                             // Page 1 replaces the list, and later pages append to it.
                             if (pageIndex == 1) {
                                 products.clear();
@@ -218,7 +220,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
 
     @Override
     public void hideLoading2() {
-
+        hasMore = false;
     }
 
     @Override
@@ -268,6 +270,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
                 @Override
                 public void onLoadMore() {
                     // The page number is advanced before it is requested.
+                    hasMore = true;
                     pageIndex++;
                     loadProducts(false);
                 }
@@ -280,7 +283,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
 
