@@ -70,6 +70,9 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
      */
     private int currentPage = 1;
     private int pageSize = 10;
+    private int allProductsPage = 1;
+    private boolean allProductsLoaded;
+    private boolean loadedAll;
     private Context context;
     @Nullable
     @BindView(R.id.title)
@@ -146,6 +149,8 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
                 if (TextUtils.isEmpty(searchKeyword)) {
                     query.clearFocus();
                     list.setVisibility(View.VISIBLE);
+                    currentPage = allProductsPage;
+                    loadedAll = allProductsLoaded;
                     products.clear();
                     products.addAll(allProducts);
                     productAdapter.notifyDataSetChanged();
@@ -321,6 +326,9 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
                                 ResponProductBean productBean = (ResponProductBean) UserSession.parseResponse((o));
                                 list.setVisibility(View.VISIBLE);
                                 if (productBean != null) {
+                                    loadedAll = productBean.getList().size() < 10;
+                                    allProductsPage = currentPage;
+                                    allProductsLoaded = loadedAll;
                                     if (currentPage == 1) {
                                         products.clear();
                                         allProducts.clear();
@@ -353,6 +361,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
                                 ResponProductBean productBean = (ResponProductBean) UserSession.parseResponse((o));
                                 list.setVisibility(View.VISIBLE);
                                 if (productBean != null) {
+                                    loadedAll = productBean.getList().size() < 10;
                                     if (currentPage == 1) {
                                         products.clear();
                                     }
@@ -453,7 +462,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
 
     /**
      * Built once. A threshold of 0 triggers onLoadMore only at the last item. hasLoadedAllItems
-     * always returns false, so paging stops only through setHasMoreDataToLoad.
+     * reports whether the last reply held fewer than a full page, which stops paging.
      */
     private void setupPaginate() {
         if (paginator == null) {
@@ -463,7 +472,11 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
                     // The page number is advanced before the request, and the reply appends
                     // because it is no longer 1.
                     currentPage++;
-                    loadProducts(false);
+                    if (TextUtils.isEmpty(searchKeyword)) {
+                        loadProducts(false);
+                    } else {
+                        loadSearchResults(false);
+                    }
                 }
 
                 @Override
@@ -473,7 +486,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             paginator = Paginate.with(list, callbacks)
