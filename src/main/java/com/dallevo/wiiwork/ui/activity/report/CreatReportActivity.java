@@ -232,10 +232,10 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
                 endTime = calendar.getTimeInMillis() / 1000;
                 tv_endtime.setText(DateUtils.format(calendar.getTimeInMillis(), "yyyy年MM月dd日"));
             }
-        } else if (reportType == 2) {   //周汇报结束时间默认往前7天
-            // Lenient Calendar resolves an out-of-range day into the previous month. On the 3rd, 3
-            // - 7 gives day -4, which lands four days before the previous month's last day.
-            calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - 7);
+        } else if (reportType == 2) {   //周汇报结束时间默认往后7天
+            // Lenient Calendar resolves an out-of-range day into the next month. On the 28th, 28
+            // + 7 gives day 35, which lands in the following month.
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + 7);
             if (action != null) {
                 endTime = Long.parseLong(this.report.getEndtime());
                 tv_endtime.setText(DateUtils.format(this.endTime * 1000, "yyyy年MM月dd日"));
@@ -243,10 +243,10 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
                 endTime = calendar.getTimeInMillis() / 1000;
                 tv_endtime.setText(DateUtils.format(calendar.getTimeInMillis(), "yyyy年MM月dd日"));
             }
-        } else {    //月汇报结束时间默认往前31天
-            // Same roll-back as the weekly case, but 31 days. Any reportType other than 1 or 2,
+        } else {    //月汇报结束时间默认往后31天
+            // Same roll-forward as the weekly case, but 31 days. Any reportType other than 1 or 2,
             // including the default 0, takes this branch.
-            calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) - 31);
+            calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + 31);
             if (action != null) {
                 this.endTime = Long.parseLong(this.report.getEndtime());
                 tv_endtime.setText(DateUtils.format(this.endTime * 1000, "yyyy年MM月dd日"));
@@ -814,7 +814,7 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    onSuccess(new File(path));
                                 }
                             })
                             .launch();    //启动压缩
@@ -916,6 +916,8 @@ public class CreatReportActivity extends WEActivity<ApiPresenter> implements Vie
                         ToastUtils.showShort(context, "已存在同类型的");
 
                         toEmployees.clear();
+                        submitAdapter.notifyDataSetChanged();
+                        submitFooter.setVisibility(View.VISIBLE);
                     }
                 });
                 break;
