@@ -86,6 +86,7 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
     private Context context;
     private String commentContent;//评论内容
     private Paginate paginate;//加载更多
+    private boolean allCommentsLoaded;//是否已加载全部评论
     /**
      * Set just before the delete request. onCommentDeleted removes this index, so the list must
      * not be reordered while the request is pending, or a different comment is removed.
@@ -299,6 +300,7 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
             if (responCommentBeanNew.getList().size()>0) {
                 comments.addAll(responCommentBeanNew.getList());
             }
+            allCommentsLoaded = responCommentBeanNew.getList().size()<10;
             reportAdapter.notifyDataSetChanged();
             if(responCommentBeanNew.getList().size()<10) {
                 if(paginate!=null) {
@@ -706,7 +708,7 @@ public class ReportCommentActivity extends WEActivity<ApiPresenter> implements O
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return allCommentsLoaded;
                 }
             };
             paginate = Paginate.with(commentRecyclerView, callbacks)
