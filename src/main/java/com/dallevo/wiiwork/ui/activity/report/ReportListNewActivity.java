@@ -400,6 +400,9 @@ public class ReportListNewActivity extends WEActivity<ApiPresenter> implements  
                             if (responCommentBean.getList().size() < 10)
                             {
                                 commentRecyclerView.setLoadMoreEnable(false);
+                            } else
+                            {
+                                commentRecyclerView.setLoadMoreEnable(true);
                             }
                         }
                     }
