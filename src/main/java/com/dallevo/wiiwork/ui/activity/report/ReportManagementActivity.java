@@ -197,9 +197,13 @@ public class ReportManagementActivity extends WEActivity<ApiPresenter> implement
         params.put("images", "1");
         params.put("custom", "1");
 
-        // The reminder settings go as fixed JSON strings, unchecked at 18:00, whatever
-        // ri_switch_btn or the stored time show.
-        params.put("dayremind", "{\"checked\":\"0\",\"time\":\"18:00\"}");
+        // The daily reminder follows ri_switch_btn and the stored time. The week and month
+        // reminders go as fixed JSON strings, unchecked at 18:00.
+        String dayTime = DataHelper.getStringSF(context, "DailyReportRemind");
+        if (dayTime == null || dayTime.isEmpty()) {
+            dayTime = "18:00";
+        }
+        params.put("dayremind", "{\"checked\":\"" + (ri_switch_btn.isSwitchOpen() ? "1" : "0") + "\",\"time\":\"" + dayTime + "\"}");
         params.put("weekremind", "{\"checked\":\"0\",\"time\":\"18:00\"}");
         params.put("monthremind", "{\"checked\":\"0\",\"time\":\"18:00\"}");
 
