@@ -140,6 +140,7 @@ public class SelectPlanActivity extends WEActivity<PlanPresenter> implements Pla
                         // response, so a refresh keeps old rows until data arrives.
                         if (page == 1) {
                             planList.clear();
+                            recyclerview.setLoadMoreEnable(true);
                         }
 
                         if (planResponse.getList().size() > 0) {
