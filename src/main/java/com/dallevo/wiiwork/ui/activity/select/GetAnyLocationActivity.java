@@ -175,11 +175,13 @@ public class GetAnyLocationActivity extends WEActivity<AttendancePresenter2> imp
                         address_text.setText(address);
                     }
                     // A fresh BDLocation carrying only the address and lat/long of the geocoded
-                    // map center, so confirming returns the point the map was moved to.
+                    // map center, converted back to the device fix coordinates, so confirming
+                    // returns the point the map was moved to.
                     lastLocation = new BDLocation();
                     lastLocation.setAddrStr(address);
-                    lastLocation.setLatitude(result.getLocation().latitude);
-                    lastLocation.setLongitude(result.getLocation().longitude);
+                    LatLng common = toCommon(result.getLocation());
+                    lastLocation.setLatitude(common.latitude);
+                    lastLocation.setLongitude(common.longitude);
                     Toast.makeText(context, result.getAddress(),
                             Toast.LENGTH_SHORT).show();
                 } else {
@@ -188,6 +190,18 @@ public class GetAnyLocationActivity extends WEActivity<AttendancePresenter2> imp
                 }
             }
         });
+    }
+
+    /**
+     * Approximate inverse of the COMMON to map conversion used for drawing.
+     */
+    private LatLng toCommon(LatLng mapPoint) {
+        CoordinateConverter converter = new CoordinateConverter();
+        converter.from(CoordinateConverter.CoordType.COMMON);
+        converter.coord(mapPoint);
+        LatLng shifted = converter.convert();
+        return new LatLng(2 * mapPoint.latitude - shifted.latitude,
+                2 * mapPoint.longitude - shifted.longitude);
     }
 
     /**
@@ -278,7 +292,6 @@ public class GetAnyLocationActivity extends WEActivity<AttendancePresenter2> imp
         baiduMap.setMapStatus(msu);
         setupMapView();
         if (latitude == 0) {//新建模式
-            mapView = new MapView(this, new BaiduMapOptions());
             // Shows the device location layer in NORMAL mode with the default icon.
             baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, null));
 
@@ -287,10 +300,6 @@ public class GetAnyLocationActivity extends WEActivity<AttendancePresenter2> imp
             double longitude = intent.getDoubleExtra("longitude", 0.0D);
             String address = intent.getStringExtra("address");
 
-            LatLng casePoint = new LatLng(latitude, longitude);
-            BaiduMapOptions bmo = new BaiduMapOptions().mapStatus(
-                    new MapStatus.Builder().target(casePoint).build());
-            mapView = new MapView(this, bmo);
             addMarker(latitude, longitude, address);
 
         }
