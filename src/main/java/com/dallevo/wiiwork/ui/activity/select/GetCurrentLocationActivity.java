@@ -299,8 +299,6 @@ public class GetCurrentLocationActivity extends WEActivity<ApiPresenter> impleme
         // Only this branch creates locationClient. When a point is passed in, onResume, onPause
         // and the reset button do nothing with location.
         if(latitude==0){
-            BaiduMapOptions options = new BaiduMapOptions();
-            mapView = new MapView(this, options);
             hideMapControls();
             baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
                     currentMode, true, null));
@@ -308,9 +306,6 @@ public class GetCurrentLocationActivity extends WEActivity<ApiPresenter> impleme
         }else{
             double longitude=intent.getDoubleExtra("longitude",0);
             String addr=intent.getStringExtra("address");
-            LatLng point = new LatLng(latitude, longitude);
-            BaiduMapOptions options = new BaiduMapOptions().mapStatus(new MapStatus.Builder().target(point).build());
-            mapView = new MapView(this, options);
             hideMapControls();
             addMarker(latitude, longitude, addr);
         }
