@@ -152,7 +152,17 @@ public class MultiselectDepartmentActivity extends WEActivity<ApiPresenter> impl
                     for (int i=0;i< mCurrentDepartments.size();i++){
                         mCurrentDepartments.get(i).setCheckStates(true);
                     }
-                    mSelectedDepartments.addAll(mCurrentDepartments);
+                    for (Department department : mCurrentDepartments) {
+                        boolean flag = true;
+                        for (Department selected : mSelectedDepartments) {
+                            if (selected.getId().equals(department.getId())) {
+                                flag = false;
+                            }
+                        }
+                        if (flag) {
+                            mSelectedDepartments.add(department);
+                        }
+                    }
                 }else {
                     for (int i=0;i<mCurrentDepartments.size();i++){
                         mCurrentDepartments.get(i).setCheckStates(false);
