@@ -283,7 +283,7 @@ public class MultiselectEmployeeActivity extends WEActivity<ApiPresenter>
                     }
 
                     // The department is already on the path, so it is rebuilt from the cache. If
-                    // no cached group matches, the tap does nothing.
+                    // no cached group matches, it is requested again.
                     if (!notfound) {
                         // 如果已经点击过
                         for (DepartmentGroup group : cachedGroups) {
@@ -315,6 +315,8 @@ public class MultiselectEmployeeActivity extends WEActivity<ApiPresenter>
                                 return;
                             }
                         }
+                        currentDepartment = depart; // 当前点击的部门
+                        loadDepartments(depart.getId());
                     } else { // 不含，点击事件
                         // Finds the last path entry with the same parent as the tapped department,
                         // so a sibling replaces the branch from that point. Example: path [root,
