@@ -410,6 +410,11 @@ public class SelectCrmDepEmpActivity extends WEActivity<ApiPresenter> implements
                         }
                     }
 
+                    if (temSubDepartments == null || temEmployees == null) {//该层数据尚未加载成功，重新请求
+                        currentDepartment = tep;
+                        loadDepartments(tep.getId());
+                        return;
+                    }
                     currentDepartments.clear();
                     currentDepartments.addAll(temSubDepartments);
                     currentEmployees.clear();
