@@ -262,6 +262,11 @@ public class SelectDepartmentsEmployeesActivity extends WEActivity<ApiPresenter>
                             groupEmployees=departmentGroups.get(i).employees;
                         }
                     }
+                    if(groupDepartments==null){
+                        currentDepartment=clickedDepartment;
+                        requestDepartments(clickedDepartment.getId());
+                        return;
+                    }
                     currentDepartments.clear();
                     currentDepartments.addAll(groupDepartments);
 
