@@ -78,14 +78,18 @@ public class SelectTimePeriodActivity extends WEActivity<ApiPresenter> implement
             @Override
             public void onClick(View view) {
                 // Both fields must be filled before a result is sent. If either is empty, a
-                // snackbar shows and the screen stays open. Order is not checked here; only the
-                // end picker's lower bound keeps the end from preceding the start.
+                // snackbar shows and the screen stays open. A start later than the end is also
+                // refused here, since the end picker's lower bound is applied only when it opens.
                 if (starttime.getText().toString().length() == 0) {
                     UiUtils.SnackbarText("请选择开始时间");
                     return;
                 }
                 if (endtime.getText().toString().length() == 0) {
                     UiUtils.SnackbarText("请选择结束时间");
+                    return;
+                }
+                if (starttime.getText().toString().compareTo(endtime.getText().toString()) > 0) {
+                    UiUtils.SnackbarText("开始时间不能晚于结束时间");
                     return;
                 }
                 Intent intent = new Intent();
