@@ -222,7 +222,7 @@ public class CreateDailyTasksActivity extends WEActivity<WorkPresenter3> impleme
                 }
                 images_layout.refresh();
             }
-            if(taskDetail.getParticipants().size()>0){
+            if(taskDetail.getParticipants()!=null && taskDetail.getParticipants().size()>0){
                 List<Employee> parts = taskDetail.getParticipants();
                 if(parts!=null){
                     // The adapter holds this same list object through setNewData, so changing the
@@ -378,9 +378,10 @@ public class CreateDailyTasksActivity extends WEActivity<WorkPresenter3> impleme
                                 }
                             }
 
-                            // On an error the next task is not popped, so the remaining images are
-                            // never compressed and no upload request is sent.
+                            // On an error the original file is used in place of the compressed one,
+                            // so the remaining images are still compressed and uploaded.
                             @Override public void onError(Throwable e) {
+                                onSuccess(new File(path));
                             }
                         }).launch();
                 }
