@@ -355,6 +355,9 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
                                 }
                             }
                         }
+                        if (taskDetail == null) {
+                            return;
+                        }
                         // Tab indices 0 to 3 follow the order in which initViewPager added the
                         // fragments. Reordering the fragments there requires changing these
                         // indices too.
