@@ -75,18 +75,34 @@ public class PublishTaskList extends WEActivity<WorkPresenter3> implements TaskC
             }
         });
 
-        myReceiveFragment = new MyReceiveTaskFragment();
-        myJoinFragment = new MyJoinFragment();
-        myPublishFragment = new MyPublishFragment();
+        // After recreation the fragment manager has already restored the fragments, so reuse them.
+        myReceiveFragment = (MyReceiveTaskFragment) getSupportFragmentManager().findFragmentByTag("我负责的");
+        if (myReceiveFragment == null) {
+            myReceiveFragment = new MyReceiveTaskFragment();
+        }
+        myJoinFragment = (MyJoinFragment) getSupportFragmentManager().findFragmentByTag("我参与的");
+        if (myJoinFragment == null) {
+            myJoinFragment = new MyJoinFragment();
+        }
+        myPublishFragment = (MyPublishFragment) getSupportFragmentManager().findFragmentByTag("我发布的");
+        if (myPublishFragment == null) {
+            myPublishFragment = new MyPublishFragment();
+        }
         fragments.put(0, myReceiveFragment);
         fragments.put(1, myJoinFragment);
         fragments.put(2, myPublishFragment);
         // All three fragments are added up front and only the first is shown, so switching
         // normally just toggles visibility. currentTab must match the fragment that is shown.
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(containerId, fragments.get(0), "我负责的");
-        transaction.add(containerId, fragments.get(1), "我参与的");
-        transaction.add(containerId, fragments.get(2), "我发布的");
+        if (!myReceiveFragment.isAdded()) {
+            transaction.add(containerId, fragments.get(0), "我负责的");
+        }
+        if (!myJoinFragment.isAdded()) {
+            transaction.add(containerId, fragments.get(1), "我参与的");
+        }
+        if (!myPublishFragment.isAdded()) {
+            transaction.add(containerId, fragments.get(2), "我发布的");
+        }
         transaction.show(myReceiveFragment);
         transaction.hide(myJoinFragment);
         transaction.hide(myPublishFragment);
