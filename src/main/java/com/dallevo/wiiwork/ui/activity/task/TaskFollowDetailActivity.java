@@ -91,6 +91,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
     private String commentText;
     private int page = 1, deletePosition;
     private PingLunNew replyTarget;
+    private boolean praised, loadedAll;
     /**
      * Column count of the image grid. The same value goes to ImageVideoShowAdapter, so both stay
      * in step.
@@ -361,6 +362,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
                                     if (list.getList().size() > 0) {
                                         comments.addAll(list.getList());
                                     }
+                                    loadedAll = list.getList().size() < 10;
                                     commentAdapter.notifyDataSetChanged();
                                     // A page with fewer than 10 items is taken as the last one.
                                     // For example, 7 rows stops further loading.
@@ -399,9 +401,10 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object t) {
-                                // Praise is only counted locally when the total was 0. Any higher
-                                // total is treated as already praised.
-                                if (progress.getTotal_support() == 0) {
+                                // Praise is counted locally once per screen. A later result is
+                                // treated as already praised.
+                                if (!praised) {
+                                    praised = true;
                                     ToastUtils.showShort(context, "点赞成功");
                                     dianzanImage.setImageResource(R.drawable.icon_praised);
                                     // Shows old total + 1 before storing it. For example, 0
@@ -420,8 +423,8 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
 
     private void initPaginate() {
         if (paginate == null) {
-            // a() advances the page and loads it. b() reports the loading flag. c() always returns
-            // false.
+            // a() advances the page and loads it. b() reports the loading flag. c() reports whether
+            // the last page has arrived.
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
@@ -436,7 +439,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(commentRecyclerView,callbacks)
