@@ -85,6 +85,7 @@ public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements 
      * isLoading, so a further load-more is not requested while one is pending.
      */
     private boolean loadingMore;
+    private boolean loadedAll;
     private Context context;
     private TextView taskTitleView, stateView, startTimeView, stopTimeView, personView;
     private TaskProgressAdapter adapter;
@@ -181,8 +182,11 @@ public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
-            // Only empties the shared list; it is filled again by the next 602 response.
+            // Empties the shared list and reloads it from page 1.
             progressList.clear();
+            adapter.notifyDataSetChanged();
+            page = 1;
+            loadProgress(true);
         }
     }
 
@@ -203,9 +207,8 @@ public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements 
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    // Always false; whether more pages load is controlled only by
-                    // setHasMoreDataToLoad.
-                    return false;
+                    // True once a page of fewer than 10 entries has arrived.
+                    return loadedAll;
                 }
             };
             // Threshold 0 triggers load-more only once the last item is reached.
@@ -336,6 +339,7 @@ public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements 
                                     if (responTaskProgessBean.getProgress().size() > 0) {
                                         progressList.addAll(responTaskProgessBean.getProgress());
                                     }
+                                    loadedAll = responTaskProgessBean.getProgress().size() < 10;
                                     adapter.notifyDataSetChanged();
 
                                     // A page with fewer than 10 entries is taken as the last one.
