@@ -161,6 +161,7 @@ public class TaskSearchListActivity extends WEActivity<WorkPresenter3> implement
             loadTasks(true);
         }
         back.setOnClickListener(this);
+        search.setOnClickListener(this);
 
         filter_dropdown.getListView().setDivider(ContextCompat.getDrawable(context,R.drawable.inset_divider));
         filter_dropdown.getListView().setDividerHeight(1);
