@@ -187,7 +187,7 @@ public class UpdateTaskProcessingActivity extends WEActivity<WorkPresenter3> imp
 
                         @Override
                         public void onError(Throwable e) {
-
+                            onSuccess(new File(photoinfo.url));
                         }
 
                         @Override
