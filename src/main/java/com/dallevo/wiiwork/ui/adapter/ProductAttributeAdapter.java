@@ -52,6 +52,8 @@ public class ProductAttributeAdapter extends BaseQuickAdapter<ProductAttribut, B
                 }
                 if (item.getIs_custom().equals("1")) {//是否自定义
                     holder.getView(R.id.img).setVisibility(View.VISIBLE);
+                } else {
+                    holder.getView(R.id.img).setVisibility(View.GONE);
                 }
                 holder.setVisible(R.id.checkbox, true);
             }
