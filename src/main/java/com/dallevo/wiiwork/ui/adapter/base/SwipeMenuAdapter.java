@@ -78,6 +78,7 @@ public class SwipeMenuAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void remove(int position) {
+        mData.remove(position);
         notifyItemRemoved(position);
     }
 
