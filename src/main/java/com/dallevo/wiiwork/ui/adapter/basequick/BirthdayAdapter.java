@@ -43,6 +43,8 @@ public class BirthdayAdapter extends BaseQuickAdapter<Employee,BaseViewHolder> {
                             .url("http://cdn.example/" + item.getFace())
                             .imagerView(face)
                             .build());
+        }else{
+            face.setImageResource(R.drawable.icon_default_photo);
         }
         // Both next and the face report child clicks to the listener.
         helper.addOnClickListener(R.id.next);
