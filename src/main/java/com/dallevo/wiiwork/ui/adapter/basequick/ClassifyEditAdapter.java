@@ -23,11 +23,16 @@ public class ClassifyEditAdapter extends BaseQuickAdapter<Classify, BaseViewHold
      * Editable classify names: each edit is written back into the adapter's data list.
      */
     protected void bindClassify(final BaseViewHolder helper, Classify classify) {
+        EditText ev = (EditText)helper.getView(R.id.text_view);
+        Object oldWatcher = ev.getTag(R.id.text_view);
+        if (oldWatcher instanceof TextWatcher) {
+            ev.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+
         helper.setText(R.id.text_view, classify.getName());
         helper.addOnClickListener(R.id.image_view);
 
-        EditText ev = (EditText)helper.getView(R.id.text_view);
-        ev.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -46,6 +51,8 @@ public class ClassifyEditAdapter extends BaseQuickAdapter<Classify, BaseViewHold
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        ev.addTextChangedListener(watcher);
+        ev.setTag(R.id.text_view, watcher);
     }
 }
