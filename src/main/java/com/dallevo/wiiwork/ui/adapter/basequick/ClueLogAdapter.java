@@ -46,7 +46,7 @@ public class ClueLogAdapter extends BaseQuickAdapter<Clue, BaseViewHolder> {
             helper.getView(R.id.time_diff).setVisibility(View.GONE);
         }
         // A uid of "0" means nobody. When there is both an assigner and a claimer, only the
-        // assigner row is shown. If both are "0", neither layout is touched.
+        // assigner row is shown. If both are "0", both layouts are hidden.
         if(!item.getAssign_uid().equals("0") && !item.getClaim_uid().equals("0")){
             helper.getView(R.id.assign_layout).setVisibility(View.VISIBLE);
             helper.getView(R.id.claim_layout).setVisibility(View.GONE);
@@ -63,6 +63,9 @@ public class ClueLogAdapter extends BaseQuickAdapter<Clue, BaseViewHolder> {
             helper.getView(R.id.claim_layout).setVisibility(View.GONE);
             helper.setText(R.id.assign, "分配人：" + item.getAssign_name());
             helper.setText(R.id.assignTime, item.getClaim_assign_time());
+        }else{
+            helper.getView(R.id.assign_layout).setVisibility(View.GONE);
+            helper.getView(R.id.claim_layout).setVisibility(View.GONE);
         }
     }
 
