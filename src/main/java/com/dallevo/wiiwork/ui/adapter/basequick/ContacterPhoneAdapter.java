@@ -16,6 +16,8 @@ public class ContacterPhoneAdapter extends BaseQuickAdapter<Contacter,BaseViewHo
         holder.setText(R.id.name, item.getName());
         if(item.getPhone()!=null){
             holder.setText(R.id.phone, item.getPhone());
+        } else {
+            holder.setText(R.id.phone, "");
         }
         // The icon and the number text share the child click listener. The caller tells them apart
         // by view id.
