@@ -17,7 +17,7 @@ public class ContractCodeAdapter extends BaseQuickAdapter<Contract,BaseViewHolde
     @Override
     protected void convert(BaseViewHolder holder, Contract item) {
         holder.setText(R.id.name, item.getTitle());
-        if(item.getOrder_code()!=null){
+        if(item.getContract_code()!=null){
             holder.setText(R.id.number, "合同编号："+item.getContract_code());
         }else{
             holder.setText(R.id.number, "合同编号：暂无");
