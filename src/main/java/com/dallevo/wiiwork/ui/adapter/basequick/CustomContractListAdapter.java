@@ -17,7 +17,7 @@ public class CustomContractListAdapter extends BaseQuickAdapter<Contract,BaseVie
     @Override
     protected void convert(BaseViewHolder holder, Contract item) {
         holder.setText(R.id.name, item.getTitle());
-        if(item.getOrder_code()!=null){
+        if(item.getStart_time()!=null){
             holder.setText(R.id.number, "开始时间："+item.getStart_time());
         }else{
             holder.setText(R.id.number, "开始时间：暂无");
