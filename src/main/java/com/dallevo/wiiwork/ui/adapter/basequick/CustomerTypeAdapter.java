@@ -75,10 +75,15 @@ public class CustomerTypeAdapter extends BaseQuickAdapter {
             group.setVisibility(View.VISIBLE);
             RadioButton one = (RadioButton) group.getChildAt(0);
             one.setText("年-月-日");
-            // Binding stores the first choice as the default; only the listener below replaces it.
+            // Binding stores the choice the group currently shows, the first one by default; the
+            // listener below replaces it.
             // Date, Location and Customer all write this one static field, so the last checked row
             // bound wins.
-            FieldTypeActivity.sharedTable = new CustomerTable("可选择日期","日期","Date");
+            if(group.getCheckedRadioButtonId() == group.getChildAt(1).getId()){
+                FieldTypeActivity.sharedTable = new CustomerTable("可选择时间，如：2016.12.23 00:00","日期-时间","Time");
+            }else{
+                FieldTypeActivity.sharedTable = new CustomerTable("可选择日期","日期","Date");
+            }
             RadioButton two = (RadioButton) group.getChildAt(1);
             two.setText("年-月-日 小时：分");
             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
@@ -98,9 +103,13 @@ public class CustomerTypeAdapter extends BaseQuickAdapter {
             group.setVisibility(View.VISIBLE);
             RadioButton one = (RadioButton) group.getChildAt(0);
             one.setText("可选择地图上任何位置");
-            // The default is the first choice, as for Date; the last bound checked row overwrites
-            // the field.
-            FieldTypeActivity.sharedTable = new CustomerTable("可选择地图上任何位置","手选经纬度","SelectLocation");
+            // The shown choice is stored, as for Date; the last bound checked row overwrites the
+            // field.
+            if(group.getCheckedRadioButtonId() == group.getChildAt(1).getId()){
+                FieldTypeActivity.sharedTable = new CustomerTable("只能选择员工当前的实时位置","经纬度","Location");
+            }else{
+                FieldTypeActivity.sharedTable = new CustomerTable("可选择地图上任何位置","手选经纬度","SelectLocation");
+            }
             RadioButton two = (RadioButton) group.getChildAt(1);
             two.setText("只能选择员工当前的实时位置");
             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
@@ -118,8 +127,13 @@ public class CustomerTypeAdapter extends BaseQuickAdapter {
             group.setVisibility(View.VISIBLE);
             RadioButton one = (RadioButton) group.getChildAt(0);
             one.setText("单选");
-            // The default is single select until the listener reports the second button.
-            FieldTypeActivity.sharedTable = new CustomerTable("单选","客户","RadioCustomer");
+            // The shown choice is stored, single select by default, until the listener reports
+            // another.
+            if(group.getCheckedRadioButtonId() == group.getChildAt(1).getId()){
+                FieldTypeActivity.sharedTable = new CustomerTable("多选","客户","MultiCustomer");
+            }else{
+                FieldTypeActivity.sharedTable = new CustomerTable("单选","客户","RadioCustomer");
+            }
             RadioButton two = (RadioButton) group.getChildAt(1);
             two.setText("多选");
             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
