@@ -36,11 +36,15 @@ public class PendingAdapter extends BaseQuickAdapter {
             // Only tasks show the third sub line; the other branches hide it because holders are
             // recycled.
             helper.setVisible(R.id.sub_desc3,true);
+            helper.setVisible(R.id.title, true);
+            helper.setVisible(R.id.sub_desc2, true);
         }else if(bean.getType().equals("process")){
             helper.setText(R.id.type_name, bean.getTitle());
             helper.setTextColor(R.id.type_name, ContextCompat.getColor(mContext,R.color.type_process));
             helper.setText(R.id.title, bean.getDes());
             helper.setImageResource(R.id.type_image,R.drawable.icon_approval_wait);
+            helper.setVisible(R.id.title, true);
+            helper.setVisible(R.id.sub_desc2, true);
             // Process and newUser rows set the send time; the task branch leaves the time view
             // untouched.
             helper.setText(R.id.time, bean.getSend_time());
@@ -51,6 +55,7 @@ public class PendingAdapter extends BaseQuickAdapter {
             helper.setText(R.id.type_name, bean.getTitle());
             helper.setTextColor(R.id.type_name, ContextCompat.getColor(mContext,R.color.type_process));
             helper.setVisible(R.id.title, false);
+            helper.setVisible(R.id.sub_desc2, true);
             helper.setImageResource(R.id.type_image,R.drawable.icon_approval_wait);
             helper.setText(R.id.sub_desc1, bean.getSub_desc1());
             helper.setText(R.id.sub_desc2, bean.getSub_desc2());
@@ -66,6 +71,7 @@ public class PendingAdapter extends BaseQuickAdapter {
             helper.setTextColor(R.id.type_name, ContextCompat.getColor(mContext,R.color.type_other));
             helper.setText(R.id.title, bean.getDes());
             helper.setImageResource(R.id.type_image,R.drawable.icon_user_wait);
+            helper.setVisible(R.id.title, true);
             helper.setText(R.id.time, bean.getSend_time());
             helper.setText(R.id.sub_desc1, bean.getSub_desc1());
             // New-user rows show only the first sub line.
