@@ -66,8 +66,11 @@ public class PlanDraftAdapter extends BaseQuickAdapter<PlanDraft, BaseViewHolder
             List<CustomItem> mData = gson.fromJson(plan.getCustom(),
                     new TypeToken<List<CustomItem>>() {
                     }.getType());
-            contentView.setVisibility(View.VISIBLE);
-            contentView.setText(mData.get(0).getContent());
+            if (!mData.isEmpty()) {
+                contentView.setVisibility(View.VISIBLE);
+                contentView.setText(mData.get(0).getContent());
+            } else
+                contentView.setVisibility(View.GONE);
         } else
             contentView.setVisibility(View.GONE);
 
