@@ -22,6 +22,7 @@ public class ProcessTextAdapter extends BaseQuickAdapter<CustomerTable, BaseView
     }
 
     protected void bindTable(BaseViewHolder helper, CustomerTable table) {
+        helper.setVisible(R.id.text1, true);
         // Radio field: the last option with checked == 1 wins. With nothing checked, or no option
         // list, the value is empty.
         if (table.getType() != null && table.getType().equals("Radiobutton")) {
