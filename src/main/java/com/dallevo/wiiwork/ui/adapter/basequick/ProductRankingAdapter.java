@@ -51,7 +51,7 @@ public class ProductRankingAdapter extends BaseQuickAdapter<ResponProductAnalysi
         } else {
             helper.setVisible(R.id.rank_coin, false);
             helper.setVisible(R.id.rank_number, true);
-            helper.setText(R.id.rank_number, String.valueOf(helper.getLayoutPosition()));
+            helper.setText(R.id.rank_number, String.valueOf(helper.getLayoutPosition() + rankOffset));
             TextView rank_number = helper.getView(R.id.rank_number);
             // Ranks above 99 use 16sp instead of 20sp.
             if (helper.getLayoutPosition() > 99) {
