@@ -30,12 +30,14 @@ public class ProductSaleAdapter extends BaseQuickAdapter<ProductSale, BaseViewHo
         holder.setText(R.id.count, String.valueOf(sale.getQuantity()));
         // A discount of 0.85 is shown as "85.00".
         holder.setText(R.id.discount, new DecimalFormat("######0.00").format(sale.getDiscount() * 100.0));
-        // With no unit price, the total text is not set; a non-numeric price makes parseDouble
+        // With no unit price, the total text is cleared; a non-numeric price makes parseDouble
         // throw.
         if (sale.getU_price() != null) {
             // Total is quantity × unit price × discount, e.g. 3 × 10.00 × 0.9 gives "27.00".
             String s = String.format("%.2f", Double.valueOf(sale.getQuantity() * Double.parseDouble(sale.getU_price()) * sale.getDiscount()));
             holder.setText(R.id.total, s);
+        } else {
+            holder.setText(R.id.total, "");
         }
     }
 }
