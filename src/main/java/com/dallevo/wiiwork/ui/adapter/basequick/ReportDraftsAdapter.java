@@ -55,7 +55,7 @@ public class ReportDraftsAdapter extends BaseQuickAdapter<Report, BaseViewHolder
         ExpandTextView contentView = baseViewHolder.getView(R.id.content);
         // Only the first custom entry is shown, as plain text with no link detection. An empty
         // list shows the data-error hint.
-        if (item.getCustom().size() > 0) {
+        if (item.getCustom() != null && item.getCustom().size() > 0) {
             contentView .setText(item.getCustom().get(0).getContent());
         } else {
             contentView.setText(AppConstants.dataErrorHint);
