@@ -72,9 +72,19 @@ public class UnitSortAdapter<T> extends DragSortAdapter<UnitSortAdapter.MainView
     }
 
     @Override
+    public long getItemId(int position) {
+        return ((AttrTags) items.get(position)).getItemId();
+    }
+
+    @Override
     public int findPositionForItemId(long itemId) {
 
-        return items.indexOf((int)itemId);
+        for (int i = 0; i < items.size(); i++) {
+            if (((AttrTags) items.get(i)).getItemId() == itemId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
