@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.fragemnt;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards a view click to AddressBooksFragment.onInviteClick. It holds only the fragment.
  */
@@ -15,7 +13,6 @@ final class AddressBooksClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     fragment.onInviteClick(view);
   }
