@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.dallevo.wiiwork.widget.dialog.TwoButtonDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener tied to one dialog, fixed when the listener is made.
  */
@@ -33,7 +31,6 @@ final class AddressBooksFragmentClickListener implements View.OnClickListener {
     return new AddressBooksFragmentClickListener(fragment, menu);
   }
 
-  @LambdaForm$Hidden
   @Override
   public void onClick(View view) {
     // The dialog comes first, then the clicked view.
