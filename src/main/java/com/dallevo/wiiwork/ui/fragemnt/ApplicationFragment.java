@@ -257,7 +257,9 @@ public class ApplicationFragment extends WEFragment<ApiPresenter> implements BGA
         // holds, so permission changes show up without a new adapter.
         sections.clear();
         sections.addAll(buildSections());
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
