@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.fragemnt;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click handler that forwards the clicked view to ClueLogFragment.applyPermission.
  */
@@ -20,7 +18,6 @@ final class ClueLogClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     fragment.applyPermission(view);
   }
