@@ -3,8 +3,6 @@ package com.dallevo.wiiwork.ui.fragemnt;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Plain AdapterView item listener for ClueMineFragment that passes all four arguments to
  * onCategorySelected.
@@ -21,7 +19,6 @@ final class ClueMineItemClickListener implements AdapterView.OnItemClickListener
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     // Nothing is validated here, and a null view is forwarded as is.
     fragment.onCategorySelected(parent, view, position, id);
