@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.dallevo.wiiwork.widget.dropdownmenu.OnDropdownItemClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Dropdown item handler for ContractNumberFragment that forwards parent, view, position and id
  * unchanged to onTimeItemSelected.
@@ -23,7 +21,6 @@ final class ContractNumberDropdownItemClickListener implements OnDropdownItemCli
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     // Nothing is validated here, so the fragment must cope with whatever position and id the
     // dropdown reports.
