@@ -459,8 +459,9 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> impl
      * on screen.
      */
     private void showAttendance(Object data) {
-        dayAttendance = (DayAttendance) UserSession.parseResponse(data);
-        if (dayAttendance != null) {
+        DayAttendance parsed = (DayAttendance) UserSession.parseResponse(data);
+        if (parsed != null) {
+            dayAttendance = parsed;
             // The listeners are attached here rather than in initData, so a click cannot reach
             // onClick before dayAttendance holds data.
             zhengchang.setOnClickListener(this);
