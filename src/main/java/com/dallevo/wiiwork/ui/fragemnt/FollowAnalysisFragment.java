@@ -329,6 +329,7 @@ public class FollowAnalysisFragment extends WEFragment<CustomerPresenter> implem
                                 siteAdapter.notifyDataSetChanged();
                                 siteAllButton.setVisibility(View.VISIBLE);
                             } else {
+                                siteAdapter.notifyDataSetChanged();
                                 siteAllButton.setVisibility(View.GONE);
                             }
                             // 会话排行
@@ -338,6 +339,7 @@ public class FollowAnalysisFragment extends WEFragment<CustomerPresenter> implem
                                 sessionAdapter.notifyDataSetChanged();
                                 sessionAllButton.setVisibility(View.VISIBLE);
                             } else {
+                                sessionAdapter.notifyDataSetChanged();
                                 sessionAllButton.setVisibility(View.GONE);
                             }
                             // Range "0" hides the scope filter. Otherwise its adapter and listener
