@@ -170,7 +170,7 @@ public class ListFragment extends WEFragment<WorkPresenter3> implements TaskCont
 
     @Override
     public void hideLoading6() {
-        isLoading = false;
+        finishRefresh();
     }
 
     @Override
