@@ -61,6 +61,7 @@ public class ExpireClueListActivity extends WEActivity<CluePresenter> implements
     @Nullable
     private Paginate paginator;
     private boolean isLoading;
+    private boolean loadedAll;
     private ClueListAdapter adapter;
     private Context context;
     /**
@@ -166,6 +167,7 @@ public class ExpireClueListActivity extends WEActivity<CluePresenter> implements
                                         // A page with fewer than 10 items is taken as the last one
                                         // and stops load-more. For example, 10 items keeps paging
                                         // open, while 7 closes it.
+                                        loadedAll = clues.size() < 10;
                                         if(paginator !=null) paginator.setHasMoreDataToLoad(clues.size() >= 10);
                                     }
                                 }
@@ -296,12 +298,10 @@ public class ExpireClueListActivity extends WEActivity<CluePresenter> implements
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             // Threshold 0 fires onLoadMore only when the last item comes into view.
-            // hasLoadedAllItems always returns false, so paging is ended only through
-            // setHasMoreDataToLoad.
             paginator = Paginate.with(list, callbacks).setLoadingTriggerThreshold(0).build();
             // Load-more starts switched off.
             paginator.setHasMoreDataToLoad(false);
