@@ -112,6 +112,7 @@ public class DistributionClueActivity extends WEActivity<CluePresenter> implemen
      * Returned to Paginate through isLoading.
      */
     private boolean loadingMore;
+    private boolean loadedAll;
 
     //维护展示在list中的clue
     @NonNull
@@ -496,6 +497,7 @@ public class DistributionClueActivity extends WEActivity<CluePresenter> implemen
                                         // A page with fewer than 10 items is treated as the last
                                         // one. For example, 10 items keep paging on, while 7 items
                                         // turn it off.
+                                        loadedAll = clue_list.size() < 10;
                                         if (clue_list.size() < 10) {
                                             if (paginate != null) {
                                                 paginate.setHasMoreDataToLoad(false);
@@ -645,8 +647,7 @@ public class DistributionClueActivity extends WEActivity<CluePresenter> implemen
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    // Always false, so only setHasMoreDataToLoad stops further loads.
-                    return false;
+                    return loadedAll;
                 }
             };
             // A threshold of 0 triggers loading only when the last item is reached.
