@@ -127,6 +127,7 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
      * not request a page while one is in flight.
      */
     private boolean loadingMore;
+    private boolean loadedAll;
 
     // 分类下拉
     private ArrayAdapter<String> leftAdapter;
@@ -500,6 +501,7 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
                 now_select_count.setText("当前还可以选择" + surplusCount + "条线索");
                 List<Clue> newData = clueBean.getList();
                 if (newData != null) {
+                    loadedAll = newData.size() < pageSize;
                     if (pageNum == 1) {
                         clues.clear();
                         checkedClues.clear();
@@ -623,8 +625,8 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
     }
 
     /**
-     * Built only once. hasLoadedAllItems always returns false, so isLoading is the only switch for
-     * load-more; setHasMoreDataToLoad shows or hides the loading row, which starts off. Threshold 0
+     * Built only once. isLoading and, after a short page, hasLoadedAllItems hold load-more;
+     * setHasMoreDataToLoad shows or hides the loading row, which starts off. Threshold 0
      * fires only at the last item. onLoadMore advances pageNum and loads without the dialog.
      */
     private void initPagination() {
@@ -644,7 +646,7 @@ public class ClaimClueActivity extends WEActivity<CluePresenter> implements View
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
 
