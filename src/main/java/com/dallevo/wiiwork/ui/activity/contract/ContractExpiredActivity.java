@@ -81,6 +81,7 @@ public class ContractExpiredActivity extends WEActivity<ContractPresenter> imple
      * hideEmptyView sets it to false.
      */
     private boolean isLoading;
+    private boolean loadedAll;
     /**
      * Starts at 1. onLoadMore increments it before each further request, and nothing in this class
      * resets it.
@@ -190,6 +191,7 @@ public class ContractExpiredActivity extends WEActivity<ContractPresenter> imple
                                 // A page with fewer than 10 items is treated as the last one. For
                                 // example, 10 items keep paging and 7 items stop further loads.
                                 if (data.getList().size() < 10) {
+                                    loadedAll = true;
                                     paginate.setHasMoreDataToLoad(false);
                                 }
                             }
@@ -277,7 +279,7 @@ public class ContractExpiredActivity extends WEActivity<ContractPresenter> imple
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             // A threshold of 0 triggers onLoadMore only when the last item becomes visible.
