@@ -82,6 +82,7 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
     public List<Contract> contracts = new ArrayList<>();
     @Nullable
     private Paginate paginator;
+    private boolean loadedAll;
     /**
      * Pages start at 1. Any fresh load resets page to 1 first, so that handleContractResponse
      * clears the old rows.
@@ -252,6 +253,7 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
                 }
             }
             contracts.addAll(list.getList());
+            loadedAll = list.getList().size() < 10;
             adapter.notifyDataSetChanged();
             if (list.getList().size() < 10) {
                 paginator.setHasMoreDataToLoad(false);
@@ -318,8 +320,7 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
 
     /**
      * A threshold of 0 asks for more only when the last row is reached. onLoadMore increments page
-     * before loading and does not clear. hasLoadedAllItems always returns false, so paging is
-     * stopped only through setHasMoreDataToLoad(false).
+     * before loading and does not clear. hasLoadedAllItems stops paging after a short page.
      */
     private void setupPaginate() {
         if (paginator == null) {
@@ -337,7 +338,7 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             paginator = Paginate.with(recyclerView, callbacks).setLoadingTriggerThreshold(0).build();
