@@ -1,7 +1,5 @@
 package com.dallevo.wiiwork.ui.activity.clue;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -24,7 +22,6 @@ final class ClueInfoSecondIntegerAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object o) {
     activity.showRefreshing((Integer) o);
   }
