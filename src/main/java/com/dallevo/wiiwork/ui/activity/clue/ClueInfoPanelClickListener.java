@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.dallevo.wiiwork.widget.dialog.TwoButtonDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds only the dialog and no activity. A click calls the static dismissDialog with that dialog
  * and the clicked view.
@@ -26,7 +24,6 @@ final class ClueInfoPanelClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     ClueInformationActivity.dismissDialog(widget, view);
   }
