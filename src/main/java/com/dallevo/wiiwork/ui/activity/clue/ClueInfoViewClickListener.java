@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.activity.clue;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards every click to ClueInformationActivity.showFollowMenu with the clicked view; it holds
  * the activity strongly.
@@ -24,7 +22,6 @@ final class ClueInfoViewClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.showFollowMenu(view);
   }
