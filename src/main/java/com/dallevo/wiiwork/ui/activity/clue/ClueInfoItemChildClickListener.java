@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards item-child clicks to ClueInformationActivity.onContactChildClick unchanged: the
  * adapter, the clicked child view and the adapter position.
@@ -26,7 +24,6 @@ final class ClueInfoItemChildClickListener implements BaseQuickAdapter.OnItemChi
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     activity.onContactChildClick(adapter, view, position);
   }
