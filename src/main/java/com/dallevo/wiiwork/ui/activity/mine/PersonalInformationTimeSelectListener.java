@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bigkoo.pickerview.TimePickerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Date;
 
 /**
@@ -26,7 +25,6 @@ final class PersonalInformationTimeSelectListener implements TimePickerView.OnTi
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onTimeSelect(Date date, View view) {
       // The date and the picker's view pass through unchanged. No formatting or checking is done
       // here, so a null date reaches the activity as is.
