@@ -81,6 +81,23 @@ public class MineTest extends AppHost {
         assertTrue(login, !login.contains("\"sex\":\"") && !login.contains("\"birthday\":\""));
     }
 
+    /** J8: a birthday more than forty years back can be picked, and it is saved. */
+    @Test
+    public void pickAnEarlyBirthday() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "长青科技");
+        MainActivity main = meTab(startSignedIn(phone));
+        main.findViewById(R.id.myDitale).performClick();
+        PersonalInformationActivity info = next(main, PersonalInformationActivity.class);
+        info.findViewById(R.id.birthday_layout).performClick();
+        idle();
+        android.view.View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.NumberPicker) firstOf(picker, android.widget.NumberPicker.class)).setValue(1960);
+        press(picker, "确定");
+        waitFor(() -> String.valueOf(com.dallevo.wiiwork.util.UserSession.getCurrentEmployee().getBirthday_format()).startsWith("1960年"));
+        assertTrue(login(phone, "123456").contains("\"birthday\":\"1960年"));
+    }
+
     /** A Snackbar or dialog on the screen shows this text. */
     private static boolean shows(android.app.Activity screen, String text) {
         idle();
