@@ -434,14 +434,14 @@ public class SelectContactSingleActivity extends WEActivity<ApiPresenter> implem
     public void filterContacts(String filterStr) {
         List<SortModel<Contact>> filterDateList = new ArrayList<>();
 
+        // contactModels is null until loading ends, so a query typed or cleared earlier does
+        // nothing.
+        if (contactModels == null) {
+            return;
+        }
         if (TextUtils.isEmpty(filterStr)) {
             filterDateList = contactModels;
         } else {
-            // contactModels is null until loading ends, so a non-empty query typed earlier does
-            // nothing.
-            if (contactModels == null) {
-                return;
-            }
             filterDateList.clear();
             for (SortModel<Contact> sortModel : contactModels) {
                 String phone = sortModel.getModel().getPhoneString();
