@@ -183,6 +183,7 @@ public class AddContactActivity extends WEActivity<CustomerPresenter> implements
                         @Override
                         public void onClick(View v) {
                             phone_layout.removeView(newPhoneView);
+                            phoneView.mCoin.setVisibility(View.VISIBLE);
                         }
                     });
                     phone_layout.addView(newPhoneView);
