@@ -236,13 +236,14 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
 
 
     /**
-     * This changes customAttrs in place. Default fields are removed and deleted ones are appended,
-     * and the adapter shares this list, so the on-screen list changes as soon as saving starts.
+     * Default fields are removed and deleted ones are appended in a copy of customAttrs, so the
+     * list the adapter shares stays as it is.
      */
     private void saveCustomInfo(){
         //默认字段不提交，已删除的字段带删除标记一起提交
-        Iterator<ProductAttribut> customIt = customAttrs.iterator();
-        // Removing through the iterator is required here. Calling customAttrs.remove inside a
+        List<ProductAttribut> sent = new ArrayList<>(customAttrs);
+        Iterator<ProductAttribut> customIt = sent.iterator();
+        // Removing through the iterator is required here. Calling sent.remove inside a
         // for-each loop would throw ConcurrentModificationException. Every item must have a
         // non-null is_default, or equals throws.
         while(customIt.hasNext()) {
@@ -252,7 +253,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
             }
         }
 
-        customAttrs.addAll(customDeleted);
+        sent.addAll(customDeleted);
 
         Map<String, String> params = new HashMap<String, String> ();
         params.put("operate", "updateCrmCustom");
@@ -263,7 +264,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
         params.put("classid", String.valueOf(1));
 
         Map<String,Object> data = new HashMap<>();
-        data.put("data", customAttrs);
+        data.put("data", sent);
 
         Gson gson = new Gson();
 
@@ -283,7 +284,8 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
      */
     private void saveContactInfo(){
         //默认字段不提交，已删除的字段带删除标记一起提交
-        Iterator<ProductAttribut> contactIt = contactAttrs.iterator();
+        List<ProductAttribut> sent = new ArrayList<>(contactAttrs);
+        Iterator<ProductAttribut> contactIt = sent.iterator();
         while(contactIt.hasNext()) {
             ProductAttribut model = contactIt.next();
             if (model.getIs_default().equals("1")){
@@ -291,7 +293,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
             }
         }
 
-        contactAttrs.addAll(contactDeleted);
+        sent.addAll(contactDeleted);
 
         Map<String, String> params = new HashMap<String, String> ();
         params.put("operate", "updateCrmCustom");
@@ -301,7 +303,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
         params.put("classid", String.valueOf(2));
 
         Map<String,Object> data = new HashMap<>();
-        data.put("data", contactAttrs);
+        data.put("data", sent);
 
         Gson gson = new Gson();
 
