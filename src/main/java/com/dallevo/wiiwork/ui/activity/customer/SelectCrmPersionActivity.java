@@ -94,6 +94,7 @@ public class SelectCrmPersionActivity extends WEActivity<CustomerPresenter> impl
      * 判断是否是加载更多操作
      */
     private boolean isLoadingMore;
+    private boolean loadedAll;
     /**
      * The adapter gets this same list through setNewData, so clearing or adding here changes what
      * is shown once notifyDataSetChanged runs.
@@ -283,6 +284,7 @@ public class SelectCrmPersionActivity extends WEActivity<CustomerPresenter> impl
                                         // earlier rows stay in the list.
                                         crmAdapter.setEmptyView(nullview);
                                     }
+                                    loadedAll = lookPersion.getList().size() < 10;
                                     crmAdapter.notifyDataSetChanged();
                                     // A page with fewer than 10 rows is treated as the last. For
                                     // example, 7 rows on page 3 turn off load-more.
@@ -394,9 +396,8 @@ public class SelectCrmPersionActivity extends WEActivity<CustomerPresenter> impl
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    // Never reports everything as loaded. Stopping relies only on
-                    // setHasMoreDataToLoad(false).
-                    return false;
+                    // True once a page of fewer than 10 rows has come back.
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(recyclerview, callbacks)
