@@ -93,6 +93,7 @@ public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresen
     private Paginate paginate;
     private int page = 1;
     private boolean isLoading;
+    private boolean loadedAll;
     private String where = "";
     private String coordinate = "";
     private String active = "";
@@ -370,6 +371,7 @@ public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresen
                                         // rows.
                                         customerAdapter.setEmptyView(nullview);
                                     }
+                                    loadedAll = bean.getList().size() < 10;
                                     customerAdapter.notifyDataSetChanged();
                                     // A page with fewer than 10 rows is taken as the last one and
                                     // turns off further paging. For example, 7 rows on page 3
@@ -480,9 +482,8 @@ public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresen
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    // This always returns false, so the end of the list is signalled only through
-                    // setHasMoreDataToLoad.
-                    return false;
+                    // True once a page of fewer than 10 rows has come back.
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(recyclerview, paginateCallbacks)
