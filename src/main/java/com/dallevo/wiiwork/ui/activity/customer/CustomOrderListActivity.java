@@ -193,6 +193,7 @@ public class CustomOrderListActivity extends WEActivity<WorkPresenter> implement
                                         }
                                     }
                                     orders.addAll(responOrders.getList());
+                                    loadedAll = responOrders.getList().size() < 10;
                                     orderAdapter.notifyDataSetChanged();
                                     // A page with fewer than 10 entries is treated as the last.
                                     // For example, 7 entries on page 3 stops any further page
@@ -280,12 +281,12 @@ public class CustomOrderListActivity extends WEActivity<WorkPresenter> implement
                 .build().inject(this);
     }
     private boolean loading;
+    private boolean loadedAll;
     private Paginate paginator;
 
     /**
-     * Built only once. A threshold of 0 asks for more only when the last row shows. Because
-     * hasLoadedAllItems is always false, the end of the data is set only through
-     * setHasMoreDataToLoad.
+     * Built only once. A threshold of 0 asks for more only when the last row shows.
+     * hasLoadedAllItems reports the end once a short page has come back.
      */
     private void setupPaginate() {
         if (paginator == null) {
@@ -305,7 +306,7 @@ public class CustomOrderListActivity extends WEActivity<WorkPresenter> implement
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             paginator = Paginate.with(recyclerView, callbacks)
