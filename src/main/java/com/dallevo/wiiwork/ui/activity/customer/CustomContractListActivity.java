@@ -81,6 +81,7 @@ public class CustomContractListActivity extends WEActivity<ContractPresenter> im
     @Nullable
     private Paginate paginator;
     private boolean loadingMore;
+    private boolean loadedAll;
     private String action="";
     private String orderId="";
     private String customerId;
@@ -266,6 +267,7 @@ public class CustomContractListActivity extends WEActivity<ContractPresenter> im
                                         }
                                     }
                                     contracts.addAll(bean.getList());
+                                    loadedAll = bean.getList().size()<10;
                                     adapter.notifyDataSetChanged();
                                     // A page with fewer than 10 items (pageSize) ends paging. With
                                     // 23 contracts the pages hold 10, 10 and 3, and the third page
@@ -382,9 +384,8 @@ public class CustomContractListActivity extends WEActivity<ContractPresenter> im
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    // Never reports the end itself. Paging stops only through
-                    // setHasMoreDataToLoad(false).
-                    return false;
+                    // True once a page of fewer than 10 contracts has come back.
+                    return loadedAll;
                 }
             };
             // A threshold of 0 fires onLoadMore only once the last item is visible.
