@@ -92,6 +92,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
 
     private Context context;
     private boolean loadingMore;
+    private boolean loadedAll;
     private ImageVideoShowAdapter photoAdapter;
     public List<PingLunNew> comments = new ArrayList<>();
     private int pageIndex = 1;
@@ -576,6 +577,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
                             }
                             if(rcbn.getList().size()>0)
                             comments.addAll(rcbn.getList());
+                            loadedAll = rcbn.getList().size() < 10;
                             commentAdapter.notifyDataSetChanged();
                             if (rcbn.getList().size() < 10) {
                                 paginate.setHasMoreDataToLoad(false);
@@ -686,9 +688,9 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
     }
 
     /**
-     * Paginate is built only once. hasLoadedAllItems always returns false, so whether more pages
-     * load depends only on setHasMoreDataToLoad, which starts as false here and is set again in
-     * the 500 handler. A threshold of 0 triggers loading only when the last row is reached.
+     * Paginate is built only once. hasLoadedAllItems reports the end once the 500 handler got a
+     * page of fewer than 10 comments. A threshold of 0 triggers loading only when the last row is
+     * reached.
      */
     private void initPaginate() {
         if (paginate == null) {
@@ -709,7 +711,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(commentRecyclerView, callbacks)
