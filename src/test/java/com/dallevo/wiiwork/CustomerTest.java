@@ -99,7 +99,7 @@ public class CustomerTest extends CrmHost {
         snap(search, "crm-customer-search");
     }
 
-    /** J63, J65: a contact with a phone, added on the new-customer form, shows in its contacts; edited there, it shows the new phone. */
+    /** J63, J65: a contact with a phone, added on the new-customer form, shows in its contacts; edited there (after a third phone row was added and removed, another may be added), it shows the new phone. */
     @Test
     public void contactIsAddedThenEditedOnTheForm() throws Exception {
         CustomActivity list = openCustomers(startAsNewAdmin());
@@ -116,6 +116,12 @@ public class CustomerTest extends CrmHost {
         waitFor(() -> shown(add, "13800000001") != null);
         tapText(add, "李经理");
         ContactEditActivity edit = screen(add, ContactEditActivity.class);
+        android.view.ViewGroup phones = (android.view.ViewGroup) edit.findViewById(R.id.phone_layout);
+        android.view.View addPhone = phones.getChildAt(0).findViewById(R.id.phone_coin);
+        addPhone.performClick();
+        addPhone.performClick();
+        phones.getChildAt(2).findViewById(R.id.phone_coin).performClick();
+        assertEquals(android.view.View.VISIBLE, addPhone.getVisibility());
         ((EditText) firstOf(edit.findViewById(R.id.phone_layout), EditText.class)).setText("13800000002");
         snap(edit, "crm-contact-edit");
         bar(edit).mTvRight.performClick();
