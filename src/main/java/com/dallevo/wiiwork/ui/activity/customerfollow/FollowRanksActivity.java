@@ -46,6 +46,7 @@ public class FollowRanksActivity extends WEActivity<CustomerPresenter> implement
     private CustomerRankAdapter adapter;
     private List<CusRankBean> rankBeans = new ArrayList<>();
     private int page = 1;
+    private int requestedPage = 1;
     private boolean loading;//是否加载数据中
     /**
      * Starts true so Paginate asks for nothing more until a loaded page holds at least 10 items.
@@ -90,6 +91,7 @@ public class FollowRanksActivity extends WEActivity<CustomerPresenter> implement
         ResponCustomerRank data = (ResponCustomerRank) UserSession.parseResponse(response);
         // A null parsed response leaves the list and reachedEnd unchanged.
         if (data != null) {
+            page = requestedPage;
             // Page 1 replaces the list; later pages are appended below.
             if (page == 1) { //刷新页面，手动刷新，第一次加载
                 rankBeans.clear();
@@ -238,7 +240,7 @@ public class FollowRanksActivity extends WEActivity<CustomerPresenter> implement
         } else {
             map.put("type", "1");
         }
-        map.put("page", String.valueOf(page));
+        map.put("page", String.valueOf(requestedPage));
         if (!TextUtils.isEmpty(viewUid)) {
             map.put("v_uid", viewUid);
         } else {
@@ -259,9 +261,9 @@ public class FollowRanksActivity extends WEActivity<CustomerPresenter> implement
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
-                    // page advances before the request and is never reset, so page 1 occurs only
-                    // on the first load.
-                    page++;
+                    // page advances only when a response arrives, so a failed request is retried
+                    // on the same page. It is never reset, so page 1 occurs only on the first load.
+                    requestedPage = page + 1;
                     requestRanks(false);
                 }
 
