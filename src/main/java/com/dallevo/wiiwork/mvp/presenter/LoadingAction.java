@@ -3,7 +3,7 @@ package com.dallevo.wiiwork.mvp.presenter;
 import rx.functions.Action0;
 
 /**
- * Adapts WorkPresenter.updateLoadingStart to an Rx Action0, with the show flag fixed at creation.
+ * Adapts WorkPresenter.updateLoadingEndAlt to an Rx Action0, with the show flag fixed at creation.
  */
 final class LoadingAction implements Action0 {
   private final WorkPresenter presenter;
@@ -16,7 +16,7 @@ final class LoadingAction implements Action0 {
 
   @Override
   public void call() {
-    presenter.updateLoadingStart(show);
+    presenter.updateLoadingEndAlt(show);
   }
 
   public static Action0 create(WorkPresenter presenter, boolean show) {
