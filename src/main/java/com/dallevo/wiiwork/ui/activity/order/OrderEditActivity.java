@@ -204,7 +204,15 @@ public class OrderEditActivity extends WEActivity<WorkPresenter> implements View
                 if (contractPrice.getText().toString().length() == 0) {
                     UiUtils.SnackbarText("请填写订单金额");
                     return;
-                } else if (Double.parseDouble(contractPrice.getText().toString()) > 1000000000) {
+                }
+                double price;
+                try {
+                    price = Double.parseDouble(contractPrice.getText().toString());
+                } catch (NumberFormatException e) {
+                    UiUtils.SnackbarText("请填写订单金额");
+                    return;
+                }
+                if (price > 1000000000) {
                     UiUtils.SnackbarText("订单金额太大,不能超过1000000000");
                     return;
                 } else if (selectedCustomer == null) {
