@@ -155,10 +155,15 @@ public class PaymentActivity extends WEActivity<ApplyPresenter> implements Payme
 
         title_name.setText("销售款项");
 
-        myPaymentFragment = new PaymentMineFragment();
-        otherPaymentFragment = new PaymentOtherFragment();
-        myRefundFragment = new MyAddRefundFragment();
-        otherRefundFragment = new CanSeeRefundFragment();
+        // After recreation the fragment manager has already restored the fragments under their tags.
+        myPaymentFragment = (PaymentMineFragment) getSupportFragmentManager().findFragmentByTag("我的回款");
+        otherPaymentFragment = (PaymentOtherFragment) getSupportFragmentManager().findFragmentByTag("可查看的回款");
+        myRefundFragment = (MyAddRefundFragment) getSupportFragmentManager().findFragmentByTag("我的退款");
+        otherRefundFragment = (CanSeeRefundFragment) getSupportFragmentManager().findFragmentByTag("可查看的退款");
+        if (myPaymentFragment == null) myPaymentFragment = new PaymentMineFragment();
+        if (otherPaymentFragment == null) otherPaymentFragment = new PaymentOtherFragment();
+        if (myRefundFragment == null) myRefundFragment = new MyAddRefundFragment();
+        if (otherRefundFragment == null) otherRefundFragment = new CanSeeRefundFragment();
 
         fragments.put(TAB_MY_PAYMENT, myPaymentFragment);
         fragments.put(1, otherPaymentFragment);
@@ -168,10 +173,14 @@ public class PaymentActivity extends WEActivity<ApplyPresenter> implements Payme
         // All four are added in one transaction with only the first visible; later switches only
         // hide and show.
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(containerId, fragments.get(TAB_MY_PAYMENT), "我的回款");
-        transaction.add(containerId, fragments.get(1), "可查看的回款");
-        transaction.add(containerId, fragments.get(2), "我的退款");
-        transaction.add(containerId, fragments.get(3), "可查看的退款");
+        if (!fragments.get(TAB_MY_PAYMENT).isAdded())
+            transaction.add(containerId, fragments.get(TAB_MY_PAYMENT), "我的回款");
+        if (!fragments.get(1).isAdded())
+            transaction.add(containerId, fragments.get(1), "可查看的回款");
+        if (!fragments.get(2).isAdded())
+            transaction.add(containerId, fragments.get(2), "我的退款");
+        if (!fragments.get(3).isAdded())
+            transaction.add(containerId, fragments.get(3), "可查看的退款");
         transaction.show(myPaymentFragment);
         transaction.hide(otherPaymentFragment);
         transaction.hide(myRefundFragment);
