@@ -65,6 +65,7 @@ public class OrderListActivity extends WEActivity<WorkPresenter>
      * onRefreshComplete sets it and hideEmptyView clears it.
      */
     private boolean loading;
+    private boolean loadedAll;
     /**
      * Item clicks index into this list by adapter position, so it must keep the same order as the
      * rows shown.
@@ -195,6 +196,7 @@ public class OrderListActivity extends WEActivity<WorkPresenter>
                 }
             }
             orders.addAll(bean.getList());
+            loadedAll = bean.getList().size() < 10;
             orderAdapter.notifyDataSetChanged();
             // A page with fewer than 10 rows is taken as the last. For example, 23 orders arrive
             // as 10, 10 and 3, and the page of 3 stops paging.
@@ -307,7 +309,7 @@ public class OrderListActivity extends WEActivity<WorkPresenter>
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(recyclerView, callbacks).setLoadingTriggerThreshold(0).build();
