@@ -226,7 +226,7 @@ public class EditProcessActivity extends WEActivity<WorkPresenter2> implements V
     protected void onDestroy() {
         // Drops the working copy so the next edit session starts from the entity passed in the
         // intent.
-        DataHelper.removeSF(context,"processEntityTemp");
+        DataHelper.saveDeviceData(context,"processEntityTemp",null);
         super.onDestroy();
     }
 
@@ -335,7 +335,7 @@ public class EditProcessActivity extends WEActivity<WorkPresenter2> implements V
                     @Override
                     public void call(Object o) {
                         UiUtils.SnackbarText("删除流程成功");
-                        DataHelper.removeSF(context,"processEntityTemp");
+                        DataHelper.saveDeviceData(context,"processEntityTemp",null);
                         EventBus.getDefault().post("","RefereshProcess");
                         killMyself();
                     }
@@ -346,7 +346,7 @@ public class EditProcessActivity extends WEActivity<WorkPresenter2> implements V
                 Observable.just(item).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        DataHelper.removeSF(context,"processEntityTemp");
+                        DataHelper.saveDeviceData(context,"processEntityTemp",null);
                         UiUtils.SnackbarText("修改流程成功");
                         EventBus.getDefault().post("","RefereshProcess");
                         killMyself();
