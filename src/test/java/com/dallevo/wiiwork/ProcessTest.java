@@ -222,7 +222,7 @@ public class ProcessTest extends AppHost {
         assertTrue(rules, rules.contains("\"step_name\":\"主管审批\",\"user_id\":\"" + loginField(bo, "id") + "\"") && rules.contains("数量"));
     }
 
-    /** J45: the admin opens a workflow in the editor, renames it, adds a form field and saves; the list shows the new name, the steps stay. */
+    /** J45: the admin opens a workflow in the editor, turns on skipping, renames it, adds a form field and saves; the list shows the new name, the steps stay. */
     @Test
     public void editWorkflow() throws Exception {
         String admin = newPhone();
@@ -241,6 +241,7 @@ public class ProcessTest extends AppHost {
         tapText(manage, "领用审批");
         EditProcessActivity edit = next(manage, EditProcessActivity.class);
         assertEquals("主管审批", ((android.widget.TextView) edit.findViewById(R.id.approvalProcedureName)).getText().toString());
+        edit.findViewById(R.id.switch_btn).performClick();
         edit.findViewById(R.id.processName_layout).performClick();
         ModifyProcessNameActivity rename = next(edit, ModifyProcessNameActivity.class);
         ((EditText) rename.findViewById(R.id.edit)).setText("办公用品审批");
@@ -268,7 +269,7 @@ public class ProcessTest extends AppHost {
         waitFor(() -> findText(manage.getWindow().getDecorView(), "办公用品审批") != null);
         assertTrue(findText(manage.getWindow().getDecorView(), "领用审批") == null);
         String rules = post("App/Process/entry", "operate", "get_process_rule", "uid", uid);
-        assertTrue(rules, rules.contains("\"name\":\"办公用品审批\"") && rules.contains("\"step_name\":\"主管审批\"") && rules.contains("\"name\":\"用途\"") && rules.contains("领用办公用品") && !rules.contains("\"name\":\"领用审批\""));
+        assertTrue(rules, rules.contains("\"name\":\"办公用品审批\"") && rules.contains("\"step_name\":\"主管审批\"") && rules.contains("\"name\":\"用途\"") && rules.contains("领用办公用品") && !rules.contains("\"name\":\"领用审批\"") && rules.contains("\"skip\":\"1\""));
     }
 
     /** A designed workflow is offered on the apply screen; its application follows the workflow's steps. */
