@@ -280,7 +280,7 @@ public class SelectCrmDepEmpActivity extends WEActivity<ApiPresenter> implements
                         }
                     }
                     // The department is already on the path, so its level is rebuilt from the
-                    // cache instead of being requested again.
+                    // cache, or requested again when no cached level exists.
                     if (!xinzeng) {//已经在路径上，点击改列表里面的改部门
                         for (DepartmentNode tepDepartmentNode : departmentNodes) {
                             if (tepDepartmentNode.department.getId().equals(tepDepartment.getId())) {//找到吧数据补上
@@ -304,6 +304,8 @@ public class SelectCrmDepEmpActivity extends WEActivity<ApiPresenter> implements
                                 return;
                             }
                         }
+                        currentDepartment = tepDepartment;//该层数据尚未加载成功，重新请求
+                        loadDepartments(tepDepartment.getId());
                     } else {//不在路径上的点击部门
                         // ys ends as the last path index whose parent equals the tapped
                         // department's parent, which means a sibling is open at that depth. The
