@@ -360,7 +360,9 @@ public class SelectDepartmentsEmployeesActivity extends WEActivity<ApiPresenter>
                                 return;
                             }
                         }
-                        // An id that is on the path but has no cached group yet does nothing.
+                        // An id that is on the path but has no cached group yet is requested again.
+                        currentDepartment=department;
+                        requestDepartments(department.getId());
                         return;
                     }
                     int p=0;
