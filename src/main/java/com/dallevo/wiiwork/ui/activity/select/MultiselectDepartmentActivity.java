@@ -219,16 +219,18 @@ public class MultiselectDepartmentActivity extends WEActivity<ApiPresenter> impl
                             depart = false;
                     }
                     // The department is already on the tab path, so its cached children are shown
-                    // without a new request.
+                    // without a new request; with nothing cached it is requested again.
                     if (!depart) {
                         for (DepartmentCache cache : mDepartmentCache) {
                             if (cache.department.getId().equals(department.getId())) {
                                 mCurrentDepartments.clear();
                                 mCurrentDepartments.addAll(cache.children);
                                 mContentAdapter.notifyDataSetChanged();
-                                break;
+                                return;
                             }
                         }
+                        mCurrentDepartment = department;
+                        loadDepartments(department.getId());
                     } else {
                         // Finds the last tab that shares this department's parent, and drops that
                         // sibling and everything after it. For example, with tabs [root, A, B],
