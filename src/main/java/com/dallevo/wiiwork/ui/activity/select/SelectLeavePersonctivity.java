@@ -367,6 +367,9 @@ public class SelectLeavePersonctivity extends WEActivity<ApiPresenter> implement
                             cachedPersons = departmentNodes.get(i).persons;
                         }
                     }
+                    if (cachedDepartments == null) {
+                        return;
+                    }
                     currentDepartments.clear();
                     currentDepartments.addAll(cachedDepartments);
                     currentPersons.clear();
