@@ -141,6 +141,17 @@ public class ReportTest extends OfficeHost {
         waitFor(() -> create.findViewById(R.id.open_layout).getVisibility() == View.GONE);
     }
 
+    /** J48: a new weekly report's default period ends after the day it starts. */
+    @Test
+    public void weeklyReportPeriodRunsForward() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openTile(main, "工作汇报");
+        CreatReportActivity create = openCreate(next(main, ReportListNewActivity.class), R.id.week_layout);
+        String start = ((TextView) create.findViewById(R.id.tv_starttime)).getText().toString();
+        String end = ((TextView) create.findViewById(R.id.tv_endtime)).getText().toString();
+        assertTrue(start + "-" + end, end.compareTo(start) > 0);
+    }
+
     private static CreatReportActivity openCreate(ReportListNewActivity list, int kind) {
         list.findViewById(R.id.publish_btn).performClick();
         popup().findViewById(kind).performClick();
