@@ -23,12 +23,17 @@ public class OptionEditAdapter extends BaseQuickAdapter<Option, BaseViewHolder> 
      * Editable option names, with the same write-back rule as ClassifyEditAdapter.
      */
     protected void bindOption(final BaseViewHolder holder, Option item) {
+        EditText ev = (EditText)holder.getView(R.id.text_view);
+        Object oldWatcher = ev.getTag(R.id.text_view);
+        if (oldWatcher instanceof TextWatcher) {
+            ev.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+
         holder.addOnClickListener(R.id.image_view);
 
         holder.setText(R.id.text_view, item.getName());
 
-        EditText ev = (EditText)holder.getView(R.id.text_view);
-        ev.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -45,6 +50,8 @@ public class OptionEditAdapter extends BaseQuickAdapter<Option, BaseViewHolder> 
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        ev.addTextChangedListener(watcher);
+        ev.setTag(R.id.text_view, watcher);
     }
 }
