@@ -471,6 +471,7 @@ public class CustomAnalysisFragment extends WEFragment<CustomerPresenter> implem
                 cusNumAdapter.notifyDataSetChanged();
                 allCusBtn.setVisibility(View.VISIBLE);
             } else {
+                cusNumAdapter.notifyDataSetChanged();
                 allCusBtn.setVisibility(View.GONE);
             }
             newAddList.clear();
@@ -479,6 +480,7 @@ public class CustomAnalysisFragment extends WEFragment<CustomerPresenter> implem
                 newAddAdapter.notifyDataSetChanged();
                 allNewBtn.setVisibility(View.VISIBLE);
             } else {
+                newAddAdapter.notifyDataSetChanged();
                 allNewBtn.setVisibility(View.GONE);
             }
             // A range of "0" hides the range filter. Otherwise its adapter and listener are set
