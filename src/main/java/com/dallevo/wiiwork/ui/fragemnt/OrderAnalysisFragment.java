@@ -479,6 +479,7 @@ public class OrderAnalysisFragment extends WEFragment<WorkPresenter> implements 
                 orderCountAdapter.notifyDataSetChanged();
                 orderCountAllBtn.setVisibility(View.VISIBLE);
             }else {
+                orderCountAdapter.notifyDataSetChanged();
                 orderCountAllBtn.setVisibility(View.GONE);
             }
 
@@ -488,6 +489,7 @@ public class OrderAnalysisFragment extends WEFragment<WorkPresenter> implements 
                 dealAmountAdapter.notifyDataSetChanged();
                 dealAmountAllBtn.setVisibility(View.VISIBLE);
             }else{
+                dealAmountAdapter.notifyDataSetChanged();
                 dealAmountAllBtn.setVisibility(View.GONE);
             }
             paymentRateRank.clear();
@@ -496,6 +498,7 @@ public class OrderAnalysisFragment extends WEFragment<WorkPresenter> implements 
                 paymentRateAdapter.notifyDataSetChanged();
                 paymentRateAllBtn.setVisibility(View.VISIBLE);
             }else {
+                paymentRateAdapter.notifyDataSetChanged();
                 paymentRateAllBtn.setVisibility(View.GONE);
             }
 
