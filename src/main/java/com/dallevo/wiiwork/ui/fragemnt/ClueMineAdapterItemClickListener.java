@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * BaseQuickAdapter item listener for ClueMineFragment that forwards the adapter, view and position
  * to onClueItemClick.
@@ -22,7 +20,6 @@ final class ClueMineAdapterItemClickListener implements BaseQuickAdapter.OnItemC
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     // The position is passed as reported by the adapter, and no bounds check is made here.
     fragment.onClueItemClick(adapter, view, position);
