@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.dallevo.wiiwork.widget.dropdownmenu.OnDropdownClearListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Dropdown clear listener whose onClick hands the clicked view to
  * ClueMineFragment.resetWhereFilter.
@@ -23,7 +21,6 @@ final class ClueMineClickListener implements OnDropdownClearListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     fragment.resetWhereFilter(view);
   }
