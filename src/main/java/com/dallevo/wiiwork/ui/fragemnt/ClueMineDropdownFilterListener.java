@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.dallevo.wiiwork.widget.dropdownmenu.OnDropdownItemClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Dropdown handler for ClueMineFragment that passes parent, view, position and id unchanged to
  * onWhereFilterSelected.
@@ -23,7 +21,6 @@ final class ClueMineDropdownFilterListener implements OnDropdownItemClickListene
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     // There is no bounds check, so the fragment receives the reported position directly.
     fragment.onWhereFilterSelected(parent, view, position, id);
