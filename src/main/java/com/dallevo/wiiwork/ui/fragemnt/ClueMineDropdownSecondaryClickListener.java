@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.dallevo.wiiwork.widget.dropdownmenu.OnDropdownItemClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Second dropdown handler for ClueMineFragment. It sends parent, view, position and id to
  * onStatusSelected rather than onTypeSelected.
@@ -23,7 +21,6 @@ final class ClueMineDropdownSecondaryClickListener implements OnDropdownItemClic
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     // Position and id arrive unchecked, so any bounds handling is up to the fragment.
     fragment.onStatusSelected(parent, view, position, id);
