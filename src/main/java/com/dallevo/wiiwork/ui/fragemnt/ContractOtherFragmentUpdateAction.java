@@ -1,7 +1,5 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -21,7 +19,6 @@ final class ContractOtherFragmentUpdateAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object object) {
     fragment.showPermissionError(object);
   }
