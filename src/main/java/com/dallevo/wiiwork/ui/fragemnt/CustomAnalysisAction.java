@@ -1,7 +1,5 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -22,7 +20,6 @@ final class CustomAnalysisAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object object) {
     fragment.bindAnalysis(object);
   }
