@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.fragemnt;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click handler that passes the clicked view to CustomAnalysisFragment.openCusNumRank.
  */
@@ -20,7 +18,6 @@ final class CustomAnalysisClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     fragment.openCusNumRank(view);
   }
