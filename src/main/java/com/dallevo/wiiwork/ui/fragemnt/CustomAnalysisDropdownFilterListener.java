@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.dallevo.wiiwork.widget.dropdownmenu.OnDropdownItemClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Second dropdown handler for CustomAnalysisFragment. It sends parent, view, position and id to
  * onDeptItemSelected rather than onTimeItemSelected.
@@ -23,7 +21,6 @@ final class CustomAnalysisDropdownFilterListener implements OnDropdownItemClickL
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     // Position and id arrive unchecked, so any bounds handling belongs to the fragment.
     fragment.onDeptItemSelected(parent, view, position, id);
