@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.dallevo.wiiwork.widget.dropdownmenu.OnDropdownItemClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Dropdown item handler for CustomAnalysisFragment that forwards parent, view, position and id
  * unchanged to onTimeItemSelected.
@@ -23,7 +21,6 @@ final class CustomAnalysisDropdownItemClickListener implements OnDropdownItemCli
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     // There is no range check, so whatever position and id the dropdown reports reach the
     // fragment.
