@@ -1,7 +1,5 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -19,7 +17,6 @@ final class CustomAnalysisIntegerUpdateAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void call(Object object) {
     // A non-Integer value throws ClassCastException here, while a null reference passes the cast.
     fragment.hideRefreshing((Integer) object);
