@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.fragemnt;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click handler that passes the clicked view to CustomAnalysisFragment.openNewAddRank, not
  * openCusNumRank.
@@ -21,7 +19,6 @@ final class CustomAnalysisSecondClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     fragment.openNewAddRank(view);
   }
