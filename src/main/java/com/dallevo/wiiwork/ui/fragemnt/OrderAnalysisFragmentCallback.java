@@ -1,7 +1,5 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -22,7 +20,6 @@ final class OrderAnalysisFragmentCallback implements Action1 {
     return new OrderAnalysisFragmentCallback(fragment);
   }
 
-  @LambdaForm$Hidden
   @Override
   public void call(Object value) {
     // The value is passed on as a plain Object, with no cast here.
