@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 
 import com.dallevo.wiiwork.widget.dropdownmenu.OnDropdownItemClickListener;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Dropdown listener that hands every item click to the fragment's time-selection handler.
  */
@@ -29,7 +27,6 @@ final class OrderAnalysisFragmentDropdownListener implements OnDropdownItemClick
     return new OrderAnalysisFragmentDropdownListener(fragment);
   }
 
-  @LambdaForm$Hidden
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     // All four arguments are passed on unchanged.
