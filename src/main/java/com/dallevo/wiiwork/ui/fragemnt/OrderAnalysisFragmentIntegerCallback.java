@@ -1,7 +1,5 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -22,7 +20,6 @@ final class OrderAnalysisFragmentIntegerCallback implements Action1 {
     return new OrderAnalysisFragmentIntegerCallback(fragment);
   }
 
-  @LambdaForm$Hidden
   @Override
   public void call(Object value) {
     // Any emitted value that is not an Integer throws ClassCastException at this cast.
