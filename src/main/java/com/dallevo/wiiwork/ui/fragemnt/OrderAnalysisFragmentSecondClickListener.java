@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.fragemnt;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener that opens the deal-amount rankings on the fragment.
  */
@@ -25,7 +23,6 @@ final class OrderAnalysisFragmentSecondClickListener implements View.OnClickList
     return new OrderAnalysisFragmentSecondClickListener(fragment);
   }
 
-  @LambdaForm$Hidden
   @Override
   public void onClick(View view) {
     // The clicked view is passed through unchanged.
