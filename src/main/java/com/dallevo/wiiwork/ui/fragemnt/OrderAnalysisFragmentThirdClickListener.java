@@ -2,8 +2,6 @@ package com.dallevo.wiiwork.ui.fragemnt;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener that opens the payment-rate rankings on the fragment.
  */
@@ -25,7 +23,6 @@ final class OrderAnalysisFragmentThirdClickListener implements View.OnClickListe
     return new OrderAnalysisFragmentThirdClickListener(fragment);
   }
 
-  @LambdaForm$Hidden
   @Override
   public void onClick(View view) {
     // The clicked view is passed through unchanged.
