@@ -65,6 +65,7 @@ public class SelectCustomerActivity extends WEActivity<CustomerPresenter> implem
      * 判断是否是加载更多操作
      */
     private boolean isLoadingMore;
+    private boolean loadedAll;
     public List<Customer> customers = new ArrayList<>();
     public List<Customer> selectedCustomers = new ArrayList<>();
     /**
@@ -204,6 +205,7 @@ public class SelectCustomerActivity extends WEActivity<CustomerPresenter> implem
             if (page == 1) {
                 customers.clear();
             }
+            loadedAll = customerBean.getList().size() < 10;
             if (customerBean.getList().size() > 0) {
                 customers.addAll(customerBean.getList());
             } else {
@@ -303,9 +305,7 @@ public class SelectCustomerActivity extends WEActivity<CustomerPresenter> implem
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    // Never reports everything as loaded. Only setHasMoreDataToLoad(false) stops
-                    // loading.
-                    return false;
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(mRecyclerView, callbacks)
