@@ -63,6 +63,7 @@ public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements T
     private String state;
     private Paginate paginator;
     private boolean hasLoadedAll;
+    private boolean loadedAll;
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;
     private int layoutResId = 3;
@@ -219,7 +220,7 @@ public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements T
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             paginator = Paginate.with(recyclerView, callbacks).setLoadingTriggerThreshold(0).build();
@@ -308,6 +309,7 @@ public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements T
                                     if(pageIndex==1){
                                         tasks.clear();
                                     }
+                                    loadedAll = bean.getSub_task().size() < 10;
                                     if (bean.getSub_task().size() > 0) {
                                         tasks.addAll(bean.getSub_task());
                                     } else {
