@@ -65,6 +65,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
     private int page = 1;
     private Paginate paginator;
     private boolean loadingMore;
+    private boolean loadedAll;
     public List<ResponWishBean.WisheComment> comments = new ArrayList<>();
     private WishCommentAdapter commentAdapter;
     private ResponWishBean.WisheComment replyTarget;
@@ -229,7 +230,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
     }
 
     /**
-     * Created only after a full page arrives. Because hasLoadedAllItems never reports completion,
+     * Created only after a full page arrives. Until a page of fewer than 10 wishes sets loadedAll,
      * reaching the last row requests the next page whenever isLoading() is false.
      */
     private void initPaginate() {
@@ -248,7 +249,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             paginator = Paginate.with(commentRecyclerView, callbacks)
@@ -281,6 +282,7 @@ public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> im
                                 faceView.SetFace("http://file.example/" + wishMeBean.getFace());
                             nameView.setText(wishMeBean.getName());
                             numberView.setText(wishMeBean.getCake_num());
+                            loadedAll = wishMeBean.getWishes().size() < 10;
                             // The first page replaces the list; later pages append to it.
                             if (page == 1) {
                                 comments.clear();
