@@ -46,6 +46,7 @@ public class WagesActivity extends WEActivity<WagesPresenter> implements WagesCo
     RecyclerView wages_lists;
     private Paginate paginate;
     private boolean loadingMore;
+    private boolean loadedAll;
     public List<Wages> wagesList = new ArrayList<>();
     private WagesAdapter wagesAdapter;
     /**
@@ -109,6 +110,7 @@ public class WagesActivity extends WEActivity<WagesPresenter> implements WagesCo
                     public void call(Object item) {
                         List<Wages> list = (List<Wages>)UserSession.parseResponse(item);
                         if(list!=null){
+                            loadedAll = list.size()<10;
                             // A first page drops the old rows before adding the new ones. An empty
                             // first page also shows the empty view.
                             if(page==1){
@@ -155,7 +157,7 @@ public class WagesActivity extends WEActivity<WagesPresenter> implements WagesCo
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             // A threshold of 0 fires load-more only when the last item is reached.
