@@ -302,6 +302,7 @@ public class ClueDataFragment extends WEFragment<CluePresenter> implements Swipe
                 // The "all" button is shown only when there are rank rows to expand.
                 allBtn.setVisibility(View.VISIBLE);
             } else {
+                rankAdapter.notifyDataSetChanged();
                 allBtn.setVisibility(View.GONE);
             }
 
