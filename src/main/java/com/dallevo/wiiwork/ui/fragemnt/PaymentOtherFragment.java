@@ -82,7 +82,7 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
     SwipeRefreshLayout lay_fresh;
 
     private Paginate paginate;
-    private boolean loading;
+    private boolean loading, loadedAll;
     private int page = 1;
     final String[] timeOptions = {"全部时间", "按年月", "自定义时间",};
     final String[] memberOptions = {"全部成员", "选择成员"};
@@ -348,6 +348,7 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
                             if (page == 1) {
                                 payments.clear();
                             }
+                            loadedAll = o.getList().size() < 10;
                             if (o.getList().size() > 0) {
                                 payments.addAll(o.getList());
                                 adapter.notifyDataSetChanged();
@@ -379,6 +380,7 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
                                 startActivity(intent);
                             }
                         });
+                        loadedAll = true;
                         adapter.setEmptyView(nullView);
                         adapter.notifyDataSetChanged();
                         // No more pages are requested after a permission refusal.
@@ -481,9 +483,8 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    // Always false. The end of data is signalled through setHasMoreDataToLoad
-                    // instead.
-                    return false;
+                    // True once a page shorter than 10 items (or a permission refusal) has come.
+                    return loadedAll;
                 }
             };
             // Threshold 0 triggers load-more only when the last item comes into view.
