@@ -94,7 +94,7 @@ public class FollowOtherFragment extends WEFragment<CustomerPresenter> implement
     private Employee selectedEmployee;
     private List<CustomerFollow> followList = new ArrayList<>();
     private Paginate paginator;
-    private boolean loadingMore;
+    private boolean loadingMore, loadedAll;
     /**
      * One-based page number sent with each request. renderData clears the list only when it is 1.
      */
@@ -305,6 +305,7 @@ public class FollowOtherFragment extends WEFragment<CustomerPresenter> implement
                                     if (page == 1) {
                                         followList.clear();
                                     }
+                                    loadedAll = responCustomer.getList().size() < 10;
                                     if (responCustomer.getList().size() > 0) {
                                         followList.addAll(responCustomer.getList());
                                     } else {
@@ -341,6 +342,7 @@ public class FollowOtherFragment extends WEFragment<CustomerPresenter> implement
                                         startActivity(intent);
                                     }
                                 });
+                                loadedAll = true;
                                 customerFollowAdapter.setEmptyView(nullView);
                                 customerFollowAdapter.notifyDataSetChanged();
                                 // No further pages are requested after a permission message.
@@ -448,9 +450,8 @@ public class FollowOtherFragment extends WEFragment<CustomerPresenter> implement
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    // The end of the data is signalled through setHasMoreDataToLoad instead of
-                    // this callback.
-                    return false;
+                    // True once a page shorter than 10 items (or a permission message) has come.
+                    return loadedAll;
                 }
             };
 
