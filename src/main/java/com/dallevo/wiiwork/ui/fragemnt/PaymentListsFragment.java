@@ -60,7 +60,7 @@ public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements 
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;
     /*分页显示*/
-    private boolean isLoading;
+    private boolean isLoading, loadedAll;
     private Paginate paginator;
     /**
      * The adapter is handed this same list instance, so results are cleared and appended in place.
@@ -222,6 +222,7 @@ public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements 
                                     if (page == 1) {
                                         paymentList.clear();
                                     }
+                                    loadedAll = resPaymentBean.getList().size() < 10;
                                     if (resPaymentBean.getList().size() > 0) {
                                         paymentList.addAll(resPaymentBean.getList());
                                     } else {
@@ -324,8 +325,7 @@ public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements 
 
     /**
      * Reached only through setupAdapter's first call. A threshold of 0 fires onLoadMore only when
-     * the last item becomes visible. hasLoadedAllItems always returns false here, so stopping
-     * depends on setHasMoreDataToLoad.
+     * the last item becomes visible. hasLoadedAllItems stops it after a page shorter than 10.
      */
     private void initPaginate() {
         if (paginator == null) {
@@ -344,7 +344,7 @@ public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements 
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             paginator = Paginate.with(recyclerView, callbacks)
