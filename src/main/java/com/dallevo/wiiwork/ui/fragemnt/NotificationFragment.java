@@ -157,6 +157,7 @@ public class NotificationFragment extends WEFragment<ApiPresenter> implements Of
                             if (page == 1) {
                                 notifications.clear();
                             }
+                            loadedAll = netCompaniesBean.getList().size() < 10;
                             if (netCompaniesBean.getList().size() > 0) {
                                 notifications.addAll(netCompaniesBean.getList());
                             } else {
@@ -178,7 +179,7 @@ public class NotificationFragment extends WEFragment<ApiPresenter> implements Of
      * Paginate skips onLoadMore while this is true. stopRefreshing sets it and hideLoading3 clears
      * it.
      */
-    private boolean isLoading;
+    private boolean isLoading, loadedAll;
 
     @Override
     public void stopRefreshing() {
@@ -273,9 +274,8 @@ public class NotificationFragment extends WEFragment<ApiPresenter> implements Of
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    // Always false. The end of the list is signalled only through
-                    // setHasMoreDataToLoad.
-                    return false;
+                    // True once a page shorter than 10 notices has come.
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(recyclerView, callbacks)
