@@ -53,7 +53,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<WorkPresenter3> 
 
     //分页查询
     private Paginate paginate;//分页对象
-    private boolean loadingMore;
+    private boolean loadingMore, loadedAll;
     private int pageNumber = 1;
     private Context context;
     private int viewType = 3;
@@ -173,6 +173,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<WorkPresenter3> 
                                     if (pageNumber == 1) {
                                         tasks.clear();
                                     }
+                                    loadedAll = commonBean.getList().size() < 10;
                                     if (commonBean.getList().size() > 0) {
                                         tasks.addAll(commonBean.getList());
                                     } else {
@@ -219,7 +220,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<WorkPresenter3> 
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             // A threshold of 0 triggers onLoadMore only when the last item becomes visible.
