@@ -89,7 +89,7 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
     private String startTime, endTime, month;
     private TimePickerView timePicker;
     private Paginate paginate;
-    private boolean loading;
+    private boolean loading, loadedAll;
     /**
      * 1000 means no filter, and the matching request parameter is left out. timeType 0 means one
      * year-month and 1 means a custom start/end range. sortType goes to the server as "max".
@@ -350,6 +350,7 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
                             if (page == 1) {
                                 paymentList.clear();
                             }
+                            loadedAll = paymentBean.getList().size() < 10;
                             if (paymentBean.getList().size() > 0) {
                                 paymentList.addAll(paymentBean.getList());
                             } else {
@@ -388,6 +389,7 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
                                 startActivity(intent);
                             }
                         });
+                        loadedAll = true;
                         adapter.setEmptyView(nullView);
                         adapter.notifyDataSetChanged();
                         // No further pages are requested after a permission response.
@@ -491,7 +493,7 @@ public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> impl
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return loadedAll;
                 }
             };
             // A threshold of 0 triggers loading only when the last item is reached.
