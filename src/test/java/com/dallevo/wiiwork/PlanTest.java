@@ -150,7 +150,7 @@ public class PlanTest extends OfficeHost {
         waitFor(() -> "预订展位".equals(mine.getText().toString()));
     }
 
-    /** J55: a month plan saved as a draft at step one can't be submitted from the box without a goal; continued, it leaves the box. */
+    /** J55: a month plan saved as a draft at step one, its end date picked, can't be submitted from the box without a goal; continued, it keeps that end date and leaves the box. */
     @Test
     public void continuePlanDraft() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -160,6 +160,8 @@ public class PlanTest extends OfficeHost {
         ((EditText) one.findViewById(R.id.plantitle)).setText("年度预算");
         tapFooter(one, R.id.commit);
         pickFirstPerson(one, SelectEmployeeSingleActivity.class);
+        pickDate(one, R.id.tv_endtime_layout); // today, not the month plan's default a month on
+        String end = ((TextView) one.findViewById(R.id.tv_endtime)).getText().toString();
         one.findViewById(R.id.drafts_layout).performClick();
         waitFor(one::isFinishing);
         list.findViewById(R.id.caogao_layout).performClick();
@@ -173,6 +175,7 @@ public class PlanTest extends OfficeHost {
         rowOf(draftRows, 0).findViewById(R.id.edit_layout).performClick();
         CreatPlanOneActivity again = next(drafts, CreatPlanOneActivity.class);
         assertEquals("年度预算", ((EditText) again.findViewById(R.id.plantitle)).getText().toString());
+        assertEquals(end, ((TextView) again.findViewById(R.id.tv_endtime)).getText().toString());
         again.findViewById(R.id.next_layout).performClick();
         CreatPlanTwoActivity two = next(again, CreatPlanTwoActivity.class);
         ((EditText) two.findViewById(R.id.et1)).setText("控制开支");
