@@ -53,6 +53,7 @@ public abstract class OfficeHost extends AppHost {
 
     /** Writes in a screen's comment box, which opens the comment dialog, and taps its send button. */
     protected static void sendComment(Activity screen, int boxId, String text) {
+        settle(); // the comment list that the screen loads on open would replace the new comment
         ((TextView) screen.findViewById(boxId)).setText(text);
         screen.findViewById(boxId).performClick();
         idle();
