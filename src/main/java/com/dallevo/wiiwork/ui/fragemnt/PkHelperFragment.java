@@ -195,11 +195,15 @@ public class PkHelperFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Builds a new adapter on every call instead of reusing the old one.
+     * Builds a new adapter for page 1 and reuses it for the pages load-more adds.
      */
     private void updateAdapter() {
-        adapter = new PkListAdapter(pkList, context);
-        recyclerView.setAdapter(adapter);
+        if (pageIndex == 1) {
+            adapter = new PkListAdapter(pkList, context);
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
         if (listStatus == 1) {
             recyclerView.setLoadMoreEnable(false);
         } else if (listStatus == 0) {
