@@ -244,11 +244,15 @@ public class PkToMeFragment extends Fragment implements View.OnClickListener, Pk
 
 
     /**
-     * Every call builds a new PkToMeAdapter with param and replaces the one the list held before.
+     * Page 1 builds a new PkToMeAdapter with param; the pages load-more adds refresh that adapter.
      */
     private void updateAdapter(){
-        adapter = new PkToMeAdapter(pkList, context,param);
-        recyclerView.setAdapter(adapter);
+        if (pageIndex == 1) {
+            adapter = new PkToMeAdapter(pkList, context,param);
+            recyclerView.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
         if (loadState == 1) {
             recyclerView.setLoadMoreEnable(false);
         }else if(loadState == 0 ){
