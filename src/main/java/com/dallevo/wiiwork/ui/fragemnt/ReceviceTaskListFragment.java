@@ -199,8 +199,8 @@ public class ReceviceTaskListFragment extends common.WEFragment<WorkPresenter3> 
      * 初始上拉加载更多数据
      */
     private void initPaginate() {
-        // This is built only once. onDestroy clears the reference, and only initAdapter calls this
-        // method.
+        // This is built only while the reference is null. onDestroy clears the reference, and only
+        // initAdapter calls this method.
         if (paginate == null) {
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
@@ -256,6 +256,12 @@ public class ReceviceTaskListFragment extends common.WEFragment<WorkPresenter3> 
             recyclerView.setAdapter(taskAdapter);
             initPaginate();
         } else {
+            recyclerView.setAdapter(taskAdapter);
+            if (paginate != null) {
+                paginate.unbind();
+                paginate = null;
+            }
+            initPaginate();
             taskAdapter.notifyDataSetChanged();
         }
     }
@@ -318,8 +324,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<WorkPresenter3> 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // initPaginate builds a new instance only when this reference is null and the adapter is
-        // also null.
+        // initPaginate builds a new instance only when this reference is null.
         this.paginate = null;
     }
 }
