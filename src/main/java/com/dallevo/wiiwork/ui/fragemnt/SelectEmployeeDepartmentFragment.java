@@ -197,7 +197,9 @@ public class SelectEmployeeDepartmentFragment extends WEFragment<ApiPresenter> i
                 }
                 // This list and the activity's employee list show the same selection, so both are
                 // redrawn.
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 SelectDepartmentsForRuleActivity.employeeAdapter.notifyDataSetChanged();
             }
         });
@@ -259,7 +261,9 @@ public class SelectEmployeeDepartmentFragment extends WEFragment<ApiPresenter> i
     private void updateAdapter() {
         // The employee rows are rebuilt and sorted by pinyin on every load. Check marks are then
         // restored from the shared selections so a reload keeps earlier ticks.
-        sortEmployees = UserSession.buildEmployeeSortModels(employees);
+        List<SortModel<Employee>> builtSortEmployees = UserSession.buildEmployeeSortModels(employees);
+        sortEmployees.clear();
+        sortEmployees.addAll(builtSortEmployees);
         Collections.sort(sortEmployees, pinyinComparator);
         // Only ever sets the flag to true. Items start from the fresh server data, so anything not
         // in the selection stays unchecked.
