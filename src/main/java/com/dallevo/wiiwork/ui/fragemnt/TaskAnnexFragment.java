@@ -46,7 +46,7 @@ public class TaskAnnexFragment extends WEFragment<WorkPresenter3> implements Tas
     @BindView(R.id.lay_refresh)
     SwipeRefreshLayout lay_fresh;
     /**
-     * Starts at 1 and is incremented before each load-more request.
+     * Starts at 1 and is incremented after each load-more request.
      */
     private int page = 1;
     private Paginate paginator;
@@ -196,8 +196,8 @@ public class TaskAnnexFragment extends WEFragment<WorkPresenter3> implements Tas
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
-                    page++;
                     requestAnnexes(false);
+                    page++;
                 }
 
                 @Override
