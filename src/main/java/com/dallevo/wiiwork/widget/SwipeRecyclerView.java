@@ -117,9 +117,7 @@ public class SwipeRecyclerView extends FrameLayout {
     public void complete() {
         swipeRefreshLayout.setRefreshing(false);
         loadingMore = false;
-        if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0) {
-            showEmptyView(false);
-        }
+        showEmptyView(!(recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0));
     }
 
     /** Ends a refresh and a load-more that failed, and tells the user why. */
