@@ -16,7 +16,7 @@ import com.dallevo.wiiwork.activity.addressbook.administrativerecord.AddAdminist
 
 /**
  * The add menu of the administrative records: three rows under the anchor; the first two open the
- * add screen for a record of type 1 and 2 (the screen sets their texts), the third is hidden.
+ * add screen for a record of type 1 and 2 (the screen sets their texts and hides the third).
  */
 public class MenuPopup extends PopupWindow implements BasePopup {
 
@@ -75,7 +75,7 @@ public class MenuPopup extends PopupWindow implements BasePopup {
     }
 
     public void showPopupWindow(View anchor) {
-        showAsDropDown(anchor, anchor.getWidth(), 0, Gravity.END);
+        showAsDropDown(anchor, 0, 0, Gravity.END);
     }
 
     @Override
