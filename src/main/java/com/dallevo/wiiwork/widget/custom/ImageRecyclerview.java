@@ -335,6 +335,12 @@ public class ImageRecyclerview extends LinearLayout {
                             }
                         } else {
                             ArrayList<String> ivimgs = new ArrayList<>();
+                            int previewIndex = position;
+                            for (int i = 0; i < position; i++) {
+                                if (photos.get(i).isVideo) {
+                                    previewIndex--;
+                                }
+                            }
                             // Videos are left out of the preview list, and remote image paths get
                             // the same prefix as remote videos.
                             for (PhotoInfo bean : photos) {
@@ -347,7 +353,7 @@ public class ImageRecyclerview extends LinearLayout {
                                     ivimgs.add("http://media.example/" + bean.url);
                                 }
                             }
-                            activity.startActivity(BGAPhotoPreviewActivity.newIntent(getContext(), DownLoadable ? downloadDir : null, ivimgs, position));
+                            activity.startActivity(BGAPhotoPreviewActivity.newIntent(getContext(), DownLoadable ? downloadDir : null, ivimgs, previewIndex));
                         }
                         break;
                     case R.id.delete:
