@@ -211,7 +211,7 @@ public class TaskListFragment extends WEFragment<WorkPresenter3> implements Task
 
   public void setupAdapter() {
     if (adapter == null) {
-      // Built once over the tasks list; later calls only refresh it.
+      // Built once over the tasks list; a later call, for a new view, attaches it again.
       adapter = new TaskListAdapter(layoutType);
       adapter.setNewData(tasks);
       adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -228,7 +228,12 @@ public class TaskListFragment extends WEFragment<WorkPresenter3> implements Task
       setupPagination();
 
     } else {
-      adapter.notifyDataSetChanged();
+      recyclerView.setAdapter(adapter);
+      if (paginator != null) {
+        paginator.unbind();
+        paginator = null;
+      }
+      setupPagination();
     }
   }
 
