@@ -181,6 +181,12 @@ public class FollowTest extends CrmHost {
                 new android.content.Intent().setData(android.net.Uri.parse("content://media/external/video/media/1")));
         returnResult(visit, recorder);
         waitFor(() -> images.photos.size() == 2 && !images.photos.get(1).isLocal);
+        takePhoto(visit, images); // a photo after the video, tapped, opens itself in the preview; then it is taken off
+        waitFor(() -> images.photos.size() == 3 && !images.photos.get(2).isLocal && images.images_RecyclerView.findViewHolderForAdapterPosition(2) != null);
+        images.images_RecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image).performClick();
+        android.content.Intent preview = Shadows.shadowOf(visit).getNextStartedActivity();
+        assertTrue(preview.getStringArrayListExtra("EXTRA_PREVIEW_IMAGES").get(preview.getIntExtra("EXTRA_CURRENT_POSITION", -1)).endsWith("/" + images.photos.get(2).url));
+        images.images_RecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete).performClick();
         visit.findViewById(R.id.customer_layout).performClick();
         SelectCustomerMultiselectActivity pick = screen(visit, SelectCustomerMultiselectActivity.class);
         tapText(pick, "锦绣纺织");
