@@ -351,9 +351,9 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
                             loadedAll = o.getList().size() < 10;
                             if (o.getList().size() > 0) {
                                 payments.addAll(o.getList());
-                                adapter.notifyDataSetChanged();
                             } else
                                 adapter.setEmptyView(nullView);
+                            adapter.notifyDataSetChanged();
                             // A page shorter than 10 items is taken as the last one. For example,
                             // 7 items stops further load-more calls.
                             if (o.getList().size() < 10) {
