@@ -751,6 +751,21 @@ public class AttendanceTest extends AppHost {
         assertEquals(0, reply(post("App/Signrule/entry", "operate", "getSignRuleByCid", "uid", uid(phone))).getAsJsonArray("data").size());
     }
 
+    /** Refreshing the rule's member picker lists a colleague added since it opened. */
+    @Test
+    public void memberPickerRefreshes() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "天府科技" + phone);
+        addEmployee(phone, "白波");
+        CreateRuleActivity create = newRule(startSignedIn(phone));
+        create.findViewById(R.id.department).performClick();
+        SelectDepartmentsForRuleActivity who = next(create, SelectDepartmentsForRuleActivity.class);
+        waitFor(() -> findText(who.getWindow().getDecorView(), "白波") != null);
+        addEmployee(phone, "黄河");
+        ((com.dallevo.wiiwork.ui.fragemnt.SelectEmployeeDepartmentFragment) who.getSupportFragmentManager().findFragmentByTag("部门列表")).onRefresh();
+        waitFor(() -> findText(who.getWindow().getDecorView(), "黄河") != null);
+    }
+
     /** A rule opened for editing ticks only its own days: a weekend rule leaves Monday to Friday unticked. */
     @Test
     public void editedRuleTicksItsOwnDays() throws Exception {
