@@ -9,7 +9,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.di.module.PageModule_ProvidePresenterFactory;
 import com.dallevo.wiiwork.di.module.PageModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.modle.WiiworkModelFactory;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.presenter.ApiPresenterFactory;
 import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity;
 import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity_MembersInjector;
@@ -230,7 +230,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Component that implements MainComponent. It holds one provider per shared dependency and one
  * members injector per injectable screen. All fields are assigned once during construction and
  * never changed afterwards. Screens call the matching inject overload to receive the shared
- * ApiPresenter. Three screens also receive an adapter.
+ * OfficePresenter. Three screens also receive an adapter.
  */
 @SuppressWarnings("unchecked")
 public final class DaggerAppComponent implements MainComponent {
@@ -246,7 +246,7 @@ public final class DaggerAppComponent implements MainComponent {
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
     private Provider<AppManager> appManagerProvider;
     private Provider<Application> applicationProvider;
-    private Provider<ApiPresenter> apiPresenterProvider2;
+    private Provider<OfficePresenter> officePresenterProvider;
     private MembersInjector<VideoShowActivity> videoShowActivityMembersInjector;
     private MembersInjector<PersonalInformationActivity> personalInformationActivityMembersInjector;
     private MembersInjector<EditPhoneActivity> editPhoneActivityMembersInjector;
@@ -353,7 +353,7 @@ public final class DaggerAppComponent implements MainComponent {
 
     /**
      * The constructor's order is fixed: initialize must run before initialize2. Every injector
-     * built in initialize2 reads apiPresenterProvider2, and only initialize assigns it. Swapping
+     * built in initialize2 reads officePresenterProvider, and only initialize assigns it. Swapping
      * the two calls would hand null to each of those injectors. Nothing is created here yet: the
      * DoubleCheck wrappers defer building the model, view and presenter until something first
      * calls get().
@@ -433,7 +433,7 @@ public final class DaggerAppComponent implements MainComponent {
             }
         };
         // Same bridge for the AppManager, another presenter input. It must be assigned before
-        // apiPresenterProvider2.
+        // officePresenterProvider.
         this.appManagerProvider = new Factory<AppManager>() {
             private final common.AppComponent appComponent = builder.commonModule;
 
@@ -443,7 +443,7 @@ public final class DaggerAppComponent implements MainComponent {
             }
         };
         // Same bridge for the Application, the last presenter input. It must be assigned before
-        // apiPresenterProvider2.
+        // officePresenterProvider.
         this.applicationProvider = new Factory<Application>() {
             private final common.AppComponent appComponent = builder.commonModule;
 
@@ -454,53 +454,53 @@ public final class DaggerAppComponent implements MainComponent {
         };
         // This one presenter provider feeds every screen injector in the component. DoubleCheck
         // caches its first result, so all activities and fragments injected through one
-        // DaggerAppComponent share one ApiPresenter, and with it one OfficeModel and one
+        // DaggerAppComponent share one OfficePresenter, and with it one OfficeModel and one
         // OfficeView. State held in the presenter therefore outlives any single screen. This line
         // must stay below the five providers it takes, all of which are assigned above.
-        this.apiPresenterProvider2 = DoubleCheck.provider(ApiPresenterFactory.create(MembersInjectors.<ApiPresenter>noOp(), provideModelProvider, provideViewProvider, rxErrorHandlerProvider, appManagerProvider, applicationProvider));
-        // Each per-screen injector below holds the same apiPresenterProvider2. They differ only in
+        this.officePresenterProvider = DoubleCheck.provider(ApiPresenterFactory.create(MembersInjectors.<OfficePresenter>noOp(), provideModelProvider, provideViewProvider, rxErrorHandlerProvider, appManagerProvider, applicationProvider));
+        // Each per-screen injector below holds the same officePresenterProvider. They differ only in
         // the screen type they fill in.
-        this.videoShowActivityMembersInjector = VideoShowActivity_MembersInjector.create(apiPresenterProvider2);
-        this.personalInformationActivityMembersInjector = PersonalInformationActivity_MembersInjector.create(apiPresenterProvider2);
-        this.editPhoneActivityMembersInjector = EditPhoneActivity_MembersInjector.create(apiPresenterProvider2);
-        this.promptSuccessActivityMembersInjector = PromptSuccessActivityInjector.create(apiPresenterProvider2);
-        this.webViewServiceActivityMembersInjector = WebViewServiceActivityInjector.create(apiPresenterProvider2);
-        this.invoiceMessageSetActivityMembersInjector = InvoiceMessageSetActivity_MembersInjector.create(apiPresenterProvider2);
-        this.vATInvoiceSetActivityMembersInjector = VATInvoiceSetActivityInjector.create(apiPresenterProvider2);
-        this.ordinaryInvoiceSetActivityMembersInjector = OrdinaryInvoiceSetActivity_MembersInjector.create(apiPresenterProvider2);
-        this.invoiceMailAddressSetActivityMembersInjector = InvoiceMailAddressSetActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selectTicketActivityMembersInjector = SelectTicketActivityInjector.create(apiPresenterProvider2);
-        this.buyRecordActivityMembersInjector = BuyRecordActivity_MembersInjector.create(apiPresenterProvider2);
-        this.enjoyServiceActivityMembersInjector = EnjoyServiceActivity_MembersInjector.create(apiPresenterProvider2);
-        this.calibrationServiceActivityMembersInjector = CalibrationServiceActivity_MembersInjector.create(apiPresenterProvider2);
-        this.calibrationServiceTwoActivityMembersInjector = CalibrationServiceTwoActivity_MembersInjector.create(apiPresenterProvider2);
-        this.lookAssistantActivityMembersInjector = LookAssistantActivity_MembersInjector.create(apiPresenterProvider2);
-        this.useTutorialsActivityMembersInjector = UseTutorialsActivity_MembersInjector.create(apiPresenterProvider2);
-        this.wiiAnnouncementActivityMembersInjector = WiiAnnouncementActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selectLeavePersonctivityMembersInjector = SelectLeavePersonctivity_MembersInjector.create(apiPresenterProvider2);
-        this.contactUsActivityMembersInjector = ContactUsActivity_MembersInjector.create(apiPresenterProvider2);
-        this.wiiWorkAssistantActivityMembersInjector = WiiWorkAssistantActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selectFilterEmployeeSingleActivityMembersInjector = SelectFilterEmployeeSingleActivity_MembersInjector.create(apiPresenterProvider2);
-        this.editPersonalInformationActivityMembersInjector = EditPersonalInformationActivity_MembersInjector.create(apiPresenterProvider2);
-        this.editAutographActivityMembersInjector = EditAutographActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selfDepartureActivityMembersInjector = SelfDepartureActivity_MembersInjector.create(apiPresenterProvider2);
-        this.leaveDetile_twoActivityMembersInjector = LeaveDetile_twoActivity_MembersInjector.create(apiPresenterProvider2);
-        this.mobilizationDepartmentActivityMembersInjector = MobilizationDepartmentActivity_MembersInjector.create(apiPresenterProvider2);
-        this.freezingRecordActivityMembersInjector = FreezingRecordActivity_MembersInjector.create(apiPresenterProvider2);
-        this.freezingReasonActivityMembersInjector = FreezingReasonActivity_MembersInjector.create(apiPresenterProvider2);
-        this.setProbationActivityMembersInjector = SetProbationActivity_MembersInjector.create(apiPresenterProvider2);
-        this.mobilizationPersonnelRecordActivityMembersInjector = MobilizationPersonnelRecordActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selectAllProfessionalTitleActivityMembersInjector = SelectAllProfessionalTitleActivity_MembersInjector.create(apiPresenterProvider2);
-        this.leaveManageActivityMembersInjector = LeaveManageActivity_MembersInjector.create(apiPresenterProvider2);
-        this.setActivityMembersInjector = SetActivity_MembersInjector.create(apiPresenterProvider2);
-        this.leaveDetileActivityMembersInjector = LeaveDetileActivity_MembersInjector.create(apiPresenterProvider2);
-        this.modifyPasswordActivityMembersInjector = ModifyPasswordActivity_MembersInjector.create(apiPresenterProvider2);
-        this.changeOrganizationActivityMembersInjector = ChangeOrganizationActivity_MembersInjector.create(apiPresenterProvider2);
-        this.reportCommentActivityMembersInjector = ReportCommentActivity_MembersInjector.create(apiPresenterProvider2);
-        this.transferClientsActivityMembersInjector = TransferClientsActivityInjector.create(apiPresenterProvider2);
-        this.reportListNewActivityMembersInjector = ReportListMembersInjector.create(apiPresenterProvider2);
-        this.trialManagementActivityMembersInjector = TrialManagementActivity_MembersInjector.create(apiPresenterProvider2);
-        this.organizationalStructureActivityMembersInjector = OrganizationalStructureActivity_MembersInjector.create(apiPresenterProvider2);
+        this.videoShowActivityMembersInjector = VideoShowActivity_MembersInjector.create(officePresenterProvider);
+        this.personalInformationActivityMembersInjector = PersonalInformationActivity_MembersInjector.create(officePresenterProvider);
+        this.editPhoneActivityMembersInjector = EditPhoneActivity_MembersInjector.create(officePresenterProvider);
+        this.promptSuccessActivityMembersInjector = PromptSuccessActivityInjector.create(officePresenterProvider);
+        this.webViewServiceActivityMembersInjector = WebViewServiceActivityInjector.create(officePresenterProvider);
+        this.invoiceMessageSetActivityMembersInjector = InvoiceMessageSetActivity_MembersInjector.create(officePresenterProvider);
+        this.vATInvoiceSetActivityMembersInjector = VATInvoiceSetActivityInjector.create(officePresenterProvider);
+        this.ordinaryInvoiceSetActivityMembersInjector = OrdinaryInvoiceSetActivity_MembersInjector.create(officePresenterProvider);
+        this.invoiceMailAddressSetActivityMembersInjector = InvoiceMailAddressSetActivity_MembersInjector.create(officePresenterProvider);
+        this.selectTicketActivityMembersInjector = SelectTicketActivityInjector.create(officePresenterProvider);
+        this.buyRecordActivityMembersInjector = BuyRecordActivity_MembersInjector.create(officePresenterProvider);
+        this.enjoyServiceActivityMembersInjector = EnjoyServiceActivity_MembersInjector.create(officePresenterProvider);
+        this.calibrationServiceActivityMembersInjector = CalibrationServiceActivity_MembersInjector.create(officePresenterProvider);
+        this.calibrationServiceTwoActivityMembersInjector = CalibrationServiceTwoActivity_MembersInjector.create(officePresenterProvider);
+        this.lookAssistantActivityMembersInjector = LookAssistantActivity_MembersInjector.create(officePresenterProvider);
+        this.useTutorialsActivityMembersInjector = UseTutorialsActivity_MembersInjector.create(officePresenterProvider);
+        this.wiiAnnouncementActivityMembersInjector = WiiAnnouncementActivity_MembersInjector.create(officePresenterProvider);
+        this.selectLeavePersonctivityMembersInjector = SelectLeavePersonctivity_MembersInjector.create(officePresenterProvider);
+        this.contactUsActivityMembersInjector = ContactUsActivity_MembersInjector.create(officePresenterProvider);
+        this.wiiWorkAssistantActivityMembersInjector = WiiWorkAssistantActivity_MembersInjector.create(officePresenterProvider);
+        this.selectFilterEmployeeSingleActivityMembersInjector = SelectFilterEmployeeSingleActivity_MembersInjector.create(officePresenterProvider);
+        this.editPersonalInformationActivityMembersInjector = EditPersonalInformationActivity_MembersInjector.create(officePresenterProvider);
+        this.editAutographActivityMembersInjector = EditAutographActivity_MembersInjector.create(officePresenterProvider);
+        this.selfDepartureActivityMembersInjector = SelfDepartureActivity_MembersInjector.create(officePresenterProvider);
+        this.leaveDetile_twoActivityMembersInjector = LeaveDetile_twoActivity_MembersInjector.create(officePresenterProvider);
+        this.mobilizationDepartmentActivityMembersInjector = MobilizationDepartmentActivity_MembersInjector.create(officePresenterProvider);
+        this.freezingRecordActivityMembersInjector = FreezingRecordActivity_MembersInjector.create(officePresenterProvider);
+        this.freezingReasonActivityMembersInjector = FreezingReasonActivity_MembersInjector.create(officePresenterProvider);
+        this.setProbationActivityMembersInjector = SetProbationActivity_MembersInjector.create(officePresenterProvider);
+        this.mobilizationPersonnelRecordActivityMembersInjector = MobilizationPersonnelRecordActivity_MembersInjector.create(officePresenterProvider);
+        this.selectAllProfessionalTitleActivityMembersInjector = SelectAllProfessionalTitleActivity_MembersInjector.create(officePresenterProvider);
+        this.leaveManageActivityMembersInjector = LeaveManageActivity_MembersInjector.create(officePresenterProvider);
+        this.setActivityMembersInjector = SetActivity_MembersInjector.create(officePresenterProvider);
+        this.leaveDetileActivityMembersInjector = LeaveDetileActivity_MembersInjector.create(officePresenterProvider);
+        this.modifyPasswordActivityMembersInjector = ModifyPasswordActivity_MembersInjector.create(officePresenterProvider);
+        this.changeOrganizationActivityMembersInjector = ChangeOrganizationActivity_MembersInjector.create(officePresenterProvider);
+        this.reportCommentActivityMembersInjector = ReportCommentActivity_MembersInjector.create(officePresenterProvider);
+        this.transferClientsActivityMembersInjector = TransferClientsActivityInjector.create(officePresenterProvider);
+        this.reportListNewActivityMembersInjector = ReportListMembersInjector.create(officePresenterProvider);
+        this.trialManagementActivityMembersInjector = TrialManagementActivity_MembersInjector.create(officePresenterProvider);
+        this.organizationalStructureActivityMembersInjector = OrganizationalStructureActivity_MembersInjector.create(officePresenterProvider);
         // Unlike the model, view and presenter, this provider is not wrapped in DoubleCheck, so
         // the component adds no caching. Whatever EmployeeAdapterFactory returns from each get()
         // is what an injected screen receives. The same provider is shared by the
@@ -509,85 +509,85 @@ public final class DaggerAppComponent implements MainComponent {
         this.basequickAdapterProvider = EmployeeAdapterFactory.create(MembersInjectors.<EmployeeAdapter>noOp());
         // This injector takes the presenter provider and the adapter provider.
         // basequickAdapterProvider is assigned on the line above, which keeps it non-null here.
-        this.creatReportActivityMembersInjector = CreatReportActivity_MembersInjector.create(apiPresenterProvider2, basequickAdapterProvider);
-        this.creatGroupActivityMembersInjector = CreatGroupActivity_MembersInjector.create(apiPresenterProvider2);
-        this.addressBooksFragmentMembersInjector = AddressBooksFragment_MembersInjector.create(apiPresenterProvider2);
-        this.selectFilterEmployeeSingleFragmentMembersInjector = SelectFilterEmployeeSingleFragmentInjector.create(apiPresenterProvider2);
-        this.mainActivityMembersInjector = MainActivity_MembersInjector.create(apiPresenterProvider2);
-        this.loginActivityMembersInjector = LoginActivity_MembersInjector.create(apiPresenterProvider2);
-        this.splashActivityMembersInjector = SplashActivity_MembersInjector.create(apiPresenterProvider2);
-        this.wifiListActivityMembersInjector = WifiListActivityInjector.create(apiPresenterProvider2);
-        this.createCompanyActivityMembersInjector = CreateCompanyActivity_MembersInjector.create(apiPresenterProvider2);
-        this.newAttendanceRankingActivityMembersInjector = NewAttendanceRankingActivityInjector.create(apiPresenterProvider2);
-        this.attendanceRankingFragmentMembersInjector = AttendanceRankingFragment_MembersInjector.create(apiPresenterProvider2);
-        this.companyManagementActivityMembersInjector = CompanyManagementActivity_MembersInjector.create(apiPresenterProvider2);
+        this.creatReportActivityMembersInjector = CreatReportActivity_MembersInjector.create(officePresenterProvider, basequickAdapterProvider);
+        this.creatGroupActivityMembersInjector = CreatGroupActivity_MembersInjector.create(officePresenterProvider);
+        this.addressBooksFragmentMembersInjector = AddressBooksFragment_MembersInjector.create(officePresenterProvider);
+        this.selectFilterEmployeeSingleFragmentMembersInjector = SelectFilterEmployeeSingleFragmentInjector.create(officePresenterProvider);
+        this.mainActivityMembersInjector = MainActivity_MembersInjector.create(officePresenterProvider);
+        this.loginActivityMembersInjector = LoginActivity_MembersInjector.create(officePresenterProvider);
+        this.splashActivityMembersInjector = SplashActivity_MembersInjector.create(officePresenterProvider);
+        this.wifiListActivityMembersInjector = WifiListActivityInjector.create(officePresenterProvider);
+        this.createCompanyActivityMembersInjector = CreateCompanyActivity_MembersInjector.create(officePresenterProvider);
+        this.newAttendanceRankingActivityMembersInjector = NewAttendanceRankingActivityInjector.create(officePresenterProvider);
+        this.attendanceRankingFragmentMembersInjector = AttendanceRankingFragment_MembersInjector.create(officePresenterProvider);
+        this.companyManagementActivityMembersInjector = CompanyManagementActivity_MembersInjector.create(officePresenterProvider);
         // Reuses basequickAdapterProvider, so this screen and CreatReportActivity draw adapters
         // from the same uncached provider.
-        this.managePermissionActivityMembersInjector = ManagePermissionActivity_MembersInjector.create(apiPresenterProvider2, basequickAdapterProvider);
-        this.inviteAndShareActivityMembersInjector = InviteAndShareActivity_MembersInjector.create(apiPresenterProvider2);
-        this.additionalAttendanceDateMembersInjector = AdditionalAttendanceDate_MembersInjector.create(apiPresenterProvider2);
-        this.titleRightActivityMembersInjector = TitleRightActivity_MembersInjector.create(apiPresenterProvider2);
-        this.attendanceDateActivityMembersInjector = AttendanceDateActivity_MembersInjector.create(apiPresenterProvider2);
-        this.getCurrentLocationActivityMembersInjector = GetCurrentLocationActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selectDepartmentsForRuleActivityMembersInjector = SelectDepartmentsForRuleActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selectEmployeeSingleActivityMembersInjector = SelectEmployeeSingleActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selectEmployeeSingleByCrmActivityMembersInjector = SelectEmployeeSingleByCrmActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selectDepartmentsEmployeesActivityMembersInjector = SelectDepartmentsEmployeesActivity_MembersInjector.create(apiPresenterProvider2);
-        this.reportManagementActivityMembersInjector = ReportManagementActivity_MembersInjector.create(apiPresenterProvider2);
+        this.managePermissionActivityMembersInjector = ManagePermissionActivity_MembersInjector.create(officePresenterProvider, basequickAdapterProvider);
+        this.inviteAndShareActivityMembersInjector = InviteAndShareActivity_MembersInjector.create(officePresenterProvider);
+        this.additionalAttendanceDateMembersInjector = AdditionalAttendanceDate_MembersInjector.create(officePresenterProvider);
+        this.titleRightActivityMembersInjector = TitleRightActivity_MembersInjector.create(officePresenterProvider);
+        this.attendanceDateActivityMembersInjector = AttendanceDateActivity_MembersInjector.create(officePresenterProvider);
+        this.getCurrentLocationActivityMembersInjector = GetCurrentLocationActivity_MembersInjector.create(officePresenterProvider);
+        this.selectDepartmentsForRuleActivityMembersInjector = SelectDepartmentsForRuleActivity_MembersInjector.create(officePresenterProvider);
+        this.selectEmployeeSingleActivityMembersInjector = SelectEmployeeSingleActivity_MembersInjector.create(officePresenterProvider);
+        this.selectEmployeeSingleByCrmActivityMembersInjector = SelectEmployeeSingleByCrmActivity_MembersInjector.create(officePresenterProvider);
+        this.selectDepartmentsEmployeesActivityMembersInjector = SelectDepartmentsEmployeesActivity_MembersInjector.create(officePresenterProvider);
+        this.reportManagementActivityMembersInjector = ReportManagementActivity_MembersInjector.create(officePresenterProvider);
         // Also not wrapped in DoubleCheck. It is used only by the ReportDraftsActivity injector on
         // the next line, so it must be assigned before that line.
         this.reportDraftsAdapterProvider = ReportDraftsAdapterFactory.create(MembersInjectors.<ReportDraftsAdapter>noOp());
         // The second provider here is the drafts adapter provider assigned just above.
-        this.reportDraftsActivityMembersInjector = ReportDraftsActivity_MembersInjector.create(apiPresenterProvider2, reportDraftsAdapterProvider);
-        this.postActivityMembersInjector = PostActivity_MembersInjector.create(apiPresenterProvider2);
-        this.departureActivityMembersInjector = DepartureActivity_MembersInjector.create(apiPresenterProvider2);
-        this.personMobilizeActivityMembersInjector = PersonMobilizeActivity_MembersInjector.create(apiPresenterProvider2);
-        this.departmentDetailsActivityMembersInjector = DepartmentDetailsActivity_MembersInjector.create(apiPresenterProvider2);
-        this.applyJoinCompanyMembersInjector = ApplyJoinCompany_MembersInjector.create(apiPresenterProvider2);
-        this.inputPhoneActivityMembersInjector = InputPhoneActivity_MembersInjector.create(apiPresenterProvider2);
-        this.findPassWordActivityMembersInjector = FindPassWordActivity_MembersInjector.create(apiPresenterProvider2);
-        this.editCompanyActivityMembersInjector = EditCompanyActivity_MembersInjector.create(apiPresenterProvider2);
-        this.securityVerificationActivityMembersInjector = SecurityVerificationActivityInjector.create(apiPresenterProvider2);
-        this.addPermissionActivityMembersInjector = AddPermissionActivity_MembersInjector.create(apiPresenterProvider2);
-        this.permissionAssignment2ActivityMembersInjector = PermissionAssignment2Activity_MembersInjector.create(apiPresenterProvider2);
-        this.messageFragmentMembersInjector = MessageFragmentMembersInjector.create(apiPresenterProvider2);
-        this.mineFragmentMembersInjector = MineFragmentMembersInjector.create(apiPresenterProvider2);
-        this.applicationFragmentMembersInjector = ApplicationFragment_MembersInjector.create(apiPresenterProvider2);
-        this.selectEmployeeDepartmentFragmentMembersInjector = SelectEmployeeDepartmentFragmentInjector.create(apiPresenterProvider2);
-        this.selectEmployeeSingleFragmentMembersInjector = SelectEmployeeSingleFragmentInjector.create(apiPresenterProvider2);
-        this.selectEmployeeSingleByCrmFragmentMembersInjector = SelectEmployeeSingleByCrmFragmentInjector.create(apiPresenterProvider2);
-        this.selectDepartMentSingleFragmentMembersInjector = SelectDepartMentSingleFragmentInjector.create(apiPresenterProvider2);
-        this.selectCrmDepEmpActivityMembersInjector = SelectCrmDepEmpActivity_MembersInjector.create(apiPresenterProvider2);
-        this.employeeDetailsActivityMembersInjector = EmployeeDetailsActivity_MembersInjector.create(apiPresenterProvider2);
-        this.addressBooks_DepartmentActivityMembersInjector = AddressBooks_DepartmentActivity_MembersInjector.create(apiPresenterProvider2);
-        this.multiselectEmployeeActivityMembersInjector = MultiselectEmployeeActivity_MembersInjector.create(apiPresenterProvider2);
-        this.permissionAssignmentActivityMembersInjector = PermissionAssignmentActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selectDepartmentSingleActivityMembersInjector = SelectDepartmentSingleActivity_MembersInjector.create(apiPresenterProvider2);
+        this.reportDraftsActivityMembersInjector = ReportDraftsActivity_MembersInjector.create(officePresenterProvider, reportDraftsAdapterProvider);
+        this.postActivityMembersInjector = PostActivity_MembersInjector.create(officePresenterProvider);
+        this.departureActivityMembersInjector = DepartureActivity_MembersInjector.create(officePresenterProvider);
+        this.personMobilizeActivityMembersInjector = PersonMobilizeActivity_MembersInjector.create(officePresenterProvider);
+        this.departmentDetailsActivityMembersInjector = DepartmentDetailsActivity_MembersInjector.create(officePresenterProvider);
+        this.applyJoinCompanyMembersInjector = ApplyJoinCompany_MembersInjector.create(officePresenterProvider);
+        this.inputPhoneActivityMembersInjector = InputPhoneActivity_MembersInjector.create(officePresenterProvider);
+        this.findPassWordActivityMembersInjector = FindPassWordActivity_MembersInjector.create(officePresenterProvider);
+        this.editCompanyActivityMembersInjector = EditCompanyActivity_MembersInjector.create(officePresenterProvider);
+        this.securityVerificationActivityMembersInjector = SecurityVerificationActivityInjector.create(officePresenterProvider);
+        this.addPermissionActivityMembersInjector = AddPermissionActivity_MembersInjector.create(officePresenterProvider);
+        this.permissionAssignment2ActivityMembersInjector = PermissionAssignment2Activity_MembersInjector.create(officePresenterProvider);
+        this.messageFragmentMembersInjector = MessageFragmentMembersInjector.create(officePresenterProvider);
+        this.mineFragmentMembersInjector = MineFragmentMembersInjector.create(officePresenterProvider);
+        this.applicationFragmentMembersInjector = ApplicationFragment_MembersInjector.create(officePresenterProvider);
+        this.selectEmployeeDepartmentFragmentMembersInjector = SelectEmployeeDepartmentFragmentInjector.create(officePresenterProvider);
+        this.selectEmployeeSingleFragmentMembersInjector = SelectEmployeeSingleFragmentInjector.create(officePresenterProvider);
+        this.selectEmployeeSingleByCrmFragmentMembersInjector = SelectEmployeeSingleByCrmFragmentInjector.create(officePresenterProvider);
+        this.selectDepartMentSingleFragmentMembersInjector = SelectDepartMentSingleFragmentInjector.create(officePresenterProvider);
+        this.selectCrmDepEmpActivityMembersInjector = SelectCrmDepEmpActivity_MembersInjector.create(officePresenterProvider);
+        this.employeeDetailsActivityMembersInjector = EmployeeDetailsActivity_MembersInjector.create(officePresenterProvider);
+        this.addressBooks_DepartmentActivityMembersInjector = AddressBooks_DepartmentActivity_MembersInjector.create(officePresenterProvider);
+        this.multiselectEmployeeActivityMembersInjector = MultiselectEmployeeActivity_MembersInjector.create(officePresenterProvider);
+        this.permissionAssignmentActivityMembersInjector = PermissionAssignmentActivity_MembersInjector.create(officePresenterProvider);
+        this.selectDepartmentSingleActivityMembersInjector = SelectDepartmentSingleActivity_MembersInjector.create(officePresenterProvider);
     }
 
     /**
-     * Continues the injector setup. It relies on apiPresenterProvider2 from initialize, which is
+     * Continues the injector setup. It relies on officePresenterProvider from initialize, which is
      * why the constructor calls it second. It reads nothing from the builder.
      */
     private void initialize2(final AppComponentBuilder builder) {
-        this.professionalManagerActivityMembersInjector = ProfessionalManagerActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selectPostActivityMembersInjector = SelectPostActivity_MembersInjector.create(apiPresenterProvider2);
-        this.selectContactSingleActivityMembersInjector = SelectContactSingleActivityInjector.create(apiPresenterProvider2);
-        this.publishNoticeActivityMembersInjector = PublishNoticeActivity_MembersInjector.create(apiPresenterProvider2);
-        this.noticeDetailActivityMembersInjector = NoticeDetailActivity_MembersInjector.create(apiPresenterProvider2);
-        this.notificationActivityMembersInjector = NotificationActivity_MembersInjector.create(apiPresenterProvider2);
-        this.notificationFragmentMembersInjector = NotificationFragmentInjector.create(apiPresenterProvider2);
-        this.selectTimePeriodActivityMembersInjector = SelectTimePeriodActivity_MembersInjector.create(apiPresenterProvider2);
-        this.guideActivityMembersInjector = GuideActivity_MembersInjector.create(apiPresenterProvider2);
-        this.employeeSetActivityMembersInjector = EmployeeSetActivity_MembersInjector.create(apiPresenterProvider2);
-        this.multiselectDepartmentActivityMembersInjector = MultiselectDepartmentActivity_MembersInjector.create(apiPresenterProvider2);
-        this.webViewActivityMembersInjector = WebViewActivity_MembersInjector.create(apiPresenterProvider2);
+        this.professionalManagerActivityMembersInjector = ProfessionalManagerActivity_MembersInjector.create(officePresenterProvider);
+        this.selectPostActivityMembersInjector = SelectPostActivity_MembersInjector.create(officePresenterProvider);
+        this.selectContactSingleActivityMembersInjector = SelectContactSingleActivityInjector.create(officePresenterProvider);
+        this.publishNoticeActivityMembersInjector = PublishNoticeActivity_MembersInjector.create(officePresenterProvider);
+        this.noticeDetailActivityMembersInjector = NoticeDetailActivity_MembersInjector.create(officePresenterProvider);
+        this.notificationActivityMembersInjector = NotificationActivity_MembersInjector.create(officePresenterProvider);
+        this.notificationFragmentMembersInjector = NotificationFragmentInjector.create(officePresenterProvider);
+        this.selectTimePeriodActivityMembersInjector = SelectTimePeriodActivity_MembersInjector.create(officePresenterProvider);
+        this.guideActivityMembersInjector = GuideActivity_MembersInjector.create(officePresenterProvider);
+        this.employeeSetActivityMembersInjector = EmployeeSetActivity_MembersInjector.create(officePresenterProvider);
+        this.multiselectDepartmentActivityMembersInjector = MultiselectDepartmentActivity_MembersInjector.create(officePresenterProvider);
+        this.webViewActivityMembersInjector = WebViewActivity_MembersInjector.create(officePresenterProvider);
     }
 
     /**
      * Every inject overload only forwards to its injector. The injector fields are non-null once
      * the constructor returns, so inject can be called at any time after build(). The presenter
-     * delivered is the cached instance from apiPresenterProvider2, the same one given to every
+     * delivered is the cached instance from officePresenterProvider, the same one given to every
      * other screen.
      */
     @Override

@@ -12,11 +12,11 @@ import dagger.internal.MembersInjectors;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a new ApiPresenter on every get(). Nothing is cached, so reusing one instance has to
+ * Builds a new OfficePresenter on every get(). Nothing is cached, so reusing one instance has to
  * happen outside this class.
  */
 public final class ApiPresenterFactory implements Factory {
-  private final MembersInjector<ApiPresenter> presenterProvider;
+  private final MembersInjector<OfficePresenter> presenterProvider;
 
   private final javax.inject.Provider<OfficeContract.OfficeModel> modelProvider;
 
@@ -37,7 +37,7 @@ public final class ApiPresenterFactory implements Factory {
    * The null checks are Java asserts and run only when assertions are enabled. Otherwise a null
    * provider fails later, in createPresenter.
    */
-  public ApiPresenterFactory(MembersInjector<ApiPresenter> presenterProvider, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
+  public ApiPresenterFactory(MembersInjector<OfficePresenter> presenterProvider, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert modelProvider != null;
@@ -57,14 +57,14 @@ public final class ApiPresenterFactory implements Factory {
    * application. Member injection runs after construction, so injected fields are unset inside the
    * constructor.
    */
-  public ApiPresenter createPresenter() {
-    return MembersInjectors.injectMembers(presenterProvider, new ApiPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
+  public OfficePresenter createPresenter() {
+    return MembersInjectors.injectMembers(presenterProvider, new OfficePresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
   }
 
   /**
    * Static entry point that does the same as the constructor.
    */
-  public static Factory<ApiPresenter> create(MembersInjector<ApiPresenter> presenterProvider, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
+  public static Factory<OfficePresenter> create(MembersInjector<OfficePresenter> presenterProvider, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
       return new ApiPresenterFactory(presenterProvider, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 }

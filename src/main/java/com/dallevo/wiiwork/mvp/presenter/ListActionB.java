@@ -6,10 +6,10 @@ import rx.functions.Action0;
  * Deferred callback that forwards the loading flag to the presenter.
  */
 final class ListActionB implements Action0 {
-  private final ApiPresenter presenter;
+  private final OfficePresenter presenter;
   private final boolean loading;
 
-  private ListActionB(ApiPresenter presenter, boolean loading) {
+  private ListActionB(OfficePresenter presenter, boolean loading) {
     this.presenter = presenter;
     this.loading = loading;
   }
@@ -18,15 +18,15 @@ final class ListActionB implements Action0 {
    * Each call returns a new action holding the presenter and flag. call passes the flag unchanged
    * to access$38000.
    */
-  public static Action0 of(ApiPresenter presenter, boolean loading) {
+  public static Action0 of(OfficePresenter presenter, boolean loading) {
     return new ListActionB(presenter, loading);
   }
 
-  private static Action0 newInstance(ApiPresenter presenter, boolean loading) {
+  private static Action0 newInstance(OfficePresenter presenter, boolean loading) {
     return new ListActionB(presenter, loading);
   }
 
   @Override public void call() {
-    ApiPresenter.access$38000(presenter, loading);
+    OfficePresenter.access$38000(presenter, loading);
   }
 }

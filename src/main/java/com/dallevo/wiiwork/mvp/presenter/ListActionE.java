@@ -3,17 +3,17 @@ package com.dallevo.wiiwork.mvp.presenter;
 import rx.functions.Action0;
 
 final class ListActionE implements Action0 {
-  private final ApiPresenter presenter;
+  private final OfficePresenter presenter;
 
-  private ListActionE(ApiPresenter presenter) {
+  private ListActionE(OfficePresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static Action0 of(ApiPresenter presenter) {
+  public static Action0 of(OfficePresenter presenter) {
     return new ListActionE(presenter);
   }
 
-  private static Action0 newInstance(ApiPresenter presenter) {
+  private static Action0 newInstance(OfficePresenter presenter) {
     return new ListActionE(presenter);
   }
 

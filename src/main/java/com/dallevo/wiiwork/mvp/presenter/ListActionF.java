@@ -3,17 +3,17 @@ package com.dallevo.wiiwork.mvp.presenter;
 import rx.functions.Action0;
 
 final class ListActionF implements Action0 {
-  private final ApiPresenter presenter;
+  private final OfficePresenter presenter;
 
-  private ListActionF(ApiPresenter presenter) {
+  private ListActionF(OfficePresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static Action0 of(ApiPresenter presenter) {
+  public static Action0 of(OfficePresenter presenter) {
     return new ListActionF(presenter);
   }
 
-  private static Action0 newInstance(ApiPresenter presenter) {
+  private static Action0 newInstance(OfficePresenter presenter) {
     return new ListActionF(presenter);
   }
 

@@ -3,17 +3,17 @@ package com.dallevo.wiiwork.mvp.presenter;
 import rx.functions.Action0;
 
 final class ListActionH implements Action0 {
-  private final ApiPresenter presenter;
+  private final OfficePresenter presenter;
 
-  private ListActionH(ApiPresenter presenter) {
+  private ListActionH(OfficePresenter presenter) {
     this.presenter = presenter;
   }
 
-  public static Action0 of(ApiPresenter presenter) {
+  public static Action0 of(OfficePresenter presenter) {
     return new ListActionH(presenter);
   }
 
-  private static Action0 newInstance(ApiPresenter presenter) {
+  private static Action0 newInstance(OfficePresenter presenter) {
     return new ListActionH(presenter);
   }
 

@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -39,7 +39,7 @@ import qiu.niorgai.StatusBarCompat;
  * Shows one colleague's profile, read from the intent, with chat, SMS and call actions; most
  * OfficeView callbacks do nothing here.
  */
-public class EmployeeDetailsActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
+public class EmployeeDetailsActivity extends WEActivity<OfficePresenter> implements View.OnClickListener, OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.face)

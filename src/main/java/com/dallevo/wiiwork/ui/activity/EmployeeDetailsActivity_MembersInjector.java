@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * Only the presenter is injected, through the shared base-activity injector.
  */
 public final class EmployeeDetailsActivity_MembersInjector implements MembersInjector<EmployeeDetailsActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public EmployeeDetailsActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) { 
+  public EmployeeDetailsActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) { 
     // The assert runs only with assertions enabled; otherwise a null provider is stored unchecked.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<EmployeeDetailsActivity> create(Provider<ApiPresenter> presenterProvider) {  
+  public static MembersInjector<EmployeeDetailsActivity> create(Provider<OfficePresenter> presenterProvider) {  
       return new EmployeeDetailsActivity_MembersInjector(presenterProvider);
   }
 

@@ -16,7 +16,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import common.AppComponent;
 import common.WEActivity;
@@ -26,7 +26,7 @@ import common.WEActivity;
  * banner pages the texts above them; enter or skip stores "Isfirst" = "false", which SplashActivity
  * reads, and opens LoginActivity.
  */
-public class GuideActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class GuideActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.banner_guide_background)
     BGABanner mBackgroundBanner;
     @BindView(R.id.banner_guide_foreground)

@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.AccessInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.Company;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -53,7 +53,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class LoginActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class LoginActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     private static final String TAG = "LoginActivity";
 
     private int rememberFlag = 1; // 是否记住密码

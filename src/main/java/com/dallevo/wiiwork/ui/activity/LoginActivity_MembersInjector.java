@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * LoginActivity receives only the presenter, injected through the base-activity injector.
  */
 public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public LoginActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) { 
+  public LoginActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) { 
     // Has no effect unless assertions are enabled, so a null provider may be stored.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<LoginActivity> create(Provider<ApiPresenter> presenterProvider) {  
+  public static MembersInjector<LoginActivity> create(Provider<OfficePresenter> presenterProvider) {  
       return new LoginActivity_MembersInjector(presenterProvider);
   }
 

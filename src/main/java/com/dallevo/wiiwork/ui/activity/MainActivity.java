@@ -57,7 +57,7 @@ import com.vector.update_app.UpdateCallback;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponVersion;
 import com.dallevo.wiiwork.mvp.modle.entity.Rule;
 import com.dallevo.wiiwork.mvp.modle.entity.Version;
@@ -97,7 +97,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 @SuppressLint("NewApi")
-public class MainActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class MainActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     protected static final String TAG = "MainActivity";
 

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * Only the presenter is injected into MainActivity, through the base-activity injector.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public MainActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) { 
+  public MainActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) { 
     // Enforced only when assertions are enabled; otherwise a null provider is kept.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<MainActivity> create(Provider<ApiPresenter> presenterProvider) {  
+  public static MembersInjector<MainActivity> create(Provider<OfficePresenter> presenterProvider) {  
       return new MainActivity_MembersInjector(presenterProvider);
   }
 

@@ -32,7 +32,7 @@ import com.dallevo.wiiwork.http.OkHttpUpdateClient;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponVersion;
 import com.dallevo.wiiwork.mvp.modle.entity.Version;
 import com.dallevo.wiiwork.ui.activity.mine.EditPhoneActivity;
@@ -60,7 +60,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class SetActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
+public class SetActivity extends WEActivity<OfficePresenter> implements View.OnClickListener, OfficeContract.OfficeView {
     @BindView(R.id.editphone)
     RelativeLayout editphone;
     @BindView(R.id.textView14)

@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.AccessInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.Company;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -50,7 +50,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 欢迎页,自动登录
  */
 
-public class SplashActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class SplashActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     private static final String TAG = "SplashActivity";
     @BindView(R.id.splash)
     ImageView splash;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * Injects only the presenter into SplashActivity, through the shared base-activity injector.
  */
 public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public SplashActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) { 
+  public SplashActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) { 
     // Checked only when assertions are enabled, so with them off a null provider is stored.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<SplashActivity> create(Provider<ApiPresenter> presenterProvider) {  
+  public static MembersInjector<SplashActivity> create(Provider<OfficePresenter> presenterProvider) {  
       return new SplashActivity_MembersInjector(presenterProvider);
   }
 

@@ -13,7 +13,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.widget.MyJCVideoPlayerStandard;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.squareup.picasso.Picasso;
@@ -30,7 +30,7 @@ import static com.dallevo.wiiwork.mvp.modle.api.ApiConstants.BASE_URL;
  * Shows one video, taken from the "remotepath" or "localpath" intent extra, with the remote path
  * preferred whenever it is non-empty.
  */
-public class VideoShowActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class VideoShowActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.jc_video)

@@ -32,7 +32,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.SortModel;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.addressbook.AddressBooks_DepartmentActivity;
@@ -65,7 +65,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 通讯录首页
  */
-public class AddressBooksFragment extends WEFragment<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
+public class AddressBooksFragment extends WEFragment<OfficePresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
 
 
     @BindView(R.id.title)

@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects an ApiPresenter, not a WorkPresenter3, into AddressBooksFragment through the base-class
+ * Injects an OfficePresenter, not a WorkPresenter3, into AddressBooksFragment through the base-class
  * injector.
  */
 public final class AddressBooksFragment_MembersInjector implements MembersInjector<AddressBooksFragment> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public AddressBooksFragment_MembersInjector(Provider<ApiPresenter> presenter) {
+  public AddressBooksFragment_MembersInjector(Provider<OfficePresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<AddressBooksFragment> create(
-      Provider<ApiPresenter> presenter) {
+      Provider<OfficePresenter> presenter) {
     return new AddressBooksFragment_MembersInjector(presenter);
   }
 

@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
 import com.dallevo.wiiwork.mvp.modle.entity.Module;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.PersonnelAdministrationActivity;
 import com.dallevo.wiiwork.ui.activity.attendance.FieldColleagueListActivity;
@@ -66,7 +66,7 @@ import rx.functions.Action1;
  * Tab page with a 4-column grid of function modules under a banner header; server data arrives
  * through updateItem().
  */
-public class ApplicationFragment extends WEFragment<ApiPresenter> implements BGABanner.Adapter, BGABanner.Delegate, OfficeContract.OfficeView {
+public class ApplicationFragment extends WEFragment<OfficePresenter> implements BGABanner.Adapter, BGABanner.Delegate, OfficeContract.OfficeView {
     @BindView(R.id.rv_list)
     RecyclerView mRecyclerView;
     protected boolean conflict;

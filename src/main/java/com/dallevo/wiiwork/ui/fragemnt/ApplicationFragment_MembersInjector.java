@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects an ApiPresenter into ApplicationFragment through the base-class injector.
+ * Injects an OfficePresenter into ApplicationFragment through the base-class injector.
  */
 public final class ApplicationFragment_MembersInjector implements MembersInjector<ApplicationFragment> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public ApplicationFragment_MembersInjector(Provider<ApiPresenter> presenter) {
+  public ApplicationFragment_MembersInjector(Provider<OfficePresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<ApplicationFragment> create(
-      Provider<ApiPresenter> presenter) {
+      Provider<OfficePresenter> presenter) {
     return new ApplicationFragment_MembersInjector(presenter);
   }
 

@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttendanceRanking;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.AttendanceRankingAdapter;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.util.UserSession;
@@ -48,7 +48,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Paged sign ranking for one page type ("Page1" to "Page3" send type 1 to 3). A header shows the
  * user's own rank and time, and each row can be liked or disliked.
  */
-public class AttendanceRankingFragment extends WEFragment<ApiPresenter> implements
+public class AttendanceRankingFragment extends WEFragment<OfficePresenter> implements
         SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView{
 
     private static final String argParam1 = "param1";

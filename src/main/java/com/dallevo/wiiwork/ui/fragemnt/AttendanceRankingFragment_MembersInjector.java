@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects an ApiPresenter into AttendanceRankingFragment through the base-class injector, using
+ * Injects an OfficePresenter into AttendanceRankingFragment through the base-class injector, using
  * the shared presenter-injection path.
  */
 public final class AttendanceRankingFragment_MembersInjector implements MembersInjector<AttendanceRankingFragment> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public AttendanceRankingFragment_MembersInjector(Provider<ApiPresenter> presenter) {
+  public AttendanceRankingFragment_MembersInjector(Provider<OfficePresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<AttendanceRankingFragment> create(
-      Provider<ApiPresenter> presenter) {
+      Provider<OfficePresenter> presenter) {
     return new AttendanceRankingFragment_MembersInjector(presenter);
   }
 

@@ -16,7 +16,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.ReportBirthdayBean;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponPending;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponWishBean;
 import com.dallevo.wiiwork.mvp.modle.entity.UmengMessage;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdaycommentActivity;
 import com.dallevo.wiiwork.ui.activity.waittodo.MessageSecretaryActivity;
 import com.dallevo.wiiwork.ui.activity.waittodo.WaitToDoListActivity;
@@ -42,7 +42,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * to-do count goes to AppConstants.tabCount and the unread assistant count to
  * AppConstants.tabIndex; "ReCalculation" makes MainActivity redraw its badge from both.
  */
-public class MessageFragment extends WEFragment<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
+public class MessageFragment extends WEFragment<OfficePresenter> implements View.OnClickListener, OfficeContract.OfficeView {
     private RxPermissions lifecycleProvider;
 
     private TextView todoCount;

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects an ApiPresenter through the base fragment's injector. This is the only member set.
+ * Injects an OfficePresenter through the base fragment's injector. This is the only member set.
  */
 public final class MessageFragmentMembersInjector implements MembersInjector<MessageFragment> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
   /**
    * The assert runs only when assertions are enabled. Otherwise a null provider fails on the first
    * injection.
    */
-  public MessageFragmentMembersInjector(Provider<ApiPresenter> presenter) {
+  public MessageFragmentMembersInjector(Provider<OfficePresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
-  public static MembersInjector<MessageFragment> create(Provider<ApiPresenter> presenter) {
+  public static MembersInjector<MessageFragment> create(Provider<OfficePresenter> presenter) {
     return new MessageFragmentMembersInjector(presenter);
   }
 

@@ -27,7 +27,7 @@ import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Defaultcontent;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
 import com.dallevo.wiiwork.mvp.modle.entity.SystemConfigBeen;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.SetActivity;
 import com.dallevo.wiiwork.ui.activity.company.CompanyManagementActivity;
@@ -59,7 +59,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class MineFragment extends WEFragment<ApiPresenter> implements View.OnClickListener,OfficeContract.OfficeView {
+public class MineFragment extends WEFragment<OfficePresenter> implements View.OnClickListener,OfficeContract.OfficeView {
     @BindView(R.id.myDitale)LinearLayout myDitale;
     @BindView(R.id.name)TextView name;
     @BindView(R.id.company_name)TextView company_name;

@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Notification;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponNotificationBean;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.notificationannouncement.NoticeDetailActivity;
 import com.dallevo.wiiwork.ui.adapter.NotificationAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Lists notices page by page. noticeType, read from the fragment arguments, selects which set of
  * notices is requested and how the detail screen is opened.
  */
-public class NotificationFragment extends WEFragment<ApiPresenter> implements OfficeContract.OfficeView {
+public class NotificationFragment extends WEFragment<OfficePresenter> implements OfficeContract.OfficeView {
 
     /**
      * Bundle key that carries noticeType.

@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.listener.ItemListener;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.company.adapter.DepartmentAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 
@@ -38,7 +38,7 @@ import rx.functions.Action1;
  * Lists the child departments of one parent for single selection. A tap posts the chosen
  * Department on the event bus.
  */
-public class SelectDepartMentSingleFragment extends common.WEFragment<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
+public class SelectDepartMentSingleFragment extends common.WEFragment<OfficePresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";

@@ -1,21 +1,21 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class SelectDepartMentSingleFragmentInjector implements MembersInjector<SelectDepartMentSingleFragment> {
-  private final Provider<ApiPresenter> mPresenterProvider;
+  private final Provider<OfficePresenter> mPresenterProvider;
 
-  public SelectDepartMentSingleFragmentInjector(Provider<ApiPresenter> mPresenterProvider) {
+  public SelectDepartMentSingleFragmentInjector(Provider<OfficePresenter> mPresenterProvider) {
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<SelectDepartMentSingleFragment> create(Provider<ApiPresenter> mPresenterProvider) {
+  public static MembersInjector<SelectDepartMentSingleFragment> create(Provider<OfficePresenter> mPresenterProvider) {
       return new SelectDepartMentSingleFragmentInjector(mPresenterProvider);
   }
 

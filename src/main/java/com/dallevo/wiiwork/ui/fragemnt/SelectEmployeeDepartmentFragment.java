@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
 import com.dallevo.wiiwork.mvp.modle.entity.SortModel;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsForRuleActivity;
 import com.dallevo.wiiwork.ui.adapter.DepsAndEmpsDepartemsSortAdapter;
 import com.dallevo.wiiwork.util.PinyinComparator;
@@ -50,7 +50,7 @@ import rx.functions.Action1;
  * are mirrored into the static selectedEmployees and selectedDepartments lists of
  * SelectDepartmentsForRuleActivity, which other pages share.
  */
-public class SelectEmployeeDepartmentFragment extends WEFragment<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
+public class SelectEmployeeDepartmentFragment extends WEFragment<OfficePresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
 
     private static final String param1 = "param1";
     private static final String param2 = "param2";

@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
 import com.dallevo.wiiwork.mvp.modle.entity.SortModel;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleByCrmActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectFilterEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.adapter.DepsAndEmpsSortSingleAdapter;
@@ -50,7 +50,7 @@ import rx.functions.Action1;
  * 所有部门和成员的碎片
  */
 
-public class SelectEmployeeSingleByCrmFragment extends WEFragment<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
+public class SelectEmployeeSingleByCrmFragment extends WEFragment<OfficePresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
     /**
      * Single-choice picker. Tapping an employee posts it on "SelectEmployeeSingle" and closes the
      * activity; tapping a department posts it on "ClickDepartmentItem".

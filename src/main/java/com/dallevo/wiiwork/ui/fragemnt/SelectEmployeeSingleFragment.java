@@ -23,7 +23,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
 import com.dallevo.wiiwork.mvp.modle.entity.SortModel;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.clue.DistributionClueActivity;
 import com.dallevo.wiiwork.ui.activity.company.AddPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.company.SecurityVerificationActivity;
@@ -59,7 +59,7 @@ import rx.functions.Action1;
  * either opens a follow-up screen chosen by the host intent's action, or returns the pick and
  * finishes.
  */
-public class SelectEmployeeSingleFragment extends WEFragment<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
+public class SelectEmployeeSingleFragment extends WEFragment<OfficePresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
     /**
      * Used only when the fragment has no arguments; onCreate replaces it with param2, which may be
      * null.

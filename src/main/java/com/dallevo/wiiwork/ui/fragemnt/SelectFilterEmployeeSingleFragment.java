@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
 import com.dallevo.wiiwork.mvp.modle.entity.SortModel;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.customer.SetPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectFilterEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.adapter.DepsAndEmpsSortSingleAdapter;
@@ -51,7 +51,7 @@ import rx.functions.Action1;
  * fill the first rows, so an employee's index in sortModels is the list position minus
  * departments.size().
  */
-public class SelectFilterEmployeeSingleFragment extends WEFragment<ApiPresenter>
+public class SelectFilterEmployeeSingleFragment extends WEFragment<OfficePresenter>
         implements  SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView{
     @BindView(R.id.lay_refresh)
     SwipeRefreshLayout lay_fresh;

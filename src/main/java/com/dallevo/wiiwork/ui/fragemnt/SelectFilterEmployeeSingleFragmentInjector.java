@@ -1,21 +1,21 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class SelectFilterEmployeeSingleFragmentInjector implements MembersInjector<SelectFilterEmployeeSingleFragment> {
-  private final Provider<ApiPresenter> mPresenterProvider;
+  private final Provider<OfficePresenter> mPresenterProvider;
 
-  public SelectFilterEmployeeSingleFragmentInjector(Provider<ApiPresenter> mPresenterProvider) {
+  public SelectFilterEmployeeSingleFragmentInjector(Provider<OfficePresenter> mPresenterProvider) {
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<SelectFilterEmployeeSingleFragment> create(Provider<ApiPresenter> mPresenterProvider) {
+  public static MembersInjector<SelectFilterEmployeeSingleFragment> create(Provider<OfficePresenter> mPresenterProvider) {
       return new SelectFilterEmployeeSingleFragmentInjector(mPresenterProvider);
   }
 

@@ -27,7 +27,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
 import com.dallevo.wiiwork.mvp.modle.entity.SortModel;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity;
 import com.dallevo.wiiwork.ui.adapter.NewAdressBooksSortAdapter;
 import com.dallevo.wiiwork.util.PinyinComparator;
@@ -52,7 +52,7 @@ import rx.functions.Action1;
  * Lists the child departments of one parent, then that parent's employees sorted by pinyin.
  * Tapping a department opens another instance of this activity for it.
  */
-public class AddressBooks_DepartmentActivity extends WEActivity<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
+public class AddressBooks_DepartmentActivity extends WEActivity<OfficePresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

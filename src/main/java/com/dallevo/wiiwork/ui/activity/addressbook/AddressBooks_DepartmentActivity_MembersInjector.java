@@ -3,24 +3,24 @@ package com.dallevo.wiiwork.ui.activity.addressbook;
 import dagger.MembersInjector;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import javax.inject.Provider;
 
 /**
- * Injects ApiPresenter into AddressBooks_DepartmentActivity through the base activity's injector.
+ * Injects OfficePresenter into AddressBooks_DepartmentActivity through the base activity's injector.
  */
 public final class AddressBooks_DepartmentActivity_MembersInjector implements MembersInjector<AddressBooks_DepartmentActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public AddressBooks_DepartmentActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public AddressBooks_DepartmentActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Only checked when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<AddressBooks_DepartmentActivity> create(
-      Provider<ApiPresenter> presenterProvider) {
+      Provider<OfficePresenter> presenterProvider) {
     return new AddressBooks_DepartmentActivity_MembersInjector(presenterProvider);
   }
 

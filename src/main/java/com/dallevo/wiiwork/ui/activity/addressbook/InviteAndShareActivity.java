@@ -25,7 +25,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Contact;
 import com.dallevo.wiiwork.mvp.modle.entity.Defaultcontent;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -54,7 +54,7 @@ import java.util.List;
  * Lists the phone's contacts grouped by pinyin initial and returns the picked one to the caller
  * under "selectcontact". It also shares a company invite through QQ or WeChat.
  */
-public class InviteAndShareActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView, View.OnClickListener {
+public class InviteAndShareActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView, View.OnClickListener {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.country_lvcountry)

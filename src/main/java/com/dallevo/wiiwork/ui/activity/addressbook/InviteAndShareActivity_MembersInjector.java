@@ -3,24 +3,24 @@ package com.dallevo.wiiwork.ui.activity.addressbook;
 import dagger.MembersInjector;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import javax.inject.Provider;
 
 /**
- * Injects ApiPresenter into InviteAndShareActivity through the base activity's injector.
+ * Injects OfficePresenter into InviteAndShareActivity through the base activity's injector.
  */
 public final class InviteAndShareActivity_MembersInjector implements MembersInjector<InviteAndShareActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public InviteAndShareActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public InviteAndShareActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Only checked when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<InviteAndShareActivity> create(
-      Provider<ApiPresenter> presenterProvider) {
+      Provider<OfficePresenter> presenterProvider) {
     return new InviteAndShareActivity_MembersInjector(presenterProvider);
   }
 

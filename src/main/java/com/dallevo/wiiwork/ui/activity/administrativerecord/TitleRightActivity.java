@@ -14,7 +14,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import common.AppComponent;
 import common.WEActivity;
@@ -23,7 +23,7 @@ import common.WEActivity;
  * Popup-style screen holding two entries, addCommend and addPunish. Both are bound by
  * TitleRightActivity_ViewBinding.
  */
-public class TitleRightActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class TitleRightActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.addCommend)
     TextView addCommend;
     @BindView(R.id.addPunish)

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.administrativerecord;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -11,17 +11,17 @@ import javax.inject.Provider;
  */
 public final class TitleRightActivity_MembersInjector implements MembersInjector<TitleRightActivity> {
   /**
-   * Uses an ApiPresenter provider, matching the presenter type TitleRightActivity declares.
+   * Uses an OfficePresenter provider, matching the presenter type TitleRightActivity declares.
    */
-  private final Provider<ApiPresenter> mPresenterProvider;
+  private final Provider<OfficePresenter> mPresenterProvider;
 
-  public TitleRightActivity_MembersInjector(Provider<ApiPresenter> mPresenterProvider) {
+  public TitleRightActivity_MembersInjector(Provider<OfficePresenter> mPresenterProvider) {
     // Effective only with assertions enabled. Otherwise null is accepted.
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<TitleRightActivity> create(Provider<ApiPresenter> mPresenterProvider) {
+  public static MembersInjector<TitleRightActivity> create(Provider<OfficePresenter> mPresenterProvider) {
       return new TitleRightActivity_MembersInjector(mPresenterProvider);
   }
 

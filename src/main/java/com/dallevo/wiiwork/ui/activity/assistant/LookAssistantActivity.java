@@ -12,7 +12,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Article;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -23,7 +23,7 @@ import common.WEActivity;
  * Read-only screen for one Article handed in by the caller. The view callbacks below stay empty
  * because this screen sends no requests.
  */
-public class LookAssistantActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class LookAssistantActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.title1)

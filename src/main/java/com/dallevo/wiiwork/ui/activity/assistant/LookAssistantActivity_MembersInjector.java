@@ -1,21 +1,21 @@
 package com.dallevo.wiiwork.ui.activity.assistant;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 /**
  * 为 LookAssistantActivity 注入 Presenter
  */
 public final class LookAssistantActivity_MembersInjector implements dagger.MembersInjector {
-    private final javax.inject.Provider<ApiPresenter> presenterProvider;
+    private final javax.inject.Provider<OfficePresenter> presenterProvider;
 
-    public LookAssistantActivity_MembersInjector(javax.inject.Provider<ApiPresenter> presenterProvider) {
+    public LookAssistantActivity_MembersInjector(javax.inject.Provider<OfficePresenter> presenterProvider) {
         // The assert only runs with assertions enabled; otherwise a null provider is stored as is.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static dagger.MembersInjector<LookAssistantActivity> create(javax.inject.Provider<ApiPresenter> presenterProvider) {
+    public static dagger.MembersInjector<LookAssistantActivity> create(javax.inject.Provider<OfficePresenter> presenterProvider) {
         return new LookAssistantActivity_MembersInjector(presenterProvider);
     }
 

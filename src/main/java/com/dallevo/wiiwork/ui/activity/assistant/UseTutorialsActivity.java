@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Article;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponArticleBean;
 import com.dallevo.wiiwork.ui.adapter.basequick.ArticleAdapter;
@@ -50,7 +50,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Tutorial list with category filter, keyword search and paging. Article lists and category lists
  * are changed in place, and each change is followed by a notify on its adapter.
  */
-public class UseTutorialsActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class UseTutorialsActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.recyclerView)

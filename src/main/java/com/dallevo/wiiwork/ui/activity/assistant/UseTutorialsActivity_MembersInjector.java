@@ -1,15 +1,15 @@
 package com.dallevo.wiiwork.ui.activity.assistant;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 /**
  * 为 UseTutorialsActivity 注入 Presenter
  */
 public final class UseTutorialsActivity_MembersInjector implements dagger.MembersInjector {
-    private final javax.inject.Provider<ApiPresenter> presenterProvider;
+    private final javax.inject.Provider<OfficePresenter> presenterProvider;
 
-    public UseTutorialsActivity_MembersInjector(javax.inject.Provider<ApiPresenter> presenterProvider) {
+    public UseTutorialsActivity_MembersInjector(javax.inject.Provider<OfficePresenter> presenterProvider) {
         // The assert only runs with assertions enabled; otherwise a null provider is stored as is.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
@@ -18,7 +18,7 @@ public final class UseTutorialsActivity_MembersInjector implements dagger.Member
     /**
      * Injects the presenter into UseTutorialsActivity; any other instance fails the cast.
      */
-    public static dagger.MembersInjector<UseTutorialsActivity> create(javax.inject.Provider<ApiPresenter> presenterProvider) {
+    public static dagger.MembersInjector<UseTutorialsActivity> create(javax.inject.Provider<OfficePresenter> presenterProvider) {
         return new UseTutorialsActivity_MembersInjector(presenterProvider);
     }
 

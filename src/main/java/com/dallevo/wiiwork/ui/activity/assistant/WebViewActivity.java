@@ -16,7 +16,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Article;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -31,7 +31,7 @@ import common.WEActivity;
  * Shows one assistant article (the "Article" extra) in a WebView; "Title" is the optional screen
  * title. The right button opens the share board for the article's link.
  */
-public class WebViewActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class WebViewActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     private TopBarView top_title;
     private WebView mWebView;
     private Article article;

@@ -1,20 +1,20 @@
 package com.dallevo.wiiwork.ui.activity.assistant;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 /**
  * 为 WebViewActivity 注入 Presenter
  */
 public final class WebViewActivity_MembersInjector implements dagger.MembersInjector {
-    private final javax.inject.Provider<ApiPresenter> presenterProvider;
-    public WebViewActivity_MembersInjector(javax.inject.Provider<ApiPresenter> presenterProvider) {
+    private final javax.inject.Provider<OfficePresenter> presenterProvider;
+    public WebViewActivity_MembersInjector(javax.inject.Provider<OfficePresenter> presenterProvider) {
         // The assert only runs with assertions enabled; otherwise a null provider is stored as is.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static dagger.MembersInjector<WebViewActivity> create(javax.inject.Provider<ApiPresenter> presenterProvider) {
+    public static dagger.MembersInjector<WebViewActivity> create(javax.inject.Provider<OfficePresenter> presenterProvider) {
         return new WebViewActivity_MembersInjector(presenterProvider);
     }
 

@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Article;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponArticleBean;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ArticleAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -44,7 +44,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Announcements of the assistant, with keyword search and paging. The list is changed in place
  * and each change is followed by a notify on its adapter.
  */
-public class WiiAnnouncementActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class WiiAnnouncementActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     private TopBarView top_title;
     private RecyclerView recyclerView;
     private EditText query;

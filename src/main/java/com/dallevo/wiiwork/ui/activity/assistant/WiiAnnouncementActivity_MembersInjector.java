@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.assistant;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,16 +10,16 @@ import javax.inject.Provider;
  * Dagger members injector that sets the activity's presenter through the base activity injector.
  */
 public final class WiiAnnouncementActivity_MembersInjector implements MembersInjector<WiiAnnouncementActivity> {
-  private final Provider<ApiPresenter> mPresenterProvider;
+  private final Provider<OfficePresenter> mPresenterProvider;
 
-  public WiiAnnouncementActivity_MembersInjector(Provider<ApiPresenter> mPresenterProvider) {  
+  public WiiAnnouncementActivity_MembersInjector(Provider<OfficePresenter> mPresenterProvider) {  
     // Checked only when JVM assertions are enabled; otherwise a null provider is stored without
     // error.
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<WiiAnnouncementActivity> create(Provider<ApiPresenter> mPresenterProvider) {  
+  public static MembersInjector<WiiAnnouncementActivity> create(Provider<OfficePresenter> mPresenterProvider) {  
       return new WiiAnnouncementActivity_MembersInjector(mPresenterProvider);
   }
 

@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Assistant;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.assistant.adapter.AssistantMultiAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.AliTextview;
@@ -51,7 +51,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 此类是吱鸟助理的主页面
  *
  */
-public class WiiWorkAssistantActivity extends WEActivity<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OfficeContract.OfficeView {
+public class WiiWorkAssistantActivity extends WEActivity<OfficePresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.lay_refresh)

@@ -30,7 +30,7 @@ import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Clock;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomWorkDay;
 import com.dallevo.wiiwork.mvp.modle.entity.WorkWeek;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.TestArrayAdapter;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.util.UserSession;
@@ -58,7 +58,7 @@ import org.simple.eventbus.Subscriber;
  * "0" for a rest day, or to a map of time1..time4. Each save or reset posts the map under
  * "SendCustomize".
  */
-public class AdditionalAttendanceDate extends WEActivity<ApiPresenter> implements View.OnClickListener,
+public class AdditionalAttendanceDate extends WEActivity<OfficePresenter> implements View.OnClickListener,
         OnDateSelectedListener, OnMonthChangedListener, OfficeContract.OfficeView {
 
     @BindView(R.id.title)

@@ -14,7 +14,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.WorkWeek;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.attendance.adapter.WorkDaySelectAdapter;
 import com.dallevo.wiiwork.widget.AliTextview;
 import com.dallevo.wiiwork.widget.MyListview;
@@ -35,7 +35,7 @@ import org.simple.eventbus.Subscriber;
  * 考勤日期（工作日）选择
  */
 
-public class AttendanceDateActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView{
+public class AttendanceDateActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView{
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.other)

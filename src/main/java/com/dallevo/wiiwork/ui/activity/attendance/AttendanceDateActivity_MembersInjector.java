@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Like the Wi-Fi list injector, this supplies an ApiPresenter provider to the base presenter
+ * Like the Wi-Fi list injector, this supplies an OfficePresenter provider to the base presenter
  * injection and nothing else.
  */
 @SuppressWarnings("unchecked")
 public final class AttendanceDateActivity_MembersInjector implements MembersInjector<AttendanceDateActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public AttendanceDateActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public AttendanceDateActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<AttendanceDateActivity> create(
-      Provider<ApiPresenter> presenterProvider) {
+      Provider<OfficePresenter> presenterProvider) {
     return new AttendanceDateActivity_MembersInjector(presenterProvider);
   }
 

@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.FragmentTabAdapter;
 import com.dallevo.wiiwork.ui.fragemnt.AttendanceRankingFragment;
 import com.dallevo.wiiwork.util.DateUtils;
@@ -36,7 +36,7 @@ import org.simple.eventbus.EventBus;
  * Attendance ranking screen: three tabs and a date shown in the title bar. Tapping the date opens
  * a picker, and the chosen day is broadcast to the tabs.
  */
-public class NewAttendanceRankingActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class NewAttendanceRankingActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.tab_layout)

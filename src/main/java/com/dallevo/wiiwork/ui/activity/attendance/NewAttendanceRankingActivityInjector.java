@@ -1,28 +1,28 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Unlike most injectors here, this one supplies an ApiPresenter rather than an
+ * Unlike most injectors here, this one supplies an OfficePresenter rather than an
  * AttendancePresenter2 to the base presenter injection.
  */
 @SuppressWarnings("unchecked")
 public final class NewAttendanceRankingActivityInjector implements MembersInjector<NewAttendanceRankingActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public NewAttendanceRankingActivityInjector(Provider<ApiPresenter> presenterProvider) {
+  public NewAttendanceRankingActivityInjector(Provider<OfficePresenter> presenterProvider) {
     // This is enforced only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<NewAttendanceRankingActivity> create(
-      Provider<ApiPresenter> presenterProvider) {
+      Provider<OfficePresenter> presenterProvider) {
     return new NewAttendanceRankingActivityInjector(presenterProvider);
   }
 

@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.WifiInfo;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.attendance.adapter.WifiAdapter;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * This lists nearby WiFi networks and returns the chosen ScanResult to the caller under
  * "WifiInfo", with RESULT_OK.
  */
-public class WifiListActivity extends WEActivity<ApiPresenter> implements
+public class WifiListActivity extends WEActivity<OfficePresenter> implements
         SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
 
 

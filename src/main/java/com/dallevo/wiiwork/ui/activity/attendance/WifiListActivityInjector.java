@@ -1,28 +1,28 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects an ApiPresenter, not an AttendancePresenter2, through the base activity's presenter
+ * Injects an OfficePresenter, not an AttendancePresenter2, through the base activity's presenter
  * injection.
  */
 @SuppressWarnings("unchecked")
 public final class WifiListActivityInjector implements MembersInjector<WifiListActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public WifiListActivityInjector(Provider<ApiPresenter> presenterProvider) {
+  public WifiListActivityInjector(Provider<OfficePresenter> presenterProvider) {
     // The assert is skipped unless assertions are enabled, so a null provider may be stored.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<WifiListActivity> create(
-      Provider<ApiPresenter> presenterProvider) {
+      Provider<OfficePresenter> presenterProvider) {
     return new WifiListActivityInjector(presenterProvider);
   }
 

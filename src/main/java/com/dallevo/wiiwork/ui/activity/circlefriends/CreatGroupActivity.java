@@ -25,7 +25,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
 import com.dallevo.wiiwork.mvp.modle.entity.LocationTemp;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
@@ -51,7 +51,7 @@ import rx.functions.Action1;
  * Compose screen for a colleague-circle post: text content, an optional location line sent as the
  * title, and picked photos. The upload result comes back through updateItem.
  */
-public class CreatGroupActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
+public class CreatGroupActivity extends WEActivity<OfficePresenter> implements View.OnClickListener, OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.edit)

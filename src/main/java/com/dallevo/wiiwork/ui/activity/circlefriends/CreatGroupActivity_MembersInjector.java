@@ -1,20 +1,20 @@
 package com.dallevo.wiiwork.ui.activity.circlefriends;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
 /**
- * Dagger members injector for CreatGroupActivity. It supplies the ApiPresenter through the base
+ * Dagger members injector for CreatGroupActivity. It supplies the OfficePresenter through the base
  * activity's injector.
  */
 public final class CreatGroupActivity_MembersInjector implements MembersInjector<CreatGroupActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public CreatGroupActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {  
+  public CreatGroupActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {  
 
     // This check only runs when Java assertions are enabled; otherwise a null provider is stored
     // as is.
@@ -22,7 +22,7 @@ public final class CreatGroupActivity_MembersInjector implements MembersInjector
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<CreatGroupActivity> create(Provider<ApiPresenter> presenterProvider) {  
+  public static MembersInjector<CreatGroupActivity> create(Provider<OfficePresenter> presenterProvider) {  
       return new CreatGroupActivity_MembersInjector(presenterProvider);
   }
 

@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.AccessInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponAccessListsBean;
@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * Screen for setting one employee's permissions. The employee comes in the "selectemployee" extra,
  * and the title bar's right button saves whatever list is currently shown.
  */
-public class AddPermissionActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class AddPermissionActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.edit_permission)

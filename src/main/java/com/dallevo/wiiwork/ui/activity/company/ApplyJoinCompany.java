@@ -15,7 +15,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Company;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.ClearEditText;
@@ -32,7 +32,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 //申请加入公司，输入公司邀请码
-public class ApplyJoinCompany extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class ApplyJoinCompany extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.input_yaoqingma)

@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.BuyRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
@@ -45,7 +45,7 @@ import rx.functions.Action1;
  * Lists purchase records for the logged-in user's company. Tapping an item's child view opens
  * SelectTicketActivity with that record.
  */
-public class BuyRecordActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class BuyRecordActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.rv_list)

@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Agent;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -36,7 +36,7 @@ import rx.functions.Action1;
  * Step one of the service point correction: the user enters an invite code, and a successful
  * lookup opens CalibrationServiceTwoActivity with the agent's id, name and that code.
  */
-public class CalibrationServiceActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class CalibrationServiceActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.verification)

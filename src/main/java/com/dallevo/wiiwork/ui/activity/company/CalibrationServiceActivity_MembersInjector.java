@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
  * base activity, from presenterProvider, on each call.
  */
 public final class CalibrationServiceActivity_MembersInjector implements MembersInjector<CalibrationServiceActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public CalibrationServiceActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public CalibrationServiceActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Checked only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<CalibrationServiceActivity> create(
-      Provider<ApiPresenter> presenterProvider) {
+      Provider<OfficePresenter> presenterProvider) {
     return new CalibrationServiceActivity_MembersInjector(presenterProvider);
   }
 

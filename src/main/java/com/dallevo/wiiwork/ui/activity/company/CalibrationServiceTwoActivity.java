@@ -14,7 +14,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -32,7 +32,7 @@ import rx.functions.Action1;
  * Step two: shows the invite code and agent name from the lookup and, on confirm, asks the server
  * to set that agent for the current company.
  */
-public class CalibrationServiceTwoActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class CalibrationServiceTwoActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.verification)

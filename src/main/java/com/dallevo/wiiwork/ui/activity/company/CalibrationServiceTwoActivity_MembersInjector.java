@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * activity's presenter injection.
  */
 public final class CalibrationServiceTwoActivity_MembersInjector implements MembersInjector<CalibrationServiceTwoActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public CalibrationServiceTwoActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public CalibrationServiceTwoActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // A null provider is rejected here only when Java assertions are enabled.
     assert presenterProvider != null;
     this.presenter = presenterProvider;
   }
 
-  public static MembersInjector<CalibrationServiceTwoActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<CalibrationServiceTwoActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new CalibrationServiceTwoActivity_MembersInjector(presenterProvider);
   }
 

@@ -29,7 +29,7 @@ import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Company;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ImageItem;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.bottommenu.BottomMenuDialog;
@@ -56,7 +56,7 @@ import rx.functions.Action1;
  * structure, permission assignment, admin handover and dissolution. Handover and dissolution go
  * further only when the current employee's uid equals the company admin's uid.
  */
-public class CompanyManagementActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
+public class CompanyManagementActivity extends WEActivity<OfficePresenter> implements View.OnClickListener, OfficeContract.OfficeView {
     private Context context;
     @BindView(R.id.toolbar)
     Toolbar toolbar;

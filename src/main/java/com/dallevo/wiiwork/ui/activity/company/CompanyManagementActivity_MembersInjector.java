@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the ApiPresenter provider on an existing CompanyManagementActivity using the shared base
+ * Sets the OfficePresenter provider on an existing CompanyManagementActivity using the shared base
  * activity injection step.
  */
 public final class CompanyManagementActivity_MembersInjector implements MembersInjector<CompanyManagementActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public CompanyManagementActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public CompanyManagementActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // This check runs only with Java assertions enabled, so a null provider may otherwise be
     // stored.
     assert presenterProvider != null;
     this.presenter = presenterProvider;
   }
 
-  public static MembersInjector<CompanyManagementActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<CompanyManagementActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new CompanyManagementActivity_MembersInjector(presenterProvider);
   }
 

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Gives an existing CreateCompanyActivity its ApiPresenter provider through the base activity's
+ * Gives an existing CreateCompanyActivity its OfficePresenter provider through the base activity's
  * presenter injection.
  */
 public final class CreateCompanyActivity_MembersInjector implements MembersInjector<CreateCompanyActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public CreateCompanyActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public CreateCompanyActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Only enforced when Java assertions are enabled.
     assert presenterProvider != null;
     this.presenter = presenterProvider;
   }
 
-  public static MembersInjector<CreateCompanyActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<CreateCompanyActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new CreateCompanyActivity_MembersInjector(presenterProvider);
   }
 

@@ -34,7 +34,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.Post;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
 import com.dallevo.wiiwork.mvp.modle.entity.SortModel;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity;
 import com.dallevo.wiiwork.ui.adapter.base.SwipeMenuAdapter;
 import com.dallevo.wiiwork.ui.adapter.menu.DepartmentSortAdapter;
@@ -69,7 +69,7 @@ import rx.functions.Action1;
 /**
  * 部门详情页面
  */
-public class DepartmentDetailsActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView,SwipeMenuProvider {
+public class DepartmentDetailsActivity extends WEActivity<OfficePresenter> implements View.OnClickListener, OfficeContract.OfficeView,SwipeMenuProvider {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.collapsing_toolbar)

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Supplies the ApiPresenter provider to an existing DepartmentDetailsActivity through the base
+ * Supplies the OfficePresenter provider to an existing DepartmentDetailsActivity through the base
  * activity's injection step.
  */
 public final class DepartmentDetailsActivity_MembersInjector implements MembersInjector<DepartmentDetailsActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public DepartmentDetailsActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public DepartmentDetailsActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // The null check here is active only with Java assertions enabled.
     assert presenterProvider != null;
     this.presenter = presenterProvider;
   }
 
-  public static MembersInjector<DepartmentDetailsActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<DepartmentDetailsActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new DepartmentDetailsActivity_MembersInjector(presenterProvider);
   }
 

@@ -27,7 +27,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ImageItem;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -49,7 +49,7 @@ import rx.functions.Action1;
  * Screen for editing the current company's name and logo. A picked logo is uploaded straight away,
  * but the name it returns is only sent with the save request.
  */
-public class EditCompanyActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
+public class EditCompanyActivity extends WEActivity<OfficePresenter> implements View.OnClickListener, OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.logo_layout)

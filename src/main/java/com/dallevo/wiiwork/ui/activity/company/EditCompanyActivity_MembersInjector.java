@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Passes the ApiPresenter provider to an existing EditCompanyActivity through the base activity's
+ * Passes the OfficePresenter provider to an existing EditCompanyActivity through the base activity's
  * presenter injection.
  */
 public final class EditCompanyActivity_MembersInjector implements MembersInjector<EditCompanyActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public EditCompanyActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public EditCompanyActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Effective only when Java assertions are enabled.
     assert presenterProvider != null;
     this.presenter = presenterProvider;
   }
 
-  public static MembersInjector<EditCompanyActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<EditCompanyActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new EditCompanyActivity_MembersInjector(presenterProvider);
   }
 

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Hands the ApiPresenter provider to an existing EnjoyServiceActivity through the base activity's
+ * Hands the OfficePresenter provider to an existing EnjoyServiceActivity through the base activity's
  * presenter injection.
  */
 public final class EnjoyServiceActivity_MembersInjector implements MembersInjector<EnjoyServiceActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public EnjoyServiceActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public EnjoyServiceActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Checked only when Java assertions are enabled.
     assert presenterProvider != null;
     this.presenter = presenterProvider;
   }
 
-  public static MembersInjector<EnjoyServiceActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<EnjoyServiceActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new EnjoyServiceActivity_MembersInjector(presenterProvider);
   }
 

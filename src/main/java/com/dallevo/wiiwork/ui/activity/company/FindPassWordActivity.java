@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.ClearEditText;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -36,7 +36,7 @@ import rx.functions.Action1;
  * Password reset screen: the user enters a phone number, requests an SMS code, then submits it
  * with a new password typed twice. Server results come back through updateItem(obj, mark).
  */
-public class FindPassWordActivity extends WEActivity<ApiPresenter> implements
+public class FindPassWordActivity extends WEActivity<OfficePresenter> implements
         View.OnClickListener, OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;

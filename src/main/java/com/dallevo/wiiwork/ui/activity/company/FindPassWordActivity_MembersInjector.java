@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Gives an existing FindPassWordActivity its ApiPresenter provider through the base activity's
+ * Gives an existing FindPassWordActivity its OfficePresenter provider through the base activity's
  * presenter injection.
  */
 public final class FindPassWordActivity_MembersInjector implements MembersInjector<FindPassWordActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public FindPassWordActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public FindPassWordActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Enforced only when Java assertions are enabled.
     assert presenterProvider != null;
     this.presenter = presenterProvider;
   }
 
-  public static MembersInjector<FindPassWordActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<FindPassWordActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new FindPassWordActivity_MembersInjector(presenterProvider);
   }
 

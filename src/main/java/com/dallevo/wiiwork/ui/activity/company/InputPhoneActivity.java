@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Company;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.widget.ClearEditText;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -37,7 +37,7 @@ import rx.functions.Action1;
  * Screen for joining a company. It collects phone, SMS code, name and a password entered twice,
  * then submits them with the company id.
  */
-public class InputPhoneActivity extends WEActivity<ApiPresenter> implements
+public class InputPhoneActivity extends WEActivity<OfficePresenter> implements
         View.OnClickListener, OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Supplies the ApiPresenter provider to an existing InputPhoneActivity through the base activity's
+ * Supplies the OfficePresenter provider to an existing InputPhoneActivity through the base activity's
  * presenter injection.
  */
 public final class InputPhoneActivity_MembersInjector implements MembersInjector<InputPhoneActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public InputPhoneActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public InputPhoneActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Only checked when Java assertions are enabled.
     assert presenterProvider != null;
     this.presenter = presenterProvider;
   }
 
-  public static MembersInjector<InputPhoneActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<InputPhoneActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new InputPhoneActivity_MembersInjector(presenterProvider);
   }
 

@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.widget.ClearEditText;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -32,7 +32,7 @@ import rx.functions.Action1;
  * Form that collects a recipient and a postal address and hands them back to the calling screen as
  * an activity result. The save button does not call the presenter.
  */
-public class InvoiceMailAddressSetActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class InvoiceMailAddressSetActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.name)

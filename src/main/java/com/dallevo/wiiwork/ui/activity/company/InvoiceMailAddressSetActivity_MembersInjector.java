@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Gives an existing InvoiceMailAddressSetActivity its ApiPresenter provider through the base
+ * Gives an existing InvoiceMailAddressSetActivity its OfficePresenter provider through the base
  * activity's presenter injection.
  */
 public final class InvoiceMailAddressSetActivity_MembersInjector implements MembersInjector<InvoiceMailAddressSetActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public InvoiceMailAddressSetActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public InvoiceMailAddressSetActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // The null check applies only when Java assertions are enabled.
     assert presenterProvider != null;
     this.presenter = presenterProvider;
   }
 
-  public static MembersInjector<InvoiceMailAddressSetActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<InvoiceMailAddressSetActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new InvoiceMailAddressSetActivity_MembersInjector(presenterProvider);
   }
 

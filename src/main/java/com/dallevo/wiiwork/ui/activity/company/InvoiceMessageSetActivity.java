@@ -15,7 +15,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Invoice;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -38,7 +38,7 @@ import rx.functions.Action1;
  * Shows the saved ordinary invoice (type "1") and VAT invoice (type "2") details, and opens the
  * editor for each.
  */
-public class InvoiceMessageSetActivity extends WEActivity<ApiPresenter> implements View.OnClickListener,OfficeContract.OfficeView {
+public class InvoiceMessageSetActivity extends WEActivity<OfficePresenter> implements View.OnClickListener,OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.empty)
@@ -116,7 +116,7 @@ public class InvoiceMessageSetActivity extends WEActivity<ApiPresenter> implemen
         params.put("operate","invoiceList");
         params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("uid", UserSession.getCurrentEmployee().getUid());
-        ((ApiPresenter) mPresenter).loadInvoices(params);
+        ((OfficePresenter) mPresenter).loadInvoices(params);
 
     }
 

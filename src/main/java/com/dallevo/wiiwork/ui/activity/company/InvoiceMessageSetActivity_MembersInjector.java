@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Provides the ApiPresenter provider to an existing InvoiceMessageSetActivity through the base
+ * Provides the OfficePresenter provider to an existing InvoiceMessageSetActivity through the base
  * activity's presenter injection.
  */
 public final class InvoiceMessageSetActivity_MembersInjector implements MembersInjector<InvoiceMessageSetActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public InvoiceMessageSetActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public InvoiceMessageSetActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Active only with Java assertions enabled.
     assert presenterProvider != null;
     this.presenter = presenterProvider;
   }
 
-  public static MembersInjector<InvoiceMessageSetActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<InvoiceMessageSetActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new InvoiceMessageSetActivity_MembersInjector(presenterProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
 
 import dagger.MembersInjector;
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * the activity's adapter field.
  */
 public final class ManagePermissionActivity_MembersInjector implements MembersInjector<ManagePermissionActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
   private final Provider<EmployeeAdapter> adapter;
 
-  public ManagePermissionActivity_MembersInjector(Provider<ApiPresenter> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
+  public ManagePermissionActivity_MembersInjector(Provider<OfficePresenter> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
     // Both null checks run only when Java assertions are enabled.
     assert presenterProvider != null;
     this.presenter = presenterProvider;
@@ -24,7 +24,7 @@ public final class ManagePermissionActivity_MembersInjector implements MembersIn
     this.adapter = adapterProvider;
   }
 
-  public static MembersInjector<ManagePermissionActivity> create(Provider<ApiPresenter> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
+  public static MembersInjector<ManagePermissionActivity> create(Provider<OfficePresenter> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
     return new ManagePermissionActivity_MembersInjector(presenterProvider, adapterProvider);
   }
 

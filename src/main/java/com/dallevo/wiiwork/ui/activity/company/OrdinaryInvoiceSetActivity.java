@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Invoice;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.ClearEditText;
@@ -36,7 +36,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class OrdinaryInvoiceSetActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class OrdinaryInvoiceSetActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
 	@BindView(R.id.title)
 	TopBarView top_title;

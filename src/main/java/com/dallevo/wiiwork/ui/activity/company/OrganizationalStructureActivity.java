@@ -30,7 +30,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
 import com.dallevo.wiiwork.mvp.modle.entity.Company;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
@@ -66,7 +66,7 @@ import rx.functions.Action1;
  * departments. Department requests go through the presenter, and the replies come back to
  * updateItem keyed by code.
  */
-public class OrganizationalStructureActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView
+public class OrganizationalStructureActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView
         , SwipeMenuProvider {
 
     @BindView(R.id.toolbar)

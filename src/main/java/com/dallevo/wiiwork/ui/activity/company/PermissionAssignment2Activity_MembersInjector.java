@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -12,16 +12,16 @@ import javax.inject.Provider;
  */
 public final class PermissionAssignment2Activity_MembersInjector
     implements MembersInjector<PermissionAssignment2Activity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public PermissionAssignment2Activity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public PermissionAssignment2Activity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Checked only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PermissionAssignment2Activity> create(
-      Provider<ApiPresenter> presenterProvider) {
+      Provider<OfficePresenter> presenterProvider) {
     return new PermissionAssignment2Activity_MembersInjector(presenterProvider);
   }
 

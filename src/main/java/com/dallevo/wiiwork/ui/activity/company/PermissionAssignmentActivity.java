@@ -14,7 +14,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.AccessInfo;
 import com.dallevo.wiiwork.ui.adapter.basequick.AccessSingleAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -36,7 +36,7 @@ import rx.functions.Action1;
  * 功  能：权限分配
  */
 
-public class PermissionAssignmentActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class PermissionAssignmentActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.rv_list)

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -12,16 +12,16 @@ import javax.inject.Provider;
  */
 public final class PermissionAssignmentActivity_MembersInjector
     implements MembersInjector<PermissionAssignmentActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public PermissionAssignmentActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public PermissionAssignmentActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Checked only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PermissionAssignmentActivity> create(
-      Provider<ApiPresenter> presenterProvider) {
+      Provider<OfficePresenter> presenterProvider) {
     return new PermissionAssignmentActivity_MembersInjector(presenterProvider);
   }
 

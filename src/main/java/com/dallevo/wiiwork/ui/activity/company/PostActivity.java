@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Post;
 import com.dallevo.wiiwork.util.UserSession;
@@ -52,7 +52,7 @@ import rx.functions.Action1;
  * Lists the posts of one department. Rows are added through a dialog and deleted from a swipe
  * menu, and every change posts the updated list to the department detail screen.
  */
-public class PostActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView,SwipeMenuProvider {
+public class PostActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView,SwipeMenuProvider {
 
     @BindView(R.id.postlist)
     SwapRecyclerView recyclerView;

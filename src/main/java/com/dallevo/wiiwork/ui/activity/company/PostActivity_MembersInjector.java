@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * activity, from presenterProvider, on each call.
  */
 public final class PostActivity_MembersInjector implements MembersInjector<PostActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public PostActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public PostActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // Checked only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<PostActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<PostActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new PostActivity_MembersInjector(presenterProvider);
   }
 

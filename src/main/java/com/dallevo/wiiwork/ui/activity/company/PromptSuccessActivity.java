@@ -12,7 +12,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import common.AppComponent;
@@ -28,7 +28,7 @@ import rx.functions.Action1;
 /**
  * A confirmation screen whose back button also closes the ticket selection screen.
  */
-public class PromptSuccessActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class PromptSuccessActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.LoginActivity;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.ClearEditText;
@@ -43,7 +43,7 @@ import rx.functions.Action1;
  * role, depending on the intent action. Presenter replies arrive through updateItem with a numeric
  * request code.
  */
-public class SecurityVerificationActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class SecurityVerificationActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
 
  Context context;

@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BuyRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.Invoice;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.InvoiceAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -38,7 +38,7 @@ import rx.functions.Action1;
  * Lists the company's invoice profiles; the user checks one and submits an invoice request for the
  * buy record passed in.
  */
-public class SelectTicketActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class SelectTicketActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
 
     @BindView(R.id.title)

@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Invoice;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.ClearEditText;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -55,7 +55,7 @@ import top.zibin.luban.OnCompressListener;
  * every field along with a comma-joined list of image URLs, and compresses and uploads newly
  * picked images before they become URLs.
  */
-public class VATInvoiceSetActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class VATInvoiceSetActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     private Context context;
     @BindView(R.id.title)

@@ -25,7 +25,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Article;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -42,7 +42,7 @@ import common.WEActivity;
  * Shows the URL passed in the "BUYSERVICE" extra in a WebView. It lets page video go fullscreen
  * over the whole window and offers to share that same URL.
  */
-public  class WebViewServiceActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public  class WebViewServiceActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     private String url;
     @BindView(R.id.webView)
     WebView mWebView;

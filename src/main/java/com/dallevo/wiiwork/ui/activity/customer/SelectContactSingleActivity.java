@@ -33,7 +33,7 @@ import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Contact;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.SortModel;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.SelectSingleContactAdapter;
 import com.dallevo.wiiwork.util.CharacterParser;
 import com.dallevo.wiiwork.util.PhoneValidator;
@@ -57,7 +57,7 @@ import rx.functions.Action1;
  * Picks one phone contact from the device. Contacts are listed by pinyin initial, with a letter
  * side bar and a search box. The choice returns as an activity result or through ContactRouter.
  */
-public class SelectContactSingleActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class SelectContactSingleActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
 
     private List<Contact> contacts = new ArrayList<>();

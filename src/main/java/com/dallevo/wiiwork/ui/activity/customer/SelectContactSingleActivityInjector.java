@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.customer;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * This one takes an ApiPresenter, not the CustomerPresenter used by most activities here. It is
+ * This one takes an OfficePresenter, not the CustomerPresenter used by most activities here. It is
  * injected through the BaseActivity injector.
  */
 public final class SelectContactSingleActivityInjector implements MembersInjector<SelectContactSingleActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public SelectContactSingleActivityInjector(Provider<ApiPresenter> presenterProvider) {
+  public SelectContactSingleActivityInjector(Provider<OfficePresenter> presenterProvider) {
     // This assertion is skipped unless assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<SelectContactSingleActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<SelectContactSingleActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new SelectContactSingleActivityInjector(presenterProvider);
   }
 

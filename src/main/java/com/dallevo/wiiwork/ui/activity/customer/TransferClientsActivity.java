@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -41,7 +41,7 @@ import rx.functions.Action1;
 /**
  * Hands a set of customers from one employee to another, with a free-text reason.
  */
-public class TransferClientsActivity extends WEActivity<ApiPresenter> implements
+public class TransferClientsActivity extends WEActivity<OfficePresenter> implements
         View.OnClickListener, OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;

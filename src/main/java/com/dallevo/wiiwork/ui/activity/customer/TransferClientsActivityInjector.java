@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.customer;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects an ApiPresenter, not a CustomerPresenter, into TransferClientsActivity through the
+ * Injects an OfficePresenter, not a CustomerPresenter, into TransferClientsActivity through the
  * BaseActivity member injector.
  */
 public final class TransferClientsActivityInjector implements MembersInjector<TransferClientsActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public TransferClientsActivityInjector(Provider<ApiPresenter> presenterProvider) {
+  public TransferClientsActivityInjector(Provider<OfficePresenter> presenterProvider) {
     // This runs only when assertions are enabled. A null provider otherwise passes.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<TransferClientsActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<TransferClientsActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new TransferClientsActivityInjector(presenterProvider);
   }
 

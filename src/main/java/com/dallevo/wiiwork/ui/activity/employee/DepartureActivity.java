@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -36,7 +36,7 @@ import rx.functions.Action1;
  * Screen for recording an employee's departure. The confirm button sends the target uid and a
  * reason.
  */
-public class DepartureActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class DepartureActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

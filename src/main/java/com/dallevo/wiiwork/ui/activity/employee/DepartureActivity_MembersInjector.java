@@ -3,18 +3,18 @@ package com.dallevo.wiiwork.ui.activity.employee;
 import dagger.MembersInjector;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import javax.inject.Provider;
 
 /**
- * Puts the ApiPresenter into DepartureActivity through the base activity's injector. The provider
+ * Puts the OfficePresenter into DepartureActivity through the base activity's injector. The provider
  * is kept and handed over on every injectMembers call.
  */
 public final class DepartureActivity_MembersInjector implements MembersInjector<DepartureActivity> {
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public DepartureActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public DepartureActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // This check runs only when assertions are enabled. Otherwise a null provider is stored
         // unchecked.
         assert (presenterProvider != null);
@@ -22,7 +22,7 @@ public final class DepartureActivity_MembersInjector implements MembersInjector<
     }
 
     public static MembersInjector<DepartureActivity> create(
-            Provider<ApiPresenter> presenterProvider) {
+            Provider<OfficePresenter> presenterProvider) {
         return new DepartureActivity_MembersInjector(presenterProvider);
     }
 

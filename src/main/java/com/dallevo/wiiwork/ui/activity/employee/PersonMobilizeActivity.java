@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.Post;
@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * Screen for moving an employee to another department, post or professional title. It starts from
  * the Employee passed in, and server replies come back through updateItem, keyed by request type.
  */
-public class PersonMobilizeActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
+public class PersonMobilizeActivity extends WEActivity<OfficePresenter> implements View.OnClickListener, OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

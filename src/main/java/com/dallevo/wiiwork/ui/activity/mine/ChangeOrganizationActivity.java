@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.LoginActivity;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.ClearEditText;
@@ -43,7 +43,7 @@ import rx.functions.Action1;
  * Screen for moving a non-admin user to another company using the code typed into input_yaoqingma.
  * Once the server accepts, the chat session is logged out and the app returns to login.
  */
-public class ChangeOrganizationActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class ChangeOrganizationActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.activity.mine;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects the ApiPresenter provider into a ChangeOrganizationActivity through the base activity's
+ * Injects the OfficePresenter provider into a ChangeOrganizationActivity through the base activity's
  * injector.
  */
 public final class ChangeOrganizationActivity_MembersInjector implements MembersInjector<ChangeOrganizationActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public ChangeOrganizationActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public ChangeOrganizationActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // This is an assert, so it only runs with assertions enabled. Otherwise a null provider is
     // stored silently.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<ChangeOrganizationActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<ChangeOrganizationActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new ChangeOrganizationActivity_MembersInjector(presenterProvider);
   }
 

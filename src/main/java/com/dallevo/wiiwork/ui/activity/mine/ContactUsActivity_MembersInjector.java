@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.mine;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Supplies ContactUsActivity with its ApiPresenter through the shared base activity injector.
+ * Supplies ContactUsActivity with its OfficePresenter through the shared base activity injector.
  */
 public final class ContactUsActivity_MembersInjector implements MembersInjector<ContactUsActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public ContactUsActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public ContactUsActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // The check is skipped unless assertions are enabled, so a null provider can still be stored.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<ContactUsActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<ContactUsActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new ContactUsActivity_MembersInjector(presenterProvider);
   }
 

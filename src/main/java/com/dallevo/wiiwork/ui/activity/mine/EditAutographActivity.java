@@ -13,7 +13,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.widget.ClearEditText;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -24,7 +24,7 @@ import common.WEActivity;
  * Edits the signature passed in as the "autograph" extra. The result goes back under the same key
  * with RESULT_OK.
  */
-public class EditAutographActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class EditAutographActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

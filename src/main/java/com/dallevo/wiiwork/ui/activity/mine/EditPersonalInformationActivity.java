@@ -12,7 +12,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.widget.ClearEditText;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -22,7 +22,7 @@ import common.WEActivity;
 /**
  * 个人信息上的修改
  */
-public class EditPersonalInformationActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class EditPersonalInformationActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.editText)

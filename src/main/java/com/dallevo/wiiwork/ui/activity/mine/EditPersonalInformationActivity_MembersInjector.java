@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.activity.mine;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects EditPersonalInformationActivity with the ApiPresenter provider, using the base
+ * Injects EditPersonalInformationActivity with the OfficePresenter provider, using the base
  * activity's injector.
  */
 public final class EditPersonalInformationActivity_MembersInjector implements MembersInjector<EditPersonalInformationActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public EditPersonalInformationActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public EditPersonalInformationActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // The assert does nothing when assertions are disabled, so the provider may then be null.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<EditPersonalInformationActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<EditPersonalInformationActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new EditPersonalInformationActivity_MembersInjector(presenterProvider);
   }
 

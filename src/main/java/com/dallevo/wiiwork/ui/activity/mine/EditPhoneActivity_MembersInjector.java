@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.mine;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Supplies EditPhoneActivity with its ApiPresenter provider through the base activity injector.
+ * Supplies EditPhoneActivity with its OfficePresenter provider through the base activity injector.
  */
 public final class EditPhoneActivity_MembersInjector implements MembersInjector<EditPhoneActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public EditPhoneActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public EditPhoneActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // This is enforced only with assertions enabled. Otherwise a null provider is accepted.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<EditPhoneActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<EditPhoneActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new EditPhoneActivity_MembersInjector(presenterProvider);
   }
 

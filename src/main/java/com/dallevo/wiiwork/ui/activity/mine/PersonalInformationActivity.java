@@ -28,7 +28,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.EducationType;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.FamlyType;
@@ -65,7 +65,7 @@ import rx.functions.Action1;
  * here, through a picker, or opens an edit screen for a result. Every change then resends the
  * whole profile through saveUserInfo, and the server replies arrive in updateItem.
  */
-public class PersonalInformationActivity extends WEActivity<ApiPresenter> implements View.OnClickListener,
+public class PersonalInformationActivity extends WEActivity<OfficePresenter> implements View.OnClickListener,
         OfficeContract.OfficeView {
 
     @BindView(R.id.face)

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.activity.mine;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Gives PersonalInformationActivity its ApiPresenter provider through the base activity's shared
+ * Gives PersonalInformationActivity its OfficePresenter provider through the base activity's shared
  * injector.
  */
 public final class PersonalInformationActivity_MembersInjector implements MembersInjector<PersonalInformationActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public PersonalInformationActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+  public PersonalInformationActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
     // This runs only with assertions enabled. Without them a null provider is kept and only fails
     // when injection uses it.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<PersonalInformationActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<PersonalInformationActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new PersonalInformationActivity_MembersInjector(presenterProvider);
   }
 

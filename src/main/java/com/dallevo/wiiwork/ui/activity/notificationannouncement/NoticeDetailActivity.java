@@ -25,7 +25,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
 import com.dallevo.wiiwork.mvp.modle.entity.Notification;
 import com.dallevo.wiiwork.mvp.modle.entity.PingLunNew;
@@ -55,7 +55,7 @@ import rx.functions.Action1;
 /**
  * 通知公告详情
  */
-public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView, CommentInputView {
+public class NoticeDetailActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView, CommentInputView {
     /**
      * Views are bound by id from activity_notice_comment; the header views further down are
      * inflated separately in initCommentList.
@@ -343,7 +343,7 @@ public class NoticeDetailActivity extends WEActivity<ApiPresenter> implements Of
     }
 
     /**
-     * Op codes (as ApiPresenter sends them): 101 comment added, 500 comment page, 600 notice deleted,
+     * Op codes (as OfficePresenter sends them): 101 comment added, 500 comment page, 600 notice deleted,
      * 601 comment deleted, 685 notice detail. Other codes are ignored.
      */
     @Override

@@ -15,7 +15,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
 import com.dallevo.wiiwork.ui.adapter.FragmentTabAdapter;
 import com.dallevo.wiiwork.ui.fragemnt.NotificationFragment;
@@ -32,7 +32,7 @@ import rx.functions.Action1;
 /**
  * 功能模块----通知公告
  */
-public class NotificationActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class NotificationActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.pager)

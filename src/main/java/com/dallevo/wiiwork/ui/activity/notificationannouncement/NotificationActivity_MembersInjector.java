@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.notificationannouncement;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  * BaseActivity_MembersInjector.
  */
 public final class NotificationActivity_MembersInjector implements MembersInjector<NotificationActivity> {
-  private final Provider<ApiPresenter> mPresenterProvider;
+  private final Provider<OfficePresenter> mPresenterProvider;
 
-  public NotificationActivity_MembersInjector(Provider<ApiPresenter> mPresenterProvider) {
+  public NotificationActivity_MembersInjector(Provider<OfficePresenter> mPresenterProvider) {
     // The assert runs only when assertions are enabled; otherwise a null provider is stored.
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
@@ -29,7 +29,7 @@ public final class NotificationActivity_MembersInjector implements MembersInject
     BaseActivity_MembersInjector.injectMPresenter(instance, mPresenterProvider);
   }
 
-  public static MembersInjector<NotificationActivity> create(Provider<ApiPresenter> mPresenterProvider) {
+  public static MembersInjector<NotificationActivity> create(Provider<OfficePresenter> mPresenterProvider) {
     return new NotificationActivity_MembersInjector(mPresenterProvider);
   }
 }

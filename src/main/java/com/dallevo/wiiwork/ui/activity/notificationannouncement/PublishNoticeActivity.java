@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.ClearEditText;
@@ -43,7 +43,7 @@ import rx.functions.Action1;
 /**
  * 发布通知
  */
-public class PublishNoticeActivity extends WEActivity<ApiPresenter> implements View.OnClickListener,OfficeContract.OfficeView{
+public class PublishNoticeActivity extends WEActivity<OfficePresenter> implements View.OnClickListener,OfficeContract.OfficeView{
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.notice_title)

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.notificationannouncement;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -13,21 +13,21 @@ import javax.inject.Provider;
  */
 public final class PublishNoticeActivity_MembersInjector implements MembersInjector<PublishNoticeActivity> {
 
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
     @Override
     public void injectMembers(PublishNoticeActivity instance) {
         this.injectFields((PublishNoticeActivity) instance);
     }
 
-    public PublishNoticeActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public PublishNoticeActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // This is checked only when the JVM runs with assertions enabled. Otherwise a null
         // provider is stored and fails later at injection.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<PublishNoticeActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<PublishNoticeActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new PublishNoticeActivity_MembersInjector(presenterProvider);
     }
 

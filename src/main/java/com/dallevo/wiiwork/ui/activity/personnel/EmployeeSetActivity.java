@@ -16,7 +16,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.Post;
@@ -47,7 +47,7 @@ import rx.functions.Action1;
  * Screen that assigns a department, post, professional title and clock-in rule to the employee
  * passed in as "NewUser". Only the fields the user picked are sent, all in one request on save.
  */
-public class EmployeeSetActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
+public class EmployeeSetActivity extends WEActivity<OfficePresenter> implements View.OnClickListener, OfficeContract.OfficeView {
 
 
     @BindView(R.id.title)

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the ApiPresenter into EmployeeSetActivity through the base activity injector.
+ * Injects the OfficePresenter into EmployeeSetActivity through the base activity injector.
  */
 public final class EmployeeSetActivity_MembersInjector implements MembersInjector<EmployeeSetActivity> {
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public EmployeeSetActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public EmployeeSetActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // This check only runs when assertions are enabled.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<EmployeeSetActivity> create(
-            Provider<ApiPresenter> presenterProvider) {
+            Provider<OfficePresenter> presenterProvider) {
         return new EmployeeSetActivity_MembersInjector(presenterProvider);
     }
 

@@ -14,7 +14,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -35,7 +35,7 @@ import rx.functions.Action1;
 /**
  * Asks for a freeze reason and submits the freeze for the employee passed in as "selectemployee".
  */
-public class FreezingReasonActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class FreezingReasonActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
 
     @BindView(R.id.title)

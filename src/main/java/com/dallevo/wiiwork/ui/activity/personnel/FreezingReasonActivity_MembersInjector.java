@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Supplies FreezingReasonActivity with its ApiPresenter through the base activity injector.
+ * Supplies FreezingReasonActivity with its OfficePresenter through the base activity injector.
  */
 public final class FreezingReasonActivity_MembersInjector
         implements MembersInjector<FreezingReasonActivity> {
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public FreezingReasonActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public FreezingReasonActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Only enforced when assertions are enabled at runtime.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
     public static MembersInjector<FreezingReasonActivity> create(
-            Provider<ApiPresenter> presenterProvider) {
+            Provider<OfficePresenter> presenterProvider) {
         return new FreezingReasonActivity_MembersInjector(presenterProvider);
     }
 

@@ -15,7 +15,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Freez;
 import com.dallevo.wiiwork.ui.adapter.basequick.FreezRecordAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -39,7 +39,7 @@ import rx.functions.Action1;
 /**
  * Lists frozen accounts and unfreezes one when its "thaw" button is tapped.
  */
-public class FreezingRecordActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class FreezingRecordActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
 
     @BindView(R.id.title)

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * activity.
  */
 public final class FreezingRecordActivity_MembersInjector implements MembersInjector<FreezingRecordActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public FreezingRecordActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public FreezingRecordActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     // Checked only when assertions are enabled; otherwise a null provider is stored.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<FreezingRecordActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<FreezingRecordActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new FreezingRecordActivity_MembersInjector(presenterProvider);
   }
 

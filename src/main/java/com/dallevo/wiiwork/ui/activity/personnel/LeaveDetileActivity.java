@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -37,7 +37,7 @@ import rx.functions.Action1;
  * Detail screen for one leave record. Presenter results come back through updateItem, keyed by a
  * numeric id.
  */
-public class LeaveDetileActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class LeaveDetileActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,22 +1,22 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class LeaveDetileActivity_MembersInjector implements MembersInjector<LeaveDetileActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public LeaveDetileActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public LeaveDetileActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     // Runs only with assertions enabled; a null provider otherwise slips through.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<LeaveDetileActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<LeaveDetileActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new LeaveDetileActivity_MembersInjector(presenterProvider);
   }
 

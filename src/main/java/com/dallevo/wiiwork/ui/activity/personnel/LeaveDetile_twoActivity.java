@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.LeaveOfficeRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.widget.MultiImageView;
 import com.dallevo.wiiwork.widget.MyListview;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -39,7 +39,7 @@ import rx.functions.Action1;
 /**
  * Read-only detail for one leave record, opened from the list in LeaveManageActivity.
  */
-public class LeaveDetile_twoActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class LeaveDetile_twoActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,22 +1,22 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class LeaveDetile_twoActivity_MembersInjector implements MembersInjector<LeaveDetile_twoActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public LeaveDetile_twoActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public LeaveDetile_twoActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     // Checked only when assertions are enabled; otherwise a null provider is stored.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<LeaveDetile_twoActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<LeaveDetile_twoActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new LeaveDetile_twoActivity_MembersInjector(presenterProvider);
   }
 

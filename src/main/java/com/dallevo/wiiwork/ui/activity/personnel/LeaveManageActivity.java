@@ -27,7 +27,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.LeaveOfficeRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponLeaveOfficeRecord;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.LeaveOfficeSectionAdapter;
 import com.dallevo.wiiwork.util.DateUtils;
@@ -55,7 +55,7 @@ import rx.functions.Action1;
  * Lists leave records for one year, grouped as a month header followed by that month's records.
  * The year shown in right_tv is also the query state.
  */
-public class LeaveManageActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class LeaveManageActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

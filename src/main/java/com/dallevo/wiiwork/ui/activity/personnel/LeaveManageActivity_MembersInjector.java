@@ -1,22 +1,22 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class LeaveManageActivity_MembersInjector implements MembersInjector<LeaveManageActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public LeaveManageActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public LeaveManageActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     // Assertions are often off, so this check may never run.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<LeaveManageActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<LeaveManageActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new LeaveManageActivity_MembersInjector(presenterProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * members of its own.
  */
 public final class MobilizationDepartmentActivity_MembersInjector implements MembersInjector<MobilizationDepartmentActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public MobilizationDepartmentActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public MobilizationDepartmentActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     // Enforced only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<MobilizationDepartmentActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<MobilizationDepartmentActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new MobilizationDepartmentActivity_MembersInjector(presenterProvider);
   }
 

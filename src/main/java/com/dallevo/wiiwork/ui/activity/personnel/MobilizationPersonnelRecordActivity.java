@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponTransferRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.TransferRecord;
@@ -47,7 +47,7 @@ import rx.functions.Action1;
 /**
  * # 人员调动记录
  */
-public class MobilizationPersonnelRecordActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class MobilizationPersonnelRecordActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView                           top_title;

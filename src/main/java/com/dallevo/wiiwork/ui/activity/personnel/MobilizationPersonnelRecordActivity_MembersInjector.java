@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * injection.
  */
 public final class MobilizationPersonnelRecordActivity_MembersInjector implements MembersInjector<MobilizationPersonnelRecordActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public MobilizationPersonnelRecordActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public MobilizationPersonnelRecordActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     // Only enforced when assertions are enabled; otherwise null is kept.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<MobilizationPersonnelRecordActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<MobilizationPersonnelRecordActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new MobilizationPersonnelRecordActivity_MembersInjector(presenterProvider);
   }
 

@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ProfessionalTitle;
 import com.dallevo.wiiwork.ui.adapter.base.SwipeMenuAdapter;
@@ -47,7 +47,7 @@ import rx.functions.Action1;
 /**
  * # 职称管理
  */
-public class ProfessionalManagerActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView, SwipeMenuProvider {
+public class ProfessionalManagerActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView, SwipeMenuProvider {
     @BindView(R.id.title)
     TopBarView                                     top_title;
     @BindView(R.id.swipeRecyclerView)

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * Only the base presenter is injected for this activity.
  */
 public final class ProfessionalManagerActivity_MembersInjector implements MembersInjector<ProfessionalManagerActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public ProfessionalManagerActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public ProfessionalManagerActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     // Checked only with assertions enabled, so a null provider may be stored silently.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<ProfessionalManagerActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<ProfessionalManagerActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new ProfessionalManagerActivity_MembersInjector(presenterProvider);
   }
 

@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ProfessionalTitle;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.list.ProfessionalAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -40,7 +40,7 @@ import rx.functions.Action1;
  * Picker screen for a professional title. Tapping a row returns that title to the caller under the
  * extra key "ProfessionalTitle" with RESULT_OK, then closes the screen.
  */
-public class SelectAllProfessionalTitleActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class SelectAllProfessionalTitleActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.recyclerview)

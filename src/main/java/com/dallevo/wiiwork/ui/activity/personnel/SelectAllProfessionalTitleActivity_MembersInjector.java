@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * further injected members here.
  */
 public final class SelectAllProfessionalTitleActivity_MembersInjector implements MembersInjector<SelectAllProfessionalTitleActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public SelectAllProfessionalTitleActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public SelectAllProfessionalTitleActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     // Effective only when assertions are enabled; otherwise null is stored.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<SelectAllProfessionalTitleActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<SelectAllProfessionalTitleActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new SelectAllProfessionalTitleActivity_MembersInjector(presenterProvider);
   }
 

@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Post;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.list.PostSelectAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * Picker screen for a post. Tapping a row returns that Post to the caller under the extra key
  * "Post" with RESULT_OK.
  */
-public class SelectPostActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class SelectPostActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.postlist)

@@ -1,24 +1,24 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class SelectPostActivity_MembersInjector implements MembersInjector<SelectPostActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
   /**
    * A plain assert; with assertions disabled a null provider is accepted.
    */
-  public SelectPostActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public SelectPostActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<SelectPostActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<SelectPostActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new SelectPostActivity_MembersInjector(presenterProvider);
   }
 

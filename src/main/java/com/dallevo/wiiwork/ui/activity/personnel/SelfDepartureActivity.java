@@ -23,7 +23,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.util.CircleTransform;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.util.UserSession;
@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * Records a departure for the employee passed in. It shows the employee, collects a date and a
  * remark, and submits an operate=user_quit request.
  */
-public class SelfDepartureActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
+public class SelfDepartureActivity extends WEActivity<OfficePresenter> implements View.OnClickListener, OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

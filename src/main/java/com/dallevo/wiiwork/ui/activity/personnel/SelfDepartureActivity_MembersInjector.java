@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * Only the base presenter is injected; no activity-specific members are set here.
  */
 public final class SelfDepartureActivity_MembersInjector implements MembersInjector<SelfDepartureActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public SelfDepartureActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public SelfDepartureActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     // Checked only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<SelfDepartureActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<SelfDepartureActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new SelfDepartureActivity_MembersInjector(presenterProvider);
   }
 

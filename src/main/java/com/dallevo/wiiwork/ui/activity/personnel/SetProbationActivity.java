@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.util.CircleTransform;
 import com.dallevo.wiiwork.util.DateUtils;
@@ -51,7 +51,7 @@ import rx.functions.Action1;
  * Screen for setting one employee's probation start and end dates. Dates are shown as yyyy年MM月dd日
  * text and sent to the server as epoch seconds.
  */
-public class SetProbationActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView,View.OnClickListener{
+public class SetProbationActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView,View.OnClickListener{
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * Injects only the presenter declared by the base activity.
  */
 public final class SetProbationActivity_MembersInjector implements MembersInjector<SetProbationActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public SetProbationActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public SetProbationActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     // Active only with assertions enabled; otherwise null is stored unchecked.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<SetProbationActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<SetProbationActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new SetProbationActivity_MembersInjector(presenterProvider);
   }
 

@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -45,7 +45,7 @@ import rx.functions.Action1;
  * Screen for editing an employee's entry date and regularization date. Both dates are sent as
  * epoch seconds.
  */
-public class TrialManagementActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView{
+public class TrialManagementActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView{
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.personnel;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * Injects only the base presenter; this activity adds no injected members.
  */
 public final class TrialManagementActivity_MembersInjector implements MembersInjector<TrialManagementActivity> {
-  private final Provider<ApiPresenter> presenterProvider;
+  private final Provider<OfficePresenter> presenterProvider;
 
-  public TrialManagementActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {	
+  public TrialManagementActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {	
     // Runs only with assertions enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<TrialManagementActivity> create(Provider<ApiPresenter> presenterProvider) {
+  public static MembersInjector<TrialManagementActivity> create(Provider<OfficePresenter> presenterProvider) {
     return new TrialManagementActivity_MembersInjector(presenterProvider);
   }
 

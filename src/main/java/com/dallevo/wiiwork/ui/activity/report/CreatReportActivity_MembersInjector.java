@@ -1,17 +1,17 @@
 package com.dallevo.wiiwork.ui.activity.report;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class CreatReportActivity_MembersInjector implements MembersInjector<CreatReportActivity> {
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
     private final Provider<EmployeeAdapter> adapterProvider;
 
-    public CreatReportActivity_MembersInjector(Provider<ApiPresenter> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
+    public CreatReportActivity_MembersInjector(Provider<OfficePresenter> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
         // Assertion-only check. With assertions disabled, a null provider is stored without
         // complaint.
         assert presenterProvider != null;
@@ -22,7 +22,7 @@ public final class CreatReportActivity_MembersInjector implements MembersInjecto
         this.adapterProvider = adapterProvider;
     }
 
-    public static MembersInjector<CreatReportActivity> create(Provider<ApiPresenter> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
+    public static MembersInjector<CreatReportActivity> create(Provider<OfficePresenter> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
         return new CreatReportActivity_MembersInjector(presenterProvider, adapterProvider);
     }
 

@@ -39,7 +39,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.PingLunNew;
 import com.dallevo.wiiwork.mvp.modle.entity.ReportDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommentBeanNew;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.VideoShowActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.NewPlanDetailActivity;
 import com.dallevo.wiiwork.ui.adapter.CommentAdapter;
@@ -68,7 +68,7 @@ import org.simple.eventbus.EventBus;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class ReportCommentActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView,CommentInputView {
+public class ReportCommentActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView,CommentInputView {
 
     /**
      * The adapter is given this list in setupReportHeader, so every change here is followed by

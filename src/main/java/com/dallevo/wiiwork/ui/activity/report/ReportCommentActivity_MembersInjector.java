@@ -1,24 +1,24 @@
 package com.dallevo.wiiwork.ui.activity.report;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector for ReportCommentActivity. Its only injection hands the ApiPresenter
+ * Dagger members injector for ReportCommentActivity. Its only injection hands the OfficePresenter
  * provider to BaseActivity_MembersInjector.injectMPresenter.
  */
 public final class ReportCommentActivity_MembersInjector implements MembersInjector<ReportCommentActivity> {
-  private final Provider<ApiPresenter> presenter;
+  private final Provider<OfficePresenter> presenter;
 
-  public ReportCommentActivity_MembersInjector(Provider<ApiPresenter> presenter) {
+  public ReportCommentActivity_MembersInjector(Provider<OfficePresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
-  public static MembersInjector<ReportCommentActivity> create(Provider<ApiPresenter> presenter) {  
+  public static MembersInjector<ReportCommentActivity> create(Provider<OfficePresenter> presenter) {  
       return new ReportCommentActivity_MembersInjector(presenter);
   }
 

@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Report;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ReportDraftsAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
@@ -47,7 +47,7 @@ import rx.functions.Action1;
  * Lists the current user's report drafts and lets each one be edited, deleted or submitted. The
  * list reloads whenever a "RefereshReport" or "RefereshReportDrafts" event arrives.
  */
-public class ReportDraftsActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class ReportDraftsActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,17 +1,17 @@
 package com.dallevo.wiiwork.ui.activity.report;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ReportDraftsAdapter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ReportDraftsActivity_MembersInjector implements MembersInjector<ReportDraftsActivity> {
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
     private final Provider<ReportDraftsAdapter> adapterProvider;
 
-    public ReportDraftsActivity_MembersInjector(Provider<ApiPresenter> presenterProvider, Provider<ReportDraftsAdapter> adapterProvider) {
+    public ReportDraftsActivity_MembersInjector(Provider<OfficePresenter> presenterProvider, Provider<ReportDraftsAdapter> adapterProvider) {
         // Only checked with assertions enabled. Otherwise a null provider is stored without
         // complaint.
         assert presenterProvider != null;
@@ -22,7 +22,7 @@ public final class ReportDraftsActivity_MembersInjector implements MembersInject
         this.adapterProvider = adapterProvider;
     }
 
-    public static MembersInjector<ReportDraftsActivity> create(Provider<ApiPresenter> presenterProvider, Provider<ReportDraftsAdapter> adapterProvider) {
+    public static MembersInjector<ReportDraftsActivity> create(Provider<OfficePresenter> presenterProvider, Provider<ReportDraftsAdapter> adapterProvider) {
         return new ReportDraftsActivity_MembersInjector(presenterProvider, adapterProvider);
     }
 

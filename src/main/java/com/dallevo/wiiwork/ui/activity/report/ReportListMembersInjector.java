@@ -1,22 +1,22 @@
 package com.dallevo.wiiwork.ui.activity.report;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ReportListMembersInjector implements MembersInjector<ReportListNewActivity> {
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public ReportListMembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public ReportListMembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Enforced only with assertions enabled. Otherwise a null provider is stored without
         // complaint.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<ReportListNewActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<ReportListNewActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new ReportListMembersInjector(presenterProvider);
     }
 

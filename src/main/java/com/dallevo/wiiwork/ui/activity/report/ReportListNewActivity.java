@@ -25,7 +25,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Report;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ReportAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
@@ -52,7 +52,7 @@ import rx.functions.Action1;
  * Paged list of work reports, filtered by report type and by the reader's relation to each report.
  * It also opens the create, drafts and management screens.
  */
-public class ReportListNewActivity extends WEActivity<ApiPresenter> implements  View.OnClickListener,
+public class ReportListNewActivity extends WEActivity<OfficePresenter> implements  View.OnClickListener,
         OfficeContract.OfficeView
 {
     @BindView(R.id.title)

@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.ReportRule;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.util.UserSession;
@@ -38,7 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 汇报规则设置
  */
 
-public class ReportManagementActivity extends WEActivity<ApiPresenter> implements View.OnClickListener, OfficeContract.OfficeView {
+public class ReportManagementActivity extends WEActivity<OfficePresenter> implements View.OnClickListener, OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

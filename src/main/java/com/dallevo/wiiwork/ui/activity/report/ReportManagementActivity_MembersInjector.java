@@ -1,15 +1,15 @@
 package com.dallevo.wiiwork.ui.activity.report;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ReportManagementActivity_MembersInjector implements MembersInjector<ReportManagementActivity> {
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public ReportManagementActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public ReportManagementActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Checked only when Java assertions are enabled. In other builds a null provider is stored
         // without complaint.
         assert presenterProvider != null;
@@ -17,7 +17,7 @@ public final class ReportManagementActivity_MembersInjector implements MembersIn
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<ReportManagementActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<ReportManagementActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new ReportManagementActivity_MembersInjector(presenterProvider);
     }
 

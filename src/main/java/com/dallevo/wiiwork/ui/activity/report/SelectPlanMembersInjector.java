@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a PlanPresenter, not the ApiPresenter the other report injectors use, through the shared
+ * Injects a PlanPresenter, not the OfficePresenter the other report injectors use, through the shared
  * base injector.
  */
 public final class SelectPlanMembersInjector implements MembersInjector<SelectPlanActivity> {

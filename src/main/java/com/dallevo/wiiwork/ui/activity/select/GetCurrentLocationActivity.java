@@ -38,7 +38,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.geo.Point2;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.util.CoordinateUtils;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -53,7 +53,7 @@ import rx.functions.Action1;
  * Screen that shows the device's current fix, or a point passed in through the intent, and returns
  * the chosen BDLocation to the caller.
  */
-public class GetCurrentLocationActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class GetCurrentLocationActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

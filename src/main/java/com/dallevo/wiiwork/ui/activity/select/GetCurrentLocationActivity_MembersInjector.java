@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.select;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Puts an ApiPresenter, taken from the given provider, into GetCurrentLocationActivity through the
+ * Puts an OfficePresenter, taken from the given provider, into GetCurrentLocationActivity through the
  * base activity injector.
  */
 public final class GetCurrentLocationActivity_MembersInjector implements MembersInjector<GetCurrentLocationActivity> {
 
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public GetCurrentLocationActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public GetCurrentLocationActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Checked only when assertions are on; without them a null provider is kept unchanged.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<GetCurrentLocationActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<GetCurrentLocationActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new GetCurrentLocationActivity_MembersInjector(presenterProvider);
     }
 

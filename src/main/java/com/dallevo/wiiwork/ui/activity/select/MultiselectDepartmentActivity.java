@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponDepartment;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.DepartmentImageAdapter;
 import com.dallevo.wiiwork.ui.adapter.basequick.FaceDepartmentAdapter;
 import com.dallevo.wiiwork.ui.adapter.basequick.DepartmentAdapter2;
@@ -44,7 +44,7 @@ import rx.functions.Action1;
  * Lets the user walk the department tree through a row of tabs and tick several departments. The
  * confirm button returns the ticked ones under the "DepartMents" extra.
  */
-public class MultiselectDepartmentActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class MultiselectDepartmentActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
 
     /**

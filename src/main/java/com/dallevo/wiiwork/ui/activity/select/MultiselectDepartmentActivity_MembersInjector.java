@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.activity.select;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Supplies MultiselectDepartmentActivity with its ApiPresenter through the shared base activity
+ * Supplies MultiselectDepartmentActivity with its OfficePresenter through the shared base activity
  * member injector.
  */
 public final class MultiselectDepartmentActivity_MembersInjector implements MembersInjector<MultiselectDepartmentActivity> {
 
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public MultiselectDepartmentActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public MultiselectDepartmentActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Enforced only when the JVM runs with assertions enabled; otherwise a null provider goes
         // through.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<MultiselectDepartmentActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<MultiselectDepartmentActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new MultiselectDepartmentActivity_MembersInjector(presenterProvider);
     }
 

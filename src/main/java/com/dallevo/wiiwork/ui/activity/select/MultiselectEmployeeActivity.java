@@ -30,7 +30,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
 import com.dallevo.wiiwork.mvp.modle.entity.SortModel;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.MultiSelectSortAdapter;
 import com.dallevo.wiiwork.ui.adapter.basequick.FaceDepartmentAdapter;
 import com.dallevo.wiiwork.ui.adapter.face.EmployeeFaceAdapter;
@@ -57,7 +57,7 @@ import rx.functions.Action1;
 /*
  * 选择企业部门员工Activity
  */
-public class MultiselectEmployeeActivity extends WEActivity<ApiPresenter>
+public class MultiselectEmployeeActivity extends WEActivity<OfficePresenter>
         implements OfficeContract.OfficeView {
     private Context context;
     @BindView(R.id.dialog)

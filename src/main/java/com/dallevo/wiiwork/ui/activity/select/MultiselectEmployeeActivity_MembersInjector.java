@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.select;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the ApiPresenter provider into MultiselectEmployeeActivity through the base activity
+ * Injects the OfficePresenter provider into MultiselectEmployeeActivity through the base activity
  * injector.
  */
 public final class MultiselectEmployeeActivity_MembersInjector implements MembersInjector<MultiselectEmployeeActivity> {
 
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public MultiselectEmployeeActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public MultiselectEmployeeActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Only active with assertions enabled; without them a null provider is accepted silently.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<MultiselectEmployeeActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<MultiselectEmployeeActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new MultiselectEmployeeActivity_MembersInjector(presenterProvider);
     }
 

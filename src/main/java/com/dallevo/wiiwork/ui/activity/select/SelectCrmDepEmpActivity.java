@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.listener.ItemListener;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
@@ -56,7 +56,7 @@ import rx.functions.Action1;
  * and "SelectDepartments" extras, and the result is returned as the "employees" and "departments"
  * extras.
  */
-public class SelectCrmDepEmpActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class SelectCrmDepEmpActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

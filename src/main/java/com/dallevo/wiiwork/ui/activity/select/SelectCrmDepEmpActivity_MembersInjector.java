@@ -1,24 +1,24 @@
 package com.dallevo.wiiwork.ui.activity.select;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Hands SelectCrmDepEmpActivity its ApiPresenter through the base activity member injector.
+ * Hands SelectCrmDepEmpActivity its OfficePresenter through the base activity member injector.
  */
 public final class SelectCrmDepEmpActivity_MembersInjector implements MembersInjector<SelectCrmDepEmpActivity> {
 
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public SelectCrmDepEmpActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public SelectCrmDepEmpActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Only takes effect with assertions enabled; otherwise null is stored as the provider.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SelectCrmDepEmpActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<SelectCrmDepEmpActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new SelectCrmDepEmpActivity_MembersInjector(presenterProvider);
     }
 

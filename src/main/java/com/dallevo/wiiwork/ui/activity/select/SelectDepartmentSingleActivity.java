@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.ui.adapter.basequick.FaceDepartmentAdapter;
 import com.dallevo.wiiwork.ui.fragemnt.SelectDepartMentSingleFragment;
@@ -43,7 +43,7 @@ import rx.functions.Action1;
  * 通过Subscriber接收点击的部门
  */
 
-public class SelectDepartmentSingleActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class SelectDepartmentSingleActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
 
     @BindView(R.id.title)
     TopBarView top_title;

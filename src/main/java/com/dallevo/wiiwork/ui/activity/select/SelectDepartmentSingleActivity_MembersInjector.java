@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.select;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the ApiPresenter for SelectDepartmentSingleActivity; the presenter field itself is set
+ * Injects the OfficePresenter for SelectDepartmentSingleActivity; the presenter field itself is set
  * by the base activity injector.
  */
 public final class SelectDepartmentSingleActivity_MembersInjector implements MembersInjector<SelectDepartmentSingleActivity> {
 
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public SelectDepartmentSingleActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public SelectDepartmentSingleActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Takes effect only when assertions are enabled; a null provider is otherwise kept.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SelectDepartmentSingleActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<SelectDepartmentSingleActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new SelectDepartmentSingleActivity_MembersInjector(presenterProvider);
     }
 

@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.activity.select;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Member injector for SelectDepartmentsEmployeesActivity. Its only job is handing the ApiPresenter
+ * Member injector for SelectDepartmentsEmployeesActivity. Its only job is handing the OfficePresenter
  * provider to the base activity injector.
  */
 public final class SelectDepartmentsEmployeesActivity_MembersInjector implements MembersInjector<SelectDepartmentsEmployeesActivity> {
 
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public SelectDepartmentsEmployeesActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public SelectDepartmentsEmployeesActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Verified only under enabled assertions; in a normal run a null provider is stored
         // unchecked.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SelectDepartmentsEmployeesActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<SelectDepartmentsEmployeesActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new SelectDepartmentsEmployeesActivity_MembersInjector(presenterProvider);
     }
 

@@ -16,7 +16,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.ui.adapter.face.EmployeeFaceAdapter;
@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * 选择部门的Activity
  * 在已有人员基础上进行选择
  */
-public class SelectDepartmentsForRuleActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class SelectDepartmentsForRuleActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.rv_list)

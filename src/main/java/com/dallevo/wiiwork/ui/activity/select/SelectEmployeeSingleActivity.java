@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.ui.activity.personnel.FreezingRecordActivity;
@@ -42,7 +42,7 @@ import rx.functions.Action1;
 /**
  * 选择人员的Activity，只能选择一个人
  */
-public class SelectEmployeeSingleActivity extends WEActivity<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
+public class SelectEmployeeSingleActivity extends WEActivity<OfficePresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
     private static final String LOG_LABEL = "日志";
     @BindView(R.id.title)
     TopBarView top_title;

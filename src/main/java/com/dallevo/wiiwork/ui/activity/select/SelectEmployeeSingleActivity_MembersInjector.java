@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.select;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the ApiPresenter into SelectEmployeeSingleActivity through the base activity member
+ * Injects the OfficePresenter into SelectEmployeeSingleActivity through the base activity member
  * injector.
  */
 public final class SelectEmployeeSingleActivity_MembersInjector implements MembersInjector<SelectEmployeeSingleActivity> {
 
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public SelectEmployeeSingleActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public SelectEmployeeSingleActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Checked only when assertions are switched on; otherwise a null provider passes through.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SelectEmployeeSingleActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<SelectEmployeeSingleActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new SelectEmployeeSingleActivity_MembersInjector(presenterProvider);
     }
 

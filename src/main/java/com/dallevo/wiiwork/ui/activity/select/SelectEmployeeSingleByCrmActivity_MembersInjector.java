@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.activity.select;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Member injector for SelectEmployeeSingleByCrmActivity. It passes the ApiPresenter provider on to
+ * Member injector for SelectEmployeeSingleByCrmActivity. It passes the OfficePresenter provider on to
  * the base activity injector.
  */
 public final class SelectEmployeeSingleByCrmActivity_MembersInjector implements MembersInjector<SelectEmployeeSingleByCrmActivity> {
 
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public SelectEmployeeSingleByCrmActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public SelectEmployeeSingleByCrmActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // This guard runs only with assertions enabled; in an ordinary run a null provider is
         // accepted.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SelectEmployeeSingleByCrmActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<SelectEmployeeSingleByCrmActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new SelectEmployeeSingleByCrmActivity_MembersInjector(presenterProvider);
     }
 

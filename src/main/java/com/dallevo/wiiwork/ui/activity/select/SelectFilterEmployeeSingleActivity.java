@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.ui.adapter.basequick.FaceDepartmentAdapter;
@@ -40,7 +40,7 @@ import rx.functions.Action1;
 /**
  * 按部门逐级选择单个人员
  */
-public class SelectFilterEmployeeSingleActivity extends WEActivity<ApiPresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
+public class SelectFilterEmployeeSingleActivity extends WEActivity<OfficePresenter> implements SwipeRefreshLayout.OnRefreshListener, OfficeContract.OfficeView {
     private static final String LOG_TAG = "日志";
 
     FaceDepartmentAdapter adapter;

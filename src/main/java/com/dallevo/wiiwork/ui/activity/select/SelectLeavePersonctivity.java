@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.listener.ItemListener;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.LeavePerson;
 import com.dallevo.wiiwork.mvp.modle.entity.SortModel;
@@ -54,7 +54,7 @@ import rx.functions.Action1;
  * Screen for picking persons, and optionally departments, from the leaving-users list. The choice
  * goes back to the caller as the "employees" and "departments" extras.
  */
-public class SelectLeavePersonctivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class SelectLeavePersonctivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.rv_list)

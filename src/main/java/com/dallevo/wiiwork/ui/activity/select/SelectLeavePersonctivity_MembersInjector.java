@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.select;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the ApiPresenter into SelectLeavePersonctivity through the base activity member
+ * Injects the OfficePresenter into SelectLeavePersonctivity through the base activity member
  * injector.
  */
 public final class SelectLeavePersonctivity_MembersInjector implements MembersInjector<SelectLeavePersonctivity> {
 
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public SelectLeavePersonctivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public SelectLeavePersonctivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Active only under enabled assertions; without them a null provider is kept.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SelectLeavePersonctivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<SelectLeavePersonctivity> create(Provider<OfficePresenter> presenterProvider) {
         return new SelectLeavePersonctivity_MembersInjector(presenterProvider);
     }
 

@@ -15,7 +15,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAppComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -34,7 +34,7 @@ import rx.functions.Action1;
 /**
  * 选择开始，结束时间
  */
-public class SelectTimePeriodActivity extends WEActivity<ApiPresenter> implements OfficeContract.OfficeView {
+public class SelectTimePeriodActivity extends WEActivity<OfficePresenter> implements OfficeContract.OfficeView {
     /**
      * Title bar: the back text reads "取消" and the right-hand text acts as the confirm button.
      */

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.select;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Used by the injection graph that SelectTimePeriodActivity builds in setupActivityComponent. It
- * supplies that screen's ApiPresenter.
+ * supplies that screen's OfficePresenter.
  */
 public final class SelectTimePeriodActivity_MembersInjector implements MembersInjector<SelectTimePeriodActivity> {
 
-    private final Provider<ApiPresenter> presenterProvider;
+    private final Provider<OfficePresenter> presenterProvider;
 
-    public SelectTimePeriodActivity_MembersInjector(Provider<ApiPresenter> presenterProvider) {
+    public SelectTimePeriodActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {
         // Only checked with assertions enabled; otherwise a null provider is stored unchanged.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<SelectTimePeriodActivity> create(Provider<ApiPresenter> presenterProvider) {
+    public static MembersInjector<SelectTimePeriodActivity> create(Provider<OfficePresenter> presenterProvider) {
         return new SelectTimePeriodActivity_MembersInjector(presenterProvider);
     }
 

@@ -87,7 +87,7 @@ import top.zibin.luban.Luban;
  * failures are sorted by the response code string.
  */
 @ActivityScope
-public class ApiPresenter extends BasePresenter<OfficeContract.OfficeModel, OfficeContract.OfficeView> {
+public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, OfficeContract.OfficeView> {
     private RxErrorHandler errorHandler;
     private Application application;
     private AppManager appManager;
@@ -97,7 +97,7 @@ public class ApiPresenter extends BasePresenter<OfficeContract.OfficeModel, Offi
      * releases them.
      */
     @Inject
-    public ApiPresenter(OfficeContract.OfficeModel model, OfficeContract.OfficeView rootView,
+    public OfficePresenter(OfficeContract.OfficeModel model, OfficeContract.OfficeView rootView,
                         RxErrorHandler errorHandler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
