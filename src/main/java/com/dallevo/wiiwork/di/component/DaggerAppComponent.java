@@ -10,7 +10,7 @@ import com.dallevo.wiiwork.di.module.PageModule_ProvidePresenterFactory;
 import com.dallevo.wiiwork.di.module.PageModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.modle.WiiworkModelFactory;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
-import com.dallevo.wiiwork.mvp.presenter.ApiPresenterFactory;
+import com.dallevo.wiiwork.mvp.presenter.OfficePresenterFactory;
 import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity;
 import com.dallevo.wiiwork.ui.activity.EmployeeDetailsActivity_MembersInjector;
 import com.dallevo.wiiwork.ui.activity.GuideActivity;
@@ -457,7 +457,7 @@ public final class DaggerAppComponent implements MainComponent {
         // DaggerAppComponent share one OfficePresenter, and with it one OfficeModel and one
         // OfficeView. State held in the presenter therefore outlives any single screen. This line
         // must stay below the five providers it takes, all of which are assigned above.
-        this.officePresenterProvider = DoubleCheck.provider(ApiPresenterFactory.create(MembersInjectors.<OfficePresenter>noOp(), provideModelProvider, provideViewProvider, rxErrorHandlerProvider, appManagerProvider, applicationProvider));
+        this.officePresenterProvider = DoubleCheck.provider(OfficePresenterFactory.create(MembersInjectors.<OfficePresenter>noOp(), provideModelProvider, provideViewProvider, rxErrorHandlerProvider, appManagerProvider, applicationProvider));
         // Each per-screen injector below holds the same officePresenterProvider. They differ only in
         // the screen type they fill in.
         this.videoShowActivityMembersInjector = VideoShowActivity_MembersInjector.create(officePresenterProvider);

@@ -15,7 +15,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new OfficePresenter on every get(). Nothing is cached, so reusing one instance has to
  * happen outside this class.
  */
-public final class ApiPresenterFactory implements Factory {
+public final class OfficePresenterFactory implements Factory {
   private final MembersInjector<OfficePresenter> presenterProvider;
 
   private final javax.inject.Provider<OfficeContract.OfficeModel> modelProvider;
@@ -37,7 +37,7 @@ public final class ApiPresenterFactory implements Factory {
    * The null checks are Java asserts and run only when assertions are enabled. Otherwise a null
    * provider fails later, in createPresenter.
    */
-  public ApiPresenterFactory(MembersInjector<OfficePresenter> presenterProvider, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
+  public OfficePresenterFactory(MembersInjector<OfficePresenter> presenterProvider, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert modelProvider != null;
@@ -65,6 +65,6 @@ public final class ApiPresenterFactory implements Factory {
    * Static entry point that does the same as the constructor.
    */
   public static Factory<OfficePresenter> create(MembersInjector<OfficePresenter> presenterProvider, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
-      return new ApiPresenterFactory(presenterProvider, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
+      return new OfficePresenterFactory(presenterProvider, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 }
