@@ -6,7 +6,7 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.PageModule;
-import com.dallevo.wiiwork.di.module.PageModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.PageModule_ProvideModelFactory;
 import com.dallevo.wiiwork.di.module.PageModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.modle.WiiworkModelFactory;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -416,7 +416,7 @@ public final class DaggerAppComponent implements MainComponent {
         // The OfficeModel is built from builder.appModule and the cached WiiworkModel, so
         // dataRepositoryProvider must already be assigned. DoubleCheck keeps one OfficeModel per
         // component.
-        this.provideModelProvider = DoubleCheck.provider(PageModule_ProvidePresenterFactory.create(builder.appModule, dataRepositoryProvider));
+        this.provideModelProvider = DoubleCheck.provider(PageModule_ProvideModelFactory.create(builder.appModule, dataRepositoryProvider));
         // The view provider depends only on the PageModule and on no other provider here. Its
         // position only has to precede the presenter line. DoubleCheck keeps one OfficeView per
         // component.

@@ -23,11 +23,11 @@ public class PageModule {
     OfficeContract.OfficeView provideView(){return view;}
 
     /**
-     * The WiiworkModel itself is returned, despite the presenter name.
+     * The WiiworkModel itself is returned as the OfficeModel.
      */
     @Provides
     @ActivityScope
-    OfficeContract.OfficeModel providePresenter(WiiworkModel model){
+    OfficeContract.OfficeModel provideModel(WiiworkModel model){
 
         return model;
     }
