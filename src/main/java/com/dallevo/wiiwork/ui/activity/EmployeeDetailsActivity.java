@@ -23,7 +23,7 @@ import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -286,7 +286,7 @@ public class EmployeeDetailsActivity extends WEActivity<OfficePresenter> impleme
         // Created before injection; the same object goes to callPhone and is returned by
         // provideLifecycle.
         rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
-        DaggerAppComponent
+        DaggerPageComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

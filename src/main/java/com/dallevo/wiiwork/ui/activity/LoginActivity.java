@@ -23,7 +23,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -402,7 +402,7 @@ public class LoginActivity extends WEActivity<OfficePresenter> implements Office
     @Override
     protected void setupActivityComponent(@NonNull AppComponent appComponent) {
         loadingDialog = new RxPermissions(this);
-        DaggerAppComponent
+        DaggerPageComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

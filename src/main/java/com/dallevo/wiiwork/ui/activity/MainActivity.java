@@ -54,7 +54,7 @@ import com.dallevo.wiiwork.http.OkHttpUpdateClient;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.UpdateAppManager;
 import com.vector.update_app.UpdateCallback;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -701,7 +701,7 @@ public class MainActivity extends WEActivity<OfficePresenter> implements OfficeC
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         rxManager = new com.tbruyelle.rxpermissions.RxPermissions(this);
-        DaggerAppComponent.builder()
+        DaggerPageComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()

@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.ServerUrls;
 import com.dallevo.wiiwork.http.OkHttpUpdateClient;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -362,7 +362,7 @@ public class SetActivity extends WEActivity<OfficePresenter> implements View.OnC
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         loadingHelper = new RxPermissions(this);
-        DaggerAppComponent
+        DaggerPageComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

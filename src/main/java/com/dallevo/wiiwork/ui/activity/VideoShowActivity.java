@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -42,7 +42,7 @@ public class VideoShowActivity extends WEActivity<OfficePresenter> implements Of
     public void setupActivityComponent(AppComponent appComponent) {
         // PageModule is given this activity as its view, and inject() then fills in the presenter
         // that the base activity uses.
-        DaggerAppComponent.builder()
+        DaggerPageComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()

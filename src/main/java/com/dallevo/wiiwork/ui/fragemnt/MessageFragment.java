@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.AppConstants;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -286,7 +286,7 @@ public class MessageFragment extends WEFragment<OfficePresenter> implements View
     @Override
     protected void injectComponent(AppComponent appComponent) {
         lifecycleProvider = new RxPermissions(getActivity());
-        DaggerAppComponent.builder()
+        DaggerPageComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()

@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.listener.ItemListener;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
@@ -214,7 +214,7 @@ public class SelectDepartMentSingleFragment extends common.WEFragment<OfficePres
     @Override
     protected void injectComponent(AppComponent appComponent) {
         //将appcomponent中的实例赋值/传递给component以获取ActivitiComponent
-        DaggerAppComponent
+        DaggerPageComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

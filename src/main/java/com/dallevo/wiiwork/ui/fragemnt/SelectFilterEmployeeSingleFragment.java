@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
@@ -319,7 +319,7 @@ public class SelectFilterEmployeeSingleFragment extends WEFragment<OfficePresent
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerAppComponent.builder().appComponent(appComponent)
+        DaggerPageComponent.builder().appComponent(appComponent)
                 .pageModule(new PageModule(this)).build().inject(this);
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -75,7 +75,7 @@ public class TitleRightActivity extends WEActivity<OfficePresenter> implements O
     protected void setupActivityComponent(AppComponent appComponent) {
         // Builds a component for each activity, with a PageModule wrapping this instance, then
         // injects its fields.
-        DaggerAppComponent.builder()
+        DaggerPageComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()

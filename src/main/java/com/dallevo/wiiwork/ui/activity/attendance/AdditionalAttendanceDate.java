@@ -24,7 +24,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Clock;
@@ -429,7 +429,7 @@ public class AdditionalAttendanceDate extends WEActivity<OfficePresenter> implem
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent
+        DaggerPageComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

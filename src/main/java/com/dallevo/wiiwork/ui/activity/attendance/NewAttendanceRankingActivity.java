@@ -15,7 +15,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -170,7 +170,7 @@ public class NewAttendanceRankingActivity extends WEActivity<OfficePresenter> im
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent.builder()
+        DaggerPageComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.WifiInfo;
@@ -209,7 +209,7 @@ public class WifiListActivity extends WEActivity<OfficePresenter> implements
         // This is assigned before inject(this), so provideLifecycle has a value by the time any
         // injected objects exist.
         lifecycleProvider = new com.tbruyelle.rxpermissions.RxPermissions(this);
-        DaggerAppComponent//如找不到该类,请编译一下项目
+        DaggerPageComponent//如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

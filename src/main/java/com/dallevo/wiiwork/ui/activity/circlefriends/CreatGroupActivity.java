@@ -22,7 +22,7 @@ import com.baidu.location.BDLocation;
 import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -317,7 +317,7 @@ public class CreatGroupActivity extends WEActivity<OfficePresenter> implements V
         // Created before injection so that it is already non-null when PermissionUtil or
         // provideLifecycle read it.
         permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
-        DaggerAppComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
+        DaggerPageComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
     }
 
     @Override

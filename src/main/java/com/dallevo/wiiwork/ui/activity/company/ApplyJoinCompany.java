@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -164,6 +164,6 @@ public class ApplyJoinCompany extends WEActivity<OfficePresenter> implements Off
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
+        DaggerPageComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
     }
 }

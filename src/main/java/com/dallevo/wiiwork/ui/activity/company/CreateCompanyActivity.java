@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -263,7 +263,7 @@ public class CreateCompanyActivity extends WEActivity<OfficePresenter> implement
     protected void setupActivityComponent(AppComponent appComponent) {
         // Created before injection, so provideLifecycle returns this instance from here on.
         loadingHelper=new RxPermissions(this);
-        DaggerAppComponent
+        DaggerPageComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
@@ -526,7 +526,7 @@ public class DepartmentDetailsActivity extends WEActivity<OfficePresenter> imple
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent
+        DaggerPageComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

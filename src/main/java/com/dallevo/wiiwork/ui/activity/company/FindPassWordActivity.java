@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
@@ -311,7 +311,7 @@ public class FindPassWordActivity extends WEActivity<OfficePresenter> implements
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Injection supplies mPresenter. It must happen before any click handler calls mPresenter.
-        DaggerAppComponent
+        DaggerPageComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

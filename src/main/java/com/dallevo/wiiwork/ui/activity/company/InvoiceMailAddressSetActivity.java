@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.jess.arms.utils.UiUtils;
 import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -160,7 +160,7 @@ public class InvoiceMailAddressSetActivity extends WEActivity<OfficePresenter> i
     protected void setupActivityComponent(AppComponent appComponent) {
         // Builds the component with this activity passed to PageModule and injects this activity's
         // dependencies.
-        DaggerAppComponent.builder()
+        DaggerPageComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.jess.arms.utils.UiUtils;
 import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -259,7 +259,7 @@ public class OrdinaryInvoiceSetActivity extends WEActivity<OfficePresenter> impl
 
 	@Override
 	protected void setupActivityComponent(AppComponent appComponent) {
-		DaggerAppComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
+		DaggerPageComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
 	}
 
 }

@@ -19,7 +19,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.module.PageModule;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
@@ -341,7 +341,7 @@ public class PostActivity extends WEActivity<OfficePresenter> implements OfficeC
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent // «使用 Dagger 注入»
+        DaggerPageComponent // «使用 Dagger 注入»
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

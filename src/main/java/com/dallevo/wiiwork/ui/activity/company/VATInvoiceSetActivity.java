@@ -18,7 +18,7 @@ import com.lljjcoder.citypickerview.widget.CityPicker;
 
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Invoice;
@@ -443,7 +443,7 @@ public class VATInvoiceSetActivity extends WEActivity<OfficePresenter> implement
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Injects mPresenter, with this activity given to PageModule as the view.
-        DaggerAppComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
+        DaggerPageComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import butterknife.BindView;
 
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.router.ContactRouter;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
@@ -259,7 +259,7 @@ public class SelectContactSingleActivity extends WEActivity<OfficePresenter> imp
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent //如找不到该类,请编译一下项目
+        DaggerPageComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

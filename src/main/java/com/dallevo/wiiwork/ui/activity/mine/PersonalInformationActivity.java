@@ -25,7 +25,7 @@ import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -516,7 +516,7 @@ public class PersonalInformationActivity extends WEActivity<OfficePresenter> imp
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         activityDelegate = new com.tbruyelle.rxpermissions.RxPermissions(this);
-        DaggerAppComponent.builder()
+        DaggerPageComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
@@ -300,7 +300,7 @@ public class PublishNoticeActivity extends WEActivity<OfficePresenter> implement
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Supplies mPresenter, which submitNotice needs.
-        DaggerAppComponent.builder()
+        DaggerPageComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()

@@ -14,7 +14,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
@@ -121,7 +121,7 @@ public class LeaveDetileActivity extends WEActivity<OfficePresenter> implements 
      */
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent //如找不到该类,请编译一下项目
+        DaggerPageComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

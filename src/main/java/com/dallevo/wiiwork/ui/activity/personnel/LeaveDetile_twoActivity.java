@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
@@ -156,7 +156,7 @@ public class LeaveDetile_twoActivity extends WEActivity<OfficePresenter> impleme
     protected void setupActivityComponent(AppComponent appComponent) {
         // Injects the presenter through the generated component, with PageModule bound to this
         // view.
-        DaggerAppComponent //如找不到该类,请编译一下项目
+        DaggerPageComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

@@ -20,7 +20,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
@@ -311,7 +311,7 @@ public class LeaveManageActivity extends WEActivity<OfficePresenter> implements 
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent //如找不到该类,请编译一下项目
+        DaggerPageComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

@@ -16,7 +16,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
@@ -377,7 +377,7 @@ public class MobilizationDepartmentActivity extends WEActivity<OfficePresenter> 
 
         @Override
         protected void setupActivityComponent (AppComponent appComponent){
-            DaggerAppComponent.builder()
+            DaggerPageComponent.builder()
                     .appComponent(appComponent)
                     .pageModule(new PageModule(this))
                     .build()

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
@@ -183,7 +183,7 @@ public class SelectPostActivity extends WEActivity<OfficePresenter> implements O
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent.builder()
+        DaggerPageComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hyphenate.easeui.widget.EaseImageView;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
@@ -267,7 +267,7 @@ public class SetProbationActivity extends WEActivity<OfficePresenter> implements
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent
+        DaggerPageComponent
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

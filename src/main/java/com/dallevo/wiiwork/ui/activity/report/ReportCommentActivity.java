@@ -29,7 +29,7 @@ import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.AppConstants;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
@@ -643,7 +643,7 @@ public class ReportCommentActivity extends WEActivity<OfficePresenter> implement
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent //如找不到该类,请编译一下项目
+        DaggerPageComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))

@@ -34,7 +34,7 @@ import com.baidu.mapapi.utils.CoordinateConverter;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.geo.Point2;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
@@ -220,7 +220,7 @@ public class GetCurrentLocationActivity extends WEActivity<OfficePresenter> impl
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         loadingDelegate = new RxPermissions(this);
-        DaggerAppComponent.builder()
+        DaggerPageComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()

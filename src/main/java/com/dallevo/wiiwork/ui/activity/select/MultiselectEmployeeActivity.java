@@ -22,7 +22,7 @@ import com.jess.arms.utils.LogUtils;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.AppConstants;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.DaggerAppComponent;
+import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.listener.ItemListener;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
@@ -622,7 +622,7 @@ public class MultiselectEmployeeActivity extends WEActivity<OfficePresenter>
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAppComponent.builder()
+        DaggerPageComponent.builder()
                 .appComponent(appComponent)
                 .pageModule(new PageModule(this))
                 .build()

@@ -233,7 +233,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * OfficePresenter. Three screens also receive an adapter.
  */
 @SuppressWarnings("unchecked")
-public final class DaggerAppComponent implements MainComponent {
+public final class DaggerPageComponent implements MainComponent {
     /**
      * The providers among these fields are the dependencies the screen injectors draw on. The
      * MembersInjector fields are per-screen injectors built from them.
@@ -358,7 +358,7 @@ public final class DaggerAppComponent implements MainComponent {
      * DoubleCheck wrappers defer building the model, view and presenter until something first
      * calls get().
      */
-    private DaggerAppComponent(AppComponentBuilder builder) {
+    private DaggerPageComponent(Builder builder) {
         // This assert is skipped unless assertions are enabled, and on Android they normally are
         // not. In practice the guarantee comes from the private constructor: its only caller is
         // build(), which passes the builder itself.
@@ -371,8 +371,8 @@ public final class DaggerAppComponent implements MainComponent {
      * Entry point for building a component. Each call returns a fresh builder with neither module
      * set.
      */
-    public static AppComponentBuilder builder() {
-        return new AppComponentBuilder();
+    public static Builder builder() {
+        return new Builder();
     }
 
     /**
@@ -380,15 +380,15 @@ public final class DaggerAppComponent implements MainComponent {
      * model, view and presenter, then one members injector per screen. Any reordering must keep
      * each provider above its first use.
      */
-    private void initialize(final AppComponentBuilder builder) {
+    private void initialize(final Builder builder) {
         // Bridges a getter of the common component into a Provider. get() asks appComponent on
         // every call and caches nothing. checkNotNull turns a null result into a
         // NullPointerException with the given message at this point, instead of letting null
-        // travel into a consumer. The appComponent field copies builder.commonModule when this
-        // object is created, so a later setCommonModule call on the same builder does not reach
+        // travel into a consumer. The appComponent field copies builder.appComponent when this
+        // object is created, so a later appComponent call on the same builder does not reach
         // this component.
         this.employeeRepositoryProvider = new Factory<com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager>() {
-            private final common.AppComponent appComponent = builder.commonModule;
+            private final common.AppComponent appComponent = builder.appComponent;
 
             @Override
             public com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager get() {
@@ -398,7 +398,7 @@ public final class DaggerAppComponent implements MainComponent {
         // Same bridge as above, for the cache service. Both this provider and the one above must
         // exist before dataRepositoryProvider is built from them.
         this.networkServiceProvider = new Factory<com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager>() {
-            private final common.AppComponent appComponent = builder.commonModule;
+            private final common.AppComponent appComponent = builder.appComponent;
 
             @Override
             public com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager get() {
@@ -413,19 +413,19 @@ public final class DaggerAppComponent implements MainComponent {
         // same object. The noOp injector means nothing is field-injected into the model after it
         // is constructed.
         this.dataRepositoryProvider = DoubleCheck.provider(WiiworkModelFactory.create(MembersInjectors.<com.dallevo.wiiwork.mvp.modle.WiiworkModel>noOp(), employeeRepositoryProvider, networkServiceProvider));
-        // The OfficeModel is built from builder.appModule and the cached WiiworkModel, so
+        // The OfficeModel is built from builder.pageModule and the cached WiiworkModel, so
         // dataRepositoryProvider must already be assigned. DoubleCheck keeps one OfficeModel per
         // component.
-        this.provideModelProvider = DoubleCheck.provider(PageModule_ProvideModelFactory.create(builder.appModule, dataRepositoryProvider));
+        this.provideModelProvider = DoubleCheck.provider(PageModule_ProvideModelFactory.create(builder.pageModule, dataRepositoryProvider));
         // The view provider depends only on the PageModule and on no other provider here. Its
         // position only has to precede the presenter line. DoubleCheck keeps one OfficeView per
         // component.
-        this.provideViewProvider = DoubleCheck.provider(PageModule_ProvideViewFactory.create(builder.appModule));
+        this.provideViewProvider = DoubleCheck.provider(PageModule_ProvideViewFactory.create(builder.pageModule));
         // Same bridge for the RxErrorHandler, which is one of the five inputs of the presenter.
         // Because the presenter is built lazily, a null from this getter surfaces on the first
         // presenter get(), not during build().
         this.rxErrorHandlerProvider = new Factory<RxErrorHandler>() {
-            private final common.AppComponent appComponent = builder.commonModule;
+            private final common.AppComponent appComponent = builder.appComponent;
 
             @Override
             public RxErrorHandler get() {
@@ -435,7 +435,7 @@ public final class DaggerAppComponent implements MainComponent {
         // Same bridge for the AppManager, another presenter input. It must be assigned before
         // officePresenterProvider.
         this.appManagerProvider = new Factory<AppManager>() {
-            private final common.AppComponent appComponent = builder.commonModule;
+            private final common.AppComponent appComponent = builder.appComponent;
 
             @Override
             public AppManager get() {
@@ -445,7 +445,7 @@ public final class DaggerAppComponent implements MainComponent {
         // Same bridge for the Application, the last presenter input. It must be assigned before
         // officePresenterProvider.
         this.applicationProvider = new Factory<Application>() {
-            private final common.AppComponent appComponent = builder.commonModule;
+            private final common.AppComponent appComponent = builder.appComponent;
 
             @Override
             public Application get() {
@@ -454,7 +454,7 @@ public final class DaggerAppComponent implements MainComponent {
         };
         // This one presenter provider feeds every screen injector in the component. DoubleCheck
         // caches its first result, so all activities and fragments injected through one
-        // DaggerAppComponent share one OfficePresenter, and with it one OfficeModel and one
+        // DaggerPageComponent share one OfficePresenter, and with it one OfficeModel and one
         // OfficeView. State held in the presenter therefore outlives any single screen. This line
         // must stay below the five providers it takes, all of which are assigned above.
         this.officePresenterProvider = DoubleCheck.provider(OfficePresenterFactory.create(MembersInjectors.<OfficePresenter>noOp(), provideModelProvider, provideViewProvider, rxErrorHandlerProvider, appManagerProvider, applicationProvider));
@@ -569,7 +569,7 @@ public final class DaggerAppComponent implements MainComponent {
      * Continues the injector setup. It relies on officePresenterProvider from initialize, which is
      * why the constructor calls it second. It reads nothing from the builder.
      */
-    private void initialize2(final AppComponentBuilder builder) {
+    private void initialize2(final Builder builder) {
         this.professionalManagerActivityMembersInjector = ProfessionalManagerActivity_MembersInjector.create(officePresenterProvider);
         this.selectPostActivityMembersInjector = SelectPostActivity_MembersInjector.create(officePresenterProvider);
         this.selectContactSingleActivityMembersInjector = SelectContactSingleActivityInjector.create(officePresenterProvider);
@@ -1112,31 +1112,31 @@ public final class DaggerAppComponent implements MainComponent {
      * Builder for the component. Its constructor is private, so builder() is the only way to get
      * one. build() returns MainComponent, so callers depend only on that interface.
      */
-    public static final class AppComponentBuilder {
-        private PageModule appModule;
+    public static final class Builder {
+        private PageModule pageModule;
 
-        private common.AppComponent commonModule;
+        private common.AppComponent appComponent;
 
-        private AppComponentBuilder() {
+        private Builder() {
         }
 
         /**
          * Both modules are required, and they are checked in this order, so with neither set the
          * exception names PageModule. Each check throws IllegalStateException before any provider
          * exists, so a half-wired component is never returned. Every call builds a new
-         * DaggerAppComponent with its own DoubleCheck caches. Two components built from the same
+         * DaggerPageComponent with its own DoubleCheck caches. Two components built from the same
          * builder share no model, view or presenter instance.
          */
         public MainComponent build() {
-            if (appModule == null) {
+            if (pageModule == null) {
                 throw new IllegalStateException(PageModule.class.getCanonicalName() + " must be set");
             }
-            if (commonModule == null) {
+            if (appComponent == null) {
                 throw new IllegalStateException(common.AppComponent.class.getCanonicalName() + " must be set");
             }
             // Passes the builder itself. The constructor reads both modules from it during
             // construction, and they are known to be non-null at that point.
-            return new DaggerAppComponent(this);
+            return new DaggerPageComponent(this);
         }
 
         /**
@@ -1144,17 +1144,17 @@ public final class DaggerAppComponent implements MainComponent {
          * build() only catches a setter that was never called. Calling the setter again replaces
          * the earlier module. It returns this so calls can be chained.
          */
-        public AppComponentBuilder pageModule(PageModule appModule) {
-            this.appModule = checkNotNull(appModule);
+        public Builder pageModule(PageModule pageModule) {
+            this.pageModule = checkNotNull(pageModule);
             return this;
         }
 
         /**
-         * Same rules as setAppModule. Every Factory bridge in initialize reads this object, so it
+         * Same rules as pageModule. Every Factory bridge in initialize reads this object, so it
          * must be set before build().
          */
-        public AppComponentBuilder appComponent(common.AppComponent commonModule) {
-            this.commonModule = checkNotNull(commonModule);
+        public Builder appComponent(common.AppComponent appComponent) {
+            this.appComponent = checkNotNull(appComponent);
             return this;
         }
     }
