@@ -227,13 +227,13 @@ import dagger.internal.MembersInjectors;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Component that implements MainComponent. It holds one provider per shared dependency and one
+ * Component that implements PageComponent. It holds one provider per shared dependency and one
  * members injector per injectable screen. All fields are assigned once during construction and
  * never changed afterwards. Screens call the matching inject overload to receive the shared
  * OfficePresenter. Three screens also receive an adapter.
  */
 @SuppressWarnings("unchecked")
-public final class DaggerPageComponent implements MainComponent {
+public final class DaggerPageComponent implements PageComponent {
     /**
      * The providers among these fields are the dependencies the screen injectors draw on. The
      * MembersInjector fields are per-screen injectors built from them.
@@ -1110,7 +1110,7 @@ public final class DaggerPageComponent implements MainComponent {
 
     /**
      * Builder for the component. Its constructor is private, so builder() is the only way to get
-     * one. build() returns MainComponent, so callers depend only on that interface.
+     * one. build() returns PageComponent, so callers depend only on that interface.
      */
     public static final class Builder {
         private PageModule pageModule;
@@ -1127,7 +1127,7 @@ public final class DaggerPageComponent implements MainComponent {
          * DaggerPageComponent with its own DoubleCheck caches. Two components built from the same
          * builder share no model, view or presenter instance.
          */
-        public MainComponent build() {
+        public PageComponent build() {
             if (pageModule == null) {
                 throw new IllegalStateException(PageModule.class.getCanonicalName() + " must be set");
             }

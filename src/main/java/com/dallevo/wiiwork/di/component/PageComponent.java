@@ -111,7 +111,7 @@ import common.AppComponent;
  */
 @ActivityScope
 @Component(modules = PageModule.class, dependencies = AppComponent.class)
-public interface MainComponent {
+public interface PageComponent {
     /**
      * This is the largest overload set, and every listed type must still be unique within it. If
      * the same type is also declared in another component interface, that is a separate method
