@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.di.component;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.ListContractModule;
+import com.dallevo.wiiwork.di.module.ClueModule;
 import com.dallevo.wiiwork.ui.activity.clue.AddClueActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClaimClueActivity;
 import com.dallevo.wiiwork.ui.activity.clue.ClaimRecordActivity;
@@ -28,10 +28,10 @@ import common.AppComponent;
 import dagger.Component;
 
 /**
- * The screens DaggerClueComponent injects; bindings come from ListContractModule and AppComponent.
+ * The screens DaggerClueComponent injects; bindings come from ClueModule and AppComponent.
  */
 @ActivityScope
-@Component(modules = ListContractModule.class, dependencies = AppComponent.class)
+@Component(modules = ClueModule.class, dependencies = AppComponent.class)
 public interface ClueComponent {
 
     void inject(ClueActivity clueActivity);

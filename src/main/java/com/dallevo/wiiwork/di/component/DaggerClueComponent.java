@@ -5,9 +5,9 @@ import static dagger.internal.Preconditions.checkNotNull;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.ListContractModule;
-import com.dallevo.wiiwork.di.module.ListViewFactory;
-import com.dallevo.wiiwork.di.module.ListModelFactory;
+import com.dallevo.wiiwork.di.module.ClueModule;
+import com.dallevo.wiiwork.di.module.ClueModule_ProvideViewFactory;
+import com.dallevo.wiiwork.di.module.ClueModule_ProvideModelFactory;
 import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.contract.ClueContract.Model;
 import com.dallevo.wiiwork.mvp.modle.ClueModel;
@@ -68,7 +68,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Supplies one presenter provider to seventeen clue activities and four clue fragments. Instances
- * come only from builder(), and build() refuses to proceed unless both a ListContractModule and an
+ * come only from builder(), and build() refuses to proceed unless both a ClueModule and an
  * AppComponent were supplied.
  */
 public final class DaggerClueComponent implements ClueComponent {
@@ -172,17 +172,17 @@ public final class DaggerClueComponent implements ClueComponent {
                         ClueModel_Factory.create(
                                 MembersInjectors.<ClueModel>noOp(), apiServiceProvider, cacheServiceProvider));
 
-        // builder.clueModule is read once, here and for the view below. The ListContractModule set
+        // builder.clueModule is read once, here and for the view below. The ClueModule set
         // on the Builder at build time is the one this component keeps using.
         this.clueModelProvider =
                 dagger.internal.DoubleCheck.provider(
-                        ListModelFactory.create(
+                        ClueModule_ProvideModelFactory.create(
                                 builder.clueModule, clueRepositoryProvider));
 
         // The view factory depends only on the module, not on the repository or model providers
         // above.
         this.clueViewProvider =
-                dagger.internal.DoubleCheck.provider(ListViewFactory.create(builder.clueModule));
+                dagger.internal.DoubleCheck.provider(ClueModule_ProvideViewFactory.create(builder.clueModule));
 
         // The error handler, AppManager and Application factories below keep the same two rules:
         // the AppComponent is captured at creation, and each get() rejects null.
@@ -437,7 +437,7 @@ public final class DaggerClueComponent implements ClueComponent {
      * from DaggerClueComponent.builder().
      */
     public static final class Builder {
-        private ListContractModule clueModule;
+        private ClueModule clueModule;
 
         private AppComponent appModule;
 
@@ -446,13 +446,13 @@ public final class DaggerClueComponent implements ClueComponent {
 
         /**
          * clueModule is checked before appModule, so with neither set the exception names
-         * ListContractModule. Each call returns a new, separate component, and the Builder may be
+         * ClueModule. Each call returns a new, separate component, and the Builder may be
          * reused.
          */
         public ClueComponent build() {
             if (clueModule == null) {
                 throw new IllegalStateException(
-                        ListContractModule.class.getCanonicalName() + " must be set");
+                        ClueModule.class.getCanonicalName() + " must be set");
             }
             if (appModule == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -460,7 +460,7 @@ public final class DaggerClueComponent implements ClueComponent {
             return new DaggerClueComponent(this);
         }
 
-        public Builder listContractModule(ListContractModule clueModule) {
+        public Builder clueModule(ClueModule clueModule) {
             // A null argument fails at once with NullPointerException rather than at build(). A
             // second call replaces the earlier module.
             this.clueModule = checkNotNull(clueModule);

@@ -21,7 +21,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerClueComponent;
-import com.dallevo.wiiwork.di.module.ListContractModule;
+import com.dallevo.wiiwork.di.module.ClueModule;
 import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CusNumBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
@@ -437,7 +437,7 @@ public class ClueDataFragment extends WEFragment<CluePresenter> implements Swipe
 
     @Override
     protected void injectComponent(AppComponent appComponent){
-        DaggerClueComponent.builder().appComponent(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
+        DaggerClueComponent.builder().appComponent(appComponent).clueModule(new ClueModule(this)).build().inject(this);
     }
     /**
      * Request codes: 100 is the department/employee range, 101 is leaving persons, 1000 is the

@@ -21,7 +21,7 @@ import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerClueComponent;
-import com.dallevo.wiiwork.di.module.ListContractModule;
+import com.dallevo.wiiwork.di.module.ClueModule;
 import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.Contacter;
@@ -509,6 +509,6 @@ public class AddClueActivity extends WEActivity<CluePresenter> implements View.O
         // permissionHelper is created here, before injection; onClick and getRxPermissions pass on
         // this same instance.
         permissionHelper = new com.tbruyelle.rxpermissions.RxPermissions(this);
-        DaggerClueComponent.builder().appComponent(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
+        DaggerClueComponent.builder().appComponent(appComponent).clueModule(new ClueModule(this)).build().inject(this);
     }
 }

@@ -12,7 +12,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerClueComponent;
-import com.dallevo.wiiwork.di.module.ListContractModule;
+import com.dallevo.wiiwork.di.module.ClueModule;
 import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueEditRecord;
 import com.dallevo.wiiwork.mvp.presenter.CluePresenter;
@@ -117,7 +117,7 @@ public class ClaimRecordActivity extends WEActivity<CluePresenter> implements Cl
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerClueComponent.builder()
                 .appComponent(appComponent)
-                .listContractModule(new ListContractModule(this))
+                .clueModule(new ClueModule(this))
                 .build()
                 .inject(this);
     }

@@ -298,7 +298,7 @@ public class ClueActivity extends WEActivity<CluePresenter> implements ClueContr
     protected void setupActivityComponent(common.AppComponent appComponent) {
         DaggerClueComponent.builder()
                 .appComponent(appComponent)
-                .listContractModule(new com.dallevo.wiiwork.di.module.ListContractModule(this))
+                .clueModule(new com.dallevo.wiiwork.di.module.ClueModule(this))
                 .build()
                 .inject(this);
     }

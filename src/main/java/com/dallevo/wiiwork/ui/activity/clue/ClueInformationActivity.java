@@ -23,7 +23,7 @@ import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.CustomPopupWindow;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerClueComponent;
-import com.dallevo.wiiwork.di.module.ListContractModule;
+import com.dallevo.wiiwork.di.module.ClueModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
@@ -802,7 +802,7 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
         // have an instance to use.
         permissionHelper = new RxPermissions(this);
         //调用DaggerClueComponent完成注入
-        DaggerClueComponent.builder().appComponent(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
+        DaggerClueComponent.builder().appComponent(appComponent).clueModule(new ClueModule(this)).build().inject(this);
     }
 
     @Override

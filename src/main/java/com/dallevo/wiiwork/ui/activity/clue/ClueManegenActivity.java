@@ -13,7 +13,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerClueComponent;
-import com.dallevo.wiiwork.di.module.ListContractModule;
+import com.dallevo.wiiwork.di.module.ClueModule;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.mvp.presenter.CluePresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.ClueRule;
@@ -211,7 +211,7 @@ public class ClueManegenActivity extends WEActivity<CluePresenter> implements Vi
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerClueComponent.builder().appComponent(appComponent).listContractModule(new ListContractModule(this)).build().inject(this);
+        DaggerClueComponent.builder().appComponent(appComponent).clueModule(new ClueModule(this)).build().inject(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.presenter.CluePresenter;
 import com.dallevo.wiiwork.di.component.DaggerClueComponent;
-import com.dallevo.wiiwork.di.module.ListContractModule;
+import com.dallevo.wiiwork.di.module.ClueModule;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -119,7 +119,7 @@ public class ClueTimeActivity extends WEActivity<CluePresenter> implements ClueC
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerClueComponent.builder().appComponent(appComponent)
-                .listContractModule(new ListContractModule(this))
+                .clueModule(new ClueModule(this))
                 .build().inject(this);
     }
 

@@ -14,7 +14,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerClueComponent;
-import com.dallevo.wiiwork.di.module.ListContractModule;
+import com.dallevo.wiiwork.di.module.ClueModule;
 import com.dallevo.wiiwork.mvp.modle.entity.CusRankBean;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCustomerRank;
 import com.dallevo.wiiwork.mvp.presenter.CluePresenter;
@@ -150,7 +150,7 @@ public class CuleRanksActivity extends WEActivity<CluePresenter> implements Clue
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerClueComponent.builder().appComponent(appComponent)
-                .listContractModule(new ListContractModule(this))
+                .clueModule(new ClueModule(this))
                 .build().inject(this);
     }
 

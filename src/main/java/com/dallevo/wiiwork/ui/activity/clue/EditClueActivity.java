@@ -21,7 +21,7 @@ import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerClueComponent;
-import com.dallevo.wiiwork.di.module.ListContractModule;
+import com.dallevo.wiiwork.di.module.ClueModule;
 import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.Contacter;
@@ -686,7 +686,7 @@ public class EditClueActivity extends WEActivity<CluePresenter> implements View.
 
         DaggerClueComponent.builder()
                 .appComponent(appComponent)
-                .listContractModule(new ListContractModule(this))
+                .clueModule(new ClueModule(this))
                 .build()
                 .inject(this);
     }

@@ -18,7 +18,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerClueComponent;
-import com.dallevo.wiiwork.di.module.ListContractModule;
+import com.dallevo.wiiwork.di.module.ClueModule;
 import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Clue;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -273,7 +273,7 @@ public class ExpireClueListActivity extends WEActivity<CluePresenter> implements
         DaggerClueComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .listContractModule(new ListContractModule(this))
+                .clueModule(new ClueModule(this))
                 .build()
                 .inject(this);
     }

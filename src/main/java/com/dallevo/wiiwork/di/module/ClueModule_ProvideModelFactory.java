@@ -9,14 +9,14 @@ import javax.inject.Provider;
 
 /**
  * Supplies ClueContract.Model by getting a ClueModel from modelProvider and passing it through
- * ListContractModule.provideModel.
+ * ClueModule.provideModel.
  */
-public final class ListModelFactory implements Factory<ClueContract.Model> {
-  private final ListContractModule module;
+public final class ClueModule_ProvideModelFactory implements Factory<ClueContract.Model> {
+  private final ClueModule module;
 
   private final Provider<ClueModel> modelProvider;
 
-  public ListModelFactory(ListContractModule module, Provider<ClueModel> modelProvider) {
+  public ClueModule_ProvideModelFactory(ClueModule module, Provider<ClueModel> modelProvider) {
     // These checks run only when assertions are enabled.
     assert module !=null;
     this.module = module;
@@ -35,8 +35,8 @@ public final class ListModelFactory implements Factory<ClueContract.Model> {
         module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ClueContract.Model> create(ListContractModule module,
+  public static Factory<ClueContract.Model> create(ClueModule module,
       Provider<ClueModel> modelProvider) {
-    return new ListModelFactory(module, modelProvider);
+    return new ClueModule_ProvideModelFactory(module, modelProvider);
   }
 }

@@ -12,19 +12,19 @@ import dagger.Provides;
  * ClueModel.
  */
 @Module
-public class ListContractModule {
+public class ClueModule {
     private ClueContract.View2 view;
 
     /**
-     * 构建ListContractModule时,将View的实现类传进来
+     * 构建ClueModule时,将View的实现类传进来
      */
-    public ListContractModule(ClueContract.View2 view) {
+    public ClueModule(ClueContract.View2 view) {
         this.view = view;
     }
 
     /**
      * Scoped, so there is one instance per activity component. A null view fails in
-     * ListViewFactory.
+     * ClueModule_ProvideViewFactory.
      */
     @ActivityScope
     @Provides

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ClueContract.View2 from ListContractModule.provideView, which is the view passed to
+ * Supplies ClueContract.View2 from ClueModule.provideView, which is the view passed to
  * that module's constructor.
  */
-public final class ListViewFactory implements Factory<ClueContract.View2> {
-  private final ListContractModule module;
+public final class ClueModule_ProvideViewFactory implements Factory<ClueContract.View2> {
+  private final ClueModule module;
 
-  public ListViewFactory(ListContractModule module) {
+  public ClueModule_ProvideViewFactory(ClueModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -28,7 +28,7 @@ public final class ListViewFactory implements Factory<ClueContract.View2> {
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ClueContract.View2> create(ListContractModule module) {
-    return new ListViewFactory(module);
+  public static Factory<ClueContract.View2> create(ClueModule module) {
+    return new ClueModule_ProvideViewFactory(module);
   }
 }
