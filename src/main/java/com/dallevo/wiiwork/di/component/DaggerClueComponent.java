@@ -15,7 +15,7 @@ import com.dallevo.wiiwork.mvp.modle.ClueModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
 import com.dallevo.wiiwork.mvp.presenter.CluePresenter;
-import com.dallevo.wiiwork.mvp.presenter.PresenterFactory2;
+import com.dallevo.wiiwork.mvp.presenter.CluePresenterFactory;
 import com.dallevo.wiiwork.ui.activity.clue.AddClueActivity;
 import com.dallevo.wiiwork.ui.activity.clue.AddClueActivity_MembersInjector;
 import com.dallevo.wiiwork.ui.activity.clue.ClaimClueActivity;
@@ -227,7 +227,7 @@ public final class DaggerClueComponent implements ClueComponent {
         // construction.
         this.cluePresenterProvider =
                 dagger.internal.DoubleCheck.provider(
-                        PresenterFactory2.create(
+                        CluePresenterFactory.create(
                                 MembersInjectors.<CluePresenter>noOp(),
                                 clueModelProvider,
                                 clueViewProvider,
