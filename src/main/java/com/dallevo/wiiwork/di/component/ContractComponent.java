@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.di.component;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.DetailContractModule;
+import com.dallevo.wiiwork.di.module.ContractModule;
 import com.dallevo.wiiwork.ui.activity.contract.ContractActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractAddActivity;
 import com.dallevo.wiiwork.ui.activity.contract.ContractEditActivity;
@@ -24,10 +24,10 @@ import common.AppComponent;
 import dagger.Component;
 
 /**
- * The screens DaggerContractComponent injects; bindings come from DetailContractModule and AppComponent.
+ * The screens DaggerContractComponent injects; bindings come from ContractModule and AppComponent.
  */
 @ActivityScope
-@Component(modules = DetailContractModule.class, dependencies = AppComponent.class)
+@Component(modules = ContractModule.class, dependencies = AppComponent.class)
 public interface ContractComponent {
 
     void inject(ContractActivity contractActivity);

@@ -3,9 +3,9 @@ package com.dallevo.wiiwork.di.component;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.DetailContractModule;
-import com.dallevo.wiiwork.di.module.DetailModelFactory;
-import com.dallevo.wiiwork.di.module.DetailViewFactory;
+import com.dallevo.wiiwork.di.module.ContractModule;
+import com.dallevo.wiiwork.di.module.ContractModule_ProvideModelFactory;
+import com.dallevo.wiiwork.di.module.ContractModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.ContractContract;
 import com.dallevo.wiiwork.mvp.modle.ContractModel;
 import com.dallevo.wiiwork.mvp.modle.ContractModelFactory;
@@ -59,7 +59,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Wires the contract activities and fragments to one shared ContractPresenter built from an
- * AppComponent and a DetailContractModule. Instances come only from builder(), since the
+ * AppComponent and a ContractModule. Instances come only from builder(), since the
  * constructor is private.
  */
 public final class DaggerContractComponent implements ContractComponent {
@@ -182,12 +182,12 @@ public final class DaggerContractComponent implements ContractComponent {
 
     this.dataSourceProvider =
         DoubleCheck.provider(
-            DetailModelFactory.create(builder.contractModule, this.repositoryProvider));
+            ContractModule_ProvideModelFactory.create(builder.contractModule, this.repositoryProvider));
 
     // Also memoized, so the same ContractContract.View2 from the module reaches the presenter for
     // the life of this component.
     this.localDataSourceProvider =
-        DoubleCheck.provider(DetailViewFactory.create(builder.contractModule));
+        DoubleCheck.provider(ContractModule_ProvideViewFactory.create(builder.contractModule));
 
     this.errorHandlerProvider =
         new Factory<RxErrorHandler>() {
@@ -388,7 +388,7 @@ public final class DaggerContractComponent implements ContractComponent {
   }
 
   public static final class Builder {
-    private DetailContractModule contractModule;
+    private ContractModule contractModule;
 
     private AppComponent appComponent;
 
@@ -400,7 +400,7 @@ public final class DaggerContractComponent implements ContractComponent {
      */
     public ContractComponent build() {
       if (contractModule == null) {
-        throw new IllegalStateException(DetailContractModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ContractModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -412,7 +412,7 @@ public final class DaggerContractComponent implements ContractComponent {
      * Null is rejected here at the setter rather than at build(). Calling a setter twice keeps the
      * last value.
      */
-    public Builder detailContractModule(DetailContractModule contractModule) {
+    public Builder contractModule(ContractModule contractModule) {
       this.contractModule = Preconditions.checkNotNull(contractModule);
       return this;
     }

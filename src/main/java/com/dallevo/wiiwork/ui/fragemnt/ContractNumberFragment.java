@@ -20,7 +20,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerContractComponent;
-import com.dallevo.wiiwork.di.module.DetailContractModule;
+import com.dallevo.wiiwork.di.module.ContractModule;
 import com.dallevo.wiiwork.mvp.contract.ContractContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -363,7 +363,7 @@ public class ContractNumberFragment extends WEFragment<ContractPresenter> implem
     protected void injectComponent(AppComponent appComponent) {
         DaggerContractComponent.builder()
                 .appComponent(appComponent)
-                .detailContractModule(new DetailContractModule(this))
+                .contractModule(new ContractModule(this))
                 .build().inject(this);
     }
 

@@ -24,7 +24,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerContractComponent;
-import com.dallevo.wiiwork.di.module.DetailContractModule;
+import com.dallevo.wiiwork.di.module.ContractModule;
 import com.dallevo.wiiwork.mvp.contract.ContractContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Contract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -396,7 +396,7 @@ public class ContractOtherFragment extends WEFragment<ContractPresenter> impleme
         DaggerContractComponent
                 .builder()
                 .appComponent(appComponent)
-                .detailContractModule(new DetailContractModule(this))
+                .contractModule(new ContractModule(this))
                 .build()
                 .inject(this);
     }

@@ -22,7 +22,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerContractComponent;
-import com.dallevo.wiiwork.di.module.DetailContractModule;
+import com.dallevo.wiiwork.di.module.ContractModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ContractContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ContractDetail;
@@ -651,7 +651,7 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
         DaggerContractComponent
                 .builder()
                 .appComponent(appComponent)
-                .detailContractModule(new DetailContractModule(this))
+                .contractModule(new ContractModule(this))
                 .build()
                 .inject(this);
     }

@@ -19,7 +19,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerContractComponent;
-import com.dallevo.wiiwork.di.module.DetailContractModule;
+import com.dallevo.wiiwork.di.module.ContractModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ContractContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
@@ -330,7 +330,7 @@ public class ContractInformationSetActivity extends WEActivity<ContractPresenter
         DaggerContractComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .detailContractModule(new DetailContractModule(this))
+                .contractModule(new ContractModule(this))
                 .build()
                 .inject(this);
     }

@@ -13,7 +13,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerContractComponent;
-import com.dallevo.wiiwork.di.module.DetailContractModule;
+import com.dallevo.wiiwork.di.module.ContractModule;
 import com.dallevo.wiiwork.mvp.contract.ContractContract;
 import com.dallevo.wiiwork.mvp.presenter.ContractPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.CRMPermissionActivity;
@@ -124,7 +124,7 @@ public class ContractManegenActivity extends WEActivity<ContractPresenter> imple
         DaggerContractComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .detailContractModule(new DetailContractModule(this))
+                .contractModule(new ContractModule(this))
                 .build()
                 .inject(this);
     }

@@ -19,7 +19,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerContractComponent;
-import com.dallevo.wiiwork.di.module.DetailContractModule;
+import com.dallevo.wiiwork.di.module.ContractModule;
 import com.dallevo.wiiwork.mvp.contract.ContractContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Contract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponContractBean;
@@ -335,7 +335,7 @@ public class ContractNotExpiredActivity extends WEActivity<ContractPresenter> im
 		DaggerContractComponent
 				.builder()
 				.appComponent(compontent)
-				.detailContractModule(new DetailContractModule(this))
+				.contractModule(new ContractModule(this))
 				.build()
 				.inject(this);
 	}

@@ -23,7 +23,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerContractComponent;
-import com.dallevo.wiiwork.di.module.DetailContractModule;
+import com.dallevo.wiiwork.di.module.ContractModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ContractContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Contract;
@@ -688,7 +688,7 @@ public class OrderContractAddActivity extends WEActivity<ContractPresenter> impl
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Supplies mPresenter, which loadCustomFields uses from initData.
-        DaggerContractComponent.builder().appComponent(appComponent).detailContractModule(new
-                DetailContractModule(this)).build().inject(this);
+        DaggerContractComponent.builder().appComponent(appComponent).contractModule(new
+                ContractModule(this)).build().inject(this);
     }
 }

@@ -12,19 +12,19 @@ import dagger.Provides;
  * ContractModel. Both are scoped to one activity component.
  */
 @Module
-public class DetailContractModule {
+public class ContractModule {
     private ContractContract.View2 view;
 
     /**
-     * 构建DetailContractModule时,将View的实现类传进来
+     * 构建ContractModule时,将View的实现类传进来
      */
-    public DetailContractModule(ContractContract.View2 view) {
+    public ContractModule(ContractContract.View2 view) {
         this.view = view;
     }
 
 
     /**
-     * Returns the stored view. A null view is rejected in DetailViewFactory.
+     * Returns the stored view. A null view is rejected in ContractModule_ProvideViewFactory.
      */
     @ActivityScope
     @Provides

@@ -9,14 +9,14 @@ import javax.inject.Provider;
 
 /**
  * Supplies ContractContract.Model by passing the ContractModel from modelProvider through
- * DetailContractModule.provideModel.
+ * ContractModule.provideModel.
  */
-public final class DetailModelFactory implements Factory<ContractContract.Model> {
-  private final DetailContractModule module;
+public final class ContractModule_ProvideModelFactory implements Factory<ContractContract.Model> {
+  private final ContractModule module;
 
   private final Provider<ContractModel> modelProvider;
 
-  public DetailModelFactory(DetailContractModule module,
+  public ContractModule_ProvideModelFactory(ContractModule module,
       Provider<ContractModel> modelProvider) {
     // Checked only with assertions enabled; otherwise a null argument throws on the first get().
     assert module !=null;
@@ -36,8 +36,8 @@ public final class DetailModelFactory implements Factory<ContractContract.Model>
         module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ContractContract.Model> create(DetailContractModule module,
+  public static Factory<ContractContract.Model> create(ContractModule module,
       Provider<ContractModel> modelProvider) {
-    return new DetailModelFactory(module, modelProvider);
+    return new ContractModule_ProvideModelFactory(module, modelProvider);
   }
 }

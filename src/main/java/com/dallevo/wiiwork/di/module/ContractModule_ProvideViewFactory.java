@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ContractContract.View2 from DetailContractModule.provideView, which is the view given
+ * Supplies ContractContract.View2 from ContractModule.provideView, which is the view given
  * to that module's constructor.
  */
-public final class DetailViewFactory implements Factory<ContractContract.View2> {
-  private final DetailContractModule module;
+public final class ContractModule_ProvideViewFactory implements Factory<ContractContract.View2> {
+  private final ContractModule module;
 
-  public DetailViewFactory(DetailContractModule module) {
+  public ContractModule_ProvideViewFactory(ContractModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -28,7 +28,7 @@ public final class DetailViewFactory implements Factory<ContractContract.View2> 
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ContractContract.View2> create(DetailContractModule module) {
-    return new DetailViewFactory(module);
+  public static Factory<ContractContract.View2> create(ContractModule module) {
+    return new ContractModule_ProvideViewFactory(module);
   }
 }
