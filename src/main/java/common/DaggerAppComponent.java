@@ -3,8 +3,8 @@ package common;
 import android.app.Application;
 
 import com.dallevo.wiiwork.di.module.ModelModule;
-import com.dallevo.wiiwork.di.module.ModelModule_ProvideFirstServiceFactory;
-import com.dallevo.wiiwork.di.module.ModelModule_ProvideSecondServiceFactory;
+import com.dallevo.wiiwork.di.module.ModelModule_ProvideAppApiServiceFactory;
+import com.dallevo.wiiwork.di.module.ModelModule_ProvideUserServiceFactory;
 import com.dallevo.wiiwork.di.module.ServiceModule;
 import com.dallevo.wiiwork.di.module.ServiceModule_ProvideServiceFactory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCache;
@@ -170,10 +170,10 @@ public final class DaggerAppComponent implements AppComponent {
             });
 
     this.appApiServiceProvider =
-        DoubleCheck.provider(ModelModule_ProvideFirstServiceFactory.create(builder.modelModule, retrofitProvider));
+        DoubleCheck.provider(ModelModule_ProvideAppApiServiceFactory.create(builder.modelModule, retrofitProvider));
 
     this.userServiceProvider =
-        DoubleCheck.provider(ModelModule_ProvideSecondServiceFactory.create(builder.modelModule, retrofitProvider));
+        DoubleCheck.provider(ModelModule_ProvideUserServiceFactory.create(builder.modelModule, retrofitProvider));
 
     this.userServiceManagerProvider =
         DoubleCheck.provider(UserServiceManagerFactory.create(appApiServiceProvider, userServiceProvider));

@@ -13,13 +13,13 @@ public class ModelModule {
 
     @Provides
     @Singleton
-    AppApiService provideFirstService(Retrofit retrofit){
+    AppApiService provideAppApiService(Retrofit retrofit){
         return retrofit.create(AppApiService.class);
     }
 
     @Provides
     @Singleton
-    UserService provideSecondService(Retrofit retrofit){
+    UserService provideUserService(Retrofit retrofit){
         return retrofit.create(UserService.class);
     }
 }

@@ -7,16 +7,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds UserService through provideSecondService; this class does not cache, so each get() calls
+ * Builds UserService through provideUserService; this class does not cache, so each get() calls
  * retrofit.create again.
  */
-public final class ModelModule_ProvideSecondServiceFactory
+public final class ModelModule_ProvideUserServiceFactory
     implements Factory<UserService> {
   private final ModelModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ModelModule_ProvideSecondServiceFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
+  public ModelModule_ProvideUserServiceFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
     // Asserts run only with assertions enabled; otherwise a null argument surfaces later, in
     // get().
     assert module != null;
@@ -29,10 +29,10 @@ public final class ModelModule_ProvideSecondServiceFactory
   public UserService get() {
     // A null service throws NullPointerException here.
     return Preconditions.checkNotNull(
-            module.provideSecondService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+            module.provideUserService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<UserService> create(ModelModule module, Provider<Retrofit> retrofitProvider) {
-    return new ModelModule_ProvideSecondServiceFactory(module, retrofitProvider);
+    return new ModelModule_ProvideUserServiceFactory(module, retrofitProvider);
   }
 }

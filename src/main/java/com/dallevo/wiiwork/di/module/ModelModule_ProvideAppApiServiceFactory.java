@@ -7,16 +7,16 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Builds AppApiService through provideFirstService; this class does not cache, so each get() calls
+ * Builds AppApiService through provideAppApiService; this class does not cache, so each get() calls
  * retrofit.create again.
  */
-public final class ModelModule_ProvideFirstServiceFactory
+public final class ModelModule_ProvideAppApiServiceFactory
     implements Factory<AppApiService> {
   private final ModelModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ModelModule_ProvideFirstServiceFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
+  public ModelModule_ProvideAppApiServiceFactory(ModelModule module, Provider<Retrofit> retrofitProvider) {
     // Asserts run only with assertions enabled; otherwise a null argument surfaces later, in
     // get().
     assert module != null;
@@ -29,10 +29,10 @@ public final class ModelModule_ProvideFirstServiceFactory
   public AppApiService get() {
     // A null service throws NullPointerException here.
     return Preconditions.checkNotNull(
-            module.provideFirstService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+            module.provideAppApiService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AppApiService> create(ModelModule module, Provider<Retrofit> retrofitProvider) {
-    return new ModelModule_ProvideFirstServiceFactory(module, retrofitProvider);
+    return new ModelModule_ProvideAppApiServiceFactory(module, retrofitProvider);
   }
 }
