@@ -8,7 +8,7 @@ import com.dallevo.wiiwork.di.module.SearchModule_ProvidePresenterFactory;
 import com.dallevo.wiiwork.di.module.SearchModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.modle.ProductModel;
-import com.dallevo.wiiwork.mvp.modle.RepositoryFactory;
+import com.dallevo.wiiwork.mvp.modle.ProductModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenterFactory;
@@ -175,7 +175,7 @@ public final class DaggerProductComponent implements ProductComponent {
         // The noOp injector means no members are injected into the model after it is constructed.
         this.productRepositoryProvider =
                 dagger.internal.DoubleCheck.provider(
-                        RepositoryFactory.create(
+                        ProductModel_Factory.create(
                                 dagger.internal.MembersInjectors.<ProductModel>noOp(),
                                 userServiceManagerProvider,
                                 userCacheManagerProvider));

@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Every get() builds a new ProductModel and never reuses one. Any scoping comes from the component
  * that holds this factory.
  */
-public final class RepositoryFactory implements Factory<ProductModel> {
+public final class ProductModel_Factory implements Factory<ProductModel> {
   private final MembersInjector<ProductModel> membersInjector;
 
   private final Provider<UserServiceManager> apiProvider;
 
   private final Provider<UserCacheManager> cacheProvider;
 
-  public RepositoryFactory(
+  public ProductModel_Factory(
       MembersInjector<ProductModel> membersInjector,
       Provider<UserServiceManager> apiProvider,
       Provider<UserCacheManager> cacheProvider) {
@@ -45,6 +45,6 @@ public final class RepositoryFactory implements Factory<ProductModel> {
       MembersInjector<ProductModel> membersInjector,
       Provider<UserServiceManager> apiProvider,
       Provider<UserCacheManager> cacheProvider) {
-    return new RepositoryFactory(membersInjector, apiProvider, cacheProvider);
+    return new ProductModel_Factory(membersInjector, apiProvider, cacheProvider);
   }
 }
