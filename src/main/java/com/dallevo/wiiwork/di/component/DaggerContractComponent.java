@@ -63,23 +63,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * constructor is private.
  */
 public final class DaggerContractComponent implements ContractComponent {
-  private MembersInjector<ContractNotExpiredActivity> notExpiredActivityMembersInjector;
+  private MembersInjector<ContractNotExpiredActivity> contractNotExpiredActivityMembersInjector;
 
-  private Provider<UserServiceManager> contractModelProvider;
+  private Provider<UserServiceManager> userServiceManagerProvider;
 
-  private Provider<UserCacheManager> contractServiceProvider;
+  private Provider<UserCacheManager> userCacheManagerProvider;
 
-  private Provider<ContractModel> repositoryProvider;
+  private Provider<ContractModel> contractModelProvider;
 
-  private Provider<ContractContract.Model> dataSourceProvider;
+  private Provider<ContractContract.Model> provideModelProvider;
 
-  private Provider<ContractContract.View2> localDataSourceProvider;
+  private Provider<ContractContract.View2> provideViewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
   private Provider<AppManager> appManagerProvider;
 
-  private Provider<Application> application2Provider;
+  private Provider<Application> applicationProvider;
 
   private Provider<ContractPresenter> presenterProvider;
 
@@ -88,16 +88,16 @@ public final class DaggerContractComponent implements ContractComponent {
   private MembersInjector<CustomContractListActivity>
       customContractListActivityMembersInjector;
 
-  private MembersInjector<OrderContractListActivity> contractListActivityMembersInjector;
+  private MembersInjector<OrderContractListActivity> orderContractListActivityMembersInjector;
 
-  private MembersInjector<OrderContractAddActivity> contractAddActivityMembersInjector;
+  private MembersInjector<OrderContractAddActivity> orderContractAddActivityMembersInjector;
 
-  private MembersInjector<ContractManegenActivity> contactManegenActivityMembersInjector;
+  private MembersInjector<ContractManegenActivity> contractManegenActivityMembersInjector;
 
   private MembersInjector<ContractInformationSetActivity>
       contractInformationSetActivityMembersInjector;
 
-  private MembersInjector<ContractAddActivity> contractAddActivityMembersInjector2;
+  private MembersInjector<ContractAddActivity> contractAddActivityMembersInjector;
 
   private MembersInjector<ContractMineFragment> contractMineFragmentMembersInjector;
 
@@ -106,7 +106,7 @@ public final class DaggerContractComponent implements ContractComponent {
   private MembersInjector<ContractNumberFragment> contractNumberFragmentMembersInjector;
 
   private MembersInjector<ContractListActivity>
-      contractListActivityMembersInjector2;
+      contractListActivityMembersInjector;
 
   private MembersInjector<ContractInformationActivity>
       contractInformationActivityMembersInjector;
@@ -141,7 +141,7 @@ public final class DaggerContractComponent implements ContractComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.contractModelProvider =
+    this.userServiceManagerProvider =
         new Factory<UserServiceManager>() {
           // The AppComponent is copied out of the builder when this factory is created, so
           // changing or reusing the builder after build() does not affect this component.
@@ -158,7 +158,7 @@ public final class DaggerContractComponent implements ContractComponent {
           }
         };
 
-    this.contractServiceProvider =
+    this.userCacheManagerProvider =
         new Factory<UserCacheManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -170,23 +170,23 @@ public final class DaggerContractComponent implements ContractComponent {
           }
         };
 
-    // The repository is memoized, so the UserServiceManager and UserCacheManager are requested
+    // The ContractModel is memoized, so the UserServiceManager and UserCacheManager are requested
     // only once per component. The no-op injector means no field injection runs on ContractModel
     // after construction.
-    this.repositoryProvider =
+    this.contractModelProvider =
         DoubleCheck.provider(
             ContractModelFactory.create(
                 MembersInjectors.<ContractModel>noOp(),
-                this.contractModelProvider,
-                this.contractServiceProvider));
+                this.userServiceManagerProvider,
+                this.userCacheManagerProvider));
 
-    this.dataSourceProvider =
+    this.provideModelProvider =
         DoubleCheck.provider(
-            ContractModule_ProvideModelFactory.create(builder.contractModule, this.repositoryProvider));
+            ContractModule_ProvideModelFactory.create(builder.contractModule, this.contractModelProvider));
 
     // Also memoized, so the same ContractContract.View2 from the module reaches the presenter for
     // the life of this component.
-    this.localDataSourceProvider =
+    this.provideViewProvider =
         DoubleCheck.provider(ContractModule_ProvideViewFactory.create(builder.contractModule));
 
     this.errorHandlerProvider =
@@ -213,7 +213,7 @@ public final class DaggerContractComponent implements ContractComponent {
           }
         };
 
-    this.application2Provider =
+    this.applicationProvider =
         new Factory<Application>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -233,11 +233,11 @@ public final class DaggerContractComponent implements ContractComponent {
         DoubleCheck.provider(
             ContractPresenterFactory.create(
                 MembersInjectors.<ContractPresenter>noOp(),
-                this.dataSourceProvider,
-                this.localDataSourceProvider,
+                this.provideModelProvider,
+                this.provideViewProvider,
                 errorHandlerProvider,
                 appManagerProvider,
-                application2Provider));
+                applicationProvider));
 
     // Every injector from here on receives the same memoized presenterProvider, so all of them
     // share one presenter instance.
@@ -247,19 +247,19 @@ public final class DaggerContractComponent implements ContractComponent {
     this.customContractListActivityMembersInjector =
         CustomContractListActivity_MembersInjector.create(presenterProvider);
 
-    this.contractListActivityMembersInjector =
+    this.orderContractListActivityMembersInjector =
         ContractListActivityInjector.create(this.presenterProvider);
 
-    this.contractAddActivityMembersInjector =
+    this.orderContractAddActivityMembersInjector =
         ContractAddActivityInjector.create(this.presenterProvider);
 
-    this.contactManegenActivityMembersInjector =
+    this.contractManegenActivityMembersInjector =
         ContractManegenActivity_MembersInjector.create(this.presenterProvider);
 
     this.contractInformationSetActivityMembersInjector =
         ContractInformationSetActivity_MembersInjector.create(this.presenterProvider);
 
-    this.contractAddActivityMembersInjector2 =
+    this.contractAddActivityMembersInjector =
         ContractAddActivityMembersInjector.create(this.presenterProvider);
 
     this.contractMineFragmentMembersInjector =
@@ -271,7 +271,7 @@ public final class DaggerContractComponent implements ContractComponent {
     this.contractNumberFragmentMembersInjector =
         ContractNumberFragmentMembersInjector.create(this.presenterProvider);
 
-    this.contractListActivityMembersInjector2 =
+    this.contractListActivityMembersInjector =
         ContractListActivity_MembersInjector.create(presenterProvider);
 
     this.contractInformationActivityMembersInjector =
@@ -289,7 +289,7 @@ public final class DaggerContractComponent implements ContractComponent {
     this.contractExpiredActivityMembersInjector =
         ContractExpiredActivity_MembersInjector.create(presenterProvider);
 
-    this.notExpiredActivityMembersInjector =
+    this.contractNotExpiredActivityMembersInjector =
         ContractNotExpiredActivity_MembersInjector.create(presenterProvider);
   }
 
@@ -306,21 +306,21 @@ public final class DaggerContractComponent implements ContractComponent {
   @Override
   public void inject(OrderContractListActivity activity) {
     // OrderContractListActivity and ContractListActivity are distinct types with separate
-    // injectors; this one uses the field without the 2 suffix. Swapping the fields fails to
+    // injectors; this one uses the order field. Swapping the fields fails to
     // compile because the injector types differ.
-    contractListActivityMembersInjector.injectMembers(activity);
+    orderContractListActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(OrderContractAddActivity activity) {
-    // OrderContractAddActivity uses the field without the 2 suffix; ContractAddActivity has its
+    // OrderContractAddActivity uses the order field; ContractAddActivity has its
     // own injector.
-    contractAddActivityMembersInjector.injectMembers(activity);
+    orderContractAddActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(ContractManegenActivity activity) {
-    contactManegenActivityMembersInjector.injectMembers(activity);
+    contractManegenActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
@@ -330,9 +330,9 @@ public final class DaggerContractComponent implements ContractComponent {
 
   @Override
   public void inject(ContractAddActivity activity) {
-    // Uses the suffix-2 field, which is typed for ContractAddActivity rather than the order
+    // Uses the field that is typed for ContractAddActivity rather than the order
     // variant.
-    contractAddActivityMembersInjector2.injectMembers(activity);
+    contractAddActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
@@ -352,9 +352,9 @@ public final class DaggerContractComponent implements ContractComponent {
 
   @Override
   public void inject(ContractListActivity activity) {
-    // Uses the suffix-2 field, which is typed for ContractListActivity rather than the order
+    // Uses the field that is typed for ContractListActivity rather than the order
     // variant.
-    contractListActivityMembersInjector2.injectMembers(activity);
+    contractListActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
@@ -384,7 +384,7 @@ public final class DaggerContractComponent implements ContractComponent {
 
   @Override
   public void inject(ContractNotExpiredActivity activity) {
-    notExpiredActivityMembersInjector.injectMembers(activity);
+    contractNotExpiredActivityMembersInjector.injectMembers(activity);
   }
 
   public static final class Builder {
