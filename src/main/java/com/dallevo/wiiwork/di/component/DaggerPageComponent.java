@@ -238,9 +238,9 @@ public final class DaggerPageComponent implements PageComponent {
      * The providers among these fields are the dependencies the screen injectors draw on. The
      * MembersInjector fields are per-screen injectors built from them.
      */
-    private Provider<com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager> employeeRepositoryProvider;
-    private Provider<com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager> networkServiceProvider;
-    private Provider<com.dallevo.wiiwork.mvp.modle.WiiworkModel> dataRepositoryProvider;
+    private Provider<com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager> userServiceManagerProvider;
+    private Provider<com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager> userCacheManagerProvider;
+    private Provider<com.dallevo.wiiwork.mvp.modle.WiiworkModel> wiiworkModelProvider;
     private Provider<com.dallevo.wiiwork.mvp.contract.OfficeContract.OfficeModel> provideModelProvider;
     private Provider<com.dallevo.wiiwork.mvp.contract.OfficeContract.OfficeView> provideViewProvider;
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
@@ -288,7 +288,7 @@ public final class DaggerPageComponent implements PageComponent {
     private MembersInjector<ReportListNewActivity> reportListNewActivityMembersInjector;
     private MembersInjector<TrialManagementActivity> trialManagementActivityMembersInjector;
     private MembersInjector<OrganizationalStructureActivity> organizationalStructureActivityMembersInjector;
-    private Provider<EmployeeAdapter> basequickAdapterProvider;
+    private Provider<EmployeeAdapter> employeeAdapterProvider;
     private MembersInjector<CreatReportActivity> creatReportActivityMembersInjector;
     private MembersInjector<CreatGroupActivity> creatGroupActivityMembersInjector;
     private MembersInjector<AddressBooksFragment> addressBooksFragmentMembersInjector;
@@ -387,7 +387,7 @@ public final class DaggerPageComponent implements PageComponent {
         // travel into a consumer. The appComponent field copies builder.appComponent when this
         // object is created, so a later appComponent call on the same builder does not reach
         // this component.
-        this.employeeRepositoryProvider = new Factory<com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager>() {
+        this.userServiceManagerProvider = new Factory<com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager>() {
             private final common.AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -396,8 +396,8 @@ public final class DaggerPageComponent implements PageComponent {
             }
         };
         // Same bridge as above, for the cache service. Both this provider and the one above must
-        // exist before dataRepositoryProvider is built from them.
-        this.networkServiceProvider = new Factory<com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager>() {
+        // exist before wiiworkModelProvider is built from them.
+        this.userCacheManagerProvider = new Factory<com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager>() {
             private final common.AppComponent appComponent = builder.appComponent;
 
             @Override
@@ -412,11 +412,11 @@ public final class DaggerPageComponent implements PageComponent {
         // instance per component: the first get() builds it and every later get() returns that
         // same object. The noOp injector means nothing is field-injected into the model after it
         // is constructed.
-        this.dataRepositoryProvider = DoubleCheck.provider(WiiworkModelFactory.create(MembersInjectors.<com.dallevo.wiiwork.mvp.modle.WiiworkModel>noOp(), employeeRepositoryProvider, networkServiceProvider));
+        this.wiiworkModelProvider = DoubleCheck.provider(WiiworkModelFactory.create(MembersInjectors.<com.dallevo.wiiwork.mvp.modle.WiiworkModel>noOp(), userServiceManagerProvider, userCacheManagerProvider));
         // The OfficeModel is built from builder.pageModule and the cached WiiworkModel, so
-        // dataRepositoryProvider must already be assigned. DoubleCheck keeps one OfficeModel per
+        // wiiworkModelProvider must already be assigned. DoubleCheck keeps one OfficeModel per
         // component.
-        this.provideModelProvider = DoubleCheck.provider(PageModule_ProvideModelFactory.create(builder.pageModule, dataRepositoryProvider));
+        this.provideModelProvider = DoubleCheck.provider(PageModule_ProvideModelFactory.create(builder.pageModule, wiiworkModelProvider));
         // The view provider depends only on the PageModule and on no other provider here. Its
         // position only has to precede the presenter line. DoubleCheck keeps one OfficeView per
         // component.
@@ -506,10 +506,10 @@ public final class DaggerPageComponent implements PageComponent {
         // is what an injected screen receives. The same provider is shared by the
         // CreatReportActivity and ManagePermissionActivity injectors, so it has to be assigned
         // before either of them.
-        this.basequickAdapterProvider = EmployeeAdapterFactory.create(MembersInjectors.<EmployeeAdapter>noOp());
+        this.employeeAdapterProvider = EmployeeAdapterFactory.create(MembersInjectors.<EmployeeAdapter>noOp());
         // This injector takes the presenter provider and the adapter provider.
-        // basequickAdapterProvider is assigned on the line above, which keeps it non-null here.
-        this.creatReportActivityMembersInjector = CreatReportActivity_MembersInjector.create(officePresenterProvider, basequickAdapterProvider);
+        // employeeAdapterProvider is assigned on the line above, which keeps it non-null here.
+        this.creatReportActivityMembersInjector = CreatReportActivity_MembersInjector.create(officePresenterProvider, employeeAdapterProvider);
         this.creatGroupActivityMembersInjector = CreatGroupActivity_MembersInjector.create(officePresenterProvider);
         this.addressBooksFragmentMembersInjector = AddressBooksFragment_MembersInjector.create(officePresenterProvider);
         this.selectFilterEmployeeSingleFragmentMembersInjector = SelectFilterEmployeeSingleFragmentInjector.create(officePresenterProvider);
@@ -521,9 +521,9 @@ public final class DaggerPageComponent implements PageComponent {
         this.newAttendanceRankingActivityMembersInjector = NewAttendanceRankingActivityInjector.create(officePresenterProvider);
         this.attendanceRankingFragmentMembersInjector = AttendanceRankingFragment_MembersInjector.create(officePresenterProvider);
         this.companyManagementActivityMembersInjector = CompanyManagementActivity_MembersInjector.create(officePresenterProvider);
-        // Reuses basequickAdapterProvider, so this screen and CreatReportActivity draw adapters
+        // Reuses employeeAdapterProvider, so this screen and CreatReportActivity draw adapters
         // from the same uncached provider.
-        this.managePermissionActivityMembersInjector = ManagePermissionActivity_MembersInjector.create(officePresenterProvider, basequickAdapterProvider);
+        this.managePermissionActivityMembersInjector = ManagePermissionActivity_MembersInjector.create(officePresenterProvider, employeeAdapterProvider);
         this.inviteAndShareActivityMembersInjector = InviteAndShareActivity_MembersInjector.create(officePresenterProvider);
         this.additionalAttendanceDateMembersInjector = AdditionalAttendanceDate_MembersInjector.create(officePresenterProvider);
         this.titleRightActivityMembersInjector = TitleRightActivity_MembersInjector.create(officePresenterProvider);
@@ -796,7 +796,7 @@ public final class DaggerPageComponent implements PageComponent {
     }
 
     /**
-     * Besides the presenter, this screen receives an adapter from basequickAdapterProvider, which
+     * Besides the presenter, this screen receives an adapter from employeeAdapterProvider, which
      * the component does not cache.
      */
     @Override
