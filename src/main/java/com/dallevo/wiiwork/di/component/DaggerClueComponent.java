@@ -139,9 +139,9 @@ public final class DaggerClueComponent implements ClueComponent {
 
         this.apiServiceProvider =
                 new Factory<UserServiceManager>() {
-                    // builder.appModule is copied when this factory is created. Pointing the same
+                    // builder.appComponent is copied when this factory is created. Pointing the same
                     // Builder at another AppComponent afterwards leaves this component unchanged.
-                    private final AppComponent appComponent = builder.appModule;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public UserServiceManager get() {
@@ -156,7 +156,7 @@ public final class DaggerClueComponent implements ClueComponent {
 
         this.cacheServiceProvider =
                 new Factory<UserCacheManager>() {
-                    private final AppComponent appComponent = builder.appModule;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public UserCacheManager get() {
@@ -188,7 +188,7 @@ public final class DaggerClueComponent implements ClueComponent {
         // the AppComponent is captured at creation, and each get() rejects null.
         this.rxErrorHandlerProvider =
                 new Factory<RxErrorHandler>() {
-                    private final AppComponent appComponent = builder.appModule;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public RxErrorHandler get() {
@@ -200,7 +200,7 @@ public final class DaggerClueComponent implements ClueComponent {
 
         this.appManagerProvider =
                 new Factory<AppManager>() {
-                    private final AppComponent appComponent = builder.appModule;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public AppManager get() {
@@ -212,7 +212,7 @@ public final class DaggerClueComponent implements ClueComponent {
 
         this.applicationProvider =
                 new Factory<Application>() {
-                    private final AppComponent appComponent = builder.appModule;
+                    private final AppComponent appComponent = builder.appComponent;
 
                     @Override
                     public Application get() {
@@ -439,13 +439,13 @@ public final class DaggerClueComponent implements ClueComponent {
     public static final class Builder {
         private ClueModule clueModule;
 
-        private AppComponent appModule;
+        private AppComponent appComponent;
 
         private Builder() {
         }
 
         /**
-         * clueModule is checked before appModule, so with neither set the exception names
+         * clueModule is checked before appComponent, so with neither set the exception names
          * ClueModule. Each call returns a new, separate component, and the Builder may be
          * reused.
          */
@@ -454,7 +454,7 @@ public final class DaggerClueComponent implements ClueComponent {
                 throw new IllegalStateException(
                         ClueModule.class.getCanonicalName() + " must be set");
             }
-            if (appModule == null) {
+            if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new DaggerClueComponent(this);
@@ -467,10 +467,10 @@ public final class DaggerClueComponent implements ClueComponent {
             return this;
         }
 
-        public Builder appComponent(AppComponent appModule) {
+        public Builder appComponent(AppComponent appComponent) {
             // The same rule applies to the AppComponent, which backs the five factories in
             // initialize.
-            this.appModule = checkNotNull(appModule);
+            this.appComponent = checkNotNull(appComponent);
             return this;
         }
     }
