@@ -14,34 +14,34 @@ import javax.inject.Provider;
  */
 public final class ClueModel_Factory implements Factory<ClueModel> {
   private final MembersInjector<ClueModel> membersInjector;
-  private final Provider<UserServiceManager> modelProvider;
-  private final Provider<UserCacheManager> serviceProvider;
+  private final Provider<UserServiceManager> serviceManagerProvider;
+  private final Provider<UserCacheManager> cacheManagerProvider;
 
   public ClueModel_Factory(
       MembersInjector<ClueModel> membersInjector,
-      Provider<UserServiceManager> modelProvider,
-      Provider<UserCacheManager> serviceProvider) {
+      Provider<UserServiceManager> serviceManagerProvider,
+      Provider<UserCacheManager> cacheManagerProvider) {
     // Effective only with assertions enabled. Otherwise a null provider fails at the first get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert modelProvider != null;
-    this.modelProvider = modelProvider;
-    assert serviceProvider != null;
-    this.serviceProvider = serviceProvider;
+    assert serviceManagerProvider != null;
+    this.serviceManagerProvider = serviceManagerProvider;
+    assert cacheManagerProvider != null;
+    this.cacheManagerProvider = cacheManagerProvider;
   }
 
   @Override
   public ClueModel get() {
-    // modelProvider gives UserServiceManager and serviceProvider gives UserCacheManager, in
+    // serviceManagerProvider gives UserServiceManager and cacheManagerProvider gives UserCacheManager, in
     // constructor order. Injection of members follows construction.
     return MembersInjectors.injectMembers(
-        membersInjector, new ClueModel(modelProvider.get(), serviceProvider.get()));
+        membersInjector, new ClueModel(serviceManagerProvider.get(), cacheManagerProvider.get()));
   }
 
   public static Factory<ClueModel> create(
       MembersInjector<ClueModel> membersInjector,
-      Provider<UserServiceManager> modelProvider,
-      Provider<UserCacheManager> serviceProvider) {
-    return new ClueModel_Factory(membersInjector, modelProvider, serviceProvider);
+      Provider<UserServiceManager> serviceManagerProvider,
+      Provider<UserCacheManager> cacheManagerProvider) {
+    return new ClueModel_Factory(membersInjector, serviceManagerProvider, cacheManagerProvider);
   }
 }

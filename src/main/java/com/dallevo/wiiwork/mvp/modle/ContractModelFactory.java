@@ -14,21 +14,21 @@ import javax.inject.Provider;
  */
 public final class ContractModelFactory implements Factory<ContractModel> {
   private final MembersInjector<ContractModel> membersInjector;
-  private final Provider<UserServiceManager> modelProvider;
-  private final Provider<UserCacheManager> serviceProvider;
+  private final Provider<UserServiceManager> serviceManagerProvider;
+  private final Provider<UserCacheManager> cacheManagerProvider;
 
   public ContractModelFactory(
       MembersInjector<ContractModel> membersInjector,
-      Provider<UserServiceManager> modelProvider,
-      Provider<UserCacheManager> serviceProvider) {
+      Provider<UserServiceManager> serviceManagerProvider,
+      Provider<UserCacheManager> cacheManagerProvider) {
     // These checks are dropped unless assertions are enabled. A null provider then shows up only
     // inside get().
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert modelProvider != null;
-    this.modelProvider = modelProvider;
-    assert serviceProvider != null;
-    this.serviceProvider = serviceProvider;
+    assert serviceManagerProvider != null;
+    this.serviceManagerProvider = serviceManagerProvider;
+    assert cacheManagerProvider != null;
+    this.cacheManagerProvider = cacheManagerProvider;
   }
 
   @Override
@@ -36,13 +36,13 @@ public final class ContractModelFactory implements Factory<ContractModel> {
     // The UserServiceManager provider feeds the first argument and the UserCacheManager provider
     // the second. Members injection is applied after.
     return MembersInjectors.injectMembers(
-        membersInjector, new ContractModel(modelProvider.get(), serviceProvider.get()));
+        membersInjector, new ContractModel(serviceManagerProvider.get(), cacheManagerProvider.get()));
   }
 
   public static Factory<ContractModel> create(
       MembersInjector<ContractModel> membersInjector,
-      Provider<UserServiceManager> modelProvider,
-      Provider<UserCacheManager> serviceProvider) {
-    return new ContractModelFactory(membersInjector, modelProvider, serviceProvider);
+      Provider<UserServiceManager> serviceManagerProvider,
+      Provider<UserCacheManager> cacheManagerProvider) {
+    return new ContractModelFactory(membersInjector, serviceManagerProvider, cacheManagerProvider);
   }
 }

@@ -21,20 +21,20 @@ public final class WiiworkModelFactory implements Factory<WiiworkModel> {
   /**
    * Supplies the UserCacheManager passed as the model's second constructor argument.
    */
-  private final Provider<UserCacheManager> repositoryManagerProvider;
+  private final Provider<UserCacheManager> cacheManagerProvider;
 
   public WiiworkModelFactory(
       MembersInjector<WiiworkModel> membersInjector,
       Provider<UserServiceManager> serviceManagerProvider,
-      Provider<UserCacheManager> repositoryManagerProvider) {
+      Provider<UserCacheManager> cacheManagerProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null provider is stored
     // and only fails once get() dereferences it.
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert serviceManagerProvider != null;
     this.serviceManagerProvider = serviceManagerProvider;
-    assert repositoryManagerProvider != null;
-    this.repositoryManagerProvider = repositoryManagerProvider;
+    assert cacheManagerProvider != null;
+    this.cacheManagerProvider = cacheManagerProvider;
   }
 
   /**
@@ -45,7 +45,7 @@ public final class WiiworkModelFactory implements Factory<WiiworkModel> {
   public WiiworkModel get() {
     return MembersInjectors.injectMembers(
         membersInjector,
-        new WiiworkModel(serviceManagerProvider.get(), repositoryManagerProvider.get()));
+        new WiiworkModel(serviceManagerProvider.get(), cacheManagerProvider.get()));
   }
 
   /**
@@ -54,7 +54,7 @@ public final class WiiworkModelFactory implements Factory<WiiworkModel> {
   public static Factory<WiiworkModel> create(
       MembersInjector<WiiworkModel> membersInjector,
       Provider<UserServiceManager> serviceManagerProvider,
-      Provider<UserCacheManager> repositoryManagerProvider) {
-    return new WiiworkModelFactory(membersInjector, serviceManagerProvider, repositoryManagerProvider);
+      Provider<UserCacheManager> cacheManagerProvider) {
+    return new WiiworkModelFactory(membersInjector, serviceManagerProvider, cacheManagerProvider);
   }
 }

@@ -16,7 +16,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * happen outside this class.
  */
 public final class OfficePresenterFactory implements Factory {
-  private final MembersInjector<OfficePresenter> presenterProvider;
+  private final MembersInjector<OfficePresenter> membersInjector;
 
   private final javax.inject.Provider<OfficeContract.OfficeModel> modelProvider;
 
@@ -37,9 +37,9 @@ public final class OfficePresenterFactory implements Factory {
    * The null checks are Java asserts and run only when assertions are enabled. Otherwise a null
    * provider fails later, in createPresenter.
    */
-  public OfficePresenterFactory(MembersInjector<OfficePresenter> presenterProvider, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+  public OfficePresenterFactory(MembersInjector<OfficePresenter> membersInjector, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
     assert modelProvider != null;
     this.modelProvider = modelProvider;
     assert viewProvider != null;
@@ -58,13 +58,13 @@ public final class OfficePresenterFactory implements Factory {
    * constructor.
    */
   public OfficePresenter createPresenter() {
-    return MembersInjectors.injectMembers(presenterProvider, new OfficePresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new OfficePresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
   }
 
   /**
    * Static entry point that does the same as the constructor.
    */
-  public static Factory<OfficePresenter> create(MembersInjector<OfficePresenter> presenterProvider, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
-      return new OfficePresenterFactory(presenterProvider, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
+  public static Factory<OfficePresenter> create(MembersInjector<OfficePresenter> membersInjector, javax.inject.Provider<OfficeContract.OfficeModel> modelProvider, javax.inject.Provider<OfficeContract.OfficeView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
+      return new OfficePresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 }
