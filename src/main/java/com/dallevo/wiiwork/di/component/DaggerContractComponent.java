@@ -37,8 +37,8 @@ import com.dallevo.wiiwork.ui.activity.contract.SelectContractListActivity;
 import com.dallevo.wiiwork.ui.activity.contract.SelectContractListActivity_MembersInjector;
 import com.dallevo.wiiwork.ui.activity.customer.CustomContractListActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomContractListActivity_MembersInjector;
-import com.dallevo.wiiwork.ui.activity.order.ContractAddActivityInjector;
-import com.dallevo.wiiwork.ui.activity.order.ContractListActivityInjector;
+import com.dallevo.wiiwork.ui.activity.order.OrderContractAddActivity_MembersInjector;
+import com.dallevo.wiiwork.ui.activity.order.OrderContractListActivity_MembersInjector;
 import com.dallevo.wiiwork.ui.activity.order.OrderContractAddActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderContractListActivity;
 import com.dallevo.wiiwork.ui.fragemnt.ContractMineFragment;
@@ -248,10 +248,10 @@ public final class DaggerContractComponent implements ContractComponent {
         CustomContractListActivity_MembersInjector.create(presenterProvider);
 
     this.orderContractListActivityMembersInjector =
-        ContractListActivityInjector.create(this.presenterProvider);
+        OrderContractListActivity_MembersInjector.create(this.presenterProvider);
 
     this.orderContractAddActivityMembersInjector =
-        ContractAddActivityInjector.create(this.presenterProvider);
+        OrderContractAddActivity_MembersInjector.create(this.presenterProvider);
 
     this.contractManegenActivityMembersInjector =
         ContractManegenActivity_MembersInjector.create(this.presenterProvider);

@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * Injects the ContractPresenter provider into an OrderContractListActivity through the shared
  * base-activity injector.
  */
-public final class ContractListActivityInjector implements MembersInjector<OrderContractListActivity> {
+public final class OrderContractListActivity_MembersInjector implements MembersInjector<OrderContractListActivity> {
   private final Provider<ContractPresenter> presenter;
 
-  public ContractListActivityInjector(Provider<ContractPresenter> presenter) {  
+  public OrderContractListActivity_MembersInjector(Provider<ContractPresenter> presenter) {  
     // Checked only when assertions are enabled; otherwise null is stored.
     assert presenter != null;
     this.presenter = presenter;
@@ -22,7 +22,7 @@ public final class ContractListActivityInjector implements MembersInjector<Order
 
   public static MembersInjector<OrderContractListActivity> create(
       Provider<ContractPresenter> presenter) {  
-      return new ContractListActivityInjector(presenter);
+      return new OrderContractListActivity_MembersInjector(presenter);
   }
 
   @Override

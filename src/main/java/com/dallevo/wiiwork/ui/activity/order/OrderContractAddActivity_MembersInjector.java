@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * Injects the presenter of an OrderContractAddActivity; the contract screens take a
  * ContractPresenter, not a WorkPresenter.
  */
-public final class ContractAddActivityInjector implements MembersInjector<OrderContractAddActivity> {
+public final class OrderContractAddActivity_MembersInjector implements MembersInjector<OrderContractAddActivity> {
   private final Provider<ContractPresenter> presenter;
 
-  public ContractAddActivityInjector(Provider<ContractPresenter> presenter) {  
+  public OrderContractAddActivity_MembersInjector(Provider<ContractPresenter> presenter) {  
     // Enforced only when assertions are enabled.
     assert presenter != null;
     this.presenter = presenter;
@@ -22,7 +22,7 @@ public final class ContractAddActivityInjector implements MembersInjector<OrderC
 
   public static MembersInjector<OrderContractAddActivity> create(
       Provider<ContractPresenter> presenter) {  
-      return new ContractAddActivityInjector(presenter);
+      return new OrderContractAddActivity_MembersInjector(presenter);
   }
 
   @Override
