@@ -13,8 +13,8 @@ import com.dallevo.wiiwork.mvp.modle.CustomerSettingModel;
 import com.dallevo.wiiwork.mvp.modle.CustomerSettingModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenterFactory;
+import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenterFactory;
 import com.dallevo.wiiwork.ui.activity.orderitem.OrderItemActivity;
 import com.dallevo.wiiwork.ui.activity.orderitem.OrderItemActivity_MembersInjector;
 import com.dallevo.wiiwork.ui.activity.orderitem.OrderItemManegenActivity;
@@ -51,9 +51,9 @@ public final class OrderItemComponent implements OrderItemComponent2 {
 
     private Provider<CustomerSettingModel> orderItemRepositoryProvider;
     /**
-     * Supplies the AttendancePresenter given to all three injectors, once per component.
+     * Supplies the OrderItemPresenter given to all three injectors, once per component.
      */
-    private Provider<AttendancePresenter> orderItemModuleProvider;
+    private Provider<OrderItemPresenter> orderItemPresenterProvider;
 
 
     private MembersInjector<OrderItemActivity> orderItemActivityInjector;
@@ -152,7 +152,7 @@ public final class OrderItemComponent implements OrderItemComponent2 {
                 };
         // This is assigned after its five inputs. The first screen to read it creates the
         // presenter, and later screens in this component reuse it.
-        this.orderItemModuleProvider = provider(AttendancePresenterFactory.create(
+        this.orderItemPresenterProvider = provider(OrderItemPresenterFactory.create(
                 MembersInjectors.noOp(),
                 this.orderItemPresenterContractProvider,
                 this.orderItemViewProvider,
@@ -160,11 +160,11 @@ public final class OrderItemComponent implements OrderItemComponent2 {
                 this.appManagerProvider,
                 this.applicationProvider));
         // These must stay after the presenter provider is assigned.
-        this.orderItemActivityInjector = OrderItemActivity_MembersInjector.create(orderItemModuleProvider);
+        this.orderItemActivityInjector = OrderItemActivity_MembersInjector.create(orderItemPresenterProvider);
 
-        this.orderItemManegenInjector = OrderItemManegenActivity_MembersInjector.create(orderItemModuleProvider);
+        this.orderItemManegenInjector = OrderItemManegenActivity_MembersInjector.create(orderItemPresenterProvider);
 
-        this.orderItemFragmentInjector = OrderItemFragmentInjector.create(orderItemModuleProvider);
+        this.orderItemFragmentInjector = OrderItemFragmentInjector.create(orderItemPresenterProvider);
     }
     @Override
     public void inject(OrderItemActivity activity) {

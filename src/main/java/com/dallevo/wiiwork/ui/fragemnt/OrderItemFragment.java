@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.mvp.contract.EmptyContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderItem;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenter;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.OrderItemAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Shows a list of OrderItem, the orders I hold (param1 "1") or take part in ("2"); a row opens
  * its order.
  */
-public class OrderItemFragment extends WEFragment<AttendancePresenter> implements EmptyContract.View2{
+public class OrderItemFragment extends WEFragment<OrderItemPresenter> implements EmptyContract.View2{
     private static final String ARG_PARAM = "param1";
    
 

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Gives an OrderItemFragment its AttendancePresenter through the shared base-fragment presenter
+ * Gives an OrderItemFragment its OrderItemPresenter through the shared base-fragment presenter
  * injection.
  */
 public final class OrderItemFragmentInjector implements MembersInjector<OrderItemFragment> {
-  private final Provider<AttendancePresenter> presenterProvider;
+  private final Provider<OrderItemPresenter> presenterProvider;
 
-  public OrderItemFragmentInjector(Provider<AttendancePresenter> presenterProvider) {
+  public OrderItemFragmentInjector(Provider<OrderItemPresenter> presenterProvider) {
     // This check runs only when assertions are enabled; otherwise a null provider is stored
     // without complaint.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<OrderItemFragment> create(Provider<AttendancePresenter> presenterProvider) {
+  public static MembersInjector<OrderItemFragment> create(Provider<OrderItemPresenter> presenterProvider) {
     return new OrderItemFragmentInjector(presenterProvider);
   }
 

@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderItemComponent;
 import com.dallevo.wiiwork.di.module.SearchContractModule;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenter;
 import com.dallevo.wiiwork.ui.adapter.FragmentTabAdapter;
 import com.dallevo.wiiwork.ui.fragemnt.OrderItemFragment;
 import com.dallevo.wiiwork.widget.swaprecyclerview.SwipeMenuProvider;
@@ -34,7 +34,7 @@ import common.WEActivity;
 /**
  * Hosts two OrderItemFragment tabs. The toolbar menu item opens OrderItemManegenActivity.
  */
-public class OrderItemActivity extends WEActivity<AttendancePresenter> implements EmptyContract.View2, SwipeMenuProvider {
+public class OrderItemActivity extends WEActivity<OrderItemPresenter> implements EmptyContract.View2, SwipeMenuProvider {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

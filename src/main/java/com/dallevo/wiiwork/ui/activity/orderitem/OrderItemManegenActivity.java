@@ -15,7 +15,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderItemComponent;
 import com.dallevo.wiiwork.di.module.SearchContractModule;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.AccessInfo;
 import com.dallevo.wiiwork.ui.activity.company.ManagePermissionActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderApproverListActivity;
@@ -29,7 +29,7 @@ import common.WEActivity;
  * Order management menu. Three rows open other screens, and the switch changes only its own
  * on-screen state.
  */
-public class OrderItemManegenActivity extends WEActivity<AttendancePresenter> implements EmptyContract.View2, View.OnClickListener {
+public class OrderItemManegenActivity extends WEActivity<OrderItemPresenter> implements EmptyContract.View2, View.OnClickListener {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -3,7 +3,7 @@ package com.dallevo.wiiwork.ui.activity.orderitem;
 import dagger.MembersInjector;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenter;
 
 import javax.inject.Provider;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * declares no injected fields of its own.
  */
 public final class OrderItemManegenActivity_MembersInjector implements MembersInjector<OrderItemManegenActivity> {
-  private final Provider<AttendancePresenter> presenterProvider;
+  private final Provider<OrderItemPresenter> presenterProvider;
 
-  public OrderItemManegenActivity_MembersInjector(Provider<AttendancePresenter> presenterProvider) {  
+  public OrderItemManegenActivity_MembersInjector(Provider<OrderItemPresenter> presenterProvider) {  
     // Checked only when assertions are enabled. Otherwise a null provider is accepted here.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<OrderItemManegenActivity> create(Provider<AttendancePresenter> presenterProvider) {  
+  public static MembersInjector<OrderItemManegenActivity> create(Provider<OrderItemPresenter> presenterProvider) {  
       return new OrderItemManegenActivity_MembersInjector(presenterProvider);
   }
 

@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * list live here.
  */
 @ActivityScope
-public class AttendancePresenter extends BasePresenter<EmptyContract.Model, EmptyContract.View2> {
+public class OrderItemPresenter extends BasePresenter<EmptyContract.Model, EmptyContract.View2> {
 
     private int pageIndex;
     private RxErrorHandler errorHandler;
@@ -45,7 +45,7 @@ public class AttendancePresenter extends BasePresenter<EmptyContract.Model, Empt
     private boolean firstLoad = true;
 
     @Inject
-    public AttendancePresenter(EmptyContract.Model model, EmptyContract.View2 rootView,
+    public OrderItemPresenter(EmptyContract.Model model, EmptyContract.View2 rootView,
                                RxErrorHandler errorHandler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;

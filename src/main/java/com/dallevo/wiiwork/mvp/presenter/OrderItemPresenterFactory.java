@@ -14,11 +14,11 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Dagger factory. Every get() builds a new AttendancePresenter, so any scoping has to come from
+ * Dagger factory. Every get() builds a new OrderItemPresenter, so any scoping has to come from
  * whatever wraps this factory.
  */
-public final class AttendancePresenterFactory implements Factory<AttendancePresenter> {
-  private final MembersInjector<AttendancePresenter> membersInjector;
+public final class OrderItemPresenterFactory implements Factory<OrderItemPresenter> {
+  private final MembersInjector<OrderItemPresenter> membersInjector;
 
   private final Provider<EmptyContract.Model> modelProvider;
 
@@ -30,8 +30,8 @@ public final class AttendancePresenterFactory implements Factory<AttendancePrese
 
   private final Provider<Application> applicationProvider;
 
-  public AttendancePresenterFactory(
-      MembersInjector<AttendancePresenter> membersInjector,
+  public OrderItemPresenterFactory(
+      MembersInjector<OrderItemPresenter> membersInjector,
       Provider<EmptyContract.Model> modelProvider,
       Provider<EmptyContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
@@ -54,23 +54,23 @@ public final class AttendancePresenterFactory implements Factory<AttendancePrese
   }
 
   @Override
-  public AttendancePresenter get() {
+  public OrderItemPresenter get() {
     return createInstance();
   }
 
-  public AttendancePresenter createInstance() {
+  public OrderItemPresenter createInstance() {
     // Constructing the presenter already calls setAdapter on the view. Members injection runs only
     // after that, on the finished instance.
-    return MembersInjectors.injectMembers(membersInjector, new AttendancePresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new OrderItemPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
   }
 
-  public static Factory<AttendancePresenter> create(
-      MembersInjector<AttendancePresenter> membersInjector,
+  public static Factory<OrderItemPresenter> create(
+      MembersInjector<OrderItemPresenter> membersInjector,
         Provider<EmptyContract.Model> modelProvider,
         Provider<EmptyContract.View2> viewProvider,
         Provider<RxErrorHandler> errorHandlerProvider,
         Provider<AppManager> appManagerProvider,
         Provider<Application> applicationProvider) {
-    return new AttendancePresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
+    return new OrderItemPresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 }
