@@ -5,9 +5,9 @@ import static dagger.internal.DoubleCheck.provider;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.SearchContractModule;
-import com.dallevo.wiiwork.di.module.SearchModelFactory;
-import com.dallevo.wiiwork.di.module.SearchViewFactory;
+import com.dallevo.wiiwork.di.module.OrderItemModule;
+import com.dallevo.wiiwork.di.module.OrderItemModule_ProvideModelFactory;
+import com.dallevo.wiiwork.di.module.OrderItemModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
 import com.dallevo.wiiwork.mvp.modle.CustomerSettingModel;
 import com.dallevo.wiiwork.mvp.modle.CustomerSettingModel_Factory;
@@ -44,7 +44,7 @@ public final class OrderItemComponent implements OrderItemComponent2 {
     private Provider<RxErrorHandler> errorHandlerProvider;
     private Provider<UserServiceManager> commonRepositoryProvider;
     private Provider<UserCacheManager> commonServiceProvider;
-    private Provider<EmptyContract.Model> orderItemPresenterContractProvider;
+    private Provider<EmptyContract.Model> orderItemModelProvider;
 
     private Provider<EmptyContract.View2> orderItemViewProvider;
     private Provider<Application> applicationProvider;
@@ -113,10 +113,10 @@ public final class OrderItemComponent implements OrderItemComponent2 {
                         commonRepositoryProvider,
                         commonServiceProvider));
         // builder.orderItemModule is read now and combined with the cached model.
-        this.orderItemPresenterContractProvider = provider(
-                SearchModelFactory.create(builder.orderItemModule, orderItemRepositoryProvider));
+        this.orderItemModelProvider = provider(
+                OrderItemModule_ProvideModelFactory.create(builder.orderItemModule, orderItemRepositoryProvider));
 
-        this.orderItemViewProvider = provider(SearchViewFactory.create(builder.orderItemModule));
+        this.orderItemViewProvider = provider(OrderItemModule_ProvideViewFactory.create(builder.orderItemModule));
         this.errorHandlerProvider =
                 new Factory<RxErrorHandler>() {
                     private final AppComponent appComponent = builder.appComponent;
@@ -154,7 +154,7 @@ public final class OrderItemComponent implements OrderItemComponent2 {
         // presenter, and later screens in this component reuse it.
         this.orderItemPresenterProvider = provider(OrderItemPresenterFactory.create(
                 MembersInjectors.noOp(),
-                this.orderItemPresenterContractProvider,
+                this.orderItemModelProvider,
                 this.orderItemViewProvider,
                 this.errorHandlerProvider,
                 this.appManagerProvider,
@@ -183,7 +183,7 @@ public final class OrderItemComponent implements OrderItemComponent2 {
 
     public static final class Builder {
         private AppComponent appComponent;
-        private SearchContractModule orderItemModule;
+        private OrderItemModule orderItemModule;
 
         private Builder() {
         }
@@ -194,7 +194,7 @@ public final class OrderItemComponent implements OrderItemComponent2 {
          */
         public OrderItemComponent2 build() {
             if (orderItemModule == null) {
-                throw new IllegalStateException(SearchContractModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(OrderItemModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -202,7 +202,7 @@ public final class OrderItemComponent implements OrderItemComponent2 {
             return new OrderItemComponent(this);
         }
 
-        public Builder searchContractModule(SearchContractModule orderItemModule) {
+        public Builder orderItemModule(OrderItemModule orderItemModule) {
             // A null argument fails here with NullPointerException, not at build().
             this.orderItemModule = Preconditions.checkNotNull(orderItemModule);
             return this;

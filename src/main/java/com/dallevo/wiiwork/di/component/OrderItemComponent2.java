@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.di.component;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.SearchContractModule;
+import com.dallevo.wiiwork.di.module.OrderItemModule;
 import com.dallevo.wiiwork.ui.activity.orderitem.OrderItemActivity;
 import com.dallevo.wiiwork.ui.activity.orderitem.OrderItemManegenActivity;
 import com.dallevo.wiiwork.ui.fragemnt.OrderItemFragment;
@@ -10,11 +10,11 @@ import common.AppComponent;
 import dagger.Component;
 
 /**
- * Bindings come from SearchContractModule plus whatever AppComponent exposes. Any instance needs
+ * Bindings come from OrderItemModule plus whatever AppComponent exposes. Any instance needs
  * an AppComponent to be built.
  */
 @ActivityScope
-@Component(modules = SearchContractModule.class, dependencies = AppComponent.class)
+@Component(modules = OrderItemModule.class, dependencies = AppComponent.class)
 public interface OrderItemComponent2 {
     void inject(OrderItemActivity orderItemActivity);
 

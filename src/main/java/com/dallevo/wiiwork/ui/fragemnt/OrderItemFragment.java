@@ -16,7 +16,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderItemComponent;
-import com.dallevo.wiiwork.di.module.SearchContractModule;
+import com.dallevo.wiiwork.di.module.OrderItemModule;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderItem;
@@ -229,7 +229,7 @@ public class OrderItemFragment extends WEFragment<OrderItemPresenter> implements
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        OrderItemComponent.builder().appComponent(appComponent).searchContractModule(new SearchContractModule(this)).build().inject(this);
+        OrderItemComponent.builder().appComponent(appComponent).orderItemModule(new OrderItemModule(this)).build().inject(this);
     }
 
     private void initPaginate() {

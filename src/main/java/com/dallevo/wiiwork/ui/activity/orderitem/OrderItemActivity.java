@@ -20,7 +20,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderItemComponent;
-import com.dallevo.wiiwork.di.module.SearchContractModule;
+import com.dallevo.wiiwork.di.module.OrderItemModule;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
 import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenter;
 import com.dallevo.wiiwork.ui.adapter.FragmentTabAdapter;
@@ -191,12 +191,12 @@ public class OrderItemActivity extends WEActivity<OrderItemPresenter> implements
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Shares OrderItemComponent with OrderItemManegenActivity. SearchContractModule receives
+        // Shares OrderItemComponent with OrderItemManegenActivity. OrderItemModule receives
         // this activity as its view.
         OrderItemComponent
                 .builder()
                 .appComponent(appComponent)
-                .searchContractModule(new SearchContractModule(this))
+                .orderItemModule(new OrderItemModule(this))
                 .build()
                 .inject(this);
     }

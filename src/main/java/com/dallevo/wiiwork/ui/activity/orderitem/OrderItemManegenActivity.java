@@ -13,7 +13,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderItemComponent;
-import com.dallevo.wiiwork.di.module.SearchContractModule;
+import com.dallevo.wiiwork.di.module.OrderItemModule;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
 import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.AccessInfo;
@@ -166,7 +166,7 @@ public class OrderItemManegenActivity extends WEActivity<OrderItemPresenter> imp
         OrderItemComponent
                 .builder()
                 .appComponent(appComponent)
-                .searchContractModule(new SearchContractModule(this))
+                .orderItemModule(new OrderItemModule(this))
                 .build()
                 .inject(this);
     }

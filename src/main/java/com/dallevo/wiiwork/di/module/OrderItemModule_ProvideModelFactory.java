@@ -9,14 +9,14 @@ import javax.inject.Provider;
 
 /**
  * Supplies EmptyContract.Model by passing the CustomerSettingModel from modelProvider through
- * SearchContractModule.provideModel.
+ * OrderItemModule.provideModel.
  */
-public final class SearchModelFactory implements Factory<EmptyContract.Model> {
-  private final SearchContractModule module;
+public final class OrderItemModule_ProvideModelFactory implements Factory<EmptyContract.Model> {
+  private final OrderItemModule module;
 
   private final Provider<CustomerSettingModel> modelProvider;
 
-  public SearchModelFactory(SearchContractModule module,
+  public OrderItemModule_ProvideModelFactory(OrderItemModule module,
       Provider<CustomerSettingModel> modelProvider) {
     // Checked only with assertions enabled; otherwise a null argument throws on the first get().
     assert module !=null;
@@ -36,8 +36,8 @@ public final class SearchModelFactory implements Factory<EmptyContract.Model> {
         module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<EmptyContract.Model> create(SearchContractModule module,
+  public static Factory<EmptyContract.Model> create(OrderItemModule module,
       Provider<CustomerSettingModel> modelProvider) {
-    return new SearchModelFactory(module, modelProvider);
+    return new OrderItemModule_ProvideModelFactory(module, modelProvider);
   }
 }

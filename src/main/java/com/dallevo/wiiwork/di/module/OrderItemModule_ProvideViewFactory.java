@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies EmptyContract.View2 from SearchContractModule.provideView, which is the view given to
+ * Supplies EmptyContract.View2 from OrderItemModule.provideView, which is the view given to
  * that module's constructor.
  */
-public final class SearchViewFactory implements Factory<EmptyContract.View2> {
-  private final SearchContractModule module;
+public final class OrderItemModule_ProvideViewFactory implements Factory<EmptyContract.View2> {
+  private final OrderItemModule module;
 
-  public SearchViewFactory(SearchContractModule module) {
+  public OrderItemModule_ProvideViewFactory(OrderItemModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -28,7 +28,7 @@ public final class SearchViewFactory implements Factory<EmptyContract.View2> {
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<EmptyContract.View2> create(SearchContractModule module) {
-    return new SearchViewFactory(module);
+  public static Factory<EmptyContract.View2> create(OrderItemModule module) {
+    return new OrderItemModule_ProvideViewFactory(module);
   }
 }

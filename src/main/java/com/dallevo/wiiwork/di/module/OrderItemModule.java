@@ -12,10 +12,10 @@ import dagger.Provides;
  * CustomerSettingModel.
  */
 @Module
-public class SearchContractModule {
+public class OrderItemModule {
     private EmptyContract.View2 view;
 
-    public SearchContractModule(EmptyContract.View2 view) {
+    public OrderItemModule(EmptyContract.View2 view) {
         this.view = view;
     }
 
