@@ -15,7 +15,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderItemComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderItemComponent;
 import com.dallevo.wiiwork.di.module.OrderItemModule;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
@@ -229,7 +229,7 @@ public class OrderItemFragment extends WEFragment<OrderItemPresenter> implements
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        OrderItemComponent.builder().appComponent(appComponent).orderItemModule(new OrderItemModule(this)).build().inject(this);
+        DaggerOrderItemComponent.builder().appComponent(appComponent).orderItemModule(new OrderItemModule(this)).build().inject(this);
     }
 
     private void initPaginate() {

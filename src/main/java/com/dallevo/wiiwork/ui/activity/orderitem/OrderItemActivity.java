@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderItemComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderItemComponent;
 import com.dallevo.wiiwork.di.module.OrderItemModule;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
 import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenter;
@@ -191,9 +191,9 @@ public class OrderItemActivity extends WEActivity<OrderItemPresenter> implements
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Shares OrderItemComponent with OrderItemManegenActivity. OrderItemModule receives
+        // Shares DaggerOrderItemComponent with OrderItemManegenActivity. OrderItemModule receives
         // this activity as its view.
-        OrderItemComponent
+        DaggerOrderItemComponent
                 .builder()
                 .appComponent(appComponent)
                 .orderItemModule(new OrderItemModule(this))

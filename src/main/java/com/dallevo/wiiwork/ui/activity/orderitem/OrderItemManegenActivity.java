@@ -12,7 +12,7 @@ import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderItemComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderItemComponent;
 import com.dallevo.wiiwork.di.module.OrderItemModule;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
 import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenter;
@@ -163,7 +163,7 @@ public class OrderItemManegenActivity extends WEActivity<OrderItemPresenter> imp
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        OrderItemComponent
+        DaggerOrderItemComponent
                 .builder()
                 .appComponent(appComponent)
                 .orderItemModule(new OrderItemModule(this))

@@ -35,7 +35,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Wires the order item screens to one graph built in initialize. Cached objects are shared by all
  * screens injected through the same instance, and a new instance gets fresh ones.
  */
-public final class OrderItemComponent implements OrderItemComponent2 {
+public final class DaggerOrderItemComponent implements OrderItemComponent2 {
 
     /**
      * Not cached. Each get() asks the AppComponent again and rejects null.
@@ -67,7 +67,7 @@ public final class OrderItemComponent implements OrderItemComponent2 {
      * Reached only from build() after both fields are checked. The assert only runs when
      * assertions are enabled.
      */
-    private OrderItemComponent(Builder builder) {
+    private DaggerOrderItemComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -199,7 +199,7 @@ public final class OrderItemComponent implements OrderItemComponent2 {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new OrderItemComponent(this);
+            return new DaggerOrderItemComponent(this);
         }
 
         public Builder orderItemModule(OrderItemModule orderItemModule) {
