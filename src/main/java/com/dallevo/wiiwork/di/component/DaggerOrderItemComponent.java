@@ -35,7 +35,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Wires the order item screens to one graph built in initialize. Cached objects are shared by all
  * screens injected through the same instance, and a new instance gets fresh ones.
  */
-public final class DaggerOrderItemComponent implements OrderItemComponent2 {
+public final class DaggerOrderItemComponent implements OrderItemComponent {
 
     /**
      * Not cached. Each get() asks the AppComponent again and rejects null.
@@ -192,7 +192,7 @@ public final class DaggerOrderItemComponent implements OrderItemComponent2 {
          * The module is checked before the AppComponent, so its name appears in the message when
          * both are missing.
          */
-        public OrderItemComponent2 build() {
+        public OrderItemComponent build() {
             if (orderItemModule == null) {
                 throw new IllegalStateException(OrderItemModule.class.getCanonicalName() + " must be set");
             }

@@ -15,7 +15,7 @@ import dagger.Component;
  */
 @ActivityScope
 @Component(modules = OrderItemModule.class, dependencies = AppComponent.class)
-public interface OrderItemComponent2 {
+public interface OrderItemComponent {
     void inject(OrderItemActivity orderItemActivity);
 
     void inject(OrderItemManegenActivity orderItemManegenActivity);
