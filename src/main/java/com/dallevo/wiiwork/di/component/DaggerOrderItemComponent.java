@@ -9,8 +9,8 @@ import com.dallevo.wiiwork.di.module.OrderItemModule;
 import com.dallevo.wiiwork.di.module.OrderItemModule_ProvideModelFactory;
 import com.dallevo.wiiwork.di.module.OrderItemModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
-import com.dallevo.wiiwork.mvp.modle.CustomerSettingModel;
-import com.dallevo.wiiwork.mvp.modle.CustomerSettingModel_Factory;
+import com.dallevo.wiiwork.mvp.modle.OrderItemModel;
+import com.dallevo.wiiwork.mvp.modle.OrderItemModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
 import com.dallevo.wiiwork.mvp.presenter.OrderItemPresenter;
@@ -49,7 +49,7 @@ public final class DaggerOrderItemComponent implements OrderItemComponent {
     private Provider<EmptyContract.View2> orderItemViewProvider;
     private Provider<Application> applicationProvider;
 
-    private Provider<CustomerSettingModel> orderItemRepositoryProvider;
+    private Provider<OrderItemModel> orderItemRepositoryProvider;
     /**
      * Supplies the OrderItemPresenter given to all three injectors, once per component.
      */
@@ -108,7 +108,7 @@ public final class DaggerOrderItemComponent implements OrderItemComponent {
                 };
         // Created on the first get(), then reused. Nothing is injected into it after construction.
         this.orderItemRepositoryProvider = provider(
-                CustomerSettingModel_Factory.create(
+                OrderItemModel_Factory.create(
                         MembersInjectors.noOp(),
                         commonRepositoryProvider,
                         commonServiceProvider));

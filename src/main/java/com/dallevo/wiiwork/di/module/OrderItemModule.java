@@ -2,14 +2,14 @@ package com.dallevo.wiiwork.di.module;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
-import com.dallevo.wiiwork.mvp.modle.CustomerSettingModel;
+import com.dallevo.wiiwork.mvp.modle.OrderItemModel;
 
 import dagger.Module;
 import dagger.Provides;
 
 /**
  * Binds EmptyContract.View2 to the given view and EmptyContract.Model to an injected
- * CustomerSettingModel.
+ * OrderItemModel.
  */
 @Module
 public class OrderItemModule {
@@ -30,7 +30,7 @@ public class OrderItemModule {
      */
     @ActivityScope
     @Provides
-    EmptyContract.Model provideModel(CustomerSettingModel model) {
+    EmptyContract.Model provideModel(OrderItemModel model) {
         return model;
     }
 

@@ -1,23 +1,23 @@
 package com.dallevo.wiiwork.di.module;
 
 import com.dallevo.wiiwork.mvp.contract.EmptyContract;
-import com.dallevo.wiiwork.mvp.modle.CustomerSettingModel;
+import com.dallevo.wiiwork.mvp.modle.OrderItemModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies EmptyContract.Model by passing the CustomerSettingModel from modelProvider through
+ * Supplies EmptyContract.Model by passing the OrderItemModel from modelProvider through
  * OrderItemModule.provideModel.
  */
 public final class OrderItemModule_ProvideModelFactory implements Factory<EmptyContract.Model> {
   private final OrderItemModule module;
 
-  private final Provider<CustomerSettingModel> modelProvider;
+  private final Provider<OrderItemModel> modelProvider;
 
   public OrderItemModule_ProvideModelFactory(OrderItemModule module,
-      Provider<CustomerSettingModel> modelProvider) {
+      Provider<OrderItemModel> modelProvider) {
     // Checked only with assertions enabled; otherwise a null argument throws on the first get().
     assert module !=null;
     this.module = module;
@@ -37,7 +37,7 @@ public final class OrderItemModule_ProvideModelFactory implements Factory<EmptyC
   }
 
   public static Factory<EmptyContract.Model> create(OrderItemModule module,
-      Provider<CustomerSettingModel> modelProvider) {
+      Provider<OrderItemModel> modelProvider) {
     return new OrderItemModule_ProvideModelFactory(module, modelProvider);
   }
 }

@@ -8,18 +8,18 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 /**
- * Dagger factory that creates a fresh CustomerSettingModel on each get(). It keeps only the three
+ * Dagger factory that creates a fresh OrderItemModel on each get(). It keeps only the three
  * providers.
  */
-public final class CustomerSettingModel_Factory implements Factory<CustomerSettingModel> {
-  private final MembersInjector<CustomerSettingModel> modelProvider;
+public final class OrderItemModel_Factory implements Factory<OrderItemModel> {
+  private final MembersInjector<OrderItemModel> modelProvider;
 
   private final javax.inject.Provider<UserServiceManager> apiProvider;
 
   private final javax.inject.Provider<UserCacheManager> cacheProvider;
 
-  public CustomerSettingModel_Factory(
-      MembersInjector<CustomerSettingModel> modelProvider, javax.inject.Provider<UserServiceManager> apiProvider, javax.inject.Provider<UserCacheManager> cacheProvider) {
+  public OrderItemModel_Factory(
+      MembersInjector<OrderItemModel> modelProvider, javax.inject.Provider<UserServiceManager> apiProvider, javax.inject.Provider<UserCacheManager> cacheProvider) {
     // These asserts are skipped unless assertions are enabled, so a null provider otherwise fails
     // later, inside get().
     assert modelProvider != null;
@@ -31,15 +31,15 @@ public final class CustomerSettingModel_Factory implements Factory<CustomerSetti
   }
 
   @Override
-  public CustomerSettingModel get() {
+  public OrderItemModel get() {
     // Both managers are fetched from their providers per call, and the members injector then runs
     // on the new model.
     return MembersInjectors.injectMembers(
-        modelProvider, new CustomerSettingModel(apiProvider.get(), cacheProvider.get()));
+        modelProvider, new OrderItemModel(apiProvider.get(), cacheProvider.get()));
   }
 
-  public static Factory<CustomerSettingModel> create(
-          MembersInjector<CustomerSettingModel> modelProvider, javax.inject.Provider<UserServiceManager> apiProvider, javax.inject.Provider<UserCacheManager> cacheProvider) {
-    return new CustomerSettingModel_Factory(modelProvider, apiProvider, cacheProvider);
+  public static Factory<OrderItemModel> create(
+          MembersInjector<OrderItemModel> modelProvider, javax.inject.Provider<UserServiceManager> apiProvider, javax.inject.Provider<UserCacheManager> cacheProvider) {
+    return new OrderItemModel_Factory(modelProvider, apiProvider, cacheProvider);
   }
 }

@@ -19,10 +19,10 @@ import rx.Observable;
  * Activity-scoped model of the order items screens; it holds both managers through BaseModel.
  */
 @ActivityScope
-public class CustomerSettingModel extends BaseModel<UserServiceManager, UserCacheManager> implements EmptyContract.Model {
+public class OrderItemModel extends BaseModel<UserServiceManager, UserCacheManager> implements EmptyContract.Model {
 
     @Inject
-    public CustomerSettingModel(UserServiceManager serviceManager, UserCacheManager cacheManager) {
+    public OrderItemModel(UserServiceManager serviceManager, UserCacheManager cacheManager) {
         super(serviceManager, cacheManager);
     }
 
