@@ -11,8 +11,8 @@ import com.dallevo.wiiwork.mvp.modle.AttendanceModel;
 import com.dallevo.wiiwork.mvp.modle.AttendanceModelFactory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
-import com.dallevo.wiiwork.mvp.presenter.FourthPresenterFactory;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenterFactory;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.AddOrEidtBlessingActivity;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdayActivity;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdayListActivity;
@@ -98,7 +98,7 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
 
   private Provider<AttendanceModel> attendanceModel;
 
-  private Provider<AttendancePresenter2> attendancePresenter;
+  private Provider<AttendancePresenter> attendancePresenter;
 
   private MembersInjector<FieldPunchActivity> fieldPunchActivityInjector;
 
@@ -261,11 +261,11 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
     // Wrapped in DoubleCheck, so the presenter is built on the first get() and the same instance
     // is returned afterwards, with locking so concurrent first calls still get one instance. Every
     // activity and fragment injected through this component therefore shares one
-    // AttendancePresenter2; a new presenter comes only from a new component.
+    // AttendancePresenter; a new presenter comes only from a new component.
     this.attendancePresenter =
         DoubleCheck.provider(
-            FourthPresenterFactory.create(
-                MembersInjectors.<AttendancePresenter2>noOp(),
+            AttendancePresenterFactory.create(
+                MembersInjectors.<AttendancePresenter>noOp(),
                 attendanceRepository,
                 configRepository,
                 rxErrorHandler,

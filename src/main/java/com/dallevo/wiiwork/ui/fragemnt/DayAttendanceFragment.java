@@ -34,7 +34,7 @@ import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.DayAttendance;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.activity.attendance.DayStatisticsDetileActivity;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.util.UserSession;
@@ -60,7 +60,7 @@ import rx.functions.Action1;
  * Day attendance statistics screen: one text view per category, a bar chart of head counts, and a
  * department and date filter that re-request the figures.
  */
-public class DayAttendanceFragment extends WEFragment<AttendancePresenter2> implements View.OnClickListener, OnChartValueSelectedListener, AttendanceContract.View2 {
+public class DayAttendanceFragment extends WEFragment<AttendancePresenter> implements View.OnClickListener, OnChartValueSelectedListener, AttendanceContract.View2 {
 
     private Context mContext;
     @BindView(R.id.department)

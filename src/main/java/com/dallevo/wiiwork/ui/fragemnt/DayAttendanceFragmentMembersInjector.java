@@ -1,29 +1,29 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects an AttendancePresenter2, unlike the customer fragments in this package, through the base
+ * Injects an AttendancePresenter, unlike the customer fragments in this package, through the base
  * fragment's injector.
  */
 public final class DayAttendanceFragmentMembersInjector implements MembersInjector<DayAttendanceFragment> {
-  private final Provider<AttendancePresenter2> presenter;
+  private final Provider<AttendancePresenter> presenter;
 
   /**
    * The assert runs only when assertions are enabled. Otherwise a null provider fails on the first
    * injection.
    */
-  public DayAttendanceFragmentMembersInjector(Provider<AttendancePresenter2> presenter) {
+  public DayAttendanceFragmentMembersInjector(Provider<AttendancePresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<DayAttendanceFragment> create(
-      Provider<AttendancePresenter2> presenter) {
+      Provider<AttendancePresenter> presenter) {
     return new DayAttendanceFragmentMembersInjector(presenter);
   }
 

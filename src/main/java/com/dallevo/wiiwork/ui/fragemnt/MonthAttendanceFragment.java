@@ -41,7 +41,7 @@ import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponMonthlyStatistics;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.activity.attendance.MonthsActivity;
 import com.dallevo.wiiwork.widget.bottom_listview.AlertView;
 import com.dallevo.wiiwork.widget.bottom_listview.OnSelectListener;
@@ -66,7 +66,7 @@ import rx.functions.Action1;
  * response, filtered by month and an optional department. Tapping a chart's layout opens
  * MonthsActivity for that series.
  */
-public class MonthAttendanceFragment extends WEFragment<AttendancePresenter2> implements View.OnClickListener, OnChartGestureListener, OnChartValueSelectedListener, AttendanceContract.View2 {
+public class MonthAttendanceFragment extends WEFragment<AttendancePresenter> implements View.OnClickListener, OnChartGestureListener, OnChartValueSelectedListener, AttendanceContract.View2 {
 
     @BindView(R.id.department)
     TextView department;

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Gives a MonthAttendanceFragment its AttendancePresenter2 through the shared base-fragment
+ * Gives a MonthAttendanceFragment its AttendancePresenter through the shared base-fragment
  * presenter injection.
  */
 public final class MonthAttendanceFragmentInjector implements MembersInjector<MonthAttendanceFragment> {
-  private final Provider<AttendancePresenter2> presenterProvider;
+  private final Provider<AttendancePresenter> presenterProvider;
 
-  public MonthAttendanceFragmentInjector(Provider<AttendancePresenter2> presenterProvider) {
+  public MonthAttendanceFragmentInjector(Provider<AttendancePresenter> presenterProvider) {
     // This check runs only when assertions are enabled; otherwise a null provider is stored
     // without complaint.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<MonthAttendanceFragment> create(Provider<AttendancePresenter2> presenterProvider) {
+  public static MembersInjector<MonthAttendanceFragment> create(Provider<AttendancePresenter> presenterProvider) {
     return new MonthAttendanceFragmentInjector(presenterProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.administrativerecord;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -13,15 +13,15 @@ public final class AddOrEditBlessingActivityMembersInjector implements MembersIn
   /**
    * The provider is kept rather than its value, so the presenter is resolved during injection.
    */
-  private final Provider<AttendancePresenter2> mPresenterProvider;
+  private final Provider<AttendancePresenter> mPresenterProvider;
 
-  public AddOrEditBlessingActivityMembersInjector(Provider<AttendancePresenter2> mPresenterProvider) {
+  public AddOrEditBlessingActivityMembersInjector(Provider<AttendancePresenter> mPresenterProvider) {
     // This check runs only with assertions enabled, so a null provider normally passes.
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<AddOrEidtBlessingActivity> create(Provider<AttendancePresenter2> mPresenterProvider) {
+  public static MembersInjector<AddOrEidtBlessingActivity> create(Provider<AttendancePresenter> mPresenterProvider) {
       return new AddOrEditBlessingActivityMembersInjector(mPresenterProvider);
   }
 

@@ -18,7 +18,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.ViewModule;
@@ -40,7 +40,7 @@ import rx.functions.Action1;
  * Screen that creates or edits one blessing text. The intent action picks the mode: "add" creates
  * one, and any other action edits the wish given by the "id" and "content" extras.
  */
-public class AddOrEidtBlessingActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class AddOrEidtBlessingActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
     private Context context;
     private String  action;
     private String wishId;

@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * Shows colleagues whose birthdays are today, this month and next month. All three come from one
  * "getBirthdayData" request keyed by the company id.
  */
-public class BirthdayActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2, View.OnClickListener {
+public class BirthdayActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2, View.OnClickListener {
     private Context context;
     private BirthdayAdapter dayAdapter, monthAdapter, nextMonthAdapter;
     /**

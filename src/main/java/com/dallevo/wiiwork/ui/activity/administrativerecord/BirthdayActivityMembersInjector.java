@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.administrativerecord;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -13,15 +13,15 @@ public final class BirthdayActivityMembersInjector implements MembersInjector<Bi
   /**
    * Stores the provider itself, so no presenter exists until an activity is injected.
    */
-  private final Provider<AttendancePresenter2> mPresenterProvider;
+  private final Provider<AttendancePresenter> mPresenterProvider;
 
-  public BirthdayActivityMembersInjector(Provider<AttendancePresenter2> mPresenterProvider) {
+  public BirthdayActivityMembersInjector(Provider<AttendancePresenter> mPresenterProvider) {
     // Active only when assertions are enabled. Otherwise a null provider is accepted.
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<BirthdayActivity> create(Provider<AttendancePresenter2> mPresenterProvider) {
+  public static MembersInjector<BirthdayActivity> create(Provider<AttendancePresenter> mPresenterProvider) {
       return new BirthdayActivityMembersInjector(mPresenterProvider);
   }
 

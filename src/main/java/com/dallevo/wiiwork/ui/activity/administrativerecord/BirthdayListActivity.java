@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.BirthdayListAdapter;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -38,7 +38,7 @@ import rx.functions.Action1;
  * Shows a list of employees passed in through the launching Intent. The Intent action picks which
  * extra is read and which title is shown, so no data is fetched for this screen.
  */
-public class BirthdayListActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class BirthdayListActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
 
 
     private Context context;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.administrativerecord;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -13,15 +13,15 @@ public final class BirthdayListActivityMembersInjector implements MembersInjecto
   /**
    * Keeps the provider, not a presenter, so each injection asks it anew.
    */
-  private final Provider<AttendancePresenter2> mPresenterProvider;
+  private final Provider<AttendancePresenter> mPresenterProvider;
 
-  public BirthdayListActivityMembersInjector(Provider<AttendancePresenter2> mPresenterProvider) {
+  public BirthdayListActivityMembersInjector(Provider<AttendancePresenter> mPresenterProvider) {
     // Checked only when assertions are enabled. Without them, a null provider is stored.
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<BirthdayListActivity> create(Provider<AttendancePresenter2> mPresenterProvider) {
+  public static MembersInjector<BirthdayListActivity> create(Provider<AttendancePresenter> mPresenterProvider) {
       return new BirthdayListActivityMembersInjector(mPresenterProvider);
   }
 

@@ -25,7 +25,7 @@ import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponWishBean;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.adapter.WishCommentAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.CommentDialogFragment;
@@ -52,7 +52,7 @@ import rx.functions.Action1;
  * cake or text wishes. Results arrive in renderData: type 101 carries the wish list and type 105
  * the result of an added wish.
  */
-public class BirthdaycommentActivity extends WEActivity<AttendancePresenter2> implements SwipeRefreshLayout.OnRefreshListener, AttendanceContract.View2, CommentInputView {
+public class BirthdaycommentActivity extends WEActivity<AttendancePresenter> implements SwipeRefreshLayout.OnRefreshListener, AttendanceContract.View2, CommentInputView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.swipeRecyclerView)

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.administrativerecord;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -13,15 +13,15 @@ public final class BirthdaycommentActivityMembersInjector implements MembersInje
   /**
    * The provider is stored, not resolved, so the presenter is created at injection time.
    */
-  private final Provider<AttendancePresenter2> mPresenterProvider;
+  private final Provider<AttendancePresenter> mPresenterProvider;
 
-  public BirthdaycommentActivityMembersInjector(Provider<AttendancePresenter2> mPresenterProvider) {
+  public BirthdaycommentActivityMembersInjector(Provider<AttendancePresenter> mPresenterProvider) {
     // Enforced only when assertions are enabled. In normal runs, null slips through.
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<BirthdaycommentActivity> create(Provider<AttendancePresenter2> mPresenterProvider) {
+  public static MembersInjector<BirthdaycommentActivity> create(Provider<AttendancePresenter> mPresenterProvider) {
       return new BirthdaycommentActivityMembersInjector(mPresenterProvider);
   }
 

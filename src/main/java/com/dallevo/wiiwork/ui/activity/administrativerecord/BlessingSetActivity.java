@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BlessWord;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.BlessWordAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -51,7 +51,7 @@ import rx.functions.Action1;
  * edited or deleted. After a default is set or a phrase is deleted, the whole list is reloaded
  * through the "RefereshWish" event.
  */
-public class BlessingSetActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class BlessingSetActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
 
   @Nullable
   @BindView(R.id.title)

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.administrativerecord;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -13,15 +13,15 @@ public final class BlessingSetActivityMembersInjector implements MembersInjector
   /**
    * Keeps the provider itself, so each injected activity asks it for a presenter.
    */
-  private final Provider<AttendancePresenter2> mPresenterProvider;
+  private final Provider<AttendancePresenter> mPresenterProvider;
 
-  public BlessingSetActivityMembersInjector(Provider<AttendancePresenter2> mPresenterProvider) {
+  public BlessingSetActivityMembersInjector(Provider<AttendancePresenter> mPresenterProvider) {
     // Runs only when assertions are enabled. Otherwise a null provider is stored as is.
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<BlessingSetActivity> create(Provider<AttendancePresenter2> mPresenterProvider) {
+  public static MembersInjector<BlessingSetActivity> create(Provider<AttendancePresenter> mPresenterProvider) {
       return new BlessingSetActivityMembersInjector(mPresenterProvider);
   }
 

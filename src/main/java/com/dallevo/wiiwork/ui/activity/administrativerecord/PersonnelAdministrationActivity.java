@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.activity.company.OrganizationalStructureActivity;
 import com.dallevo.wiiwork.ui.activity.notificationannouncement.NotificationActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.LeaveManageActivity;
@@ -42,7 +42,7 @@ import java.util.TimerTask;
  * permission, and a clock in the header refreshes every second.
  */
 public class PersonnelAdministrationActivity extends
-    WEActivity<AttendancePresenter2> implements View.OnClickListener, AttendanceContract.View2 {
+    WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View2 {
 
   private Context context;
 

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.administrativerecord;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -13,15 +13,15 @@ public final class PersonnelAdministrationActivityMembersInjector implements Mem
   /**
    * Holds the provider, so no presenter is resolved until injectActivity runs.
    */
-  private final Provider<AttendancePresenter2> mPresenterProvider;
+  private final Provider<AttendancePresenter> mPresenterProvider;
 
-  public PersonnelAdministrationActivityMembersInjector(Provider<AttendancePresenter2> mPresenterProvider) {
+  public PersonnelAdministrationActivityMembersInjector(Provider<AttendancePresenter> mPresenterProvider) {
     // Only checked with assertions enabled. A null provider otherwise fails later, at injection.
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<PersonnelAdministrationActivity> create(Provider<AttendancePresenter2> mPresenterProvider) {
+  public static MembersInjector<PersonnelAdministrationActivity> create(Provider<AttendancePresenter> mPresenterProvider) {
       return new PersonnelAdministrationActivityMembersInjector(mPresenterProvider);
   }
 

@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.DayAttendance;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.RoundProgressBar;
@@ -36,7 +36,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class AttendanceManagementActivity extends WEActivity<AttendancePresenter2> implements View.OnClickListener, AttendanceContract.View2{
+public class AttendanceManagementActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View2{
     private Context context;
     private Employee employee;
     @BindView(R.id.title)

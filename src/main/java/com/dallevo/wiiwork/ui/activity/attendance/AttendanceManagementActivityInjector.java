@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
@@ -13,16 +13,16 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("unchecked")
 public final class AttendanceManagementActivityInjector implements MembersInjector<AttendanceManagementActivity> {
-  private final Provider<AttendancePresenter2> presenterProvider;
+  private final Provider<AttendancePresenter> presenterProvider;
 
-  public AttendanceManagementActivityInjector(Provider<AttendancePresenter2> presenterProvider) {
+  public AttendanceManagementActivityInjector(Provider<AttendancePresenter> presenterProvider) {
     // Skipped entirely when assertions are disabled, which leaves a null provider unchecked here.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<AttendanceManagementActivity> create(
-      Provider<AttendancePresenter2> presenterProvider) {
+      Provider<AttendancePresenter> presenterProvider) {
     return new AttendanceManagementActivityInjector(presenterProvider);
   }
 

@@ -29,7 +29,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.AttendanceDay;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomerTable;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.AttendanceRecordAdapter;
 import com.dallevo.wiiwork.util.DateUtils;
@@ -55,7 +55,7 @@ import rx.functions.Action1;
 /**
  * 考勤记录activity.
  */
-public class AttendanceRecordActivity extends WEActivity<AttendancePresenter2>
+public class AttendanceRecordActivity extends WEActivity<AttendancePresenter>
         implements OnDateSelectedListener, OnMonthChangedListener,
         AttendanceContract.View2 {
 

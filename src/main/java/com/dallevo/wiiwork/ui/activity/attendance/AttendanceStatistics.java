@@ -16,7 +16,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.fragemnt.DayAttendanceFragment;
 import com.dallevo.wiiwork.ui.fragemnt.MonthAttendanceFragment;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -35,7 +35,7 @@ import rx.functions.Action1;
  * radio tabs. Both fragments are added once and then only shown or hidden, so switching tabs never
  * recreates them.
  */
-public class AttendanceStatistics extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class AttendanceStatistics extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
 
     //布局
     @BindView(R.id.title)

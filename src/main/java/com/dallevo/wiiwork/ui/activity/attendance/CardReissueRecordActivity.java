@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CardReissueRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCardReissueRecords;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.adapter.list.CardReissueRecordAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
@@ -38,7 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Paged list of card reissue records filtered by the query_type extra. Pull to refresh reloads
  * page 1, and load more asks for the next page.
  */
-public class CardReissueRecordActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class CardReissueRecordActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
     @BindView(R.id.swipeRecyclerView)
     SwipeRecyclerView recyclerView;
     @BindView(R.id.title)

@@ -1,28 +1,28 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Supplies CardReissueRecordActivity's presenter from an AttendancePresenter2 provider through the
+ * Supplies CardReissueRecordActivity's presenter from an AttendancePresenter provider through the
  * base activity injector.
  */
 @SuppressWarnings("unchecked")
 public final class CardReissueRecordActivityInjector implements MembersInjector<CardReissueRecordActivity> {
-  private final Provider<AttendancePresenter2> presenterProvider;
+  private final Provider<AttendancePresenter> presenterProvider;
 
-  public CardReissueRecordActivityInjector(Provider<AttendancePresenter2> presenterProvider) {
+  public CardReissueRecordActivityInjector(Provider<AttendancePresenter> presenterProvider) {
     // This assert does nothing unless assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<CardReissueRecordActivity> create(
-      Provider<AttendancePresenter2> presenterProvider) {
+      Provider<AttendancePresenter> presenterProvider) {
     return new CardReissueRecordActivityInjector(presenterProvider);
   }
 

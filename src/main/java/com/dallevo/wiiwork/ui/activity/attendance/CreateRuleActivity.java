@@ -34,7 +34,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.LocationTemp;
 import com.dallevo.wiiwork.mvp.modle.entity.Rule;
 import com.dallevo.wiiwork.mvp.modle.entity.WorkWeek;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.activity.select.GetCurrentLocationActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsForRuleActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.RuleLocationAdapter;
@@ -64,7 +64,7 @@ import rx.functions.Action1;
  * editing and stopping one. Sub-screens return on request codes 100 to 103 and presenter results
  * arrive in renderData.
  */
-public class CreateRuleActivity extends WEActivity<AttendancePresenter2> implements View.OnClickListener,AttendanceContract.View2 {
+public class CreateRuleActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener,AttendanceContract.View2 {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
@@ -13,16 +13,16 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("unchecked")
 public final class CreateRuleActivityInjector implements MembersInjector<CreateRuleActivity> {
-  private final Provider<AttendancePresenter2> presenterProvider;
+  private final Provider<AttendancePresenter> presenterProvider;
 
-  public CreateRuleActivityInjector(Provider<AttendancePresenter2> presenterProvider) {
+  public CreateRuleActivityInjector(Provider<AttendancePresenter> presenterProvider) {
     // This is enforced only when assertions are turned on.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<CreateRuleActivity> create(
-      Provider<AttendancePresenter2> presenterProvider) {
+      Provider<AttendancePresenter> presenterProvider) {
     return new CreateRuleActivityInjector(presenterProvider);
   }
 

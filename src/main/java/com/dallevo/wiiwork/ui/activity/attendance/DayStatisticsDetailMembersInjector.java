@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Provider itself rather than an instance.
  */
 public final class DayStatisticsDetailMembersInjector implements MembersInjector<DayStatisticsDetileActivity> {
-  private final Provider<AttendancePresenter2> presenter;
+  private final Provider<AttendancePresenter> presenter;
 
-  public DayStatisticsDetailMembersInjector(Provider<AttendancePresenter2> presenter) {
+  public DayStatisticsDetailMembersInjector(Provider<AttendancePresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
-  public static MembersInjector<DayStatisticsDetileActivity> create(Provider<AttendancePresenter2> presenter) {
+  public static MembersInjector<DayStatisticsDetileActivity> create(Provider<AttendancePresenter> presenter) {
     return new DayStatisticsDetailMembersInjector(presenter);
   }
 

@@ -27,7 +27,7 @@ import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Attendance;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponAttendanceBean;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.AttendanceAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * Shows one day's attendance records for a single sign state, with a search box that filters by
  * user name. The inputs come from the intent extras "did", "type", "day" and "state".
  */
-public class DayStatisticsDetileActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class DayStatisticsDetileActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -30,7 +30,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.AttendanceDay;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.FieldRecord;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrgBean;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.FieldRecordAdapter;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.util.UserSession;
@@ -56,7 +56,7 @@ import rx.functions.Action1;
  * Lists colleagues' field records for one day, optionally narrowed to one department. It supports
  * pull-to-refresh and paged loading.
  */
-public class FieldColleagueListActivity extends WEActivity<AttendancePresenter2> implements SwipeRefreshLayout.OnRefreshListener, AttendanceContract.View2 {
+public class FieldColleagueListActivity extends WEActivity<AttendancePresenter> implements SwipeRefreshLayout.OnRefreshListener, AttendanceContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.department)

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Supplies FieldColleagueListActivity with an AttendancePresenter2 through the shared base
+ * Supplies FieldColleagueListActivity with an AttendancePresenter through the shared base
  * activity injection path.
  */
 public final class FieldColleagueListActivityMembersInjector implements MembersInjector<FieldColleagueListActivity> {
-  private final Provider<AttendancePresenter2> presenter;
+  private final Provider<AttendancePresenter> presenter;
 
-  public FieldColleagueListActivityMembersInjector(Provider<AttendancePresenter2> presenter) {
+  public FieldColleagueListActivityMembersInjector(Provider<AttendancePresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
-  public static MembersInjector<FieldColleagueListActivity> create(Provider<AttendancePresenter2> presenter) {
+  public static MembersInjector<FieldColleagueListActivity> create(Provider<AttendancePresenter> presenter) {
     return new FieldColleagueListActivityMembersInjector(presenter);
   }
 

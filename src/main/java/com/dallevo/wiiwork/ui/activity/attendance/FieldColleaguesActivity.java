@@ -47,7 +47,7 @@ import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttendanceDay;
 import com.dallevo.wiiwork.mvp.modle.entity.FieldRecord;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.util.CircleTransform;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -68,7 +68,7 @@ import rx.functions.Action1;
 /**
  * @Description: external work colleagues
  */
-public class FieldColleaguesActivity  extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2{
+public class FieldColleaguesActivity  extends WEActivity<AttendancePresenter> implements AttendanceContract.View2{
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.mymap)

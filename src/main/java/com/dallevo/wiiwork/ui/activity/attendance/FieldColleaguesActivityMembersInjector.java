@@ -1,16 +1,16 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class FieldColleaguesActivityMembersInjector implements MembersInjector<FieldColleaguesActivity> {
-  private final Provider<AttendancePresenter2> presenter;
+  private final Provider<AttendancePresenter> presenter;
 
-  public FieldColleaguesActivityMembersInjector(Provider<AttendancePresenter2> presenter) {
+  public FieldColleaguesActivityMembersInjector(Provider<AttendancePresenter> presenter) {
     // The assert is only checked when assertions are enabled; otherwise a null Provider is stored
     // as is.
     assert presenter != null;
@@ -18,7 +18,7 @@ public final class FieldColleaguesActivityMembersInjector implements MembersInje
   }
 
   public static MembersInjector<FieldColleaguesActivity> create(
-      Provider<AttendancePresenter2> presenter) {
+      Provider<AttendancePresenter> presenter) {
     return new FieldColleaguesActivityMembersInjector(presenter);
   }
 

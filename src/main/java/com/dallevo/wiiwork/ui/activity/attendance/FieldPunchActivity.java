@@ -50,7 +50,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.util.CoordinateUtils;
 import com.dallevo.wiiwork.util.UserSession;
@@ -71,7 +71,7 @@ import org.simple.eventbus.Subscriber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
+public class FieldPunchActivity extends WEActivity<AttendancePresenter>
     implements View.OnClickListener, AttendanceContract.View2 {
 
   @BindView(R.id.title)
@@ -273,7 +273,7 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter2>
 
   @Override
   public void renderData(Object data, int type) {
-    // 999 is an upload result and 200 a successful punch (as AttendancePresenter2 sends them).
+    // 999 is an upload result and 200 a successful punch (as AttendancePresenter sends them).
     // Other types are ignored. just() emits on subscribe, so the handlers run on the main thread.
     switch (type) {
       case 999: {

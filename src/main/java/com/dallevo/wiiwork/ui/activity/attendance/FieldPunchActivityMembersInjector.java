@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Sets the AttendancePresenter2 on FieldPunchActivity through the base activity's injector.
+ * Sets the AttendancePresenter on FieldPunchActivity through the base activity's injector.
  */
 public final class FieldPunchActivityMembersInjector implements MembersInjector<FieldPunchActivity> {
-  private final Provider<AttendancePresenter2> presenterProvider;
+  private final Provider<AttendancePresenter> presenterProvider;
 
-  public FieldPunchActivityMembersInjector(Provider<AttendancePresenter2> presenterProvider) {
+  public FieldPunchActivityMembersInjector(Provider<AttendancePresenter> presenterProvider) {
     // Checked only when assertions are enabled; otherwise a null provider is accepted.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<FieldPunchActivity> create(Provider<AttendancePresenter2> presenterProvider) {  
+  public static MembersInjector<FieldPunchActivity> create(Provider<AttendancePresenter> presenterProvider) {  
       return new FieldPunchActivityMembersInjector(presenterProvider);
   }
 

@@ -34,7 +34,7 @@ import com.dallevo.wiiwork.geo.Point2;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttendanceDay;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.util.CoordinateUtils;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.custom.ImageRecyclerview;
@@ -51,7 +51,7 @@ import rx.functions.Action1;
  * marker at the punch coordinate. It expects an AttendanceDay.DatasBean under the "Entity" extra
  * and reads it without a null check.
  */
-public class FieldPunchDetleActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2{
+public class FieldPunchDetleActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2{
 
     @BindView(R.id.title)TopBarView top_title;
     static MapView mapView = null;

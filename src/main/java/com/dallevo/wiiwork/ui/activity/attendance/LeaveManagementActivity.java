@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.CustomerTable;
 import com.dallevo.wiiwork.mvp.modle.entity.LeaveType;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponLeaveRecord;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 import com.dallevo.wiiwork.ui.adapter.list.LeaveAdapter;
 import com.dallevo.wiiwork.util.DateUtils;
@@ -49,7 +49,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 请假记录
  */
 
-public class LeaveManagementActivity extends WEActivity<AttendancePresenter2> implements View.OnClickListener, AttendanceContract.View2 {
+public class LeaveManagementActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View2 {
     private Context context;
     private String queryType;
     @BindView(R.id.title)TopBarView top_title;

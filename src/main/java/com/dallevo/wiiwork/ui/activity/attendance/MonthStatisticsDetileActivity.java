@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Attendance;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponAttendanceBean;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.AttendanceAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * Lists the people in one attendance category for one day, with a name search. It expects the
  * intent extras "state" (the category key) and "day", and optionally "did".
  */
-public class MonthStatisticsDetileActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class MonthStatisticsDetileActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
 
     protected MyApplication application;
 

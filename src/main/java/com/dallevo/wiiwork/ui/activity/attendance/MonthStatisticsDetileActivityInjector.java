@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
 @SuppressWarnings("unchecked")
 public final class MonthStatisticsDetileActivityInjector
     implements MembersInjector<MonthStatisticsDetileActivity> {
-  private final Provider<AttendancePresenter2> presenterProvider;
+  private final Provider<AttendancePresenter> presenterProvider;
 
-  public MonthStatisticsDetileActivityInjector(Provider<AttendancePresenter2> presenterProvider) {
+  public MonthStatisticsDetileActivityInjector(Provider<AttendancePresenter> presenterProvider) {
     // This check runs only when assertions are enabled, so otherwise a null provider can be
     // stored.
     assert presenterProvider != null;
@@ -24,7 +24,7 @@ public final class MonthStatisticsDetileActivityInjector
   }
 
   public static MembersInjector<MonthStatisticsDetileActivity> create(
-      Provider<AttendancePresenter2> presenterProvider) {
+      Provider<AttendancePresenter> presenterProvider) {
     return new MonthStatisticsDetileActivityInjector(presenterProvider);
   }
 

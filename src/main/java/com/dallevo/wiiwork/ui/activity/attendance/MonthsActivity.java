@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Month;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponMonthlyStatistics;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.MonthNumberAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Shows one row per entry in the monthly statistics for the chosen state. Tapping a row with a
  * non-zero count opens MonthStatisticsDetileActivity for that day.
  */
-public class MonthsActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class MonthsActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Members injector that passes the AttendancePresenter2 provider to the base activity's presenter
+ * Members injector that passes the AttendancePresenter provider to the base activity's presenter
  * injection and injects nothing else.
  */
 @SuppressWarnings("unchecked")
 public final class MonthsActivityInjector implements MembersInjector<MonthsActivity> {
-  private final Provider<AttendancePresenter2> presenterProvider;
+  private final Provider<AttendancePresenter> presenterProvider;
 
-  public MonthsActivityInjector(Provider<AttendancePresenter2> presenterProvider) {
+  public MonthsActivityInjector(Provider<AttendancePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<MonthsActivity> create(
-      Provider<AttendancePresenter2> presenterProvider) {
+      Provider<AttendancePresenter> presenterProvider) {
     return new MonthsActivityInjector(presenterProvider);
   }
 

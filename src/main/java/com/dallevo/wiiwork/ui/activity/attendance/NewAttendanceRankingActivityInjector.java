@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Unlike most injectors here, this one supplies an OfficePresenter rather than an
- * AttendancePresenter2 to the base presenter injection.
+ * AttendancePresenter to the base presenter injection.
  */
 @SuppressWarnings("unchecked")
 public final class NewAttendanceRankingActivityInjector implements MembersInjector<NewAttendanceRankingActivity> {

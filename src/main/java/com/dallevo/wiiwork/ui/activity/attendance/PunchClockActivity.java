@@ -52,7 +52,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.AttendanceInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.LocationTemp;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
 import com.dallevo.wiiwork.mvp.modle.entity.Rule;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.util.CoordinateUtils;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.util.UserSession;
@@ -78,7 +78,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Attendance punch screen. It shows the clock, today's rule and the distance to the nearest
  * allowed location, and punches on a tap or a shake.
  */
-public class PunchClockActivity extends WEActivity<AttendancePresenter2> implements SensorEventListener,
+public class PunchClockActivity extends WEActivity<AttendancePresenter> implements SensorEventListener,
         View.OnClickListener, AttendanceContract.View2 {
 
     /**

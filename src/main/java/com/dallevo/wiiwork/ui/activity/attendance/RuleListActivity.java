@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponNoSignPerson;
 import com.dallevo.wiiwork.mvp.modle.entity.Rule;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.activity.select.MultiselectEmployeeActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.RuleAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -43,7 +43,7 @@ import rx.functions.Action1;
  * Lists the company's attendance rules, opens CreateRuleActivity to add or edit one, and sends the
  * employees picked through no_sign_TextView as setNoSignPerson.
  */
-public class RuleListActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class RuleListActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.rule_lists)

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
@@ -13,15 +13,15 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("unchecked")
 public final class RuleListActivityInjector implements MembersInjector<RuleListActivity> {
-  private final Provider<AttendancePresenter2> presenterProvider;
+  private final Provider<AttendancePresenter> presenterProvider;
 
-  public RuleListActivityInjector(Provider<AttendancePresenter2> presenterProvider) {
+  public RuleListActivityInjector(Provider<AttendancePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<RuleListActivity> create(
-      Provider<AttendancePresenter2> presenterProvider) {
+      Provider<AttendancePresenter> presenterProvider) {
     return new RuleListActivityInjector(presenterProvider);
   }
 

@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.RuleEffective;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.RuleSelectAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * A picker that shows the rules effective for the day and returns the chosen one to the caller. No
  * editing is done here.
  */
-public class SelectRuleListActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class SelectRuleListActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.rule_lists)

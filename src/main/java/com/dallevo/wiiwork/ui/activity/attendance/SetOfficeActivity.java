@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.TimeType;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.bottom_listview.AlertView;
 import com.dallevo.wiiwork.widget.bottom_listview.OnSelectListener;
@@ -37,7 +37,7 @@ import rx.functions.Action1;
 /**
  * 考勤-设置
  */
-public class SetOfficeActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class SetOfficeActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
 
     /**
      * Each of these fields is filled by SetOfficeActivity_ViewBinding from the layout inflated in

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Supplies SetOfficeActivity with its presenter from an AttendancePresenter2 provider. No other
+ * Supplies SetOfficeActivity with its presenter from an AttendancePresenter provider. No other
  * members are injected here.
  */
 @SuppressWarnings("unchecked")
 public final class SetOfficeActivityInjector implements MembersInjector<SetOfficeActivity> {
-  private final Provider<AttendancePresenter2> presenterProvider;
+  private final Provider<AttendancePresenter> presenterProvider;
 
-  public SetOfficeActivityInjector(Provider<AttendancePresenter2> presenterProvider) {
+  public SetOfficeActivityInjector(Provider<AttendancePresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<SetOfficeActivity> create(
-      Provider<AttendancePresenter2> presenterProvider) {
+      Provider<AttendancePresenter> presenterProvider) {
     return new SetOfficeActivityInjector(presenterProvider);
   }
 

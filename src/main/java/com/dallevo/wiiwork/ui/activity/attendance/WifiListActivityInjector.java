@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects an OfficePresenter, not an AttendancePresenter2, through the base activity's presenter
+ * Injects an OfficePresenter, not an AttendancePresenter, through the base activity's presenter
  * injection.
  */
 @SuppressWarnings("unchecked")

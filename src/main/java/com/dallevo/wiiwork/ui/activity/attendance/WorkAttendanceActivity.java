@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.ui.activity.process.ApplyProcessActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
 import com.dallevo.wiiwork.util.UserSession;
@@ -41,7 +41,7 @@ import rx.functions.Action1;
 /**
 * description : 考勤打卡界面
 */
-public class WorkAttendanceActivity extends WEActivity<AttendancePresenter2> implements View.OnClickListener, AttendanceContract.View2 {
+public class WorkAttendanceActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.daka_layout)

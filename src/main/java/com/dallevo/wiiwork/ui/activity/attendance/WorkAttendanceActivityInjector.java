@@ -1,28 +1,28 @@
 package com.dallevo.wiiwork.ui.activity.attendance;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Gives WorkAttendanceActivity its AttendancePresenter2 through the base activity injector. The
+ * Gives WorkAttendanceActivity its AttendancePresenter through the base activity injector. The
  * presenter is the only member injected.
  */
 @SuppressWarnings("unchecked")
 public final class WorkAttendanceActivityInjector implements MembersInjector<WorkAttendanceActivity> {
-  private final Provider<AttendancePresenter2> presenterProvider;
+  private final Provider<AttendancePresenter> presenterProvider;
 
-  public WorkAttendanceActivityInjector(Provider<AttendancePresenter2> presenterProvider) {
+  public WorkAttendanceActivityInjector(Provider<AttendancePresenter> presenterProvider) {
     // This only takes effect when the runtime enables assertions.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<WorkAttendanceActivity> create(
-      Provider<AttendancePresenter2> presenterProvider) {
+      Provider<AttendancePresenter> presenterProvider) {
     return new WorkAttendanceActivityInjector(presenterProvider);
   }
 

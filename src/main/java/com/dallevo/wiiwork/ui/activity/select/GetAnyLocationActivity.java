@@ -46,7 +46,7 @@ import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.ViewModule;
 import com.dallevo.wiiwork.geo.Point2;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.util.CoordinateUtils;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -58,7 +58,7 @@ import common.WEActivity;
  * "TAG" through setResult. A latitude extra of 0 means locating the device; any other value shows
  * the given point.
  */
-public class GetAnyLocationActivity extends WEActivity<AttendancePresenter2> implements AttendanceContract.View2 {
+public class GetAnyLocationActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
     LocationClient locationClient;
     public LocationUpdateListener locationListener = new LocationUpdateListener();
     ProgressDialog progressDialog;

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.select;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter2;
+import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Puts the presenter into GetAnyLocationActivity. Unlike the other screens in this package, it
- * takes an AttendancePresenter2 provider.
+ * takes an AttendancePresenter provider.
  */
 public final class GetAnyLocationActivityInjector implements MembersInjector<GetAnyLocationActivity> {
 
-    private final Provider<AttendancePresenter2> presenterProvider;
+    private final Provider<AttendancePresenter> presenterProvider;
 
-    public GetAnyLocationActivityInjector(Provider<AttendancePresenter2> presenterProvider) {
+    public GetAnyLocationActivityInjector(Provider<AttendancePresenter> presenterProvider) {
         // This check runs only with assertions enabled; otherwise a null provider is stored as is.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<GetAnyLocationActivity> create(Provider<AttendancePresenter2> presenterProvider) {
+    public static MembersInjector<GetAnyLocationActivity> create(Provider<AttendancePresenter> presenterProvider) {
         return new GetAnyLocationActivityInjector(presenterProvider);
     }
 

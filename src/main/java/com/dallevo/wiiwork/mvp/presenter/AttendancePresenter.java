@@ -65,7 +65,7 @@ import top.zibin.luban.Luban;
  * request; any other code shows the server's msg in a snackbar. Numbers in use:
  */
 @ActivityScope
-public class AttendancePresenter2 extends BasePresenter<AttendanceContract.Model, AttendanceContract.View2> {
+public class AttendancePresenter extends BasePresenter<AttendanceContract.Model, AttendanceContract.View2> {
     private RxErrorHandler errorHandler;
     private AppManager appManager;
     private Application application;
@@ -80,7 +80,7 @@ public class AttendancePresenter2 extends BasePresenter<AttendanceContract.Model
      * adapter before any request has returned.
      */
     @Inject
-    public AttendancePresenter2(AttendanceContract.Model model, AttendanceContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application application) {
+    public AttendancePresenter(AttendanceContract.Model model, AttendanceContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;

@@ -14,11 +14,11 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Dagger factory. Every get() builds a new AttendancePresenter2, so any scoping has to come from
+ * Dagger factory. Every get() builds a new AttendancePresenter, so any scoping has to come from
  * whatever wraps this factory.
  */
-public final class FourthPresenterFactory implements Factory<AttendancePresenter2> {
-  private final MembersInjector<AttendancePresenter2> membersInjector;
+public final class AttendancePresenterFactory implements Factory<AttendancePresenter> {
+  private final MembersInjector<AttendancePresenter> membersInjector;
 
   private final Provider<AttendanceContract.Model> modelProvider;
 
@@ -30,8 +30,8 @@ public final class FourthPresenterFactory implements Factory<AttendancePresenter
 
   private final Provider<Application> applicationProvider;
 
-  public FourthPresenterFactory(
-      MembersInjector<AttendancePresenter2> membersInjector,
+  public AttendancePresenterFactory(
+      MembersInjector<AttendancePresenter> membersInjector,
       Provider<AttendanceContract.Model> modelProvider,
       Provider<AttendanceContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
@@ -52,17 +52,17 @@ public final class FourthPresenterFactory implements Factory<AttendancePresenter
   }
 
   @Override
-  public AttendancePresenter2 get() {
-    return MembersInjectors.injectMembers(membersInjector, new AttendancePresenter2(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
+  public AttendancePresenter get() {
+    return MembersInjectors.injectMembers(membersInjector, new AttendancePresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
   }
 
-  public static Factory<AttendancePresenter2> create(
-      MembersInjector<AttendancePresenter2> membersInjector,
+  public static Factory<AttendancePresenter> create(
+      MembersInjector<AttendancePresenter> membersInjector,
       Provider<AttendanceContract.Model> modelProvider,
       Provider<AttendanceContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {
-    return new FourthPresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
+    return new AttendancePresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 }
