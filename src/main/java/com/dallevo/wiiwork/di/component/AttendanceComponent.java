@@ -2,7 +2,7 @@ package com.dallevo.wiiwork.di.component;
 
 import dagger.Component;
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.ViewModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.AddOrEidtBlessingActivity;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdayActivity;
 import com.dallevo.wiiwork.ui.activity.administrativerecord.BirthdayListActivity;
@@ -37,7 +37,7 @@ import common.AppComponent;
  */
 
 @ActivityScope
-@Component(modules = ViewModule.class, dependencies = AppComponent.class)
+@Component(modules = AttendanceModule.class, dependencies = AppComponent.class)
 public interface AttendanceComponent {
     /**
      * These overloads differ only in parameter type, so each class may appear once. A second

@@ -3,9 +3,9 @@ package com.dallevo.wiiwork.di.component;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.ViewModule;
-import com.dallevo.wiiwork.di.module.ViewModule_ProvideContractFactory;
-import com.dallevo.wiiwork.di.module.ViewModule_ProvideViewFactory;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule_ProvideContractFactory;
+import com.dallevo.wiiwork.di.module.AttendanceModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.AttendanceModel;
 import com.dallevo.wiiwork.mvp.modle.AttendanceModelFactory;
@@ -165,7 +165,7 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
   }
 
   /**
-   * Returns a fresh Builder; both viewModule and appComponent must be set before build() succeeds.
+   * Returns a fresh Builder; both attendanceModule and appComponent must be set before build() succeeds.
    */
   public static Builder builder() {
     return new Builder();
@@ -214,9 +214,9 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
     // members injector means nothing is field-injected into it after construction.
     this.attendanceModel =
         DoubleCheck.provider(AttendanceModelFactory.create(MembersInjectors.<AttendanceModel>noOp(), apiService, cacheService));
-    // The View2 comes from the ViewModule passed to the builder and is cached, so every request
+    // The View2 comes from the AttendanceModule passed to the builder and is cached, so every request
     // within this component sees the same view.
-    this.configRepository = DoubleCheck.provider(ViewModule_ProvideViewFactory.create(builder.viewModule));
+    this.configRepository = DoubleCheck.provider(AttendanceModule_ProvideViewFactory.create(builder.attendanceModule));
     // rxErrorHandler, appManager and application follow the apiService pattern: appComponent
     // captured at creation, re-queried on every get(), null rejected with NullPointerException.
     this.rxErrorHandler =
@@ -257,7 +257,7 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
 
     // Depends on attendanceModel, so it must stay after that assignment; cached the same way,
     // giving one AttendanceContract.Model per component.
-    this.attendanceRepository = DoubleCheck.provider(ViewModule_ProvideContractFactory.create(builder.viewModule, attendanceModel));
+    this.attendanceRepository = DoubleCheck.provider(AttendanceModule_ProvideContractFactory.create(builder.attendanceModule, attendanceModel));
     // Wrapped in DoubleCheck, so the presenter is built on the first get() and the same instance
     // is returned afterwards, with locking so concurrent first calls still get one instance. Every
     // activity and fragment injected through this component therefore shares one
@@ -444,7 +444,7 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
   }
 
   public static final class Builder {
-    private ViewModule viewModule;
+    private AttendanceModule attendanceModule;
 
     private AppComponent appComponent;
 
@@ -456,8 +456,8 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
      * component with its own cached model, view, repository and presenter.
      */
     public AttendanceComponent build() {
-      if (viewModule == null) {
-        throw new IllegalStateException(ViewModule.class.getCanonicalName() + " must be set");
+      if (attendanceModule == null) {
+        throw new IllegalStateException(AttendanceModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -469,13 +469,13 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
      * Null is rejected at once with NullPointerException; a second call replaces the earlier
      * module for components built afterwards.
      */
-    public Builder viewModule(ViewModule viewModule) {
-      this.viewModule = Preconditions.checkNotNull(viewModule);
+    public Builder attendanceModule(AttendanceModule attendanceModule) {
+      this.attendanceModule = Preconditions.checkNotNull(attendanceModule);
       return this;
     }
 
     /**
-     * Same rule as viewModule: null throws immediately, and the last value set is the one the next
+     * Same rule as attendanceModule: null throws immediately, and the last value set is the one the next
      * build() uses.
      */
     public Builder appComponent(AppComponent appComponent) {

@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
-import com.dallevo.wiiwork.di.module.ViewModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import common.AppComponent;
@@ -248,7 +248,7 @@ public class AddOrEidtBlessingActivity extends WEActivity<AttendancePresenter> i
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerAttendanceComponent.builder()
                 .appComponent(appComponent)
-                .viewModule(new ViewModule(this))
+                .attendanceModule(new AttendanceModule(this))
                 .build()
                 .inject(this);
     }

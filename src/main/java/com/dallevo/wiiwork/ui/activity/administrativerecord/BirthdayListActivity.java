@@ -17,7 +17,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
-import com.dallevo.wiiwork.di.module.ViewModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
@@ -178,7 +178,7 @@ public class BirthdayListActivity extends WEActivity<AttendancePresenter> implem
         DaggerAttendanceComponent
                 .builder()
                 .appComponent(appComponent)
-                .viewModule(new ViewModule(this))
+                .attendanceModule(new AttendanceModule(this))
                 .build()
                 .inject(this);
     }

@@ -17,7 +17,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
-import com.dallevo.wiiwork.di.module.ViewModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
 import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
@@ -193,7 +193,7 @@ public class PersonnelAdministrationActivity extends
     DaggerAttendanceComponent
         .builder()
         .appComponent(appComponent)
-        .viewModule(new ViewModule(this)).build().inject(this);
+        .attendanceModule(new AttendanceModule(this)).build().inject(this);
   }
 
   @Override

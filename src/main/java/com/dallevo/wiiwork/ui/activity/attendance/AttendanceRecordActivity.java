@@ -23,7 +23,7 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
-import com.dallevo.wiiwork.di.module.ViewModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttendanceDay;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomerTable;
@@ -496,7 +496,7 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter>
         DaggerAttendanceComponent
                 .builder()
                 .appComponent(appComponent)
-                .viewModule(new ViewModule(this))
+                .attendanceModule(new AttendanceModule(this))
                 .build()
                 .inject(this);
     }

@@ -43,7 +43,7 @@ import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
-import com.dallevo.wiiwork.di.module.ViewModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.geo.Point2;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
@@ -455,7 +455,7 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter>
 
     DaggerAttendanceComponent.builder()
         .appComponent(appComponent)
-        .viewModule(new ViewModule(this))
+        .attendanceModule(new AttendanceModule(this))
         .build()
         .inject(this);
   }

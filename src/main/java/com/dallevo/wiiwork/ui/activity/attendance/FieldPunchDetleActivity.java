@@ -29,7 +29,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
-import com.dallevo.wiiwork.di.module.ViewModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.geo.Point2;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttendanceDay;
@@ -161,7 +161,7 @@ public class FieldPunchDetleActivity extends WEActivity<AttendancePresenter> imp
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerAttendanceComponent.builder().appComponent(appComponent).viewModule(new ViewModule(this)).build().inject(this);
+        DaggerAttendanceComponent.builder().appComponent(appComponent).attendanceModule(new AttendanceModule(this)).build().inject(this);
     }
     @Override
     public void renderData(Object data, int flag) {

@@ -20,7 +20,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
-import com.dallevo.wiiwork.di.module.ViewModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Attendance;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponAttendanceBean;
@@ -309,7 +309,7 @@ public class MonthStatisticsDetileActivity extends WEActivity<AttendancePresente
         DaggerAttendanceComponent
                 .builder()
                 .appComponent(appComponent)
-                .viewModule(new ViewModule(this))
+                .attendanceModule(new AttendanceModule(this))
                 .build()
                 .inject(this);
     }

@@ -15,7 +15,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
-import com.dallevo.wiiwork.di.module.ViewModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Month;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponMonthlyStatistics;
@@ -332,7 +332,7 @@ public class MonthsActivity extends WEActivity<AttendancePresenter> implements A
         DaggerAttendanceComponent
                 .builder()
                 .appComponent(appComponent)
-                .viewModule(new ViewModule(this))
+                .attendanceModule(new AttendanceModule(this))
                 .build()
                 .inject(this);
     }

@@ -16,7 +16,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
-import com.dallevo.wiiwork.di.module.ViewModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.TimeType;
 import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
@@ -363,7 +363,7 @@ public class SetOfficeActivity extends WEActivity<AttendancePresenter> implement
         DaggerAttendanceComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .viewModule(new ViewModule(this))
+                .attendanceModule(new AttendanceModule(this))
                 .build()
                 .inject(this);
     }

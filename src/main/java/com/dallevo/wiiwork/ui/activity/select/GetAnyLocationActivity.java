@@ -43,7 +43,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
-import com.dallevo.wiiwork.di.module.ViewModule;
+import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.geo.Point2;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
@@ -94,7 +94,7 @@ public class GetAnyLocationActivity extends WEActivity<AttendancePresenter> impl
         this.presenter = new RxPermissions(this);
         DaggerAttendanceComponent.builder()
                 .appComponent(appComponent)
-                .viewModule(new ViewModule(this))
+                .attendanceModule(new AttendanceModule(this))
                 .build()
                 .inject(this);
     }

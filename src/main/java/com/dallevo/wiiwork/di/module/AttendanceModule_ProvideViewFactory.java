@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the attendance view stored in ViewModule on every get(); nothing is built here.
+ * Returns the attendance view stored in AttendanceModule on every get(); nothing is built here.
  */
-public final class ViewModule_ProvideViewFactory
+public final class AttendanceModule_ProvideViewFactory
     implements Factory<AttendanceContract.View2> {
-  private final ViewModule module;
+  private final AttendanceModule module;
 
-  public ViewModule_ProvideViewFactory(ViewModule module) {
+  public AttendanceModule_ProvideViewFactory(AttendanceModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,7 +23,7 @@ public final class ViewModule_ProvideViewFactory
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AttendanceContract.View2> create(ViewModule module) {
-    return new ViewModule_ProvideViewFactory(module);
+  public static Factory<AttendanceContract.View2> create(AttendanceModule module) {
+    return new AttendanceModule_ProvideViewFactory(module);
   }
 }

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 
 /**
  * Resolves AttendanceContract.Model by passing the AttendanceModel from attendanceModelProvider to
- * ViewModule.provideContract.
+ * AttendanceModule.provideContract.
  */
-public final class ViewModule_ProvideContractFactory
+public final class AttendanceModule_ProvideContractFactory
     implements Factory<AttendanceContract.Model> {
-  private final ViewModule module;
+  private final AttendanceModule module;
 
   private final Provider<AttendanceModel> attendanceModelProvider;
 
-  public ViewModule_ProvideContractFactory(
-      ViewModule module, Provider<AttendanceModel> attendanceModelProvider) {
+  public AttendanceModule_ProvideContractFactory(
+      AttendanceModule module, Provider<AttendanceModel> attendanceModelProvider) {
     // These asserts run only when assertions are enabled, so with them off a null module or
     // provider fails later, in get().
     assert module != null;
@@ -35,7 +35,7 @@ public final class ViewModule_ProvideContractFactory
   }
 
   public static Factory<AttendanceContract.Model> create(
-      ViewModule module, Provider<AttendanceModel> attendanceModelProvider) {
-    return new ViewModule_ProvideContractFactory(module, attendanceModelProvider);
+      AttendanceModule module, Provider<AttendanceModel> attendanceModelProvider) {
+    return new AttendanceModule_ProvideContractFactory(module, attendanceModelProvider);
   }
 }

@@ -11,10 +11,10 @@ import dagger.Provides;
  * per activity scope.
  */
 @Module
-public class ViewModule {
+public class AttendanceModule {
     private AttendanceContract.View2 view;
 
-    public ViewModule(AttendanceContract.View2 view){
+    public AttendanceModule(AttendanceContract.View2 view){
         this.view = view;
     }
 
