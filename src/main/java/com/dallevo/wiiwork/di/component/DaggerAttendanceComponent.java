@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.AttendanceModule;
-import com.dallevo.wiiwork.di.module.AttendanceModule_ProvideContractFactory;
+import com.dallevo.wiiwork.di.module.AttendanceModule_ProvideModelFactory;
 import com.dallevo.wiiwork.di.module.AttendanceModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.AttendanceModel;
@@ -257,7 +257,7 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
 
     // Depends on attendanceModel, so it must stay after that assignment; cached the same way,
     // giving one AttendanceContract.Model per component.
-    this.attendanceRepository = DoubleCheck.provider(AttendanceModule_ProvideContractFactory.create(builder.attendanceModule, attendanceModel));
+    this.attendanceRepository = DoubleCheck.provider(AttendanceModule_ProvideModelFactory.create(builder.attendanceModule, attendanceModel));
     // Wrapped in DoubleCheck, so the presenter is built on the first get() and the same instance
     // is returned afterwards, with locking so concurrent first calls still get one instance. Every
     // activity and fragment injected through this component therefore shares one

@@ -26,7 +26,7 @@ public class AttendanceModule {
      * The AttendanceModel itself is returned as the contract's Model.
      */
     @Provides @ActivityScope
-    AttendanceContract.Model provideContract(AttendanceModel attendanceModel){
+    AttendanceContract.Model provideModel(AttendanceModel attendanceModel){
 
         return attendanceModel;
     }

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves AttendanceContract.Model by passing the AttendanceModel from attendanceModelProvider to
- * AttendanceModule.provideContract.
+ * AttendanceModule.provideModel.
  */
-public final class AttendanceModule_ProvideContractFactory
+public final class AttendanceModule_ProvideModelFactory
     implements Factory<AttendanceContract.Model> {
   private final AttendanceModule module;
 
   private final Provider<AttendanceModel> attendanceModelProvider;
 
-  public AttendanceModule_ProvideContractFactory(
+  public AttendanceModule_ProvideModelFactory(
       AttendanceModule module, Provider<AttendanceModel> attendanceModelProvider) {
     // These asserts run only when assertions are enabled, so with them off a null module or
     // provider fails later, in get().
@@ -28,14 +28,14 @@ public final class AttendanceModule_ProvideContractFactory
 
   @Override
   public AttendanceContract.Model get() {
-    // A null from provideContract throws NullPointerException here.
+    // A null from provideModel throws NullPointerException here.
     return Preconditions.checkNotNull(
-        module.provideContract(attendanceModelProvider.get()),
+        module.provideModel(attendanceModelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AttendanceContract.Model> create(
       AttendanceModule module, Provider<AttendanceModel> attendanceModelProvider) {
-    return new AttendanceModule_ProvideContractFactory(module, attendanceModelProvider);
+    return new AttendanceModule_ProvideModelFactory(module, attendanceModelProvider);
   }
 }
