@@ -82,7 +82,7 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
   /**
    * Provider and injector fields are assigned only in initialize and not changed afterwards.
    */
-  private Provider<AttendanceContract.View2> configRepository;
+  private Provider<AttendanceContract.View2> attendanceView;
 
   private Provider<AttendanceContract.Model> attendanceRepository;
 
@@ -216,7 +216,7 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
         DoubleCheck.provider(AttendanceModelFactory.create(MembersInjectors.<AttendanceModel>noOp(), apiService, cacheService));
     // The View2 comes from the AttendanceModule passed to the builder and is cached, so every request
     // within this component sees the same view.
-    this.configRepository = DoubleCheck.provider(AttendanceModule_ProvideViewFactory.create(builder.attendanceModule));
+    this.attendanceView = DoubleCheck.provider(AttendanceModule_ProvideViewFactory.create(builder.attendanceModule));
     // rxErrorHandler, appManager and application follow the apiService pattern: appComponent
     // captured at creation, re-queried on every get(), null rejected with NullPointerException.
     this.rxErrorHandler =
@@ -267,7 +267,7 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
             AttendancePresenterFactory.create(
                 MembersInjectors.<AttendancePresenter>noOp(),
                 attendanceRepository,
-                configRepository,
+                attendanceView,
                 rxErrorHandler,
                 appManager,
                 application));
