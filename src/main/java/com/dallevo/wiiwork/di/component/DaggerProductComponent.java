@@ -3,9 +3,9 @@ package com.dallevo.wiiwork.di.component;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.SearchModule;
-import com.dallevo.wiiwork.di.module.SearchModule_ProvidePresenterFactory;
-import com.dallevo.wiiwork.di.module.SearchModule_ProvideViewFactory;
+import com.dallevo.wiiwork.di.module.ProductModule;
+import com.dallevo.wiiwork.di.module.ProductModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.ProductModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.modle.ProductModel;
 import com.dallevo.wiiwork.mvp.modle.ProductModel_Factory;
@@ -184,13 +184,13 @@ public final class DaggerProductComponent implements ProductComponent {
         // repository, and is itself cached. All screens therefore reach the same model.
         this.productModelProvider =
                 dagger.internal.DoubleCheck.provider(
-                        SearchModule_ProvidePresenterFactory.create(
+                        ProductModule_ProvidePresenterFactory.create(
                                 builder.productModule, productRepositoryProvider));
 
         // The view is cached too, so the presenter is always built with the one
         // ProductContract.ProductView taken from productModule.
         this.productViewProvider =
-                dagger.internal.DoubleCheck.provider(SearchModule_ProvideViewFactory.create(builder.productModule));
+                dagger.internal.DoubleCheck.provider(ProductModule_ProvideViewFactory.create(builder.productModule));
 
         // Error handler, app manager and application are left unscoped. Because the presenter that
         // consumes them is cached, they are fetched only when the presenter is first created.
@@ -397,7 +397,7 @@ public final class DaggerProductComponent implements ProductComponent {
      * build() rejects one that was never set.
      */
     public static final class Builder {
-        private SearchModule productModule;
+        private ProductModule productModule;
 
         private AppComponent appComponent;
 
@@ -406,11 +406,11 @@ public final class DaggerProductComponent implements ProductComponent {
 
         /**
          * Module is checked before AppComponent, so when both are missing the exception names
-         * SearchModule only.
+         * ProductModule only.
          */
         public ProductComponent build() {
             if (productModule == null) {
-                throw new IllegalStateException(SearchModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(ProductModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -420,7 +420,7 @@ public final class DaggerProductComponent implements ProductComponent {
             return new DaggerProductComponent(this);
         }
 
-        public Builder searchModule(SearchModule productModule) {
+        public Builder productModule(ProductModule productModule) {
             // Preconditions.checkNotNull throws NullPointerException here, so a null argument
             // fails at this call rather than later at build().
             this.productModule = dagger.internal.Preconditions.checkNotNull(productModule);

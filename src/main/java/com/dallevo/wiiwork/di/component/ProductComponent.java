@@ -2,7 +2,7 @@ package com.dallevo.wiiwork.di.component;
 
 import dagger.Component;
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.SearchModule;
+import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.ui.activity.order.OrderProductShowActivity;
 import com.dallevo.wiiwork.ui.activity.product.AddProductActivity;
 import com.dallevo.wiiwork.ui.activity.product.ClassSetActivity;
@@ -28,7 +28,7 @@ import common.AppComponent;
  * @description 商品模块Component
  */
 @ActivityScope
-@Component(modules = SearchModule.class, dependencies = AppComponent.class)
+@Component(modules = ProductModule.class, dependencies = AppComponent.class)
 public interface ProductComponent {
     /**
      * One method per target type. If one listed type extended another, a call passing the subclass

@@ -14,7 +14,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProductComponent;
-import com.dallevo.wiiwork.di.module.SearchModule;
+import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
@@ -290,7 +290,7 @@ public class ClassSonSetActivity extends WEActivity<ProductDataPresenter> implem
         DaggerProductComponent
                 .builder()
                 .appComponent(appComponent)
-                .searchModule(new SearchModule(this))
+                .productModule(new ProductModule(this))
                 .build()
                 .inject(this);
     }

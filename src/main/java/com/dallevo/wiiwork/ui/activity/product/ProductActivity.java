@@ -27,7 +27,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProductComponent;
-import com.dallevo.wiiwork.di.module.SearchModule;
+import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -560,7 +560,7 @@ public class ProductActivity extends WEActivity<ProductDataPresenter> implements
     protected void setupActivityComponent(common.AppComponent appComponent) {
         DaggerProductComponent.builder()
                 .appComponent(appComponent)
-                .searchModule(new SearchModule(this))
+                .productModule(new ProductModule(this))
                 .build()
                 .inject(this);
     }

@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.ui.activity.select.SelectTimePeriodActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.ProductRankingAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.di.component.DaggerProductComponent;
-import com.dallevo.wiiwork.di.module.SearchModule;
+import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.widget.MyRecyclerView;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.dropdownmenu.ArrayDropdownAdapter;
@@ -447,7 +447,7 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerProductComponent.builder()
                 .appComponent(appComponent)
-                .searchModule(new SearchModule(this))
+                .productModule(new ProductModule(this))
                 .build()
                 .inject(this);
     }

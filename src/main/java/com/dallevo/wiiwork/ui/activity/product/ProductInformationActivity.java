@@ -20,7 +20,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProductComponent;
-import com.dallevo.wiiwork.di.module.SearchModule;
+import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
@@ -472,7 +472,7 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Injects mPresenter, with this activity passed to SearchModule as the view.
-        DaggerProductComponent.builder().appComponent(appComponent).searchModule(new SearchModule(this)).build().inject(this);
+        // Injects mPresenter, with this activity passed to ProductModule as the view.
+        DaggerProductComponent.builder().appComponent(appComponent).productModule(new ProductModule(this)).build().inject(this);
     }
 }

@@ -18,7 +18,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProductComponent;
-import com.dallevo.wiiwork.di.module.SearchModule;
+import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
@@ -395,6 +395,6 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerProductComponent.builder().appComponent(appComponent).searchModule(new SearchModule(this)).build().inject(this);
+        DaggerProductComponent.builder().appComponent(appComponent).productModule(new ProductModule(this)).build().inject(this);
     }
 }

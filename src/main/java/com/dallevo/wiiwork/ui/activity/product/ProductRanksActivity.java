@@ -14,7 +14,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProductComponent;
-import com.dallevo.wiiwork.di.module.SearchModule;
+import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponProductAnalysis;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponProductRank;
@@ -158,7 +158,7 @@ public class ProductRanksActivity extends WEActivity<ProductDataPresenter> imple
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerProductComponent.builder().appComponent(appComponent)
-                .searchModule(new SearchModule(this))
+                .productModule(new ProductModule(this))
                 .build()
                 .inject(this);
     }

@@ -16,7 +16,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProductComponent;
-import com.dallevo.wiiwork.di.module.SearchModule;
+import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
@@ -243,7 +243,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
         DaggerProductComponent
                 .builder()
                 .appComponent(appComponent)
-                .searchModule(new SearchModule(this))
+                .productModule(new ProductModule(this))
                 .build()
                 .inject(this);
 

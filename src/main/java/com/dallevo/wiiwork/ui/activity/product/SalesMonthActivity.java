@@ -12,7 +12,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProductComponent;
-import com.dallevo.wiiwork.di.module.SearchModule;
+import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductMonth;
@@ -228,11 +228,11 @@ public class SalesMonthActivity extends WEActivity<ProductDataPresenter> impleme
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Builds the component that injects the presenter. SearchModule is given this activity.
+        // Builds the component that injects the presenter. ProductModule is given this activity.
         DaggerProductComponent
                 .builder()
                 .appComponent(appComponent)
-                .searchModule(new SearchModule(this))
+                .productModule(new ProductModule(this))
                 .build()
                 .inject(this);
 

@@ -27,7 +27,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProductComponent;
-import com.dallevo.wiiwork.di.module.SearchModule;
+import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.Product;
@@ -435,7 +435,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerProductComponent.builder()
                 .appComponent(appComponent)
-                .searchModule(new SearchModule(this))
+                .productModule(new ProductModule(this))
                 .build()
                 .inject(this);
     }

@@ -22,7 +22,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProductComponent;
-import com.dallevo.wiiwork.di.module.SearchModule;
+import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
@@ -326,7 +326,7 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
         DaggerProductComponent
                 .builder()
                 .appComponent(appComponent)
-                .searchModule(new SearchModule(this))
+                .productModule(new ProductModule(this))
                 .build()
                 .inject(this);
     }

@@ -11,10 +11,10 @@ import dagger.Provides;
  * ProductContract.ProductModel, both activity-scoped.
  */
 @Module
-public class SearchModule {
+public class ProductModule {
     private ProductContract.ProductView view;
 
-    public SearchModule(ProductContract.ProductView view) {
+    public ProductModule(ProductContract.ProductView view) {
         this.view = view;
     }
 

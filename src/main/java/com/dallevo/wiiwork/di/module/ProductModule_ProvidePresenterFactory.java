@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves ProductContract.ProductModel by passing the ProductModel from providerProvider to
- * SearchModule.providePresenter.
+ * ProductModule.providePresenter.
  */
-public final class SearchModule_ProvidePresenterFactory
+public final class ProductModule_ProvidePresenterFactory
     implements Factory<ProductContract.ProductModel> {
-  private final SearchModule module;
+  private final ProductModule module;
 
   private final Provider<ProductModel> providerProvider;
 
-  public SearchModule_ProvidePresenterFactory(SearchModule module, Provider<ProductModel> providerProvider) {
+  public ProductModule_ProvidePresenterFactory(ProductModule module, Provider<ProductModel> providerProvider) {
     // These asserts run only with assertions enabled; otherwise a null argument fails later, in
     // get().
     assert module != null;
@@ -32,7 +32,7 @@ public final class SearchModule_ProvidePresenterFactory
             module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ProductContract.ProductModel> create(SearchModule module, Provider<ProductModel> providerProvider) {
-    return new SearchModule_ProvidePresenterFactory(module, providerProvider);
+  public static Factory<ProductContract.ProductModel> create(ProductModule module, Provider<ProductModel> providerProvider) {
+    return new ProductModule_ProvidePresenterFactory(module, providerProvider);
   }
 }

@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the ProductView stored in SearchModule on every get(); no view is created or cached
+ * Returns the ProductView stored in ProductModule on every get(); no view is created or cached
  * here.
  */
-public final class SearchModule_ProvideViewFactory
+public final class ProductModule_ProvideViewFactory
     implements Factory<ProductContract.ProductView> {
-  private final SearchModule module;
+  private final ProductModule module;
 
-  public SearchModule_ProvideViewFactory(SearchModule module) {
+  public ProductModule_ProvideViewFactory(ProductModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,7 +24,7 @@ public final class SearchModule_ProvideViewFactory
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ProductContract.ProductView> create(SearchModule module) {
-    return new SearchModule_ProvideViewFactory(module);
+  public static Factory<ProductContract.ProductView> create(ProductModule module) {
+    return new ProductModule_ProvideViewFactory(module);
   }
 }
