@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.ProductModule;
-import com.dallevo.wiiwork.di.module.ProductModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.ProductModule_ProvideModelFactory;
 import com.dallevo.wiiwork.di.module.ProductModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.modle.ProductModel;
@@ -184,7 +184,7 @@ public final class DaggerProductComponent implements ProductComponent {
         // repository, and is itself cached. All screens therefore reach the same model.
         this.productModelProvider =
                 dagger.internal.DoubleCheck.provider(
-                        ProductModule_ProvidePresenterFactory.create(
+                        ProductModule_ProvideModelFactory.create(
                                 builder.productModule, productRepositoryProvider));
 
         // The view is cached too, so the presenter is always built with the one

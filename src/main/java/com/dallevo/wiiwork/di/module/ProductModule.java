@@ -25,11 +25,11 @@ public class ProductModule {
     }
 
     /**
-     * Despite the presenter name, the model itself is returned.
+     * The ProductModel itself is returned as the contract's ProductModel.
      */
     @Provides
     @ActivityScope
-    ProductContract.ProductModel providePresenter(ProductModel model) {
+    ProductContract.ProductModel provideModel(ProductModel model) {
         return model;
     }
 }

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves ProductContract.ProductModel by passing the ProductModel from providerProvider to
- * ProductModule.providePresenter.
+ * ProductModule.provideModel.
  */
-public final class ProductModule_ProvidePresenterFactory
+public final class ProductModule_ProvideModelFactory
     implements Factory<ProductContract.ProductModel> {
   private final ProductModule module;
 
   private final Provider<ProductModel> providerProvider;
 
-  public ProductModule_ProvidePresenterFactory(ProductModule module, Provider<ProductModel> providerProvider) {
+  public ProductModule_ProvideModelFactory(ProductModule module, Provider<ProductModel> providerProvider) {
     // These asserts run only with assertions enabled; otherwise a null argument fails later, in
     // get().
     assert module != null;
@@ -27,12 +27,12 @@ public final class ProductModule_ProvidePresenterFactory
 
   @Override
   public ProductContract.ProductModel get() {
-    // A null from providePresenter throws NullPointerException here.
+    // A null from provideModel throws NullPointerException here.
     return Preconditions.checkNotNull(
-            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+            module.provideModel(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ProductContract.ProductModel> create(ProductModule module, Provider<ProductModel> providerProvider) {
-    return new ProductModule_ProvidePresenterFactory(module, providerProvider);
+    return new ProductModule_ProvideModelFactory(module, providerProvider);
   }
 }
