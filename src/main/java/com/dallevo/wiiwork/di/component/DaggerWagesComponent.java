@@ -3,9 +3,9 @@ package com.dallevo.wiiwork.di.component;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.SettingsModule;
-import com.dallevo.wiiwork.di.module.SettingsModule_ProvidePresenterFactory;
-import com.dallevo.wiiwork.di.module.SettingsModule_ProvideViewFactory;
+import com.dallevo.wiiwork.di.module.WagesModule;
+import com.dallevo.wiiwork.di.module.WagesModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.WagesModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.WagesContract;
 import com.dallevo.wiiwork.mvp.modle.WagesModel;
 import com.dallevo.wiiwork.mvp.modle.WagesModelFactory;
@@ -111,14 +111,14 @@ public final class DaggerWagesComponent implements WagesComponent {
             localSource));
 
     // This factory yields WagesContract.WagesModel, built from the cached WagesModel above and the
-    // builder's SettingsModule. It is also cached, so the model and the repository stay one pair.
+    // builder's WagesModule. It is also cached, so the model and the repository stay one pair.
     this.wagesModel =
-        DoubleCheck.provider(SettingsModule_ProvidePresenterFactory.create(
-            builder.serviceModule, wagesRepository));
+        DoubleCheck.provider(WagesModule_ProvidePresenterFactory.create(
+            builder.wagesModule, wagesRepository));
 
-    // The view depends only on SettingsModule and is cached, so the presenter and later requests
+    // The view depends only on WagesModule and is cached, so the presenter and later requests
     // see the same view object.
-    this.wagesView = DoubleCheck.provider(SettingsModule_ProvideViewFactory.create(builder.serviceModule));
+    this.wagesView = DoubleCheck.provider(WagesModule_ProvideViewFactory.create(builder.wagesModule));
 
     this.errorHandler = new Factory<RxErrorHandler>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -189,7 +189,7 @@ public final class DaggerWagesComponent implements WagesComponent {
   }
 
   public static final class Builder {
-    private SettingsModule serviceModule;
+    private WagesModule wagesModule;
 
     private AppComponent appComponent;
 
@@ -200,8 +200,8 @@ public final class DaggerWagesComponent implements WagesComponent {
      * Both are required, and the error names the missing type.
      */
     public WagesComponent build() {
-      if (serviceModule == null) {
-        throw new IllegalStateException(SettingsModule.class.getCanonicalName() + " must be set");
+      if (wagesModule == null) {
+        throw new IllegalStateException(WagesModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -209,8 +209,8 @@ public final class DaggerWagesComponent implements WagesComponent {
       return new DaggerWagesComponent(this);
     }
 
-    public Builder settingsModule(SettingsModule serviceModule) {
-      this.serviceModule = Preconditions.checkNotNull(serviceModule);
+    public Builder wagesModule(WagesModule wagesModule) {
+      this.wagesModule = Preconditions.checkNotNull(wagesModule);
       return this;
     }
 

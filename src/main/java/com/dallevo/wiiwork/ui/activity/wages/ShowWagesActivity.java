@@ -13,7 +13,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerWagesComponent;
-import com.dallevo.wiiwork.di.module.SettingsModule;
+import com.dallevo.wiiwork.di.module.WagesModule;
 import com.dallevo.wiiwork.mvp.contract.WagesContract;
 import com.dallevo.wiiwork.mvp.presenter.WagesPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Wages;
@@ -175,7 +175,7 @@ public class ShowWagesActivity extends WEActivity<WagesPresenter> implements Wag
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerWagesComponent.builder()
                 .appComponent(appComponent)
-                .settingsModule(new SettingsModule(this))
+                .wagesModule(new WagesModule(this))
                 .build()
                 .inject(this);
 

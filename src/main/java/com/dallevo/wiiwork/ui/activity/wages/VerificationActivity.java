@@ -17,7 +17,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerWagesComponent;
-import com.dallevo.wiiwork.di.module.SettingsModule;
+import com.dallevo.wiiwork.di.module.WagesModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.WagesContract;
 import com.dallevo.wiiwork.mvp.presenter.WagesPresenter;
@@ -189,7 +189,7 @@ public class VerificationActivity extends WEActivity<WagesPresenter> implements 
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerWagesComponent.builder()
                 .appComponent(appComponent)
-                .settingsModule(new SettingsModule(this))
+                .wagesModule(new WagesModule(this))
                 .build()
                 .inject(this);
 

@@ -15,7 +15,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerWagesComponent;
-import com.dallevo.wiiwork.di.module.SettingsModule;
+import com.dallevo.wiiwork.di.module.WagesModule;
 import com.dallevo.wiiwork.mvp.contract.WagesContract;
 import com.dallevo.wiiwork.mvp.presenter.WagesPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Wages;
@@ -227,7 +227,7 @@ public class WagesActivity extends WEActivity<WagesPresenter> implements WagesCo
         finish();
     }
     /**
-     * Builds the wages component from the app component, with a SettingsModule bound to this view,
+     * Builds the wages component from the app component, with a WagesModule bound to this view,
      * and injects this activity.
      */
     @Override
@@ -235,7 +235,7 @@ public class WagesActivity extends WEActivity<WagesPresenter> implements WagesCo
         DaggerWagesComponent
                 .builder()
                 .appComponent(appComponent)
-                .settingsModule(new SettingsModule(this))
+                .wagesModule(new WagesModule(this))
                 .build()
                 .inject(this);
     }

@@ -5,14 +5,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the WagesView2 stored in SettingsModule on every get(); nothing is created or cached
+ * Returns the WagesView stored in WagesModule on every get(); nothing is created or cached
  * here.
  */
-public final class SettingsModule_ProvideViewFactory
+public final class WagesModule_ProvideViewFactory
     implements Factory<WagesContract.WagesView> {
-  private final SettingsModule module;
+  private final WagesModule module;
 
-  public SettingsModule_ProvideViewFactory(SettingsModule module) {
+  public WagesModule_ProvideViewFactory(WagesModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,7 +24,7 @@ public final class SettingsModule_ProvideViewFactory
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<WagesContract.WagesView> create(SettingsModule module) {
-    return new SettingsModule_ProvideViewFactory(module);
+  public static Factory<WagesContract.WagesView> create(WagesModule module) {
+    return new WagesModule_ProvideViewFactory(module);
   }
 }

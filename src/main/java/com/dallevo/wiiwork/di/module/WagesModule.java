@@ -7,14 +7,14 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Supplies the WagesView2 given at construction and WagesModel as WagesContract.WagesModel, per
+ * Supplies the WagesView given at construction and WagesModel as WagesContract.WagesModel, per
  * activity scope.
  */
 @Module
-public class SettingsModule {
+public class WagesModule {
     private WagesContract.WagesView view;
 
-    public SettingsModule(WagesContract.WagesView view){
+    public WagesModule(WagesContract.WagesView view){
         this.view = view;
     }
 

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves WagesContract.WagesModel by passing the WagesModel from providerProvider to
- * SettingsModule.providePresenter.
+ * WagesModule.providePresenter.
  */
-public final class SettingsModule_ProvidePresenterFactory
+public final class WagesModule_ProvidePresenterFactory
     implements Factory<WagesContract.WagesModel> {
-  private final SettingsModule module;
+  private final WagesModule module;
 
   private final Provider<WagesModel> providerProvider;
 
-  public SettingsModule_ProvidePresenterFactory(SettingsModule module, Provider<WagesModel> providerProvider) {
+  public WagesModule_ProvidePresenterFactory(WagesModule module, Provider<WagesModel> providerProvider) {
     // Asserts run only with assertions enabled; otherwise a null argument surfaces later, in
     // get().
     assert module != null;
@@ -32,7 +32,7 @@ public final class SettingsModule_ProvidePresenterFactory
             module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<WagesContract.WagesModel> create(SettingsModule module, Provider<WagesModel> providerProvider) {
-    return new SettingsModule_ProvidePresenterFactory(module, providerProvider);
+  public static Factory<WagesContract.WagesModel> create(WagesModule module, Provider<WagesModel> providerProvider) {
+    return new WagesModule_ProvidePresenterFactory(module, providerProvider);
   }
 }
