@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.WagesModule;
-import com.dallevo.wiiwork.di.module.WagesModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.WagesModule_ProvideModelFactory;
 import com.dallevo.wiiwork.di.module.WagesModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.WagesContract;
 import com.dallevo.wiiwork.mvp.modle.WagesModel;
@@ -113,7 +113,7 @@ public final class DaggerWagesComponent implements WagesComponent {
     // This factory yields WagesContract.WagesModel, built from the cached WagesModel above and the
     // builder's WagesModule. It is also cached, so the model and the repository stay one pair.
     this.wagesModel =
-        DoubleCheck.provider(WagesModule_ProvidePresenterFactory.create(
+        DoubleCheck.provider(WagesModule_ProvideModelFactory.create(
             builder.wagesModule, wagesRepository));
 
     // The view depends only on WagesModule and is cached, so the presenter and later requests

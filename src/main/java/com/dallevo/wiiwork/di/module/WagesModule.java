@@ -23,8 +23,8 @@ public class WagesModule {
     WagesContract.WagesView provideView(){return view;}
 
     /**
-     * Despite its name, this returns the model, not a presenter.
+     * The WagesModel itself is returned as the contract's WagesModel.
      */
     @Provides @ActivityScope
-    WagesContract.WagesModel providePresenter(WagesModel model){return model;}
+    WagesContract.WagesModel provideModel(WagesModel model){return model;}
 }

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves WagesContract.WagesModel by passing the WagesModel from providerProvider to
- * WagesModule.providePresenter.
+ * WagesModule.provideModel.
  */
-public final class WagesModule_ProvidePresenterFactory
+public final class WagesModule_ProvideModelFactory
     implements Factory<WagesContract.WagesModel> {
   private final WagesModule module;
 
   private final Provider<WagesModel> providerProvider;
 
-  public WagesModule_ProvidePresenterFactory(WagesModule module, Provider<WagesModel> providerProvider) {
+  public WagesModule_ProvideModelFactory(WagesModule module, Provider<WagesModel> providerProvider) {
     // Asserts run only with assertions enabled; otherwise a null argument surfaces later, in
     // get().
     assert module != null;
@@ -27,12 +27,12 @@ public final class WagesModule_ProvidePresenterFactory
 
   @Override
   public WagesContract.WagesModel get() {
-    // A null from providePresenter throws NullPointerException here.
+    // A null from provideModel throws NullPointerException here.
     return Preconditions.checkNotNull(
-            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+            module.provideModel(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<WagesContract.WagesModel> create(WagesModule module, Provider<WagesModel> providerProvider) {
-    return new WagesModule_ProvidePresenterFactory(module, providerProvider);
+    return new WagesModule_ProvideModelFactory(module, providerProvider);
   }
 }
