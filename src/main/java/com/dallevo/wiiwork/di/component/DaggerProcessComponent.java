@@ -3,9 +3,9 @@ package com.dallevo.wiiwork.di.component;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.FormModule;
-import com.dallevo.wiiwork.di.module.FormModule_ProvidePresenterFactory;
-import com.dallevo.wiiwork.di.module.FormModule_ProvideViewFactory;
+import com.dallevo.wiiwork.di.module.ProcessModule;
+import com.dallevo.wiiwork.di.module.ProcessModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.ProcessModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.ProcessModel;
 import com.dallevo.wiiwork.mvp.modle.ProcessModel_Factory;
@@ -107,7 +107,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
   private dagger.MembersInjector<SelectItemActivity> selectItemActivityMembersInjector;
 
     /**
-     * Called only from Builder.build after FormModule and AppComponent have been checked. The
+     * Called only from Builder.build after ProcessModule and AppComponent have been checked. The
      * assert is active only with Java assertions enabled.
      */
     private DaggerProcessComponent(Builder builder) {
@@ -171,15 +171,15 @@ public final class DaggerProcessComponent implements ProcessComponent {
         ProcessModel_Factory.create(dagger.internal.MembersInjectors.<ProcessModel>noOp(),
             apiServiceProvider, cacheServiceProvider));
 
-    // Holds ProcessContract.ProcessModel, made by FormModule from the data model provider, not the
+    // Holds ProcessContract.ProcessModel, made by ProcessModule from the data model provider, not the
     // presenter.
     this.presenterProvider = dagger.internal.DoubleCheck.provider(
-            FormModule_ProvidePresenterFactory.create(builder.processModule, dataModelProvider));
+            ProcessModule_ProvidePresenterFactory.create(builder.processModule, dataModelProvider));
 
 
-    // The view comes from FormModule alone, with no other provider as input.
+    // The view comes from ProcessModule alone, with no other provider as input.
     this.viewProvider = dagger.internal.DoubleCheck.provider(
-            FormModule_ProvideViewFactory.create(builder.processModule));
+            ProcessModule_ProvideViewFactory.create(builder.processModule));
 
     this.errorHandlerProvider = new dagger.internal.Factory<RxErrorHandler>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -420,17 +420,17 @@ public final class DaggerProcessComponent implements ProcessComponent {
   }
 
   public static final class Builder {
-    private FormModule processModule;
+    private ProcessModule processModule;
     private AppComponent appComponent;
 
     private Builder() {}
 
     /**
-     * FormModule is checked before AppComponent, so with both unset the message names FormModule.
+     * ProcessModule is checked before AppComponent, so with both unset the message names ProcessModule.
      */
     public ProcessComponent build() {
       if (processModule == null) {
-        throw new IllegalStateException(FormModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(ProcessModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -439,7 +439,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
       return new DaggerProcessComponent(this);
     }
 
-    public Builder formModule(FormModule processModule) {
+    public Builder processModule(ProcessModule processModule) {
       // Stored as processModule; it is read only when build creates the component.
       this.processModule = dagger.internal.Preconditions.checkNotNull(processModule);
       return this;

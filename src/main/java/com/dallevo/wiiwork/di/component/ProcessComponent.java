@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.di.component;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.ui.activity.process.AddApprovalStepActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApplyProcessActivity;
 import com.dallevo.wiiwork.ui.activity.process.ApplyTemplateActivity;
@@ -29,11 +29,11 @@ import common.AppComponent;
 import dagger.Component;
 
 /**
- * Every process screen takes its bindings from FormModule and AppComponent. Scoped objects are
+ * Every process screen takes its bindings from ProcessModule and AppComponent. Scoped objects are
  * kept once per component instance, not shared across separately built instances.
  */
 @ActivityScope
-@Component(modules = FormModule.class, dependencies = AppComponent.class)
+@Component(modules = ProcessModule.class, dependencies = AppComponent.class)
 public interface ProcessComponent {
     /**
      * Overloads are matched by static type, so each class must be listed exactly. That includes
@@ -50,7 +50,7 @@ public interface ProcessComponent {
     // 选择分类
     void inject(SelectClassifyActivity selectClassifyActivity);
     /**
-     * SelectItemActivity uses the same FormModule bindings as the other process screens.
+     * SelectItemActivity uses the same ProcessModule bindings as the other process screens.
      */
     void inject(SelectItemActivity selectItemActivity);
     // 填写流程名称

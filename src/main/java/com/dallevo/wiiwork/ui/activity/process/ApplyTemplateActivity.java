@@ -26,7 +26,7 @@ import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Apply;
@@ -1194,7 +1194,7 @@ public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements
         lifecycleProvider = new RxPermissions(this);
         DaggerProcessComponent.builder()
                 .appComponent(appComponent)
-                .formModule(new FormModule(this))
+                .processModule(new ProcessModule(this))
                 .build()
                 .inject(this);
     }

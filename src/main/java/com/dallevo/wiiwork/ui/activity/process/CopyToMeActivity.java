@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.ProcessType;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponApplyBean;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.ui.adapter.basequick.ApplyProcessAdapter;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectTimePeriodActivity;
@@ -301,7 +301,7 @@ public class CopyToMeActivity extends WEActivity<WorkPresenter2> implements Swip
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerProcessComponent.builder()
                 .appComponent(appComponent)
-                .formModule(new FormModule(this))
+                .processModule(new ProcessModule(this))
                 .build()
                 .inject(this);
     }

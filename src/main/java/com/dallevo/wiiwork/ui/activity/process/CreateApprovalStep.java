@@ -17,7 +17,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Approval;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -318,12 +318,12 @@ public class CreateApprovalStep extends WEActivity<WorkPresenter2> implements Pr
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Injects the presenter through a ProcessComponent built with a FormModule bound to this
+        // Injects the presenter through a ProcessComponent built with a ProcessModule bound to this
         // view.
         DaggerProcessComponent//如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .formModule(new FormModule(this))
+                .processModule(new ProcessModule(this))
                 .build()
                 .inject(this);
     }

@@ -17,7 +17,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomerTable;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
@@ -436,7 +436,7 @@ public class CustomFormActivity extends WEActivity<WorkPresenter2> implements Pr
 		DaggerProcessComponent
 				.builder()
 				.appComponent(appComponent)
-				.formModule(new FormModule(this))
+				.processModule(new ProcessModule(this))
 				.build()
 				.inject(this);
 	}

@@ -19,7 +19,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract.ProcessView;
 import com.dallevo.wiiwork.mvp.modle.entity.Classify;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
@@ -541,7 +541,7 @@ public class EditProcessActivity extends WEActivity<WorkPresenter2> implements V
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         component = new com.tbruyelle.rxpermissions.RxPermissions(this);
-        DaggerProcessComponent.builder().appComponent(appComponent).formModule(new FormModule(this)).build().inject(this);
+        DaggerProcessComponent.builder().appComponent(appComponent).processModule(new ProcessModule(this)).build().inject(this);
 
     }
 }

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomerTable;
 import com.dallevo.wiiwork.mvp.modle.entity.Option;
@@ -247,7 +247,7 @@ public class FieldTypeActivity extends WEActivity<WorkPresenter2> implements
         DaggerProcessComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .formModule(new FormModule(this))
+                .processModule(new ProcessModule(this))
                 .build()
                 .inject(this);
     }

@@ -21,7 +21,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Apply;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -447,7 +447,7 @@ public class MyShenPiActivity extends WEActivity<WorkPresenter2> implements Swip
         DaggerProcessComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .formModule(new FormModule(this))
+                .processModule(new ProcessModule(this))
                 .build()
                 .inject(this);
     }

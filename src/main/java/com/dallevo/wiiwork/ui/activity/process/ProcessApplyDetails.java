@@ -25,7 +25,7 @@ import com.jess.arms.utils.LogUtils;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Apply;
@@ -630,7 +630,7 @@ public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements V
         DaggerProcessComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .formModule(new FormModule(this))
+                .processModule(new ProcessModule(this))
                 .build()
                 .inject(this);
     }

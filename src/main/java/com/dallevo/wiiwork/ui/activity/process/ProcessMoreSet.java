@@ -20,7 +20,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Classify;
@@ -112,12 +112,12 @@ public class ProcessMoreSet extends WEActivity<WorkPresenter2> implements Proces
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Injects mPresenter. FormModule receives this activity as the ProcessView that the
+        // Injects mPresenter. ProcessModule receives this activity as the ProcessView that the
         // presenter reports back to.
         DaggerProcessComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .formModule(new FormModule(this))
+                .processModule(new ProcessModule(this))
                 .build()
                 .inject(this);
     }

@@ -15,7 +15,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Apply;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
@@ -302,7 +302,7 @@ public class ProcessNewActivity extends WEActivity<WorkPresenter2> implements Pr
         DaggerProcessComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .formModule(new FormModule(this))
+                .processModule(new ProcessModule(this))
                 .build()
                 .inject(this);
     }

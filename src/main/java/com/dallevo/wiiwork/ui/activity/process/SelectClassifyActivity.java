@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Classify;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
@@ -215,6 +215,6 @@ public class SelectClassifyActivity extends WEActivity<WorkPresenter2> implement
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerProcessComponent.builder().appComponent(appComponent).formModule(new FormModule(this)).build().inject(this);
+        DaggerProcessComponent.builder().appComponent(appComponent).processModule(new ProcessModule(this)).build().inject(this);
     }
 }

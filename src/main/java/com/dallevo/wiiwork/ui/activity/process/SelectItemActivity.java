@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Option;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
@@ -187,6 +187,6 @@ public class SelectItemActivity extends WEActivity<WorkPresenter2> implements Pr
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerProcessComponent.builder().appComponent(appComponent).formModule(new FormModule(this)).build().inject(this);
+        DaggerProcessComponent.builder().appComponent(appComponent).processModule(new ProcessModule(this)).build().inject(this);
     }
 }

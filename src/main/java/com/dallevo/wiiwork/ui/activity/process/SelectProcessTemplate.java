@@ -16,7 +16,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
-import com.dallevo.wiiwork.di.module.FormModule;
+import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
@@ -197,7 +197,7 @@ public class SelectProcessTemplate extends WEActivity<WorkPresenter2> implements
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerProcessComponent.builder().appComponent(appComponent).formModule(new FormModule(this)).build().inject(this);
+        DaggerProcessComponent.builder().appComponent(appComponent).processModule(new ProcessModule(this)).build().inject(this);
 
     }
 }

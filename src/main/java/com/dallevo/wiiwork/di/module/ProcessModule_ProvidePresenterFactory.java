@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves ProcessContract.ProcessModel by passing the ProcessModel from providerProvider to
- * FormModule.providePresenter.
+ * ProcessModule.providePresenter.
  */
-public final class FormModule_ProvidePresenterFactory
+public final class ProcessModule_ProvidePresenterFactory
     implements Factory<ProcessContract.ProcessModel> {
-  private final FormModule module;
+  private final ProcessModule module;
 
   private final Provider<ProcessModel> providerProvider;
 
-  public FormModule_ProvidePresenterFactory(FormModule module, Provider<ProcessModel> providerProvider) {
+  public ProcessModule_ProvidePresenterFactory(ProcessModule module, Provider<ProcessModel> providerProvider) {
     // Asserts run only with assertions enabled; otherwise a null argument surfaces later, in
     // get().
     assert module != null;
@@ -32,7 +32,7 @@ public final class FormModule_ProvidePresenterFactory
             module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ProcessContract.ProcessModel> create(FormModule module, Provider<ProcessModel> providerProvider) {
-    return new FormModule_ProvidePresenterFactory(module, providerProvider);
+  public static Factory<ProcessContract.ProcessModel> create(ProcessModule module, Provider<ProcessModel> providerProvider) {
+    return new ProcessModule_ProvidePresenterFactory(module, providerProvider);
   }
 }

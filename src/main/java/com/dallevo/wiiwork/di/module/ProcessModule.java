@@ -11,10 +11,10 @@ import dagger.Provides;
  * ProcessContract.ProcessModel, per activity scope.
  */
 @Module
-public class FormModule {
+public class ProcessModule {
     private ProcessContract.ProcessView view;
 
-    public FormModule(ProcessContract.ProcessView view){
+    public ProcessModule(ProcessContract.ProcessView view){
         this.view = view;
     }
 

@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the ProcessView stored in FormModule on every get(); nothing is built here.
+ * Returns the ProcessView stored in ProcessModule on every get(); nothing is built here.
  */
-public final class FormModule_ProvideViewFactory
+public final class ProcessModule_ProvideViewFactory
     implements Factory<ProcessContract.ProcessView> {
-  private final FormModule module;
+  private final ProcessModule module;
 
-  public FormModule_ProvideViewFactory(FormModule module) {
+  public ProcessModule_ProvideViewFactory(ProcessModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,7 +23,7 @@ public final class FormModule_ProvideViewFactory
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ProcessContract.ProcessView> create(FormModule module) {
-    return new FormModule_ProvideViewFactory(module);
+  public static Factory<ProcessContract.ProcessView> create(ProcessModule module) {
+    return new ProcessModule_ProvideViewFactory(module);
   }
 }
