@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.ProcessModule;
-import com.dallevo.wiiwork.di.module.ProcessModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.ProcessModule_ProvideModelFactory;
 import com.dallevo.wiiwork.di.module.ProcessModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.ProcessModel;
@@ -76,7 +76,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
   private javax.inject.Provider<UserServiceManager> apiServiceProvider;
   private javax.inject.Provider<UserCacheManager> cacheServiceProvider;
   private javax.inject.Provider<ProcessModel> dataModelProvider;
-  private javax.inject.Provider<ProcessContract.ProcessModel> presenterProvider;
+  private javax.inject.Provider<ProcessContract.ProcessModel> modelProvider;
   private javax.inject.Provider<ProcessContract.ProcessView> viewProvider;
   private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
   private javax.inject.Provider<AppManager> appManagerProvider;
@@ -173,8 +173,8 @@ public final class DaggerProcessComponent implements ProcessComponent {
 
     // Holds ProcessContract.ProcessModel, made by ProcessModule from the data model provider, not the
     // presenter.
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(
-            ProcessModule_ProvidePresenterFactory.create(builder.processModule, dataModelProvider));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(
+            ProcessModule_ProvideModelFactory.create(builder.processModule, dataModelProvider));
 
 
     // The view comes from ProcessModule alone, with no other provider as input.
@@ -232,7 +232,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
     // Uses all five providers above. Moving this line higher would hand null to PresenterFactory.
     this.processPresenterProvider = dagger.internal.DoubleCheck.provider(
       PresenterFactory.create(dagger.internal.MembersInjectors.<WorkPresenter2>noOp(),
-              presenterProvider, viewProvider, errorHandlerProvider,
+              modelProvider, viewProvider, errorHandlerProvider,
               appManagerProvider, applicationProvider));
 
     // Every injector from here on gets the same processPresenterProvider object, so whatever it

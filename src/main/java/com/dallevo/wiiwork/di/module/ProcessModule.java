@@ -23,8 +23,8 @@ public class ProcessModule {
     ProcessContract.ProcessView provideView(){return view;}
 
     /**
-     * Despite its name, this returns the model rather than a presenter.
+     * Returns the ProcessModel itself as ProcessContract.ProcessModel.
      */
     @Provides @ActivityScope
-    ProcessContract.ProcessModel providePresenter(ProcessModel model){return model;}
+    ProcessContract.ProcessModel provideModel(ProcessModel model){return model;}
 }

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves ProcessContract.ProcessModel by passing the ProcessModel from providerProvider to
- * ProcessModule.providePresenter.
+ * ProcessModule.provideModel.
  */
-public final class ProcessModule_ProvidePresenterFactory
+public final class ProcessModule_ProvideModelFactory
     implements Factory<ProcessContract.ProcessModel> {
   private final ProcessModule module;
 
   private final Provider<ProcessModel> providerProvider;
 
-  public ProcessModule_ProvidePresenterFactory(ProcessModule module, Provider<ProcessModel> providerProvider) {
+  public ProcessModule_ProvideModelFactory(ProcessModule module, Provider<ProcessModel> providerProvider) {
     // Asserts run only with assertions enabled; otherwise a null argument surfaces later, in
     // get().
     assert module != null;
@@ -27,12 +27,12 @@ public final class ProcessModule_ProvidePresenterFactory
 
   @Override
   public ProcessContract.ProcessModel get() {
-    // A null from providePresenter throws NullPointerException here.
+    // A null from provideModel throws NullPointerException here.
     return Preconditions.checkNotNull(
-            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+            module.provideModel(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ProcessContract.ProcessModel> create(ProcessModule module, Provider<ProcessModel> providerProvider) {
-    return new ProcessModule_ProvidePresenterFactory(module, providerProvider);
+    return new ProcessModule_ProvideModelFactory(module, providerProvider);
   }
 }
