@@ -3,9 +3,9 @@ package com.dallevo.wiiwork.di.component;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.ItemModule;
-import com.dallevo.wiiwork.di.module.ItemModule_ProvideViewFactory;
-import com.dallevo.wiiwork.di.module.ItemModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.TaskModule;
+import com.dallevo.wiiwork.di.module.TaskModule_ProvideViewFactory;
+import com.dallevo.wiiwork.di.module.TaskModule_ProvidePresenterFactory;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.TaskModel;
 import com.dallevo.wiiwork.mvp.modle.TaskModelFactory;
@@ -183,13 +183,13 @@ public final class DaggerTaskComponent implements TaskComponent {
         // and is cached itself.
         this.taskModelProvider =
                 dagger.internal.DoubleCheck.provider(
-                        ItemModule_ProvidePresenterFactory.create(
+                        TaskModule_ProvidePresenterFactory.create(
                                 builder.taskModule, taskRepositoryProvider));
 
         // Cached, so the presenter is built with the one TaskContract.TaskView taken from
         // taskModule.
         this.taskViewProvider =
-                dagger.internal.DoubleCheck.provider(ItemModule_ProvideViewFactory.create(builder.taskModule));
+                dagger.internal.DoubleCheck.provider(TaskModule_ProvideViewFactory.create(builder.taskModule));
 
         // Error handler, app manager and application stay unscoped. They are pulled from the
         // AppComponent only when the cached presenter is first created.
@@ -409,7 +409,7 @@ public final class DaggerTaskComponent implements TaskComponent {
      * rejects one never set.
      */
     public static final class Builder {
-        private ItemModule taskModule;
+        private TaskModule taskModule;
 
         private AppComponent appComponent;
 
@@ -417,12 +417,12 @@ public final class DaggerTaskComponent implements TaskComponent {
         }
 
         /**
-         * taskModule is checked first, so when both are missing the exception names ItemModule
+         * taskModule is checked first, so when both are missing the exception names TaskModule
          * only.
          */
         public TaskComponent build() {
             if (taskModule == null) {
-                throw new IllegalStateException(ItemModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(TaskModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -430,7 +430,7 @@ public final class DaggerTaskComponent implements TaskComponent {
             return new DaggerTaskComponent(this);
         }
 
-        public Builder itemModule(ItemModule taskModule) {
+        public Builder taskModule(TaskModule taskModule) {
             // Preconditions.checkNotNull throws NullPointerException here, so a null module fails
             // at this call, not at build().
             this.taskModule = dagger.internal.Preconditions.checkNotNull(taskModule);

@@ -2,7 +2,7 @@ package com.dallevo.wiiwork.di.component;
 
 import dagger.Component;
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity;
 import com.dallevo.wiiwork.ui.activity.task.NewTaskDetailActivity;
 import com.dallevo.wiiwork.ui.activity.task.PublishTaskList;
@@ -28,7 +28,7 @@ import common.AppComponent;
  * @description 任务模块Component
  */
 @ActivityScope
-@Component(modules = ItemModule.class, dependencies = AppComponent.class)
+@Component(modules = TaskModule.class, dependencies = AppComponent.class)
 public interface TaskComponent {
     /**
      * Activities and fragments are mixed in one overload set. Only the parameter's type is part of

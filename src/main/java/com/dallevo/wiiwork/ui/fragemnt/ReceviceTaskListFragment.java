@@ -17,7 +17,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
@@ -312,7 +312,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<WorkPresenter3> 
         DaggerTaskComponent
                 .builder()
                 .appComponent(appComponent)
-                .itemModule(new ItemModule(this))
+                .taskModule(new TaskModule(this))
                 .build().inject(this);
     }
 

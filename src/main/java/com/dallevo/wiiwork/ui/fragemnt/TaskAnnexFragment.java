@@ -16,7 +16,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskAnnex;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
@@ -186,7 +186,7 @@ public class TaskAnnexFragment extends WEFragment<WorkPresenter3> implements Tas
     protected void injectComponent(AppComponent appComponent) {
         DaggerTaskComponent.builder()
                 .appComponent(appComponent)
-                .itemModule(new ItemModule(this))
+                .taskModule(new TaskModule(this))
                 .build()
                 .inject(this);
     }

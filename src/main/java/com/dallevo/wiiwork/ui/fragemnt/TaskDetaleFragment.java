@@ -16,7 +16,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
@@ -157,7 +157,7 @@ public class TaskDetaleFragment extends WEFragment<WorkPresenter3> implements Ta
     DaggerTaskComponent
         .builder()
         .appComponent(appComponent)
-        .itemModule(new ItemModule(this))
+        .taskModule(new TaskModule(this))
         .build()
         .inject(this);
   }

@@ -16,7 +16,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
@@ -289,7 +289,7 @@ public class TaskListFragment extends WEFragment<WorkPresenter3> implements Task
     DaggerTaskComponent
         .builder()
         .appComponent(appComponent)
-        .itemModule(new ItemModule(this))
+        .taskModule(new TaskModule(this))
         .build()
         .inject(this);
   }

@@ -17,7 +17,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponSonTaskBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
@@ -300,7 +300,7 @@ public class TaskSonFragment    extends WEFragment<WorkPresenter3>  implements T
     protected void injectComponent(AppComponent appComponent) {
         DaggerTaskComponent.builder()
                 .appComponent(appComponent)
-                .itemModule(new ItemModule(this))
+                .taskModule(new TaskModule(this))
                 .build()
                 .inject(this);
     }

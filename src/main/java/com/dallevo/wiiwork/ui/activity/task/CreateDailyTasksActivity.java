@@ -25,7 +25,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.listener.BaseClickListener;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
@@ -664,7 +664,7 @@ public class CreateDailyTasksActivity extends WEActivity<WorkPresenter3> impleme
     @Override protected void setupActivityComponent(AppComponent appComponent) {
         DaggerTaskComponent.builder()
                 .appComponent(appComponent)
-                .itemModule(new ItemModule(this))
+                .taskModule(new TaskModule(this))
                 .build()
                 .inject(this);
     }

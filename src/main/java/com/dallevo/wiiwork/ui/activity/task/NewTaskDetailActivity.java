@@ -18,7 +18,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskDetail;
@@ -453,7 +453,7 @@ public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerTaskComponent.builder().appComponent(appComponent).itemModule(new ItemModule(this)).build().inject(this);
+        DaggerTaskComponent.builder().appComponent(appComponent).taskModule(new TaskModule(this)).build().inject(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
 import com.dallevo.wiiwork.ui.fragemnt.MyJoinFragment;
@@ -204,7 +204,7 @@ public class PublishTaskList extends WEActivity<WorkPresenter3> implements TaskC
         DaggerTaskComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .itemModule(new ItemModule(this))
+                .taskModule(new TaskModule(this))
                 .build()
                 .inject(this);
     }

@@ -18,7 +18,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponSonTaskBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
@@ -346,7 +346,7 @@ public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements T
         DaggerTaskComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .itemModule(new ItemModule(this))
+                .taskModule(new TaskModule(this))
                 .build()
                 .inject(this);
     }

@@ -29,7 +29,7 @@ import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
@@ -558,7 +558,7 @@ public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> impleme
         DaggerTaskComponent
                 .builder()
                 .appComponent(appComponent)
-                .itemModule(new ItemModule(this))
+                .taskModule(new TaskModule(this))
                 .build()
                 .inject(this);
     }

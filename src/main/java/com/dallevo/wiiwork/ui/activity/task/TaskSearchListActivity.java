@@ -29,7 +29,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
-import com.dallevo.wiiwork.di.module.ItemModule;
+import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
@@ -457,7 +457,7 @@ public class TaskSearchListActivity extends WEActivity<WorkPresenter3> implement
         DaggerTaskComponent
                 .builder()
                 .appComponent(appComponent)
-                .itemModule(new ItemModule(this))
+                .taskModule(new TaskModule(this))
                 .build()
                 .inject(this);
     }

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves TaskContract.TaskModel by passing the TaskModel from providerProvider to
- * ItemModule.providePresenter.
+ * TaskModule.providePresenter.
  */
-public final class ItemModule_ProvidePresenterFactory
+public final class TaskModule_ProvidePresenterFactory
     implements Factory<TaskContract.TaskModel> {
-  private final ItemModule module;
+  private final TaskModule module;
 
   private final Provider<TaskModel> providerProvider;
 
-  public ItemModule_ProvidePresenterFactory(ItemModule module, Provider<TaskModel> providerProvider) {
+  public TaskModule_ProvidePresenterFactory(TaskModule module, Provider<TaskModel> providerProvider) {
     // Asserts run only with assertions enabled; otherwise a null argument fails later, in get().
     assert module != null;
     this.module = module;
@@ -31,7 +31,7 @@ public final class ItemModule_ProvidePresenterFactory
             module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<TaskContract.TaskModel> create(ItemModule module, Provider<TaskModel> providerProvider) {
-    return new ItemModule_ProvidePresenterFactory(module, providerProvider);
+  public static Factory<TaskContract.TaskModel> create(TaskModule module, Provider<TaskModel> providerProvider) {
+    return new TaskModule_ProvidePresenterFactory(module, providerProvider);
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the TaskView stored in ItemModule on every get(); nothing is built here.
+ * Returns the TaskView stored in TaskModule on every get(); nothing is built here.
  */
-public final class ItemModule_ProvideViewFactory
+public final class TaskModule_ProvideViewFactory
     implements Factory<TaskContract.TaskView> {
-  private final ItemModule module;
+  private final TaskModule module;
 
-  public ItemModule_ProvideViewFactory(ItemModule module) {
+  public TaskModule_ProvideViewFactory(TaskModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,7 +23,7 @@ public final class ItemModule_ProvideViewFactory
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<TaskContract.TaskView> create(ItemModule module) {
-    return new ItemModule_ProvideViewFactory(module);
+  public static Factory<TaskContract.TaskView> create(TaskModule module) {
+    return new TaskModule_ProvideViewFactory(module);
   }
 }

@@ -11,10 +11,10 @@ import dagger.Provides;
  * activity scope.
  */
 @Module
-public class ItemModule {
+public class TaskModule {
     private TaskContract.TaskView view;
 
-    public ItemModule(TaskContract.TaskView view){
+    public TaskModule(TaskContract.TaskView view){
         this.view = view;
     }
 
