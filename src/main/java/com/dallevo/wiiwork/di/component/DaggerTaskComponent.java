@@ -5,7 +5,7 @@ import android.app.Application;
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.di.module.TaskModule_ProvideViewFactory;
-import com.dallevo.wiiwork.di.module.TaskModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.TaskModule_ProvideModelFactory;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.TaskModel;
 import com.dallevo.wiiwork.mvp.modle.TaskModelFactory;
@@ -183,7 +183,7 @@ public final class DaggerTaskComponent implements TaskComponent {
         // and is cached itself.
         this.taskModelProvider =
                 dagger.internal.DoubleCheck.provider(
-                        TaskModule_ProvidePresenterFactory.create(
+                        TaskModule_ProvideModelFactory.create(
                                 builder.taskModule, taskRepositoryProvider));
 
         // Cached, so the presenter is built with the one TaskContract.TaskView taken from

@@ -23,8 +23,8 @@ public class TaskModule {
     TaskContract.TaskView provideView(){return view;}
 
     /**
-     * Despite its name, this returns the model, not a presenter.
+     * Returns the TaskModel itself as TaskContract.TaskModel.
      */
     @Provides @ActivityScope
-    TaskContract.TaskModel providePresenter(TaskModel model){return model;}
+    TaskContract.TaskModel provideModel(TaskModel model){return model;}
 }

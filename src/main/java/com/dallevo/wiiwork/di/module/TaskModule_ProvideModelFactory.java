@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves TaskContract.TaskModel by passing the TaskModel from providerProvider to
- * TaskModule.providePresenter.
+ * TaskModule.provideModel.
  */
-public final class TaskModule_ProvidePresenterFactory
+public final class TaskModule_ProvideModelFactory
     implements Factory<TaskContract.TaskModel> {
   private final TaskModule module;
 
   private final Provider<TaskModel> providerProvider;
 
-  public TaskModule_ProvidePresenterFactory(TaskModule module, Provider<TaskModel> providerProvider) {
+  public TaskModule_ProvideModelFactory(TaskModule module, Provider<TaskModel> providerProvider) {
     // Asserts run only with assertions enabled; otherwise a null argument fails later, in get().
     assert module != null;
     this.module = module;
@@ -26,12 +26,12 @@ public final class TaskModule_ProvidePresenterFactory
 
   @Override
   public TaskContract.TaskModel get() {
-    // A null from providePresenter throws NullPointerException here.
+    // A null from provideModel throws NullPointerException here.
     return Preconditions.checkNotNull(
-            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+            module.provideModel(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<TaskContract.TaskModel> create(TaskModule module, Provider<TaskModel> providerProvider) {
-    return new TaskModule_ProvidePresenterFactory(module, providerProvider);
+    return new TaskModule_ProvideModelFactory(module, providerProvider);
   }
 }
