@@ -3,9 +3,9 @@ package com.dallevo.wiiwork.di.component;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.DetailModule;
-import com.dallevo.wiiwork.di.module.DetailModule_ProvidePresenterFactory;
-import com.dallevo.wiiwork.di.module.DetailModule_ProvideViewFactory;
+import com.dallevo.wiiwork.di.module.PlanModule;
+import com.dallevo.wiiwork.di.module.PlanModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.PlanModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.PlanContract;
 import com.dallevo.wiiwork.mvp.modle.PlanModel;
 import com.dallevo.wiiwork.mvp.modle.PlanModel_Factory;
@@ -80,7 +80,7 @@ public final class DaggerPlanComponent implements NewPlanComponent {
   private dagger.MembersInjector<NewPlanDetailActivity> newPlanDetailActivityMembersInjector;
 
   /**
-   * Only Builder.build calls this, after checking that DetailModule and AppComponent are set. The
+   * Only Builder.build calls this, after checking that PlanModule and AppComponent are set. The
    * assert runs only with Java assertions enabled.
    */
   private DaggerPlanComponent(Builder builder) {
@@ -141,13 +141,13 @@ public final class DaggerPlanComponent implements NewPlanComponent {
         PlanModel_Factory.create(dagger.internal.MembersInjectors.<PlanModel>noOp(),
             apiServiceProvider, cacheServiceProvider));
 
-    // Holds PlanContract.PlanModel, made by DetailModule from the data model provider, not a
+    // Holds PlanContract.PlanModel, made by PlanModule from the data model provider, not a
     // presenter.
     this.presenterProvider = dagger.internal.DoubleCheck.provider(
-            DetailModule_ProvidePresenterFactory.create(builder.planModule, dataModelProvider));
+            PlanModule_ProvidePresenterFactory.create(builder.planModule, dataModelProvider));
 
     this.viewProvider = dagger.internal.DoubleCheck.provider(
-            DetailModule_ProvideViewFactory.create(builder.planModule));
+            PlanModule_ProvideViewFactory.create(builder.planModule));
 
     this.errorHandlerProvider = new dagger.internal.Factory<RxErrorHandler>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -318,17 +318,17 @@ public final class DaggerPlanComponent implements NewPlanComponent {
   }
 
   public static final class Builder {
-    private DetailModule planModule;
+    private PlanModule planModule;
     private AppComponent appComponent;
 
     private Builder() {}
 
     /**
-     * DetailModule is checked first, so with both unset the error names DetailModule.
+     * PlanModule is checked first, so with both unset the error names PlanModule.
      */
     public NewPlanComponent build() {
       if (planModule == null) {
-        throw new IllegalStateException(DetailModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PlanModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -337,7 +337,7 @@ public final class DaggerPlanComponent implements NewPlanComponent {
       return new DaggerPlanComponent(this);
     }
 
-    public Builder detailModule(DetailModule wireFromModule) {
+    public Builder planModule(PlanModule wireFromModule) {
       // The module is stored under the name planModule. The getter-free builder keeps it only
       // until build copies it into the factories.
       this.planModule = dagger.internal.Preconditions.checkNotNull(wireFromModule);

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.di.component;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.DetailModule;
+import com.dallevo.wiiwork.di.module.PlanModule;
 import com.dallevo.wiiwork.ui.activity.newplan.AddCustomPlanActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.AddPlanDecomposeActivity;
 import com.dallevo.wiiwork.ui.activity.newplan.CreatPlanOneActivity;
@@ -19,11 +19,11 @@ import common.AppComponent;
 import dagger.Component;
 
 /**
- * Plan screens take their bindings from DetailModule and AppComponent. Scoped objects are kept
+ * Plan screens take their bindings from PlanModule and AppComponent. Scoped objects are kept
  * once per component instance.
  */
 @ActivityScope
-@Component(modules = DetailModule.class, dependencies = AppComponent.class)
+@Component(modules = PlanModule.class, dependencies = AppComponent.class)
 public interface NewPlanComponent {
 
 
@@ -44,7 +44,7 @@ public interface NewPlanComponent {
     void inject(NewPlanManageActivity newPlanManageActivity);
 
     /**
-     * SelectPlanActivity sits in the report package but is injected here, so it gets DetailModule
+     * SelectPlanActivity sits in the report package but is injected here, so it gets PlanModule
      * bindings.
      */
     void inject(SelectPlanActivity selectPlanActivity);

@@ -13,7 +13,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerPlanComponent;
-import com.dallevo.wiiwork.di.module.DetailModule;
+import com.dallevo.wiiwork.di.module.PlanModule;
 import com.dallevo.wiiwork.mvp.contract.PlanContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomItem;
 import com.dallevo.wiiwork.mvp.presenter.PlanPresenter;
@@ -126,7 +126,7 @@ public class AddCustomPlanActivity extends WEActivity<PlanPresenter> implements 
         DaggerPlanComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .detailModule(new DetailModule(this))
+                .planModule(new PlanModule(this))
                 .build()
                 .inject(this);
     }

@@ -14,7 +14,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerPlanComponent;
-import com.dallevo.wiiwork.di.module.DetailModule;
+import com.dallevo.wiiwork.di.module.PlanModule;
 import com.dallevo.wiiwork.mvp.contract.PlanContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -251,7 +251,7 @@ public class AddPlanDecomposeActivity extends WEActivity<PlanPresenter> implemen
         DaggerPlanComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .detailModule(new DetailModule(this))
+                .planModule(new PlanModule(this))
                 .build()
                 .inject(this);
     }

@@ -23,7 +23,7 @@ import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.CustomPopupWindow;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerPlanComponent;
-import com.dallevo.wiiwork.di.module.DetailModule;
+import com.dallevo.wiiwork.di.module.PlanModule;
 import com.dallevo.wiiwork.mvp.contract.PlanContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
 import com.dallevo.wiiwork.mvp.modle.entity.Plan;
@@ -208,7 +208,7 @@ public class NewPlanListActivity extends WEActivity<PlanPresenter> implements Vi
     }
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerPlanComponent.builder().appComponent(appComponent).detailModule(new DetailModule(this)).build().inject(this);
+        DaggerPlanComponent.builder().appComponent(appComponent).planModule(new PlanModule(this)).build().inject(this);
     }
 
     /**

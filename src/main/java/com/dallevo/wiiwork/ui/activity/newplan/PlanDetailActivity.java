@@ -18,7 +18,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerPlanComponent;
-import com.dallevo.wiiwork.di.module.DetailModule;
+import com.dallevo.wiiwork.di.module.PlanModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.PlanContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomItem;
@@ -311,7 +311,7 @@ public class PlanDetailActivity extends WEActivity<PlanPresenter> implements Vie
         DaggerPlanComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .detailModule(new DetailModule(this))
+                .planModule(new PlanModule(this))
                 .build()
                 .inject(this);
     }

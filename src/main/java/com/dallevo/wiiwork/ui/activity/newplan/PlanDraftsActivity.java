@@ -17,7 +17,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerPlanComponent;
-import com.dallevo.wiiwork.di.module.DetailModule;
+import com.dallevo.wiiwork.di.module.PlanModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.PlanContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomItem;
@@ -462,7 +462,7 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
         DaggerPlanComponent
                 .builder()
                 .appComponent(appComponent)
-                .detailModule(new DetailModule(this))
+                .planModule(new PlanModule(this))
                 .build()
                 .inject(this);
     }

@@ -12,7 +12,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerPlanComponent;
-import com.dallevo.wiiwork.di.module.DetailModule;
+import com.dallevo.wiiwork.di.module.PlanModule;
 import com.dallevo.wiiwork.mvp.contract.PlanContract;
 import com.dallevo.wiiwork.mvp.presenter.PlanPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -208,7 +208,7 @@ public class SelectPlanActivity extends WEActivity<PlanPresenter> implements Pla
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerPlanComponent.builder()
                 .appComponent(appComponent)
-                .detailModule(new DetailModule(this))
+                .planModule(new PlanModule(this))
                 .build()
                 .inject(this);
     }

@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the PlanView stored in DetailModule on every get(); nothing is cached here.
+ * Returns the PlanView stored in PlanModule on every get(); nothing is cached here.
  */
-public final class DetailModule_ProvideViewFactory
+public final class PlanModule_ProvideViewFactory
     implements Factory<PlanContract.PlanView> {
-  private final DetailModule module;
+  private final PlanModule module;
 
-  public DetailModule_ProvideViewFactory(DetailModule module) {
+  public PlanModule_ProvideViewFactory(PlanModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,7 +23,7 @@ public final class DetailModule_ProvideViewFactory
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PlanContract.PlanView> create(DetailModule module) {
-    return new DetailModule_ProvideViewFactory(module);
+  public static Factory<PlanContract.PlanView> create(PlanModule module) {
+    return new PlanModule_ProvideViewFactory(module);
   }
 }

@@ -11,10 +11,10 @@ import dagger.Provides;
  * activity-scoped.
  */
 @Module
-public class DetailModule {
+public class PlanModule {
     private PlanContract.PlanView view;
 
-    public DetailModule(PlanContract.PlanView view) {
+    public PlanModule(PlanContract.PlanView view) {
         this.view = view;
     }
 

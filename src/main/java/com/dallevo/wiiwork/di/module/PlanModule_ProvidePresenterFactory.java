@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves PlanContract.PlanModel by passing the PlanModel from providerProvider to
- * DetailModule.providePresenter.
+ * PlanModule.providePresenter.
  */
-public final class DetailModule_ProvidePresenterFactory
+public final class PlanModule_ProvidePresenterFactory
     implements Factory<PlanContract.PlanModel> {
-  private final DetailModule module;
+  private final PlanModule module;
 
   private final Provider<PlanModel> providerProvider;
 
-  public DetailModule_ProvidePresenterFactory(DetailModule module, Provider<PlanModel> providerProvider) {
+  public PlanModule_ProvidePresenterFactory(PlanModule module, Provider<PlanModel> providerProvider) {
     // Asserts run only when assertions are enabled; otherwise a null argument fails later, in
     // get().
     assert module != null;
@@ -32,7 +32,7 @@ public final class DetailModule_ProvidePresenterFactory
             module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PlanContract.PlanModel> create(DetailModule module, Provider<PlanModel> providerProvider) {
-    return new DetailModule_ProvidePresenterFactory(module, providerProvider);
+  public static Factory<PlanContract.PlanModel> create(PlanModule module, Provider<PlanModel> providerProvider) {
+    return new PlanModule_ProvidePresenterFactory(module, providerProvider);
   }
 }
