@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.PlanModule;
-import com.dallevo.wiiwork.di.module.PlanModule_ProvidePresenterFactory;
+import com.dallevo.wiiwork.di.module.PlanModule_ProvideModelFactory;
 import com.dallevo.wiiwork.di.module.PlanModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.PlanContract;
 import com.dallevo.wiiwork.mvp.modle.PlanModel;
@@ -58,7 +58,7 @@ public final class DaggerPlanComponent implements NewPlanComponent {
   private javax.inject.Provider<UserServiceManager> apiServiceProvider;
   private javax.inject.Provider<UserCacheManager> cacheServiceProvider;
   private javax.inject.Provider<PlanModel> dataModelProvider;
-  private javax.inject.Provider<PlanContract.PlanModel> presenterProvider;
+  private javax.inject.Provider<PlanContract.PlanModel> modelProvider;
   private javax.inject.Provider<PlanContract.PlanView> viewProvider;
   private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
   private javax.inject.Provider<AppManager> appManagerProvider;
@@ -143,8 +143,8 @@ public final class DaggerPlanComponent implements NewPlanComponent {
 
     // Holds PlanContract.PlanModel, made by PlanModule from the data model provider, not a
     // presenter.
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(
-            PlanModule_ProvidePresenterFactory.create(builder.planModule, dataModelProvider));
+    this.modelProvider = dagger.internal.DoubleCheck.provider(
+            PlanModule_ProvideModelFactory.create(builder.planModule, dataModelProvider));
 
     this.viewProvider = dagger.internal.DoubleCheck.provider(
             PlanModule_ProvideViewFactory.create(builder.planModule));
@@ -201,7 +201,7 @@ public final class DaggerPlanComponent implements NewPlanComponent {
     // all assigned above.
     this.planPresenterProvider = dagger.internal.DoubleCheck.provider(
       PlanPresenterFactory.create(dagger.internal.MembersInjectors.<PlanPresenter>noOp(),
-              presenterProvider, viewProvider, errorHandlerProvider,
+              modelProvider, viewProvider, errorHandlerProvider,
               appManagerProvider, applicationProvider));
 
     // All twelve activity injectors below share this one planPresenterProvider object.

@@ -25,11 +25,11 @@ public class PlanModule {
     }
 
     /**
-     * Returns the model itself despite the presenter name.
+     * Returns the PlanModel itself as PlanContract.PlanModel.
      */
     @Provides
     @ActivityScope
-    PlanContract.PlanModel providePresenter(PlanModel model) {
+    PlanContract.PlanModel provideModel(PlanModel model) {
         return model;
     }
 }

@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves PlanContract.PlanModel by passing the PlanModel from providerProvider to
- * PlanModule.providePresenter.
+ * PlanModule.provideModel.
  */
-public final class PlanModule_ProvidePresenterFactory
+public final class PlanModule_ProvideModelFactory
     implements Factory<PlanContract.PlanModel> {
   private final PlanModule module;
 
   private final Provider<PlanModel> providerProvider;
 
-  public PlanModule_ProvidePresenterFactory(PlanModule module, Provider<PlanModel> providerProvider) {
+  public PlanModule_ProvideModelFactory(PlanModule module, Provider<PlanModel> providerProvider) {
     // Asserts run only when assertions are enabled; otherwise a null argument fails later, in
     // get().
     assert module != null;
@@ -27,12 +27,12 @@ public final class PlanModule_ProvidePresenterFactory
 
   @Override
   public PlanContract.PlanModel get() {
-    // A null from providePresenter throws NullPointerException here.
+    // A null from provideModel throws NullPointerException here.
     return Preconditions.checkNotNull(
-            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+            module.provideModel(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PlanContract.PlanModel> create(PlanModule module, Provider<PlanModel> providerProvider) {
-    return new PlanModule_ProvidePresenterFactory(module, providerProvider);
+    return new PlanModule_ProvideModelFactory(module, providerProvider);
   }
 }
