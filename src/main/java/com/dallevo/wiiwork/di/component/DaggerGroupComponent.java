@@ -7,8 +7,8 @@ import com.hyphenate.chatuidemo.ui.GroupDetailsActivity_MembersInjector;
 import com.hyphenate.chatuidemo.ui.NewGroupActivity;
 import com.hyphenate.chatuidemo.ui.NewGroupActivity_MembersInjector;
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.ClientModule2;
-import com.dallevo.wiiwork.di.module.HomeViewFactory;
+import com.dallevo.wiiwork.di.module.GroupModule;
+import com.dallevo.wiiwork.di.module.GroupModule_ProvideViewFactory;
 import com.dallevo.wiiwork.di.module.HomeModelFactory;
 import com.dallevo.wiiwork.mvp.contract.ListContract.Model;
 import com.dallevo.wiiwork.mvp.contract.ListContract.View2;
@@ -29,7 +29,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Injects a WorkPresenter4 into GroupDetailsActivity and NewGroupActivity. Instances come only
- * from builder(), and build() insists on both a ClientModule2 and an AppComponent.
+ * from builder(), and build() insists on both a GroupModule and an AppComponent.
  */
 public final class DaggerGroupComponent implements GroupChatComponent{
   private MembersInjector<GroupDetailsActivity> groupDetailsActivityMembersInjector;
@@ -94,7 +94,7 @@ public final class DaggerGroupComponent implements GroupChatComponent{
 
     this.groupViewProvider =
         dagger.internal.DoubleCheck.provider(
-            HomeViewFactory.create(builder.groupModule));
+            GroupModule_ProvideViewFactory.create(builder.groupModule));
 
     this.rxErrorHandlerProvider =
         new Factory<RxErrorHandler>() {
@@ -173,19 +173,19 @@ public final class DaggerGroupComponent implements GroupChatComponent{
   }
 
   public static final class Builder {
-    private ClientModule2 groupModule;
+    private GroupModule groupModule;
 
     private AppComponent appModule;
 
     private Builder() {}
 
     /**
-     * groupModule is checked first, so with neither set the exception names ClientModule2. Each
+     * groupModule is checked first, so with neither set the exception names GroupModule. Each
      * call returns a new, separate component, and the Builder may be reused.
      */
     public GroupChatComponent build() {
       if (groupModule == null) {
-        throw new IllegalStateException(ClientModule2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(GroupModule.class.getCanonicalName() + " must be set");
       }
       if (appModule == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -193,7 +193,7 @@ public final class DaggerGroupComponent implements GroupChatComponent{
       return new DaggerGroupComponent(this);
     }
 
-    public Builder groupModule(ClientModule2 groupModule) {
+    public Builder groupModule(GroupModule groupModule) {
       // A null argument fails at once with NullPointerException rather than at build(). Calling a
       // setter twice keeps the last value.
       this.groupModule = Preconditions.checkNotNull(groupModule);

@@ -4,14 +4,14 @@ import dagger.Component;
 import com.hyphenate.chatuidemo.ui.GroupDetailsActivity;
 import com.hyphenate.chatuidemo.ui.NewGroupActivity;
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.ClientModule2;
+import com.dallevo.wiiwork.di.module.GroupModule;
 import common.AppComponent;
 
 /**
  * @description 群聊模块Component
  */
 @ActivityScope
-@Component(modules = ClientModule2.class, dependencies = AppComponent.class)
+@Component(modules = GroupModule.class, dependencies = AppComponent.class)
 public interface GroupChatComponent {
     /**
      * These activities come from outside this app's packages. The import fixes which

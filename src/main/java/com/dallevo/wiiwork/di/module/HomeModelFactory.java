@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ListContract.Model from ClientModule2.providePresenter, fed with the ReportModel from
+ * Supplies ListContract.Model from GroupModule.providePresenter, fed with the ReportModel from
  * modelProvider.
  */
 public final class HomeModelFactory implements Factory<ListContract.Model> {
-  private final ClientModule2 module;
+  private final GroupModule module;
 
   private final Provider<ReportModel> modelProvider;
 
-  public HomeModelFactory(ClientModule2 module, Provider<ReportModel> modelProvider) {
+  public HomeModelFactory(GroupModule module, Provider<ReportModel> modelProvider) {
     // The asserts run only with assertions enabled; otherwise a null argument fails on the first
     // get().
     assert module !=null;
@@ -36,7 +36,7 @@ public final class HomeModelFactory implements Factory<ListContract.Model> {
         module.providePresenter(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ListContract.Model> create(ClientModule2 module,
+  public static Factory<ListContract.Model> create(GroupModule module,
       Provider<ReportModel> modelProvider) {
     return new HomeModelFactory(module, modelProvider);
   }

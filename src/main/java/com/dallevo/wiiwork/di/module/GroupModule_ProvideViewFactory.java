@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ListContract.View2 from ClientModule2.provideView. Each get() asks the module again.
+ * Supplies ListContract.View2 from GroupModule.provideView. Each get() asks the module again.
  */
-public final class HomeViewFactory implements Factory<ListContract.View2> {
-  private final ClientModule2 module;
+public final class GroupModule_ProvideViewFactory implements Factory<ListContract.View2> {
+  private final GroupModule module;
 
-  public HomeViewFactory(ClientModule2 module) {
+  public GroupModule_ProvideViewFactory(GroupModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -27,7 +27,7 @@ public final class HomeViewFactory implements Factory<ListContract.View2> {
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ListContract.View2> create(ClientModule2 module) {
-    return new HomeViewFactory(module);
+  public static Factory<ListContract.View2> create(GroupModule module) {
+    return new GroupModule_ProvideViewFactory(module);
   }
 }

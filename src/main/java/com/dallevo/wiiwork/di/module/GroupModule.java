@@ -11,10 +11,10 @@ import dagger.Provides;
  * scope.
  */
 @Module
-public class ClientModule2 {
+public class GroupModule {
     private ListContract.View2 view;
 
-    public ClientModule2(ListContract.View2 view){
+    public GroupModule(ListContract.View2 view){
         this.view = view;
     }
 
