@@ -9,7 +9,7 @@ import com.hyphenate.chatuidemo.ui.NewGroupActivity_MembersInjector;
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.GroupModule;
 import com.dallevo.wiiwork.di.module.GroupModule_ProvideViewFactory;
-import com.dallevo.wiiwork.di.module.HomeModelFactory;
+import com.dallevo.wiiwork.di.module.GroupModule_ProvideModelFactory;
 import com.dallevo.wiiwork.mvp.contract.ListContract.Model;
 import com.dallevo.wiiwork.mvp.contract.ListContract.View2;
 import com.dallevo.wiiwork.mvp.modle.ReportModel;
@@ -89,7 +89,7 @@ public final class DaggerGroupComponent implements GroupChatComponent{
 
     this.groupModelProvider =
         dagger.internal.DoubleCheck.provider(
-            HomeModelFactory.create(
+            GroupModule_ProvideModelFactory.create(
                 builder.groupModule, groupRepositoryProvider));
 
     this.groupViewProvider =

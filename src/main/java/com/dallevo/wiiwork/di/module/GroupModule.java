@@ -23,8 +23,8 @@ public class GroupModule {
     ListContract.View2 provideView(){return view;}
 
     /**
-     * Despite its name, this returns the model, not a presenter.
+     * Returns the ReportModel itself as ListContract.Model.
      */
     @Provides @ActivityScope
-    ListContract.Model providePresenter(ReportModel model){return model;}
+    ListContract.Model provideModel(ReportModel model){return model;}
 }

@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ListContract.Model from GroupModule.providePresenter, fed with the ReportModel from
+ * Supplies ListContract.Model from GroupModule.provideModel, fed with the ReportModel from
  * modelProvider.
  */
-public final class HomeModelFactory implements Factory<ListContract.Model> {
+public final class GroupModule_ProvideModelFactory implements Factory<ListContract.Model> {
   private final GroupModule module;
 
   private final Provider<ReportModel> modelProvider;
 
-  public HomeModelFactory(GroupModule module, Provider<ReportModel> modelProvider) {
+  public GroupModule_ProvideModelFactory(GroupModule module, Provider<ReportModel> modelProvider) {
     // The asserts run only with assertions enabled; otherwise a null argument fails on the first
     // get().
     assert module !=null;
@@ -33,11 +33,11 @@ public final class HomeModelFactory implements Factory<ListContract.Model> {
   public ListContract.Model provide() {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
-        module.providePresenter(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<ListContract.Model> create(GroupModule module,
       Provider<ReportModel> modelProvider) {
-    return new HomeModelFactory(module, modelProvider);
+    return new GroupModule_ProvideModelFactory(module, modelProvider);
   }
 }
