@@ -48,10 +48,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * ================================================
- * 这是 {@link NewPlanComponent} 的实现类
+ * 这是 {@link PlanComponent} 的实现类
  *
  */
-public final class DaggerPlanComponent implements NewPlanComponent {
+public final class DaggerPlanComponent implements PlanComponent {
   /**
    * Every field is assigned once, in initialize. The inject methods assume none is null.
    */
@@ -326,7 +326,7 @@ public final class DaggerPlanComponent implements NewPlanComponent {
     /**
      * PlanModule is checked first, so with both unset the error names PlanModule.
      */
-    public NewPlanComponent build() {
+    public PlanComponent build() {
       if (planModule == null) {
         throw new IllegalStateException(PlanModule.class.getCanonicalName() + " must be set");
       }

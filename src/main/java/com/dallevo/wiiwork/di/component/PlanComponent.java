@@ -24,7 +24,7 @@ import dagger.Component;
  */
 @ActivityScope
 @Component(modules = PlanModule.class, dependencies = AppComponent.class)
-public interface NewPlanComponent {
+public interface PlanComponent {
 
 
     /**
