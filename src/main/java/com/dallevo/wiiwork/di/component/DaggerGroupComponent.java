@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Injects a WorkPresenter4 into GroupDetailsActivity and NewGroupActivity. Instances come only
  * from builder(), and build() insists on both a GroupModule and an AppComponent.
  */
-public final class DaggerGroupComponent implements GroupChatComponent{
+public final class DaggerGroupComponent implements GroupComponent{
   private MembersInjector<GroupDetailsActivity> groupDetailsActivityMembersInjector;
 
   private MembersInjector<NewGroupActivity> newGroupActivityMembersInjector;
@@ -183,7 +183,7 @@ public final class DaggerGroupComponent implements GroupChatComponent{
      * groupModule is checked first, so with neither set the exception names GroupModule. Each
      * call returns a new, separate component, and the Builder may be reused.
      */
-    public GroupChatComponent build() {
+    public GroupComponent build() {
       if (groupModule == null) {
         throw new IllegalStateException(GroupModule.class.getCanonicalName() + " must be set");
       }

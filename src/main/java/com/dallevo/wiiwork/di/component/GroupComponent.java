@@ -12,7 +12,7 @@ import common.AppComponent;
  */
 @ActivityScope
 @Component(modules = GroupModule.class, dependencies = AppComponent.class)
-public interface GroupChatComponent {
+public interface GroupComponent {
     /**
      * These activities come from outside this app's packages. The import fixes which
      * GroupDetailsActivity and NewGroupActivity are meant when names clash.
