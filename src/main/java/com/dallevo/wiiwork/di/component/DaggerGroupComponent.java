@@ -54,9 +54,9 @@ public final class DaggerGroupComponent implements GroupComponent{
 
     this.apiServiceProvider =
         new Factory<UserServiceManager>() {
-          // builder.appModule is copied when this factory is created. Pointing the same Builder at
+          // builder.appComponent is copied when this factory is created. Pointing the same Builder at
           // another AppComponent afterwards leaves this component unchanged.
-          private final AppComponent appComponent = builder.appModule;
+          private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public UserServiceManager get() {
@@ -71,7 +71,7 @@ public final class DaggerGroupComponent implements GroupComponent{
 
     this.cacheServiceProvider =
         new Factory<UserCacheManager>() {
-          private final AppComponent appComponent = builder.appModule;
+          private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public UserCacheManager get() {
@@ -98,7 +98,7 @@ public final class DaggerGroupComponent implements GroupComponent{
 
     this.rxErrorHandlerProvider =
         new Factory<RxErrorHandler>() {
-          private final AppComponent appComponent = builder.appModule;
+          private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public RxErrorHandler get() {
@@ -111,7 +111,7 @@ public final class DaggerGroupComponent implements GroupComponent{
 
     this.appManagerProvider =
         new Factory<AppManager>() {
-          private final AppComponent appComponent = builder.appModule;
+          private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public AppManager get() {
@@ -123,7 +123,7 @@ public final class DaggerGroupComponent implements GroupComponent{
 
     this.applicationProvider =
         new Factory<Application>() {
-          private final AppComponent appComponent = builder.appModule;
+          private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public Application get() {
@@ -175,7 +175,7 @@ public final class DaggerGroupComponent implements GroupComponent{
   public static final class Builder {
     private GroupModule groupModule;
 
-    private AppComponent appModule;
+    private AppComponent appComponent;
 
     private Builder() {}
 
@@ -187,7 +187,7 @@ public final class DaggerGroupComponent implements GroupComponent{
       if (groupModule == null) {
         throw new IllegalStateException(GroupModule.class.getCanonicalName() + " must be set");
       }
-      if (appModule == null) {
+      if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
       return new DaggerGroupComponent(this);
@@ -200,8 +200,8 @@ public final class DaggerGroupComponent implements GroupComponent{
       return this;
     }
 
-    public Builder appModule(AppComponent appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }
