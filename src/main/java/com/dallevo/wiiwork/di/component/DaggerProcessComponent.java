@@ -11,7 +11,7 @@ import com.dallevo.wiiwork.mvp.modle.ProcessModel;
 import com.dallevo.wiiwork.mvp.modle.ProcessModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.mvp.presenter.PresenterFactory;
 import com.dallevo.wiiwork.ui.activity.process.AddApprovalStepActivity;
 import com.dallevo.wiiwork.ui.activity.process.AddApprovalStepMembersInjector;
@@ -81,7 +81,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
   private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
   private javax.inject.Provider<AppManager> appManagerProvider;
   private javax.inject.Provider<Application> applicationProvider;
-  private javax.inject.Provider<WorkPresenter2> processPresenterProvider;
+  private javax.inject.Provider<ProcessPresenter> processPresenterProvider;
   private dagger.MembersInjector<EditProcessActivity> editProcessActivityMembersInjector;
   private dagger.MembersInjector<ProcessManagementActivity> processManagementActivityMembersInjector;
   private dagger.MembersInjector<CopyToMeActivity> copyToMeActivityMembersInjector;
@@ -231,7 +231,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
 
     // Uses all five providers above. Moving this line higher would hand null to PresenterFactory.
     this.processPresenterProvider = dagger.internal.DoubleCheck.provider(
-      PresenterFactory.create(dagger.internal.MembersInjectors.<WorkPresenter2>noOp(),
+      PresenterFactory.create(dagger.internal.MembersInjectors.<ProcessPresenter>noOp(),
               modelProvider, viewProvider, errorHandlerProvider,
               appManagerProvider, applicationProvider));
 

@@ -6,13 +6,13 @@ import rx.functions.Action0;
  * <p>描述：隐藏控件动作类</p>
  */
 final class HideLoadingAction2 implements Action0 {
-    private final WorkPresenter2 presenter;
+    private final ProcessPresenter presenter;
 
     /**
      * 私有构造方法
      * @param presenter 隐藏控件动作的执行者
      */
-    private HideLoadingAction2(WorkPresenter2 presenter) {
+    private HideLoadingAction2(ProcessPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -20,7 +20,7 @@ final class HideLoadingAction2 implements Action0 {
      * <p>描述：创建HideLoadingAction2对象</p>
      * @param presenter 隐藏控件动作的执行者
      */
-    public static Action0 create(WorkPresenter2 presenter) {
+    public static Action0 create(ProcessPresenter presenter) {
         return new HideLoadingAction2(presenter);
     }
 

@@ -13,19 +13,19 @@ import dagger.internal.MembersInjectors;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Dagger factory for WorkPresenter2. Every get() builds a new presenter from the providers'
+ * Dagger factory for ProcessPresenter. Every get() builds a new presenter from the providers'
  * current values and then runs member injection on it. Nothing is cached here, so any scoping must
  * come from whatever wraps this factory.
  */
-public final class PresenterFactory implements Factory<WorkPresenter2> {
-    private final MembersInjector<WorkPresenter2> membersInjector;
+public final class PresenterFactory implements Factory<ProcessPresenter> {
+    private final MembersInjector<ProcessPresenter> membersInjector;
     private final Provider<ProcessContract.ProcessModel> modelProvider;
     private final Provider<ProcessContract.ProcessView> viewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<AppManager> appManagerProvider;
     private final Provider<Application> applicationProvider;
 
-    public PresenterFactory(MembersInjector<WorkPresenter2> membersInjector,
+    public PresenterFactory(MembersInjector<ProcessPresenter> membersInjector,
                             Provider<ProcessContract.ProcessModel> modelProvider, Provider<ProcessContract.ProcessView> viewProvider,
                             Provider<RxErrorHandler> errorHandlerProvider,
                             Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
@@ -46,23 +46,23 @@ public final class PresenterFactory implements Factory<WorkPresenter2> {
     }
 
     @Override
-    public WorkPresenter2 get() {
+    public ProcessPresenter get() {
         return createPresenter();
     }
 
-    public WorkPresenter2 createPresenter() {
+    public ProcessPresenter createPresenter() {
         // The providers are read in parameter order. Member injection runs only after the
         // constructor returns, so injected fields and methods are not yet set while the
-        // WorkPresenter2 constructor runs.
+        // ProcessPresenter constructor runs.
         return MembersInjectors.injectMembers(membersInjector,
-                new WorkPresenter2(modelProvider.get(),
+                new ProcessPresenter(modelProvider.get(),
                         viewProvider.get(),
                         errorHandlerProvider.get(),
                         appManagerProvider.get(),
                         applicationProvider.get()));
     }
 
-    public static Factory<WorkPresenter2> create(MembersInjector<WorkPresenter2> membersInjector,
+    public static Factory<ProcessPresenter> create(MembersInjector<ProcessPresenter> membersInjector,
                                                  Provider<ProcessContract.ProcessModel> modelProvider, Provider<ProcessContract.ProcessView> viewProvider,
                                                  Provider<RxErrorHandler> errorHandlerProvider,
                                                  Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {

@@ -6,14 +6,14 @@ import rx.functions.Action0;
  * <p>描述：显示加载框动作类</p>
  */
 final class ShowLoadingAction2 implements Action0 {
-    private final WorkPresenter2 presenter;
+    private final ProcessPresenter presenter;
 
     /**
      * 私有构造方法
      *
      * @param presenter 展示加载框动作的执行者
      */
-    private ShowLoadingAction2(WorkPresenter2 presenter) {
+    private ShowLoadingAction2(ProcessPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -21,7 +21,7 @@ final class ShowLoadingAction2 implements Action0 {
      * <p>描述：创建ShowLoadingAction2对象</p>
      * @param presenter 展示加载框动作的执行者
      */
-    public static Action0 create(WorkPresenter2 presenter) {
+    public static Action0 create(ProcessPresenter presenter) {
         return new ShowLoadingAction2(presenter);
     }
 

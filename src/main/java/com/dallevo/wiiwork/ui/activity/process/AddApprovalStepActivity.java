@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Approval;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -35,7 +35,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Screen to add or edit one approval step. The step name and chosen employee go back as the
  * activity result. A delete is sent as an event instead.
  */
-public class AddApprovalStepActivity extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class AddApprovalStepActivity extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
     private Context context;
     @BindView(R.id.title)
     TopBarView top_title;

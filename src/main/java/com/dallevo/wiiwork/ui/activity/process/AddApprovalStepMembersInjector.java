@@ -6,22 +6,22 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 /**
  * Supplies AddApprovalStepActivity with its presenter through the base-activity injector.
  */
 public final class AddApprovalStepMembersInjector implements MembersInjector<AddApprovalStepActivity> {
-  private final Provider<WorkPresenter2> presenterProvider;
+  private final Provider<ProcessPresenter> presenterProvider;
 
-  public AddApprovalStepMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+  public AddApprovalStepMembersInjector(Provider<ProcessPresenter> presenterProvider) {
     // Checked only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<AddApprovalStepActivity> create(
-      Provider<WorkPresenter2> presenterProvider) {
+      Provider<ProcessPresenter> presenterProvider) {
     return new AddApprovalStepMembersInjector(presenterProvider);
   }
 

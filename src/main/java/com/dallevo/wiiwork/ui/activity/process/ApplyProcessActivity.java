@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ProcessGridAdapter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ProcessSectionAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -45,7 +45,7 @@ import rx.functions.Action1;
  * Shows the built-in process templates in a grid and the process rules grouped under headers.
  * Tapping either opens ApplyTemplateActivity with the chosen ProcessEntity.
  */
-public class ApplyProcessActivity extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class ApplyProcessActivity extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
     private Context context;
     @BindView(R.id.title)
     TopBarView top_title;

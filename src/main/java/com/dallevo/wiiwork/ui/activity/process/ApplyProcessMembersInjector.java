@@ -6,22 +6,22 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 /**
- * Member injector for ApplyProcessActivity; only the WorkPresenter2 is injected.
+ * Member injector for ApplyProcessActivity; only the ProcessPresenter is injected.
  */
 public final class ApplyProcessMembersInjector implements MembersInjector<ApplyProcessActivity> {
-  private final Provider<WorkPresenter2> presenterProvider;
+  private final Provider<ProcessPresenter> presenterProvider;
 
-  public ApplyProcessMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+  public ApplyProcessMembersInjector(Provider<ProcessPresenter> presenterProvider) {
     // Runs only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<ApplyProcessActivity> create(
-      Provider<WorkPresenter2> presenterProvider) {
+      Provider<ProcessPresenter> presenterProvider) {
     // A new injector is built on every call.
     return new ApplyProcessMembersInjector(presenterProvider);
   }

@@ -40,7 +40,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponFillCard;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerActivity;
 import com.dallevo.wiiwork.ui.activity.select.GetAnyLocationActivity;
 import com.dallevo.wiiwork.ui.activity.select.GetCurrentLocationActivity;
@@ -91,7 +91,7 @@ import top.zibin.luban.OnCompressListener;
  * from CustomerTable items, manages the approval steps and copy-to users, uploads photos, and
  * submits the result.
  */
-public class ApplyTemplateActivity extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class ApplyTemplateActivity extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
     private static final int REQUEST_PICK_IMAGE = 1;
     @Inject
     EmployeeAdapter copyToAdapter;

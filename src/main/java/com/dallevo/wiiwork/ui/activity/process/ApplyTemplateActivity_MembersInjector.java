@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
 
 import dagger.MembersInjector;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class ApplyTemplateActivity_MembersInjector implements MembersInjector<ApplyTemplateActivity> {
     private final Provider<EmployeeAdapter> adapterProvider;
-    private final Provider<WorkPresenter2> mPresenterProvider;
+    private final Provider<ProcessPresenter> mPresenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(ApplyTemplateActivity applyTemplateActivity) {
@@ -23,14 +23,14 @@ public final class ApplyTemplateActivity_MembersInjector implements MembersInjec
      * The asserts run only when assertions are enabled. Otherwise a null adapter provider is
      * stored and fails with NullPointerException when injectActivity calls get.
      */
-    public ApplyTemplateActivity_MembersInjector(Provider<WorkPresenter2> provider, Provider<EmployeeAdapter> provider2) {
+    public ApplyTemplateActivity_MembersInjector(Provider<ProcessPresenter> provider, Provider<EmployeeAdapter> provider2) {
         assert provider != null;
         this.mPresenterProvider = provider;
         assert provider2 != null;
         this.adapterProvider = provider2;
     }
 
-    public static MembersInjector<ApplyTemplateActivity> create(Provider<WorkPresenter2> provider, Provider<EmployeeAdapter> provider2) {
+    public static MembersInjector<ApplyTemplateActivity> create(Provider<ProcessPresenter> provider, Provider<EmployeeAdapter> provider2) {
         return new ApplyTemplateActivity_MembersInjector(provider, provider2);
     }
 

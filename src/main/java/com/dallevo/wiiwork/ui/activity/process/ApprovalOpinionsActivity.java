@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.custom.ImageRecyclerview;
@@ -50,7 +50,7 @@ import rx.functions.Action1;
  * 审批意见编辑界面
  */
 
-public class ApprovalOpinionsActivity extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class ApprovalOpinionsActivity extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
     @BindView(R.id.Reason)
     EditText Reason;
 

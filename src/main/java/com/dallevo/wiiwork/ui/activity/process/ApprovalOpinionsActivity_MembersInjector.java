@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * helper.
  */
 public final class ApprovalOpinionsActivity_MembersInjector implements MembersInjector<ApprovalOpinionsActivity> {
-    private final Provider<WorkPresenter2> mPresenterProvider;
+    private final Provider<ProcessPresenter> mPresenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(ApprovalOpinionsActivity approvalOpinionsActivity) {
@@ -22,12 +22,12 @@ public final class ApprovalOpinionsActivity_MembersInjector implements MembersIn
      * The assert is checked only when assertions are enabled, so a null provider can be stored
      * without error.
      */
-    public ApprovalOpinionsActivity_MembersInjector(Provider<WorkPresenter2> provider) {
+    public ApprovalOpinionsActivity_MembersInjector(Provider<ProcessPresenter> provider) {
         assert provider != null;
         this.mPresenterProvider = provider;
     }
 
-    public static MembersInjector<ApprovalOpinionsActivity> create(Provider<WorkPresenter2> provider) {
+    public static MembersInjector<ApprovalOpinionsActivity> create(Provider<ProcessPresenter> provider) {
         return new ApprovalOpinionsActivity_MembersInjector(provider);
     }
 

@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Apply;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessType;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponApplyBean;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
 import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.ui.adapter.basequick.ApplyProcessAdapter;
@@ -58,7 +58,7 @@ import rx.functions.Action1;
  * Every filter change and pull-to-refresh restarts at page 1, so the next response replaces the
  * list instead of appending to it.
  */
-public class CopyToMeActivity extends WEActivity<WorkPresenter2> implements SwipeRefreshLayout.OnRefreshListener, ProcessContract.ProcessView {
+public class CopyToMeActivity extends WEActivity<ProcessPresenter> implements SwipeRefreshLayout.OnRefreshListener, ProcessContract.ProcessView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.recyclerView)

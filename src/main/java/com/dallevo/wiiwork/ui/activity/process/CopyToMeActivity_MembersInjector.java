@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects only the presenter into CopyToMeActivity, using the base-activity helper.
  */
 public final class CopyToMeActivity_MembersInjector implements MembersInjector<CopyToMeActivity> {
-    private final Provider<WorkPresenter2> presenterProvider;
+    private final Provider<ProcessPresenter> presenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(CopyToMeActivity copyToMeActivity) {
@@ -20,12 +20,12 @@ public final class CopyToMeActivity_MembersInjector implements MembersInjector<C
     /**
      * The assert fires only with assertions enabled. Without them a null provider is kept as is.
      */
-    public CopyToMeActivity_MembersInjector(Provider<WorkPresenter2> provider) {
+    public CopyToMeActivity_MembersInjector(Provider<ProcessPresenter> provider) {
         assert provider != null;
         this.presenterProvider = provider;
     }
 
-    public static MembersInjector<CopyToMeActivity> create(Provider<WorkPresenter2> provider) {
+    public static MembersInjector<CopyToMeActivity> create(Provider<ProcessPresenter> provider) {
         return new CopyToMeActivity_MembersInjector(provider);
     }
 

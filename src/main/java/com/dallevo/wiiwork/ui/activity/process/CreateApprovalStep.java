@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Approval;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.JazzStepAdapter;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.sortlistview.DragSortListView;
@@ -44,7 +44,7 @@ import rx.functions.Action1;
  * "processEntityTemp". The steps list and the adapter must always hold the same steps in the same
  * order, because positions from one are used to index the other.
  */
-public class CreateApprovalStep extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class CreateApprovalStep extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.add_layout)

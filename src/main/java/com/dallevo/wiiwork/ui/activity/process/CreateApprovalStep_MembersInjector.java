@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects only the presenter into CreateApprovalStep, through the base-activity helper.
  */
 public final class CreateApprovalStep_MembersInjector implements MembersInjector<CreateApprovalStep> {
-    private final Provider<WorkPresenter2> mPresenterProvider;
+    private final Provider<ProcessPresenter> mPresenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(CreateApprovalStep createApprovalStep) {
@@ -20,12 +20,12 @@ public final class CreateApprovalStep_MembersInjector implements MembersInjector
     /**
      * The assert is checked only when assertions are enabled, so a null provider may be stored.
      */
-    public CreateApprovalStep_MembersInjector(Provider<WorkPresenter2> provider) {
+    public CreateApprovalStep_MembersInjector(Provider<ProcessPresenter> provider) {
         assert provider != null;
         this.mPresenterProvider = provider;
     }
 
-    public static MembersInjector<CreateApprovalStep> create(Provider<WorkPresenter2> provider) {
+    public static MembersInjector<CreateApprovalStep> create(Provider<ProcessPresenter> provider) {
         return new CreateApprovalStep_MembersInjector(provider);
     }
 

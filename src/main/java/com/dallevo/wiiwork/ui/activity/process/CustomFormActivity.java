@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomerTable;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.widget.AliTextview;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.dialog.CustomInputDialog;
@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Screen for editing the custom form fields of a process. The entity is loaded from device data
  * under "processEntityTemp", changed here, and written back under the same key.
  */
-public class CustomFormActivity extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class CustomFormActivity extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
 	@BindView(R.id.title)
 	TopBarView top_title;
 	@BindView(R.id.add_layout)

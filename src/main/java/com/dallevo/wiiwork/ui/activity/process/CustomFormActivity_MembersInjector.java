@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects only the presenter into CustomFormActivity, using the base-activity helper.
  */
 public final class CustomFormActivity_MembersInjector implements MembersInjector<CustomFormActivity> {
-    private final Provider<WorkPresenter2> mPresenterProvider;
+    private final Provider<ProcessPresenter> mPresenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(CustomFormActivity customFormActivity) {
@@ -20,12 +20,12 @@ public final class CustomFormActivity_MembersInjector implements MembersInjector
     /**
      * The assert runs only with assertions enabled. Otherwise a null provider passes unchecked.
      */
-    public CustomFormActivity_MembersInjector(Provider<WorkPresenter2> provider) {
+    public CustomFormActivity_MembersInjector(Provider<ProcessPresenter> provider) {
         assert provider != null;
         this.mPresenterProvider = provider;
     }
 
-    public static MembersInjector<CustomFormActivity> create(Provider<WorkPresenter2> provider) {
+    public static MembersInjector<CustomFormActivity> create(Provider<ProcessPresenter> provider) {
         return new CustomFormActivity_MembersInjector(provider);
     }
 

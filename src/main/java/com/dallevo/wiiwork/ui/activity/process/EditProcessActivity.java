@@ -25,7 +25,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Classify;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.activity.select.MultiselectEmployeeActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
 import com.dallevo.wiiwork.util.UserSession;
@@ -51,7 +51,7 @@ import rx.functions.Action1;
  * under "processEntityTemp" and is reloaded on every resume, so any change meant to survive must
  * be written back under that key.
  */
-public class EditProcessActivity extends WEActivity<WorkPresenter2> implements View.OnClickListener,ProcessView {
+public class EditProcessActivity extends WEActivity<ProcessPresenter> implements View.OnClickListener,ProcessView {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects only the presenter into EditProcessActivity, through the shared base-activity helper.
  */
 public final class EditProcessActivity_MembersInjector implements MembersInjector<EditProcessActivity> {
-    private final Provider<WorkPresenter2> mPresenterProvider;
+    private final Provider<ProcessPresenter> mPresenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(EditProcessActivity editProcessActivity) {
@@ -21,12 +21,12 @@ public final class EditProcessActivity_MembersInjector implements MembersInjecto
      * The assert is checked only when assertions are enabled, so a null provider can slip through
      * here.
      */
-    public EditProcessActivity_MembersInjector(Provider<WorkPresenter2> provider) {
+    public EditProcessActivity_MembersInjector(Provider<ProcessPresenter> provider) {
         assert provider != null;
         this.mPresenterProvider = provider;
     }
 
-    public static MembersInjector<EditProcessActivity> create(Provider<WorkPresenter2> provider) {
+    public static MembersInjector<EditProcessActivity> create(Provider<ProcessPresenter> provider) {
         return new EditProcessActivity_MembersInjector(provider);
     }
 

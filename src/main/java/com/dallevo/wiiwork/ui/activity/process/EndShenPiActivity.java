@@ -28,7 +28,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Apply;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessType;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponApplyBean;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectTimePeriodActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.ApplyProcessAdapter;
@@ -60,7 +60,7 @@ import rx.functions.Action1;
  * resets page to 1 and reloads, and a page-1 response replaces the list rather than appending to
  * it.
  */
-public class EndShenPiActivity  extends WEActivity<WorkPresenter2> implements SwipeRefreshLayout.OnRefreshListener, ProcessContract.ProcessView {
+public class EndShenPiActivity  extends WEActivity<ProcessPresenter> implements SwipeRefreshLayout.OnRefreshListener, ProcessContract.ProcessView {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects only the presenter into EndShenPiActivity, using the base-activity helper.
  */
 public final class EndShenPiActivity_MembersInjector implements MembersInjector<EndShenPiActivity> {
-    private final Provider<WorkPresenter2> mPresenterProvider;
+    private final Provider<ProcessPresenter> mPresenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(EndShenPiActivity endShenPiActivity) {
@@ -20,12 +20,12 @@ public final class EndShenPiActivity_MembersInjector implements MembersInjector<
     /**
      * The assert fires only with assertions enabled. Without them a null provider is stored.
      */
-    public EndShenPiActivity_MembersInjector(Provider<WorkPresenter2> provider) {
+    public EndShenPiActivity_MembersInjector(Provider<ProcessPresenter> provider) {
         assert provider != null;
         this.mPresenterProvider = provider;
     }
 
-    public static MembersInjector<EndShenPiActivity> create(Provider<WorkPresenter2> provider) {
+    public static MembersInjector<EndShenPiActivity> create(Provider<ProcessPresenter> provider) {
         return new EndShenPiActivity_MembersInjector(provider);
     }
 

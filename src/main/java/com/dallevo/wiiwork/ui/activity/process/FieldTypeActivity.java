@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomerTable;
 import com.dallevo.wiiwork.mvp.modle.entity.Option;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.CustomerTypeAdapter;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -36,7 +36,7 @@ import rx.functions.Action1;
 /**
  * 流程字段类型选择，确定后将选中的字段类型返回
  */
-public class FieldTypeActivity extends WEActivity<WorkPresenter2> implements
+public class FieldTypeActivity extends WEActivity<ProcessPresenter> implements
         ProcessContract.ProcessView {
     //日期、地理位置、客户类型字段返回的表格数据
     public static CustomerTable sharedTable;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects only the presenter into FieldTypeActivity, through the base-activity helper.
  */
 public final class FieldTypeActivity_MembersInjector implements MembersInjector<FieldTypeActivity> {
-    private final Provider<WorkPresenter2> mPresenterProvider;
+    private final Provider<ProcessPresenter> mPresenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(FieldTypeActivity fieldTypeActivity) {
@@ -21,12 +21,12 @@ public final class FieldTypeActivity_MembersInjector implements MembersInjector<
      * The assert is checked only with assertions enabled, so a null provider is otherwise
      * accepted.
      */
-    public FieldTypeActivity_MembersInjector(Provider<WorkPresenter2> provider) {
+    public FieldTypeActivity_MembersInjector(Provider<ProcessPresenter> provider) {
         assert provider != null;
         this.mPresenterProvider = provider;
     }
 
-    public static MembersInjector<FieldTypeActivity> create(Provider<WorkPresenter2> provider) {
+    public static MembersInjector<FieldTypeActivity> create(Provider<ProcessPresenter> provider) {
         return new FieldTypeActivity_MembersInjector(provider);
     }
 

@@ -15,7 +15,7 @@ import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
 import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.widget.TopBarView;
 
 import common.AppComponent;
@@ -25,7 +25,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class FillProcessName extends WEActivity<WorkPresenter2> implements
+public class FillProcessName extends WEActivity<ProcessPresenter> implements
         ProcessContract.ProcessView{
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects only the presenter into FillProcessName, using the base-activity helper.
  */
 public final class FillProcessName_MembersInjector implements MembersInjector<FillProcessName> {
-    private final Provider<WorkPresenter2> mPresenterProvider;
+    private final Provider<ProcessPresenter> mPresenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(FillProcessName fillProcessName) {
@@ -20,12 +20,12 @@ public final class FillProcessName_MembersInjector implements MembersInjector<Fi
     /**
      * The assert runs only when assertions are enabled. Otherwise a null provider is kept.
      */
-    public FillProcessName_MembersInjector(Provider<WorkPresenter2> provider) {
+    public FillProcessName_MembersInjector(Provider<ProcessPresenter> provider) {
         assert provider != null;
         this.mPresenterProvider = provider;
     }
 
-    public static MembersInjector<FillProcessName> create(Provider<WorkPresenter2> provider) {
+    public static MembersInjector<FillProcessName> create(Provider<ProcessPresenter> provider) {
         return new FillProcessName_MembersInjector(provider);
     }
 

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * helper.
  */
 public final class ModifyProcessDescActivity_MembersInjector implements MembersInjector<ModifyProcessDescActivity> {
-    private final Provider<WorkPresenter2> mPresenterProvider;
+    private final Provider<ProcessPresenter> mPresenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(ModifyProcessDescActivity modifyProcessDescActivity) {
@@ -22,12 +22,12 @@ public final class ModifyProcessDescActivity_MembersInjector implements MembersI
      * The assert is checked only when assertions are enabled, so a null provider may be stored
      * without complaint.
      */
-    public ModifyProcessDescActivity_MembersInjector(Provider<WorkPresenter2> provider) {
+    public ModifyProcessDescActivity_MembersInjector(Provider<ProcessPresenter> provider) {
         assert provider != null;
         this.mPresenterProvider = provider;
     }
 
-    public static MembersInjector<ModifyProcessDescActivity> create(Provider<WorkPresenter2> provider) {
+    public static MembersInjector<ModifyProcessDescActivity> create(Provider<ProcessPresenter> provider) {
         return new ModifyProcessDescActivity_MembersInjector(provider);
     }
 

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * helper.
  */
 public final class ModifyProcessNameActivity_MembersInjector implements MembersInjector<ModifyProcessNameActivity> {
-    private final Provider<WorkPresenter2> mPresenterProvider;
+    private final Provider<ProcessPresenter> mPresenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(ModifyProcessNameActivity modifyProcessNameActivity) {
@@ -22,12 +22,12 @@ public final class ModifyProcessNameActivity_MembersInjector implements MembersI
      * The assert fires only with assertions enabled. Without them a null provider is stored
      * unchecked.
      */
-    public ModifyProcessNameActivity_MembersInjector(Provider<WorkPresenter2> provider) {
+    public ModifyProcessNameActivity_MembersInjector(Provider<ProcessPresenter> provider) {
         assert provider != null;
         this.mPresenterProvider = provider;
     }
 
-    public static MembersInjector<ModifyProcessNameActivity> create(Provider<WorkPresenter2> provider) {
+    public static MembersInjector<ModifyProcessNameActivity> create(Provider<ProcessPresenter> provider) {
         return new ModifyProcessNameActivity_MembersInjector(provider);
     }
 

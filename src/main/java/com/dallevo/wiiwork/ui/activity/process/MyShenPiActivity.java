@@ -27,7 +27,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Apply;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessType;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponApplyBean;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ApplyProcessAdapter;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectTimePeriodActivity;
@@ -59,7 +59,7 @@ import rx.functions.Action1;
  * time, process type and applicant, and is loaded one page at a time. Every filter change resets
  * page to 1 so the next result replaces the list instead of appending to it.
  */
-public class MyShenPiActivity extends WEActivity<WorkPresenter2> implements SwipeRefreshLayout.OnRefreshListener, ProcessContract.ProcessView {
+public class MyShenPiActivity extends WEActivity<ProcessPresenter> implements SwipeRefreshLayout.OnRefreshListener, ProcessContract.ProcessView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.recyclerView)

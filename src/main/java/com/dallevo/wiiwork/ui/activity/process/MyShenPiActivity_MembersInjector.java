@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.process;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Injects only the presenter into MyShenPiActivity, using the base-activity helper.
  */
 public final class MyShenPiActivity_MembersInjector implements MembersInjector<MyShenPiActivity> {
-    private final Provider<WorkPresenter2> mPresenterProvider;
+    private final Provider<ProcessPresenter> mPresenterProvider;
 
     @Override // dagger.MembersInjector
     public void injectMembers(MyShenPiActivity myShenPiActivity) {
@@ -21,12 +21,12 @@ public final class MyShenPiActivity_MembersInjector implements MembersInjector<M
      * The assert is checked only with assertions enabled, so a null provider is otherwise
      * accepted.
      */
-    public MyShenPiActivity_MembersInjector(Provider<WorkPresenter2> provider) {
+    public MyShenPiActivity_MembersInjector(Provider<ProcessPresenter> provider) {
         assert provider != null;
         this.mPresenterProvider = provider;
     }
 
-    public static MembersInjector<MyShenPiActivity> create(Provider<WorkPresenter2> provider) {
+    public static MembersInjector<MyShenPiActivity> create(Provider<ProcessPresenter> provider) {
         return new MyShenPiActivity_MembersInjector(provider);
     }
 

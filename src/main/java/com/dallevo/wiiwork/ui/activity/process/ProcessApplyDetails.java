@@ -34,7 +34,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.CustomerTable;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponFillCard;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ImageVideoShowAdapter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ProcessCheckAdapter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ProcessTextAdapter;
@@ -65,7 +65,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 流程审批
  */
 
-public class ProcessApplyDetails extends WEActivity<WorkPresenter2> implements View.OnClickListener, ProcessContract.ProcessView {
+public class ProcessApplyDetails extends WEActivity<ProcessPresenter> implements View.OnClickListener, ProcessContract.ProcessView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.face)

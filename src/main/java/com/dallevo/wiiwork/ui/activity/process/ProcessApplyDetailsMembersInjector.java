@@ -6,23 +6,23 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 /**
- * Fills the presenter field of a ProcessApplyDetails screen from the given WorkPresenter2
+ * Fills the presenter field of a ProcessApplyDetails screen from the given ProcessPresenter
  * provider.
  */
 public final class ProcessApplyDetailsMembersInjector implements MembersInjector<ProcessApplyDetails> {
-  private final Provider<WorkPresenter2> presenterProvider;
+  private final Provider<ProcessPresenter> presenterProvider;
 
-  public ProcessApplyDetailsMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+  public ProcessApplyDetailsMembersInjector(Provider<ProcessPresenter> presenterProvider) {
     // Checked only when assertions are enabled; otherwise a null provider is stored as is.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<ProcessApplyDetails> create(
-      Provider<WorkPresenter2> presenterProvider) {
+      Provider<ProcessPresenter> presenterProvider) {
     return new ProcessApplyDetailsMembersInjector(presenterProvider);
   }
 

@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
 import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Classify;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ClassifyEditAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -41,7 +41,7 @@ import rx.functions.Action1;
  * Edits the labels passed in as "Classifys". On confirm it sends the remaining labels and the
  * removed saved ones in one request, then closes when the 489 response arrives.
  */
-public class ProcessClassifyActivity extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class ProcessClassifyActivity extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -6,23 +6,23 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 /**
- * Injects the WorkPresenter2 provider into a ProcessClassifyActivity through the shared
+ * Injects the ProcessPresenter provider into a ProcessClassifyActivity through the shared
  * base-activity injector.
  */
 public final class ProcessClassifyActivityMembersInjector implements MembersInjector<ProcessClassifyActivity> {
-  private final Provider<WorkPresenter2> presenterProvider;
+  private final Provider<ProcessPresenter> presenterProvider;
 
-  public ProcessClassifyActivityMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+  public ProcessClassifyActivityMembersInjector(Provider<ProcessPresenter> presenterProvider) {
     // Runs only with assertions enabled, so without them a null provider is kept.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<ProcessClassifyActivity> create(
-      Provider<WorkPresenter2> presenterProvider) {
+      Provider<ProcessPresenter> presenterProvider) {
     // Each call builds a new injector; nothing is cached.
     return new ProcessClassifyActivityMembersInjector(presenterProvider);
   }

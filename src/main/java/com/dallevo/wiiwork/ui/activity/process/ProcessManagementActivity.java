@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CommonSection;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ProcessSectionAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -44,7 +44,7 @@ import rx.functions.Action1;
  * Lists process rules grouped under header rows. It opens FillProcessName to create a rule and
  * EditProcessActivity to edit one, and reloads on the "RefereshProcess" event.
  */
-public class ProcessManagementActivity extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class ProcessManagementActivity extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
 
     @BindView(R.id.title)
     TopBarView top_title;

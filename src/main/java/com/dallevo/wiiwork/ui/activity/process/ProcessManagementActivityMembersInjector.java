@@ -6,22 +6,22 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 /**
- * Wires WorkPresenter2 into ProcessManagementActivity; the presenter is the only injected member.
+ * Wires ProcessPresenter into ProcessManagementActivity; the presenter is the only injected member.
  */
 public final class ProcessManagementActivityMembersInjector implements MembersInjector<ProcessManagementActivity> {
-  private final Provider<WorkPresenter2> presenterProvider;
+  private final Provider<ProcessPresenter> presenterProvider;
 
-  public ProcessManagementActivityMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+  public ProcessManagementActivityMembersInjector(Provider<ProcessPresenter> presenterProvider) {
     // Skipped when assertions are off, which leaves a null provider in place.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<ProcessManagementActivity> create(
-      Provider<WorkPresenter2> presenterProvider) {
+      Provider<ProcessPresenter> presenterProvider) {
     return new ProcessManagementActivityMembersInjector(presenterProvider);
   }
 

@@ -27,7 +27,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Classify;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.activity.select.MultiselectEmployeeActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
 import com.dallevo.wiiwork.util.UserSession;
@@ -54,7 +54,7 @@ import rx.functions.Action1;
  * 流程更多设置
  */
 
-public class ProcessMoreSet extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class ProcessMoreSet extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
     /**
      * This screen edits the process draft shared with the earlier creation screens and submits it
      * as an "add_process_rule" request. The request result comes back through updateItem.

@@ -6,22 +6,22 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 /**
- * Supplies ProcessMoreSet with its WorkPresenter2 through the base-activity member injector.
+ * Supplies ProcessMoreSet with its ProcessPresenter through the base-activity member injector.
  */
 public final class ProcessMoreSetMembersInjector implements MembersInjector<ProcessMoreSet> {
-  private final Provider<WorkPresenter2> presenterProvider;
+  private final Provider<ProcessPresenter> presenterProvider;
 
-  public ProcessMoreSetMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+  public ProcessMoreSetMembersInjector(Provider<ProcessPresenter> presenterProvider) {
     // Enforced only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<ProcessMoreSet> create(
-      Provider<WorkPresenter2> presenterProvider) {
+      Provider<ProcessPresenter> presenterProvider) {
     return new ProcessMoreSetMembersInjector(presenterProvider);
   }
 

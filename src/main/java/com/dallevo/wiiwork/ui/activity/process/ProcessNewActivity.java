@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Apply;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponApplyBean;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.list.ProcessAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.FullyLinearLayoutManager;
@@ -44,7 +44,7 @@ import rx.functions.Action1;
  * Process home screen. It shows badge counts for pending approvals and items copied to me, plus a
  * paged list from "query_process".
  */
-public class ProcessNewActivity extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class ProcessNewActivity extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
     @BindView(R.id.text_manage_title_new_process)
     TextView text_manage_title_new_process;//管理主标题
     @BindView(R.id.text_examine_approve_number_process)

@@ -6,22 +6,22 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 /**
- * Injects only the WorkPresenter2 into ProcessNewActivity, reusing the base-activity injector.
+ * Injects only the ProcessPresenter into ProcessNewActivity, reusing the base-activity injector.
  */
 public final class ProcessNewActivityMembersInjector implements MembersInjector<ProcessNewActivity> {
-  private final Provider<WorkPresenter2> presenterProvider;
+  private final Provider<ProcessPresenter> presenterProvider;
 
-  public ProcessNewActivityMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+  public ProcessNewActivityMembersInjector(Provider<ProcessPresenter> presenterProvider) {
     // Active only when assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<ProcessNewActivity> create(
-      Provider<WorkPresenter2> presenterProvider) {
+      Provider<ProcessPresenter> presenterProvider) {
     return new ProcessNewActivityMembersInjector(presenterProvider);
   }
 

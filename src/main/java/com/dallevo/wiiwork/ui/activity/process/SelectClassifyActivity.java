@@ -16,7 +16,7 @@ import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
 import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Classify;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ClassifyAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -38,7 +38,7 @@ import rx.functions.Action1;
  * Lets the user pick one classification and returns it to the caller, with an edit button that
  * opens the classification editor and reloads on return.
  */
-public class SelectClassifyActivity extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class SelectClassifyActivity extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
     private Context context;
     @BindView(R.id.title)
     TopBarView top_title;

@@ -6,23 +6,23 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 /**
- * Gives SelectClassifyActivity its WorkPresenter2 through the shared base-activity injection
+ * Gives SelectClassifyActivity its ProcessPresenter through the shared base-activity injection
  * method.
  */
 public final class SelectClassifyActivityMembersInjector implements MembersInjector<SelectClassifyActivity> {
-  private final Provider<WorkPresenter2> presenterProvider;
+  private final Provider<ProcessPresenter> presenterProvider;
 
-  public SelectClassifyActivityMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+  public SelectClassifyActivityMembersInjector(Provider<ProcessPresenter> presenterProvider) {
     // Without enabled assertions, a null provider is accepted here.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<SelectClassifyActivity> create(
-      Provider<WorkPresenter2> presenterProvider) {
+      Provider<ProcessPresenter> presenterProvider) {
     // Returns a new injector on every call.
     return new SelectClassifyActivityMembersInjector(presenterProvider);
   }

@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
 import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Option;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.SingleTextAdapter;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Generic option picker: single or multiple choice over the options passed in, returning the whole
  * list with its checked flags.
  */
-public class SelectItemActivity extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class SelectItemActivity extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.list)

@@ -6,22 +6,22 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 /**
  * Member injector for SelectItemActivity; the presenter is the only injected member.
  */
 public final class SelectItemActivityMembersInjector implements MembersInjector<SelectItemActivity> {
-  private final Provider<WorkPresenter2> presenterProvider;
+  private final Provider<ProcessPresenter> presenterProvider;
 
-  public SelectItemActivityMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+  public SelectItemActivityMembersInjector(Provider<ProcessPresenter> presenterProvider) {
     // Not enforced unless assertions are enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<SelectItemActivity> create(
-      Provider<WorkPresenter2> presenterProvider) {
+      Provider<ProcessPresenter> presenterProvider) {
     return new SelectItemActivityMembersInjector(presenterProvider);
   }
 

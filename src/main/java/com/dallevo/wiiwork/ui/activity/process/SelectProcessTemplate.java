@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.component.DaggerProcessComponent;
 import com.dallevo.wiiwork.di.module.ProcessModule;
 import com.dallevo.wiiwork.mvp.contract.ProcessContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ProcessGridAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -40,7 +40,7 @@ import rx.functions.Action1;
  * Shows the process templates in a grid; picking one, or the custom option, fills the process
  * being created and opens the form editor.
  */
-public class SelectProcessTemplate extends WEActivity<WorkPresenter2> implements ProcessContract.ProcessView {
+public class SelectProcessTemplate extends WEActivity<ProcessPresenter> implements ProcessContract.ProcessView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.recyclerView_template)

@@ -6,22 +6,22 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
 
 /**
- * Populates the presenter of SelectProcessTemplate from a WorkPresenter2 provider.
+ * Populates the presenter of SelectProcessTemplate from a ProcessPresenter provider.
  */
 public final class SelectProcessTemplateMembersInjector implements MembersInjector<SelectProcessTemplate> {
-  private final Provider<WorkPresenter2> presenterProvider;
+  private final Provider<ProcessPresenter> presenterProvider;
 
-  public SelectProcessTemplateMembersInjector(Provider<WorkPresenter2> presenterProvider) {
+  public SelectProcessTemplateMembersInjector(Provider<ProcessPresenter> presenterProvider) {
     // Evaluated only when assertions are on; otherwise a null provider is stored.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<SelectProcessTemplate> create(
-      Provider<WorkPresenter2> presenterProvider) {
+      Provider<ProcessPresenter> presenterProvider) {
     return new SelectProcessTemplateMembersInjector(presenterProvider);
   }
 

@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
  * server message in a Snackbar.
  */
 @ActivityScope
-public class WorkPresenter2 extends BasePresenter<ProcessContract.ProcessModel, ProcessContract.ProcessView> {
+public class ProcessPresenter extends BasePresenter<ProcessContract.ProcessModel, ProcessContract.ProcessView> {
     private RxErrorHandler errorHandler;
     private AppManager appManager;
     private Application application;
@@ -51,7 +51,7 @@ public class WorkPresenter2 extends BasePresenter<ProcessContract.ProcessModel, 
      * The model and view go to BasePresenter, which exposes them here as mModel and mRootView.
      */
     @Inject
-    public WorkPresenter2(ProcessContract.ProcessModel model, ProcessContract.ProcessView rootView, RxErrorHandler handler, AppManager appManager, Application application) {
+    public ProcessPresenter(ProcessContract.ProcessModel model, ProcessContract.ProcessView rootView, RxErrorHandler handler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = handler;
