@@ -12,7 +12,7 @@ import com.dallevo.wiiwork.mvp.modle.ProcessModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
 import com.dallevo.wiiwork.mvp.presenter.ProcessPresenter;
-import com.dallevo.wiiwork.mvp.presenter.PresenterFactory;
+import com.dallevo.wiiwork.mvp.presenter.ProcessPresenterFactory;
 import com.dallevo.wiiwork.ui.activity.process.AddApprovalStepActivity;
 import com.dallevo.wiiwork.ui.activity.process.AddApprovalStepMembersInjector;
 import com.dallevo.wiiwork.ui.activity.process.ApplyProcessActivity;
@@ -229,9 +229,9 @@ public final class DaggerProcessComponent implements ProcessComponent {
       }
     };
 
-    // Uses all five providers above. Moving this line higher would hand null to PresenterFactory.
+    // Uses all five providers above. Moving this line higher would hand null to ProcessPresenterFactory.
     this.processPresenterProvider = dagger.internal.DoubleCheck.provider(
-      PresenterFactory.create(dagger.internal.MembersInjectors.<ProcessPresenter>noOp(),
+      ProcessPresenterFactory.create(dagger.internal.MembersInjectors.<ProcessPresenter>noOp(),
               modelProvider, viewProvider, errorHandlerProvider,
               appManagerProvider, applicationProvider));
 

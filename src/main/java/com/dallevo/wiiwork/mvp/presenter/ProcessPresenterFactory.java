@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * current values and then runs member injection on it. Nothing is cached here, so any scoping must
  * come from whatever wraps this factory.
  */
-public final class PresenterFactory implements Factory<ProcessPresenter> {
+public final class ProcessPresenterFactory implements Factory<ProcessPresenter> {
     private final MembersInjector<ProcessPresenter> membersInjector;
     private final Provider<ProcessContract.ProcessModel> modelProvider;
     private final Provider<ProcessContract.ProcessView> viewProvider;
@@ -25,7 +25,7 @@ public final class PresenterFactory implements Factory<ProcessPresenter> {
     private final Provider<AppManager> appManagerProvider;
     private final Provider<Application> applicationProvider;
 
-    public PresenterFactory(MembersInjector<ProcessPresenter> membersInjector,
+    public ProcessPresenterFactory(MembersInjector<ProcessPresenter> membersInjector,
                             Provider<ProcessContract.ProcessModel> modelProvider, Provider<ProcessContract.ProcessView> viewProvider,
                             Provider<RxErrorHandler> errorHandlerProvider,
                             Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
@@ -66,6 +66,6 @@ public final class PresenterFactory implements Factory<ProcessPresenter> {
                                                  Provider<ProcessContract.ProcessModel> modelProvider, Provider<ProcessContract.ProcessView> viewProvider,
                                                  Provider<RxErrorHandler> errorHandlerProvider,
                                                  Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
-        return new PresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
+        return new ProcessPresenterFactory(membersInjector, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
     }
 }
