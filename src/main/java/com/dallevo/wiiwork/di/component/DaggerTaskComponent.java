@@ -12,7 +12,7 @@ import com.dallevo.wiiwork.mvp.modle.TaskModelFactory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
 import com.dallevo.wiiwork.mvp.presenter.TaskPresenterFactory;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity;
 import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity_MembersInjector;
 import com.dallevo.wiiwork.ui.activity.task.NewTaskDetailActivity;
@@ -58,7 +58,7 @@ import common.AppComponent;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Wires the task activities and fragments to one shared WorkPresenter3. The presenter, model, view
+ * Wires the task activities and fragments to one shared TaskPresenter. The presenter, model, view
  * and repository providers are cached with DoubleCheck, so everything injected through the same
  * instance of this class sees the same presenter.
  */
@@ -108,7 +108,7 @@ public final class DaggerTaskComponent implements TaskComponent {
 
     private dagger.MembersInjector<TaskProgreesFragment> taskProgressFragmentInjector;
 
-    private javax.inject.Provider<WorkPresenter3> taskPresenterProvider;
+    private javax.inject.Provider<TaskPresenter> taskPresenterProvider;
 
     private javax.inject.Provider<TaskContract.TaskView> taskViewProvider;
 
@@ -231,7 +231,7 @@ public final class DaggerTaskComponent implements TaskComponent {
         this.taskPresenterProvider =
                 dagger.internal.DoubleCheck.provider(
                         TaskPresenterFactory.create(
-                                dagger.internal.MembersInjectors.<WorkPresenter3>noOp(),
+                                dagger.internal.MembersInjectors.<TaskPresenter>noOp(),
                                 taskModelProvider,
                                 taskViewProvider,
                                 errorHandlerProvider,

@@ -12,11 +12,11 @@ import dagger.internal.MembersInjectors;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a new WorkPresenter3 on every get(). Nothing is cached, so reusing one instance has to
+ * Builds a new TaskPresenter on every get(). Nothing is cached, so reusing one instance has to
  * happen outside this class.
  */
 public final class TaskPresenterFactory implements Factory {
-  private final MembersInjector<WorkPresenter3> presenterProvider;
+  private final MembersInjector<TaskPresenter> presenterProvider;
 
   private final javax.inject.Provider<TaskContract.TaskModel> modelProvider;
 
@@ -37,7 +37,7 @@ public final class TaskPresenterFactory implements Factory {
    * The null checks are Java asserts and run only when assertions are enabled. Otherwise a null
    * provider fails later, in createPresenter.
    */
-  public TaskPresenterFactory(MembersInjector<WorkPresenter3> presenterProvider, javax.inject.Provider<TaskContract.TaskModel> modelProvider, javax.inject.Provider<TaskContract.TaskView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
+  public TaskPresenterFactory(MembersInjector<TaskPresenter> presenterProvider, javax.inject.Provider<TaskContract.TaskModel> modelProvider, javax.inject.Provider<TaskContract.TaskView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert modelProvider != null;
@@ -57,14 +57,14 @@ public final class TaskPresenterFactory implements Factory {
    * application. Member injection runs after construction, so injected fields are unset inside the
    * constructor.
    */
-  public WorkPresenter3 createPresenter() {
-    return MembersInjectors.injectMembers(presenterProvider, new WorkPresenter3(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
+  public TaskPresenter createPresenter() {
+    return MembersInjectors.injectMembers(presenterProvider, new TaskPresenter(modelProvider.get(), viewProvider.get(), errorHandlerProvider.get(), appManagerProvider.get(), applicationProvider.get()));
   }
 
   /**
    * Static entry point that does the same as the constructor.
    */
-  public static Factory<WorkPresenter3> create(MembersInjector<WorkPresenter3> presenterProvider, javax.inject.Provider<TaskContract.TaskModel> modelProvider, javax.inject.Provider<TaskContract.TaskView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
+  public static Factory<TaskPresenter> create(MembersInjector<TaskPresenter> presenterProvider, javax.inject.Provider<TaskContract.TaskModel> modelProvider, javax.inject.Provider<TaskContract.TaskView> viewProvider, javax.inject.Provider<RxErrorHandler> errorHandlerProvider, javax.inject.Provider<AppManager> appManagerProvider, javax.inject.Provider<Application> applicationProvider) {
       return new TaskPresenterFactory(presenterProvider, modelProvider, viewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
   }
 }

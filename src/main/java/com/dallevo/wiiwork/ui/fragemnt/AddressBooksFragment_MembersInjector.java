@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects an OfficePresenter, not a WorkPresenter3, into AddressBooksFragment through the base-class
+ * Injects an OfficePresenter, not a TaskPresenter, into AddressBooksFragment through the base-class
  * injector.
  */
 public final class AddressBooksFragment_MembersInjector implements MembersInjector<AddressBooksFragment> {

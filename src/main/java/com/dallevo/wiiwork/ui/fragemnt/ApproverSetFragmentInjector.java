@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a WorkPresenter, not WorkPresenter3, into ApproverSetFragment through the base-class
+ * Injects a WorkPresenter, not TaskPresenter, into ApproverSetFragment through the base-class
  * injector.
  */
 public final class ApproverSetFragmentInjector implements MembersInjector<ApproverSetFragment> {

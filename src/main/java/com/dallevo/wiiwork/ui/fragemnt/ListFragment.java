@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.activity.task.TaskDetailActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskListAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -41,7 +41,7 @@ import rx.functions.Action1;
  * The current user's tasks with pull-to-refresh and paging. A pull reloads page 1, which replaces
  * the list; later pages are appended.
  */
-public class ListFragment extends WEFragment<WorkPresenter3> implements TaskContract.TaskView {
+public class ListFragment extends WEFragment<TaskPresenter> implements TaskContract.TaskView {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.swipeRefreshLayout)

@@ -1,28 +1,28 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects a WorkPresenter3 through the base fragment's injector. This is the only member set.
+ * Injects a TaskPresenter through the base fragment's injector. This is the only member set.
  */
 public final class ListFragmentMembersInjector implements MembersInjector<ListFragment> {
-  private final Provider<WorkPresenter3> presenter;
+  private final Provider<TaskPresenter> presenter;
 
   /**
    * The assert runs only when assertions are enabled. Otherwise a null provider fails on the first
    * injection.
    */
-  public ListFragmentMembersInjector(Provider<WorkPresenter3> presenter) {
+  public ListFragmentMembersInjector(Provider<TaskPresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<ListFragment> create(
-      Provider<WorkPresenter3> presenter) {
+      Provider<TaskPresenter> presenter) {
     return new ListFragmentMembersInjector(presenter);
   }
 

@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.activity.task.NewTaskDetailActivity;
 import com.dallevo.wiiwork.ui.activity.task.TaskSearchListActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskListAdapter;
@@ -53,7 +53,7 @@ import rx.functions.Action1;
  * Shows the current user's tasks of type "my", one page at a time, with a sort choice, a state
  * filter and pull-to-refresh.
  */
-public class MyPublishFragment extends WEFragment<WorkPresenter3> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, TaskContract.TaskView {
+public class MyPublishFragment extends WEFragment<TaskPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, TaskContract.TaskView {
     @BindView(R.id.lay_refresh)
     SwipeRefreshLayout lay_fresh;
     @BindView(R.id.task_lists)

@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.activity.task.NewTaskDetailActivity;
 import com.dallevo.wiiwork.ui.activity.task.TaskSearchListActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskListAdapter;
@@ -54,7 +54,7 @@ import rx.functions.Action1;
  * pull-to-refresh and paging. Every reload path sets page back to 1 before loading, so the
  * response replaces the list instead of being appended to it.
  */
-public class MyReceiveTaskFragment extends WEFragment<WorkPresenter3> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, TaskContract.TaskView {
+public class MyReceiveTaskFragment extends WEFragment<TaskPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, TaskContract.TaskView {
     private Context context;
     private TaskListAdapter taskAdapter;
     /**

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Gives a MyReceiveTaskFragment its WorkPresenter3 through the shared base-fragment presenter
+ * Gives a MyReceiveTaskFragment its TaskPresenter through the shared base-fragment presenter
  * injection.
  */
 public final class MyReceiveTaskFragmentInjector implements MembersInjector<MyReceiveTaskFragment> {
-  private final Provider<WorkPresenter3> presenterProvider;
+  private final Provider<TaskPresenter> presenterProvider;
 
-  public MyReceiveTaskFragmentInjector(Provider<WorkPresenter3> presenterProvider) {
+  public MyReceiveTaskFragmentInjector(Provider<TaskPresenter> presenterProvider) {
     // This check runs only when assertions are enabled; otherwise a null provider is stored
     // unchecked.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<MyReceiveTaskFragment> create(Provider<WorkPresenter3> presenterProvider) {
+  public static MembersInjector<MyReceiveTaskFragment> create(Provider<TaskPresenter> presenterProvider) {
     return new MyReceiveTaskFragmentInjector(presenterProvider);
   }
 

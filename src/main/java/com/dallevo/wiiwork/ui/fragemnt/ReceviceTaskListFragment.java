@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.activity.task.TaskDetailActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskListAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Lists tasks received by the current user. The page key from newInstance chooses the state
  * filter, and results arrive page by page through updateItem.
  */
-public class ReceviceTaskListFragment extends common.WEFragment<WorkPresenter3> implements TaskContract.TaskView {
+public class ReceviceTaskListFragment extends common.WEFragment<TaskPresenter> implements TaskContract.TaskView {
 
     private static final String ARG_PARAM1 = "param1";
     private String pageKey;

@@ -1,21 +1,21 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class ReceviceTaskListFragmentInjector implements MembersInjector<ReceviceTaskListFragment> {
-  private final Provider<WorkPresenter3> mPresenterProvider;
+  private final Provider<TaskPresenter> mPresenterProvider;
 
-  public ReceviceTaskListFragmentInjector(Provider<WorkPresenter3> mPresenterProvider) {
+  public ReceviceTaskListFragmentInjector(Provider<TaskPresenter> mPresenterProvider) {
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<ReceviceTaskListFragment> create(Provider<WorkPresenter3> mPresenterProvider) {
+  public static MembersInjector<ReceviceTaskListFragment> create(Provider<TaskPresenter> mPresenterProvider) {
       return new ReceviceTaskListFragmentInjector(mPresenterProvider);
   }
 

@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
 import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskAnnex;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskAnnexAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 
@@ -40,7 +40,7 @@ import rx.functions.Action1;
  * {@link TaskAnnexFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class TaskAnnexFragment extends WEFragment<WorkPresenter3> implements TaskContract.TaskView {
+public class TaskAnnexFragment extends WEFragment<TaskPresenter> implements TaskContract.TaskView {
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;
     @BindView(R.id.lay_refresh)

@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskState;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.custom.ImageRecyclerview;
@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * Shows one task's description, images, participants and reason, loaded for the task id given to
  * newInstance. Everything except the participant grid lives in a header view above that grid.
  */
-public class TaskDetaleFragment extends WEFragment<WorkPresenter3> implements TaskContract.TaskView {
+public class TaskDetaleFragment extends WEFragment<TaskPresenter> implements TaskContract.TaskView {
   private static final String ARG_PARAM1 = "param1";
   @BindView(R.id.lay_refresh)
   SwipeRefreshLayout lay_fresh;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
 
 import dagger.MembersInjector;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * from its own provider.
  */
 public final class TaskDetaleFragmentInjector implements MembersInjector<TaskDetaleFragment> {
-  private final Provider<WorkPresenter3> presenter;
+  private final Provider<TaskPresenter> presenter;
   private final Provider<EmployeeAdapter> adapter;
 
   public TaskDetaleFragmentInjector(
-      Provider<WorkPresenter3> presenter, Provider<EmployeeAdapter> adapter) {
+      Provider<TaskPresenter> presenter, Provider<EmployeeAdapter> adapter) {
     assert presenter != null;
     this.presenter = presenter;
     assert adapter != null;
@@ -25,7 +25,7 @@ public final class TaskDetaleFragmentInjector implements MembersInjector<TaskDet
   }
 
   public static MembersInjector<TaskDetaleFragment> create(
-      Provider<WorkPresenter3> presenter, Provider<EmployeeAdapter> adapter) {
+      Provider<TaskPresenter> presenter, Provider<EmployeeAdapter> adapter) {
     return new TaskDetaleFragmentInjector(presenter, adapter);
   }
 

@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.activity.task.TaskDetailActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskListAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -44,7 +44,7 @@ import rx.functions.Action1;
  * Lists tasks added by the current user, filtered by state according to the tab name given to
  * newInstance. Pages are fetched one at a time and appended.
  */
-public class TaskListFragment extends WEFragment<WorkPresenter3> implements TaskContract.TaskView {
+public class TaskListFragment extends WEFragment<TaskPresenter> implements TaskContract.TaskView {
 
   private static final String ARG_PARAM1 = "param1";
   private String param;

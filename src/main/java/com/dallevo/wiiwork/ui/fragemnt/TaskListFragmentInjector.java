@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills only the base-class presenter of a TaskListFragment, taking it from a WorkPresenter3
+ * Fills only the base-class presenter of a TaskListFragment, taking it from a TaskPresenter
  * provider.
  */
 public final class TaskListFragmentInjector implements MembersInjector<TaskListFragment> {
-  private final Provider<WorkPresenter3> presenter;
+  private final Provider<TaskPresenter> presenter;
 
-  public TaskListFragmentInjector(Provider<WorkPresenter3> presenter) {
+  public TaskListFragmentInjector(Provider<TaskPresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<TaskListFragment> create(
-      Provider<WorkPresenter3> presenter) {
+      Provider<TaskPresenter> presenter) {
     return new TaskListFragmentInjector(presenter);
   }
 

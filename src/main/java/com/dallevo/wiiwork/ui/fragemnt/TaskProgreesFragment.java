@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.TaskDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskProgress;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskProgressBeen;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskState;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.activity.task.TaskFollowDetailActivity;
 import com.dallevo.wiiwork.ui.activity.task.UpdateTaskProcessingActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskProgressAdapter;
@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * Lists the progress entries of one task, whose id comes from the arguments. The update button is
  * shown only while the task is in progress and the current user is its shoulder or a participant.
  */
-public class TaskProgreesFragment extends WEFragment<WorkPresenter3> implements TaskContract.TaskView {
+public class TaskProgreesFragment extends WEFragment<TaskPresenter> implements TaskContract.TaskView {
     private static final String ARG_PARAM1 = "param1";
     private String param;
     @BindView(R.id.mFilterContentView)

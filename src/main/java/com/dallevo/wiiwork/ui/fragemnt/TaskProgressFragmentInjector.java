@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills the presenter of a TaskProgreesFragment from a WorkPresenter3 provider, through the
+ * Fills the presenter of a TaskProgreesFragment from a TaskPresenter provider, through the
  * base-class injector.
  */
 public final class TaskProgressFragmentInjector implements MembersInjector<TaskProgreesFragment> {
-  private final Provider<WorkPresenter3> presenter;
+  private final Provider<TaskPresenter> presenter;
 
-  public TaskProgressFragmentInjector(Provider<WorkPresenter3> presenter) {
+  public TaskProgressFragmentInjector(Provider<TaskPresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<TaskProgreesFragment> create(
-      Provider<WorkPresenter3> presenter) {
+      Provider<TaskPresenter> presenter) {
     return new TaskProgressFragmentInjector(presenter);
   }
 

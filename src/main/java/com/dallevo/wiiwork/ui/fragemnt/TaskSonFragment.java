@@ -23,7 +23,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.ResponSonTaskBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskState;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.activity.task.CreateDailyTasksActivity;
 import com.dallevo.wiiwork.ui.activity.task.NewTaskDetailActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskListAdapter;
@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * Lists the subtasks of the task whose id is in the arguments. The add-subtask button is shown
  * only for an in-progress task whose shoulder is the current user and whose parent is "0".
  */
-public class TaskSonFragment    extends WEFragment<WorkPresenter3>  implements TaskContract.TaskView{
+public class TaskSonFragment    extends WEFragment<TaskPresenter>  implements TaskContract.TaskView{
 
     /**
      * Each event reloads the subtasks from page 1, and the first page replaces the list.

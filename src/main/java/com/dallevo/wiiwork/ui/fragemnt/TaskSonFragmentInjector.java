@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Fills the presenter of a TaskSonFragment from a WorkPresenter3 provider, through the base-class
+ * Fills the presenter of a TaskSonFragment from a TaskPresenter provider, through the base-class
  * injector.
  */
 public final class TaskSonFragmentInjector implements MembersInjector<TaskSonFragment> {
-  private final Provider<WorkPresenter3> presenter;
+  private final Provider<TaskPresenter> presenter;
 
-  public TaskSonFragmentInjector(Provider<WorkPresenter3> presenter) {
+  public TaskSonFragmentInjector(Provider<TaskPresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<TaskSonFragment> create(
-      Provider<WorkPresenter3> presenter) {
+      Provider<TaskPresenter> presenter) {
     return new TaskSonFragmentInjector(presenter);
   }
 

@@ -34,7 +34,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskType;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.activity.select.MultiselectEmployeeActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
@@ -71,7 +71,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-public class CreateDailyTasksActivity extends WEActivity<WorkPresenter3> implements View.OnClickListener, TaskContract.TaskView {
+public class CreateDailyTasksActivity extends WEActivity<TaskPresenter> implements View.OnClickListener, TaskContract.TaskView {
     @BindView(R.id.title) TopBarView top_title;//顶部title
     @BindView(R.id.taskLevel_layout) RelativeLayout taskLevel_layout;//任务等级_layout
     @BindView(R.id.taskLevel) TextView taskLevel;//任务等级

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.task;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
 
 import dagger.MembersInjector;
@@ -14,12 +14,12 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("UnqualifiedFieldAccess")
 public final class CreateDailyTasksActivity_MembersInjector implements MembersInjector<CreateDailyTasksActivity> {
-  private final Provider<WorkPresenter3> presenterProvider;
+  private final Provider<TaskPresenter> presenterProvider;
 
   private final Provider<EmployeeAdapter> adapterProvider;
 
   public CreateDailyTasksActivity_MembersInjector(
-      Provider<WorkPresenter3> presenterProvider, 
+      Provider<TaskPresenter> presenterProvider, 
       Provider<EmployeeAdapter> adapterProvider) {
     // These asserts run only when assertions are enabled. Otherwise a null provider fails later,
     // at get().
@@ -40,7 +40,7 @@ public final class CreateDailyTasksActivity_MembersInjector implements MembersIn
     instance.participantAdapter = adapterProvider.get();
   }
 
-  public static MembersInjector<CreateDailyTasksActivity> create(Provider<WorkPresenter3> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
+  public static MembersInjector<CreateDailyTasksActivity> create(Provider<TaskPresenter> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
     return new CreateDailyTasksActivity_MembersInjector(presenterProvider, adapterProvider);
   }
 

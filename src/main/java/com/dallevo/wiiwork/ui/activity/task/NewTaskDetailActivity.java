@@ -23,7 +23,7 @@ import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskState;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.adapter.FragmentTabAdapter;
 import com.dallevo.wiiwork.ui.fragemnt.TaskAnnexFragment;
 import com.dallevo.wiiwork.ui.fragemnt.TaskDetaleFragment;
@@ -52,7 +52,7 @@ import rx.functions.Action1;
  * subtasks) and a bottom bar of actions. Which actions appear depends on the task state and on
  * whether the current user is the task's uid (the sender), its shoulder (the receiver), or both.
  */
-public class NewTaskDetailActivity extends WEActivity<WorkPresenter3> implements View.OnClickListener, TaskContract.TaskView {
+public class NewTaskDetailActivity extends WEActivity<TaskPresenter> implements View.OnClickListener, TaskContract.TaskView {
 
     @BindView(R.id.title)
     TopBarView top_title;

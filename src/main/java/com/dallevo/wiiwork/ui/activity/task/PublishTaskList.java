@@ -16,7 +16,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
 import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.fragemnt.MyJoinFragment;
 import com.dallevo.wiiwork.ui.fragemnt.MyPublishFragment;
 import com.dallevo.wiiwork.ui.fragemnt.MyReceiveTaskFragment;
@@ -30,7 +30,7 @@ import java.util.HashMap;
 /**
  * Shows three task lists as fragments in one container, switched by a radio group.
  */
-public class PublishTaskList extends WEActivity<WorkPresenter3> implements TaskContract.TaskView{
+public class PublishTaskList extends WEActivity<TaskPresenter> implements TaskContract.TaskView{
 
     private Context context;
 

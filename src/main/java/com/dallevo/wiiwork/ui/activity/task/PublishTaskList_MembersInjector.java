@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.task;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 
 import dagger.MembersInjector;
 
@@ -13,9 +13,9 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("UnqualifiedFieldAccess")
 public final class PublishTaskList_MembersInjector implements MembersInjector<PublishTaskList> {
-  private final Provider<WorkPresenter3> presenterProvider;
+  private final Provider<TaskPresenter> presenterProvider;
 
-  public PublishTaskList_MembersInjector(Provider<WorkPresenter3> presenterProvider) {
+  public PublishTaskList_MembersInjector(Provider<TaskPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
@@ -28,7 +28,7 @@ public final class PublishTaskList_MembersInjector implements MembersInjector<Pu
     BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider);
   }
 
-  public static MembersInjector<PublishTaskList> create(Provider<WorkPresenter3> presenterProvider) {
+  public static MembersInjector<PublishTaskList> create(Provider<TaskPresenter> presenterProvider) {
     return new PublishTaskList_MembersInjector(presenterProvider);
   }
 }

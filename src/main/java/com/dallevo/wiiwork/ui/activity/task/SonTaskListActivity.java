@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponSonTaskBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskListAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -45,7 +45,7 @@ import rx.functions.Action1;
  * Lists the sub-tasks of the task passed as extra "parentId", one page at a time, with the
  * parent's details shown above the list.
  */
-public class SonTaskListActivity extends WEActivity<WorkPresenter3> implements TaskContract.TaskView{
+public class SonTaskListActivity extends WEActivity<TaskPresenter> implements TaskContract.TaskView{
 
     private Context context;
     @BindView(R.id.title)

@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskState;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -52,7 +52,7 @@ import rx.functions.Action1;
 /**
  * <p>任务详情</p>
  */
-public class TaskDetailActivity extends WEActivity<WorkPresenter3> implements View.OnClickListener, TaskContract.TaskView {
+public class TaskDetailActivity extends WEActivity<TaskPresenter> implements View.OnClickListener, TaskContract.TaskView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.task_title)

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.task;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.EmployeeAdapter;
 
 import dagger.MembersInjector;
@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 public final class TaskDetailActivityInjector implements MembersInjector<TaskDetailActivity>{
 
-    private final Provider<WorkPresenter3> presenterProvider;
+    private final Provider<TaskPresenter> presenterProvider;
     private final Provider<EmployeeAdapter> adapterProvider;
 
     @Override
@@ -18,7 +18,7 @@ public final class TaskDetailActivityInjector implements MembersInjector<TaskDet
         injectActivity(instance);
     }
 
-    public TaskDetailActivityInjector(Provider<WorkPresenter3> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
+    public TaskDetailActivityInjector(Provider<TaskPresenter> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert adapterProvider != null;
@@ -26,7 +26,7 @@ public final class TaskDetailActivityInjector implements MembersInjector<TaskDet
     }
 
     public static MembersInjector<TaskDetailActivity> create(
-            Provider<WorkPresenter3> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
+            Provider<TaskPresenter> presenterProvider, Provider<EmployeeAdapter> adapterProvider) {
         return new TaskDetailActivityInjector(presenterProvider, adapterProvider);
     }
 

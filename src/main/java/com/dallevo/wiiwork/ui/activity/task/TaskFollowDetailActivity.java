@@ -37,7 +37,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.PingLunNew;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommentBeanNew;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskProgress;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.ui.adapter.CommentAdapter;
 import com.dallevo.wiiwork.ui.adapter.basequick.ImageVideoShowAdapter;
 import com.dallevo.wiiwork.util.CircleTransform;
@@ -68,7 +68,7 @@ import rx.functions.Action1;
  * paged comment list below it. Comment actions go out through the presenter, and their results
  * come back through updateItem.
  */
-public class TaskFollowDetailActivity extends WEActivity<WorkPresenter3> implements TaskContract.TaskView, CommentInputView {
+public class TaskFollowDetailActivity extends WEActivity<TaskPresenter> implements TaskContract.TaskView, CommentInputView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.swipeRecyclerView)

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.task;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 
 import dagger.MembersInjector;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * 任务跟进详情页面的依赖注入
  */
 public final class TaskFollowDetailActivityInjector implements MembersInjector<TaskFollowDetailActivity> {
-    private final Provider<WorkPresenter3> presenterProvider;
+    private final Provider<TaskPresenter> presenterProvider;
 
-    public TaskFollowDetailActivityInjector(Provider<WorkPresenter3> presenterProvider) {
+    public TaskFollowDetailActivityInjector(Provider<TaskPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<TaskFollowDetailActivity> create(Provider<WorkPresenter3> presenterProvider) {
+    public static MembersInjector<TaskFollowDetailActivity> create(Provider<TaskPresenter> presenterProvider) {
         return new TaskFollowDetailActivityInjector(presenterProvider);
     }
 

@@ -23,7 +23,7 @@ import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
 import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponTaskProgessBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
 import com.dallevo.wiiwork.mvp.modle.entity.TaskProgress;
@@ -54,7 +54,7 @@ import rx.functions.Action1;
  * The type-602 result fills both, and also shows action buttons depending on the task state and
  * whether the current user is the task's shoulder.
  */
-public class TaskProgressActivity extends WEActivity<WorkPresenter3> implements View.OnClickListener, TaskContract.TaskView {
+public class TaskProgressActivity extends WEActivity<TaskPresenter> implements View.OnClickListener, TaskContract.TaskView {
 
     @BindView(R.id.title)
     TopBarView top_title;

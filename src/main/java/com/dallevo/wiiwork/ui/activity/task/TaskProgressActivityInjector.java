@@ -1,21 +1,21 @@
 package com.dallevo.wiiwork.ui.activity.task;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class TaskProgressActivityInjector implements MembersInjector<TaskProgressActivity> {
-  private final Provider<WorkPresenter3> presenterProvider;
+  private final Provider<TaskPresenter> presenterProvider;
 
-  public TaskProgressActivityInjector(Provider<WorkPresenter3> presenterProvider) {
+  public TaskProgressActivityInjector(Provider<TaskPresenter> presenterProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<TaskProgressActivity> create( Provider<WorkPresenter3> presenterProvider) {
+  public static MembersInjector<TaskProgressActivity> create( Provider<TaskPresenter> presenterProvider) {
     return new TaskProgressActivityInjector(presenterProvider);
   }
 

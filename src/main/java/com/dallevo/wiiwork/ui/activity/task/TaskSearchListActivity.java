@@ -31,7 +31,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerTaskComponent;
 import com.dallevo.wiiwork.di.module.TaskModule;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCommonBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Task;
 import com.dallevo.wiiwork.ui.adapter.basequick.TaskListAdapter;
@@ -58,7 +58,7 @@ import rx.functions.Action1;
  * Task list screen. Launched with the "Search" action it hides both title bars, shows the search
  * box and waits for a search; otherwise it loads the user's own tasks at once.
  */
-public class TaskSearchListActivity extends WEActivity<WorkPresenter3> implements View.OnClickListener,TaskContract.TaskView {
+public class TaskSearchListActivity extends WEActivity<TaskPresenter> implements View.OnClickListener,TaskContract.TaskView {
 
     @BindView(R.id.title)
     TopBarView top_title;

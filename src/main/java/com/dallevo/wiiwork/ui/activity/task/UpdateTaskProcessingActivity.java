@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.TaskContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.custom.ImageRecyclerview;
@@ -50,7 +50,7 @@ import top.zibin.luban.OnCompressListener;
  * Either records progress on a task or pauses it, depending on the Intent action. Only the action
  * "更新" selects the progress form; any other action, or none, selects the pause form.
  */
-public class UpdateTaskProcessingActivity extends WEActivity<WorkPresenter3> implements TaskContract.TaskView {
+public class UpdateTaskProcessingActivity extends WEActivity<TaskPresenter> implements TaskContract.TaskView {
 
     private String taskId;
     private Context context;

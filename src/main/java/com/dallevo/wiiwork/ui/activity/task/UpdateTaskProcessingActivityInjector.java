@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.task;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter3;
+import com.dallevo.wiiwork.mvp.presenter.TaskPresenter;
 
 import dagger.MembersInjector;
 
@@ -9,14 +9,14 @@ import javax.inject.Provider;
 
 public final class UpdateTaskProcessingActivityInjector implements MembersInjector<UpdateTaskProcessingActivity>{
 
-    private final Provider<WorkPresenter3> presenterProvider;
+    private final Provider<TaskPresenter> presenterProvider;
 
-    public UpdateTaskProcessingActivityInjector(Provider<WorkPresenter3> presenterProvider) {
+    public UpdateTaskProcessingActivityInjector(Provider<TaskPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<UpdateTaskProcessingActivity> create(Provider<WorkPresenter3> presenterProvider) {
+    public static MembersInjector<UpdateTaskProcessingActivity> create(Provider<TaskPresenter> presenterProvider) {
         return new UpdateTaskProcessingActivityInjector(presenterProvider);
     }
 

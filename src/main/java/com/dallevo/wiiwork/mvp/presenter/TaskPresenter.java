@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
  * responses apart only by that tag.
  */
 @ActivityScope
-public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskContract.TaskView> {
+public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskContract.TaskView> {
     private RxErrorHandler errorHandler;
     private Application application;
     private AppManager appManager;
@@ -63,7 +63,7 @@ public class WorkPresenter3 extends BasePresenter<TaskContract.TaskModel, TaskCo
     private boolean firstLoad = true;
 
     @Inject
-    public WorkPresenter3(TaskContract.TaskModel model, TaskContract.TaskView rootView, RxErrorHandler errorHandler,
+    public TaskPresenter(TaskContract.TaskModel model, TaskContract.TaskView rootView, RxErrorHandler errorHandler,
                           AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
