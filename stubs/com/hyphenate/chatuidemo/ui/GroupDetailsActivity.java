@@ -4,7 +4,7 @@ package com.hyphenate.chatuidemo.ui;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter4;
+import com.dallevo.wiiwork.mvp.presenter.GroupPresenter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
@@ -14,7 +14,7 @@ import javax.inject.Inject;
 /** The group id comes in the "groupId" extra. */
 public class GroupDetailsActivity extends EaseBaseActivity {
     @Inject
-    WorkPresenter4 mPresenter;
+    GroupPresenter mPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

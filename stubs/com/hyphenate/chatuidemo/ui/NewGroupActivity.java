@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter4;
+import com.dallevo.wiiwork.mvp.presenter.GroupPresenter;
 import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 public class NewGroupActivity extends EaseBaseActivity {
     @Inject
-    WorkPresenter4 mPresenter;
+    GroupPresenter mPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -16,8 +16,8 @@ import com.dallevo.wiiwork.mvp.modle.ReportModel;
 import com.dallevo.wiiwork.mvp.modle.ReportModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter4;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenterFactory;
+import com.dallevo.wiiwork.mvp.presenter.GroupPresenter;
+import com.dallevo.wiiwork.mvp.presenter.GroupPresenterFactory;
 
 import common.AppComponent;
 import dagger.MembersInjector;
@@ -28,7 +28,7 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Injects a WorkPresenter4 into GroupDetailsActivity and NewGroupActivity. Instances come only
+ * Injects a GroupPresenter into GroupDetailsActivity and NewGroupActivity. Instances come only
  * from builder(), and build() insists on both a GroupModule and an AppComponent.
  */
 public final class DaggerGroupComponent implements GroupComponent{
@@ -135,8 +135,8 @@ public final class DaggerGroupComponent implements GroupComponent{
 
     this.groupPresenterProvider =
         dagger.internal.DoubleCheck.provider(
-            WorkPresenterFactory.create(
-                MembersInjectors.<WorkPresenter4>noOp(),
+            GroupPresenterFactory.create(
+                MembersInjectors.<GroupPresenter>noOp(),
                 groupModelProvider,
                 groupViewProvider,
                 rxErrorHandlerProvider,
@@ -159,7 +159,7 @@ public final class DaggerGroupComponent implements GroupComponent{
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
   private Provider<AppManager> appManagerProvider;
   private Provider<Application> applicationProvider;
-  private Provider<WorkPresenter4> groupPresenterProvider;
+  private Provider<GroupPresenter> groupPresenterProvider;
 
 
   @Override

@@ -8,19 +8,19 @@ import com.dallevo.wiiwork.mvp.contract.ListContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Dagger factory for WorkPresenter4. Every get() builds a new presenter from fresh provider
+ * Dagger factory for GroupPresenter. Every get() builds a new presenter from fresh provider
  * values.
  */
-public final class WorkPresenterFactory implements dagger.internal.Factory<WorkPresenter4> {
-  private final dagger.MembersInjector<WorkPresenter4> membersInjector;
+public final class GroupPresenterFactory implements dagger.internal.Factory<GroupPresenter> {
+  private final dagger.MembersInjector<GroupPresenter> membersInjector;
   private final javax.inject.Provider<ListContract.Model> modelProvider;
   private final javax.inject.Provider<ListContract.View2> viewProvider;
   private final javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
   private final javax.inject.Provider<AppManager> appManagerProvider;
   private final javax.inject.Provider<Application> applicationProvider;
 
-  public WorkPresenterFactory(
-      dagger.MembersInjector<WorkPresenter4> membersInjector,
+  public GroupPresenterFactory(
+      dagger.MembersInjector<GroupPresenter> membersInjector,
       javax.inject.Provider<ListContract.Model> modelProvider,
       javax.inject.Provider<ListContract.View2> viewProvider,
       javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
@@ -43,7 +43,7 @@ public final class WorkPresenterFactory implements dagger.internal.Factory<WorkP
   }
 
   @Override
-  public WorkPresenter4 get() {
+  public GroupPresenter get() {
     return provideInstance();
   }
 
@@ -51,10 +51,10 @@ public final class WorkPresenterFactory implements dagger.internal.Factory<WorkP
    * The presenter is constructed first and members injection runs on it afterwards, so injected
    * fields are still unset inside the constructor.
    */
-  public WorkPresenter4 provideInstance() {
+  public GroupPresenter provideInstance() {
     return dagger.internal.MembersInjectors.injectMembers(
         membersInjector,
-        new WorkPresenter4(
+        new GroupPresenter(
             modelProvider.get(),
             viewProvider.get(),
             errorHandlerProvider.get(),
@@ -65,14 +65,14 @@ public final class WorkPresenterFactory implements dagger.internal.Factory<WorkP
   /**
    * Arguments are forwarded in the constructor's order; both parameter lists must stay in step.
    */
-  public static dagger.internal.Factory<WorkPresenter4> create(
-      dagger.MembersInjector<WorkPresenter4> membersInjector,
+  public static dagger.internal.Factory<GroupPresenter> create(
+      dagger.MembersInjector<GroupPresenter> membersInjector,
       javax.inject.Provider<ListContract.Model> modelProvider,
       javax.inject.Provider<ListContract.View2> viewProvider,
       javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
       javax.inject.Provider<AppManager> appManagerProvider,
       javax.inject.Provider<Application> applicationProvider) {
-    return new WorkPresenterFactory(
+    return new GroupPresenterFactory(
               membersInjector,
               modelProvider,
               viewProvider,
