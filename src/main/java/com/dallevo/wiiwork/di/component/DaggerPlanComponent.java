@@ -113,9 +113,7 @@ public final class DaggerPlanComponent implements PlanComponent {
     }
 
     public UserServiceManager provideUserServiceManager() {
-      // Cast to UserServiceManager; a different runtime type throws ClassCastException on get().
-      return (UserServiceManager)
-          dagger.internal.Preconditions.checkNotNull(appComponent.getRepositoryManager(),
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getRepositoryManager(),
               "Cannot return null from a non-@Nullable component method");
     }
   };
@@ -129,8 +127,7 @@ public final class DaggerPlanComponent implements PlanComponent {
       }
 
       public UserCacheManager provideUserCacheManager() {
-        return (UserCacheManager)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getCacheService(),
                 "Cannot return null from a non-@Nullable component method");
       }
@@ -158,8 +155,7 @@ public final class DaggerPlanComponent implements PlanComponent {
       }
 
       public RxErrorHandler provideRxErrorHandler() {
-        return (RxErrorHandler)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getRxErrorHandler(),
                 "Cannot return null from a non-@Nullable component method");
       }
@@ -174,8 +170,7 @@ public final class DaggerPlanComponent implements PlanComponent {
       }
 
       public AppManager provideAppManager() {
-        return (AppManager)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getAppManager(),
                 "Cannot return null from a non-@Nullable component method");
       }
@@ -190,8 +185,7 @@ public final class DaggerPlanComponent implements PlanComponent {
       }
 
       public Application provideApplication() {
-        return (Application)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getApplication(),
                 "Cannot return null from a non-@Nullable component method");
       }

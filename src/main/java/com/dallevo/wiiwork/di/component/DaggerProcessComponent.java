@@ -141,10 +141,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
     }
 
     public UserServiceManager provideUserServiceManager() {
-      // Cast to UserServiceManager; another runtime type throws ClassCastException when get() is
-      // called.
-      return (UserServiceManager)
-          dagger.internal.Preconditions.checkNotNull(appComponent.getRepositoryManager(),
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getRepositoryManager(),
               "Cannot return null from a non-@Nullable component method");
     }
   };
@@ -159,8 +156,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
       }
 
       public UserCacheManager provideUserCacheManager() {
-        return (UserCacheManager)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getCacheService(),
                 "Cannot return null from a non-@Nullable component method");
       }
@@ -190,8 +186,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
       }
 
       public RxErrorHandler provideRxErrorHandler() {
-        return (RxErrorHandler)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getRxErrorHandler(),
                 "Cannot return null from a non-@Nullable component method");
       }
@@ -206,8 +201,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
       }
 
       public AppManager provideAppManager() {
-        return (AppManager)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getAppManager(),
                 "Cannot return null from a non-@Nullable component method");
       }
@@ -222,8 +216,7 @@ public final class DaggerProcessComponent implements ProcessComponent {
       }
 
       public Application provideApplication() {
-        return (Application)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getApplication(),
                 "Cannot return null from a non-@Nullable component method");
       }
