@@ -9,11 +9,11 @@ import javax.inject.Singleton;
 public class ServiceModule {
 
     /**
-     * Looks up UserCache through boxStore.a and keeps one shared instance per singleton component.
+     * Looks up UserCache through rxCache.using and keeps one shared instance per singleton component.
      */
     @Provides
     @Singleton
-    UserCache provideService(io.rx_cache.internal.RxCache boxStore) {
-        return boxStore.using(UserCache.class);
+    UserCache provideService(io.rx_cache.internal.RxCache rxCache) {
+        return rxCache.using(UserCache.class);
     }
 }
