@@ -59,7 +59,7 @@ public interface OfficeContract {
      * Has finishLoading and stopRefreshing but no startLoading or setAdapter, unlike PlanView.
      */
     interface OfficeView extends BaseView{
-        RxPermissions provideLifecycle();
+        RxPermissions getRxPermissions();
 
         void updateItem(Object view,int index);
 

@@ -28,7 +28,7 @@ public interface PlanContract {
      * new screen action needs a method here first.
      */
     interface PlanView extends BaseView{
-        RxPermissions provideLifecycle();
+        RxPermissions getRxPermissions();
 
         void setAdapter(DefaultAdapter adapter);
 

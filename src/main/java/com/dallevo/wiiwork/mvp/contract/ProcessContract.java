@@ -25,7 +25,7 @@ public interface ProcessContract {
      * through updateItem.
      */
     interface ProcessView extends BaseView{
-        RxPermissions provideLifecycle();
+        RxPermissions getRxPermissions();
 
         void updateItem(Object view,int index);
 

@@ -25,7 +25,7 @@ public interface ProductContract {
      * Same view shape as PlanView: adapter, item update and the loading pair.
      */
     interface ProductView extends BaseView{
-        RxPermissions provideLifecycle();
+        RxPermissions getRxPermissions();
         void updateItem(Object view,int index);
         void setAdapter(DefaultAdapter adapter);
         void showLoading2();

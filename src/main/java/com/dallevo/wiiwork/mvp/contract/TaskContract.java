@@ -26,7 +26,7 @@ public interface TaskContract {
      * must reset the view.
      */
     interface TaskView extends BaseView {
-        RxPermissions provideLifecycle();
+        RxPermissions getRxPermissions();
 
         void setAdapter(DefaultAdapter adapter);
 

@@ -17,7 +17,7 @@ public interface WagesContract {
      * Same view shape as PlanView: adapter, item update and the loading pair.
      */
     interface WagesView extends BaseView{
-        RxPermissions provideLifecycle();
+        RxPermissions getRxPermissions();
 
         void setAdapter(DefaultAdapter adapter);
 

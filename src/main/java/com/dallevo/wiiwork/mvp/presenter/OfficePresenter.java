@@ -2015,7 +2015,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
             public void onRequestPermissionFail() {
 
             }
-        }, mRootView.provideLifecycle());
+        }, mRootView.getRxPermissions());
         mModel.getPhoneStateData(map)
                 .retryWhen(new RetryWithDelay(1, 1))
                 .subscribeOn(Schedulers.io())

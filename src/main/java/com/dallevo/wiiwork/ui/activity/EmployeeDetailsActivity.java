@@ -284,7 +284,7 @@ public class EmployeeDetailsActivity extends WEActivity<OfficePresenter> impleme
     @Override
     protected void setupActivityComponent(@NonNull AppComponent appComponent) {
         // Created before injection; the same object goes to callPhone and is returned by
-        // provideLifecycle.
+        // getRxPermissions.
         rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         DaggerPageComponent
                 .builder()
@@ -295,7 +295,7 @@ public class EmployeeDetailsActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         // Null if setupActivityComponent has not run yet.
         return rxPermissions;
     }

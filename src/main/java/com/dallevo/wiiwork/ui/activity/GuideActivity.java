@@ -75,7 +75,7 @@ public class GuideActivity extends WEActivity<OfficePresenter> implements Office
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

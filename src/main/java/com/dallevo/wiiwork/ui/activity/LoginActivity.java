@@ -352,7 +352,7 @@ public class LoginActivity extends WEActivity<OfficePresenter> implements Office
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return loadingDialog;
     }
 

@@ -636,7 +636,7 @@ public class MainActivity extends WEActivity<OfficePresenter> implements OfficeC
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return rxManager;
     }
 

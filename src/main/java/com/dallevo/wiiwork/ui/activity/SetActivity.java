@@ -315,7 +315,7 @@ public class SetActivity extends WEActivity<OfficePresenter> implements View.OnC
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return loadingHelper;
     }
 

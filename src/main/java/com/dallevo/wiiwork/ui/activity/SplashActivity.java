@@ -254,7 +254,7 @@ public class SplashActivity extends WEActivity<OfficePresenter> implements Offic
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return loadingHelper;
     }
 

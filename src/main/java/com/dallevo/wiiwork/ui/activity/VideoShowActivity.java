@@ -122,7 +122,7 @@ public class VideoShowActivity extends WEActivity<OfficePresenter> implements Of
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

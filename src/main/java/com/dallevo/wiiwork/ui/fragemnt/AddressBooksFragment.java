@@ -451,7 +451,7 @@ public class AddressBooksFragment extends WEFragment<OfficePresenter> implements
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return lifecycleProvider;
     }
 
@@ -492,7 +492,7 @@ public class AddressBooksFragment extends WEFragment<OfficePresenter> implements
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        // Created before injection. provideLifecycle and the contacts permission request both use
+        // Created before injection. getRxPermissions and the contacts permission request both use
         // this instance.
         lifecycleProvider = new RxPermissions(getActivity());
 

@@ -361,7 +361,7 @@ public class ApplicationFragment extends WEFragment<OfficePresenter> implements 
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -329,7 +329,7 @@ public class AttendanceRankingFragment extends WEFragment<OfficePresenter> imple
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -204,7 +204,7 @@ public class ListFragment extends WEFragment<TaskPresenter> implements TaskContr
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -254,7 +254,7 @@ public class MessageFragment extends WEFragment<OfficePresenter> implements View
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return lifecycleProvider;
     }
 

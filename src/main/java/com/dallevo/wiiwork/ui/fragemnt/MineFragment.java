@@ -341,7 +341,7 @@ public class MineFragment extends WEFragment<OfficePresenter> implements View.On
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -309,7 +309,7 @@ public class MyJoinFragment extends WEFragment<TaskPresenter>  implements SwipeR
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

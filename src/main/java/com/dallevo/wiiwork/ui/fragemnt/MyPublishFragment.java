@@ -339,7 +339,7 @@ public class MyPublishFragment extends WEFragment<TaskPresenter> implements Swip
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -349,7 +349,7 @@ public class MyReceiveTaskFragment extends WEFragment<TaskPresenter> implements 
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

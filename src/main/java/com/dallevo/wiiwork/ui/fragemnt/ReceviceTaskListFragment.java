@@ -317,7 +317,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<TaskPresenter> i
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -222,7 +222,7 @@ public class SelectDepartMentSingleFragment extends common.WEFragment<OfficePres
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

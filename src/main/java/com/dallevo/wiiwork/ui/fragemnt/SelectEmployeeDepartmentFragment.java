@@ -347,7 +347,7 @@ public class SelectEmployeeDepartmentFragment extends WEFragment<OfficePresenter
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

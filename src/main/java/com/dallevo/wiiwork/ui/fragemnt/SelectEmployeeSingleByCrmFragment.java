@@ -303,7 +303,7 @@ public class SelectEmployeeSingleByCrmFragment extends WEFragment<OfficePresente
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -402,7 +402,7 @@ public class SelectEmployeeSingleFragment extends WEFragment<OfficePresenter> im
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 }

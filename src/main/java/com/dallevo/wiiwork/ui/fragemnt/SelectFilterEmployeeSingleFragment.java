@@ -282,7 +282,7 @@ public class SelectFilterEmployeeSingleFragment extends WEFragment<OfficePresent
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -137,7 +137,7 @@ public class TaskAnnexFragment extends WEFragment<TaskPresenter> implements Task
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -305,7 +305,7 @@ public class TaskDetaleFragment extends WEFragment<TaskPresenter> implements Tas
   }
 
   @Override
-  public RxPermissions provideLifecycle() {
+  public RxPermissions getRxPermissions() {
     return null;
   }
 }

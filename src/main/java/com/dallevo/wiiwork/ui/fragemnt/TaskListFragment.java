@@ -280,7 +280,7 @@ public class TaskListFragment extends WEFragment<TaskPresenter> implements TaskC
   }
 
   @Override
-  public RxPermissions provideLifecycle() {
+  public RxPermissions getRxPermissions() {
     return null;
   }
 

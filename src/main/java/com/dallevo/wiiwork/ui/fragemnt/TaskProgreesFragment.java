@@ -272,7 +272,7 @@ public class TaskProgreesFragment extends WEFragment<TaskPresenter> implements T
 
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -241,7 +241,7 @@ public class TaskSonFragment    extends WEFragment<TaskPresenter>  implements Ta
 
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

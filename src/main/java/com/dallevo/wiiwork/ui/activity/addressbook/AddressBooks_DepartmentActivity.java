@@ -279,7 +279,7 @@ public class AddressBooks_DepartmentActivity extends WEActivity<OfficePresenter>
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -41,7 +41,7 @@ public class TitleRightActivity extends WEActivity<OfficePresenter> implements O
 
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -109,7 +109,7 @@ public class LookAssistantActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 }

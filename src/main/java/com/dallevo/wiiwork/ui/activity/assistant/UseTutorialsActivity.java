@@ -439,7 +439,7 @@ public class UseTutorialsActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
     @Override

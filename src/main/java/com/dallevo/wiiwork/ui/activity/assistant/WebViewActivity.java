@@ -126,7 +126,7 @@ public class WebViewActivity extends WEActivity<OfficePresenter> implements Offi
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

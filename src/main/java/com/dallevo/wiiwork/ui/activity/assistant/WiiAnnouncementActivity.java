@@ -305,7 +305,7 @@ public class WiiAnnouncementActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -69,7 +69,7 @@ public class WiiWorkAssistantActivity extends WEActivity<OfficePresenter> implem
 
     /**
      * Created in setupActivityComponent, handed to every PermissionUtil.callPhone call, and
-     * returned by provideLifecycle.
+     * returned by getRxPermissions.
      */
     private RxPermissions permissionHelper;//权限调用提供者
 
@@ -451,7 +451,7 @@ public class WiiWorkAssistantActivity extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return permissionHelper;
     }
 

@@ -398,7 +398,7 @@ public class AdditionalAttendanceDate extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -209,7 +209,7 @@ public class AttendanceDateActivity extends WEActivity<OfficePresenter> implemen
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -134,7 +134,7 @@ public class NewAttendanceRankingActivity extends WEActivity<OfficePresenter> im
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

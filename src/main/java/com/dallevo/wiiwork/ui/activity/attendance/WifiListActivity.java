@@ -200,13 +200,13 @@ public class WifiListActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return lifecycleProvider;
     }
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // This is assigned before inject(this), so provideLifecycle has a value by the time any
+        // This is assigned before inject(this), so getRxPermissions has a value by the time any
         // injected objects exist.
         lifecycleProvider = new com.tbruyelle.rxpermissions.RxPermissions(this);
         DaggerPageComponent//如找不到该类,请编译一下项目

@@ -68,7 +68,7 @@ public class CreatGroupActivity extends WEActivity<OfficePresenter> implements V
     public MultiImageView multiImageView;
     /**
      * Created in setupActivityComponent and passed to every PermissionUtil request, and also
-     * returned by provideLifecycle, so it must exist before any click is handled.
+     * returned by getRxPermissions, so it must exist before any click is handled.
      */
     private com.tbruyelle.rxpermissions.RxPermissions permissions;
     private String address;
@@ -308,14 +308,14 @@ public class CreatGroupActivity extends WEActivity<OfficePresenter> implements V
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return permissions;
     }
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Created before injection so that it is already non-null when PermissionUtil or
-        // provideLifecycle read it.
+        // getRxPermissions read it.
         permissions = new com.tbruyelle.rxpermissions.RxPermissions(this);
         DaggerPageComponent.builder().appComponent(appComponent).pageModule(new PageModule(this)).build().inject(this);
     }

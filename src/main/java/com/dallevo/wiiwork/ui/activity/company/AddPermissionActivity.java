@@ -249,7 +249,7 @@ public class AddPermissionActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
     @Override

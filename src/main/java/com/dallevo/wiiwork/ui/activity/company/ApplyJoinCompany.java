@@ -114,7 +114,7 @@ public class ApplyJoinCompany extends WEActivity<OfficePresenter> implements Off
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
     @Override

@@ -170,7 +170,7 @@ public class BuyRecordActivity extends WEActivity<OfficePresenter> implements Of
 
     }
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
     @Override

@@ -158,7 +158,7 @@ public class CalibrationServiceActivity extends WEActivity<OfficePresenter> impl
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

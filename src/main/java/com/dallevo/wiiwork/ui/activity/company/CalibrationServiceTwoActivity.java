@@ -116,7 +116,7 @@ public class CalibrationServiceTwoActivity extends WEActivity<OfficePresenter> i
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

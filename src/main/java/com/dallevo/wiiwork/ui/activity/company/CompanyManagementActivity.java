@@ -329,7 +329,7 @@ public class CompanyManagementActivity extends WEActivity<OfficePresenter> imple
      * Built in setupActivityComponent; it is null before that runs.
      */
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return lifecycleProvider;
     }
 
@@ -379,7 +379,7 @@ public class CompanyManagementActivity extends WEActivity<OfficePresenter> imple
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Created before the Dagger graph is built, so provideLifecycle is non-null from here on.
+        // Created before the Dagger graph is built, so getRxPermissions is non-null from here on.
         lifecycleProvider = new RxPermissions(this);
         DaggerPageComponent
                 .builder()

@@ -261,7 +261,7 @@ public class CreateCompanyActivity extends WEActivity<OfficePresenter> implement
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Created before injection, so provideLifecycle returns this instance from here on.
+        // Created before injection, so getRxPermissions returns this instance from here on.
         loadingHelper=new RxPermissions(this);
         DaggerPageComponent
                 .builder()
@@ -274,7 +274,7 @@ public class CreateCompanyActivity extends WEActivity<OfficePresenter> implement
 
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return loadingHelper;
     }
 

@@ -474,7 +474,7 @@ public class DepartmentDetailsActivity extends WEActivity<OfficePresenter> imple
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

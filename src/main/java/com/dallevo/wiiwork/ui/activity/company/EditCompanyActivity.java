@@ -132,7 +132,7 @@ public class EditCompanyActivity extends WEActivity<OfficePresenter> implements 
      */
     public ArrayList<ImageItem> imageItems = new ArrayList<>();
     /**
-     * Created in setupActivityComponent. The same instance is returned by provideLifecycle and
+     * Created in setupActivityComponent. The same instance is returned by getRxPermissions and
      * handed to the permission request in pickLogoImage.
      */
     private RxPermissions permissionManager;
@@ -205,7 +205,7 @@ public class EditCompanyActivity extends WEActivity<OfficePresenter> implements 
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return permissionManager;
     }
 

@@ -188,7 +188,7 @@ public class EnjoyServiceActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -246,7 +246,7 @@ public class InputPhoneActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

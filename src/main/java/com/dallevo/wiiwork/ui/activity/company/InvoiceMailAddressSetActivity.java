@@ -152,7 +152,7 @@ public class InvoiceMailAddressSetActivity extends WEActivity<OfficePresenter> i
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -174,7 +174,7 @@ public class InvoiceMessageSetActivity extends WEActivity<OfficePresenter> imple
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -268,7 +268,7 @@ public class ManagePermissionActivity extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

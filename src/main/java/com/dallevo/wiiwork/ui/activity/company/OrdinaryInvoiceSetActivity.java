@@ -203,7 +203,7 @@ public class OrdinaryInvoiceSetActivity extends WEActivity<OfficePresenter> impl
 	}
 
 	@Override
-	public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+	public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
 		return null;
 	}
 

@@ -356,7 +356,7 @@ public class OrganizationalStructureActivity extends WEActivity<OfficePresenter>
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -253,7 +253,7 @@ public class PermissionAssignment2Activity extends WEActivity<OfficePresenter> i
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -128,7 +128,7 @@ public class PermissionAssignmentActivity extends WEActivity<OfficePresenter> im
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

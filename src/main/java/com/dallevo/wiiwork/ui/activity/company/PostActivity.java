@@ -289,7 +289,7 @@ public class PostActivity extends WEActivity<OfficePresenter> implements OfficeC
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

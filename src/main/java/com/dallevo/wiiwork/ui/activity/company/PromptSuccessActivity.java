@@ -75,7 +75,7 @@ public class PromptSuccessActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

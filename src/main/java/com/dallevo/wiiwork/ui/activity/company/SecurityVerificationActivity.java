@@ -349,14 +349,14 @@ public class SecurityVerificationActivity extends WEActivity<OfficePresenter> im
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         // Null until setupActivityComponent has run.
         return loadingHelper;
     }
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Created before injection, so provideLifecycle has a value once the component is set up.
+        // Created before injection, so getRxPermissions has a value once the component is set up.
         loadingHelper = new RxPermissions(this);
         DaggerPageComponent
                 .builder()

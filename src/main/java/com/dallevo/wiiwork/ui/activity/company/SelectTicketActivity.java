@@ -233,7 +233,7 @@ public class SelectTicketActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         // Always returns null for this screen.
         return null;
     }

@@ -447,7 +447,7 @@ public class VATInvoiceSetActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

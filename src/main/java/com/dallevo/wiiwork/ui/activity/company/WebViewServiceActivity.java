@@ -137,7 +137,7 @@ public  class WebViewServiceActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -208,7 +208,7 @@ public class SelectContactSingleActivity extends WEActivity<OfficePresenter> imp
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -243,7 +243,7 @@ public class TransferClientsActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 }

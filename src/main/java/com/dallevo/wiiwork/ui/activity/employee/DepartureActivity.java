@@ -187,7 +187,7 @@ public class DepartureActivity extends WEActivity<OfficePresenter> implements Of
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 }

@@ -318,7 +318,7 @@ public class PersonMobilizeActivity extends WEActivity<OfficePresenter> implemen
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -210,7 +210,7 @@ public class ChangeOrganizationActivity extends WEActivity<OfficePresenter> impl
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

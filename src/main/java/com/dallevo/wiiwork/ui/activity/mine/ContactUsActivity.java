@@ -58,7 +58,7 @@ public class ContactUsActivity extends WEActivity<OfficePresenter> implements Vi
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Created here so that provideLifecycle and the permission request in onClick both get
+        // Created here so that getRxPermissions and the permission request in onClick both get
         // this same instance.
         lifecycleProvider = new RxPermissions(this) ;
         DaggerPageComponent.builder()
@@ -109,7 +109,7 @@ public class ContactUsActivity extends WEActivity<OfficePresenter> implements Vi
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return lifecycleProvider;
     }
 

@@ -89,7 +89,7 @@ public class EditAutographActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -185,7 +185,7 @@ public class EditPersonalInformationActivity extends WEActivity<OfficePresenter>
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

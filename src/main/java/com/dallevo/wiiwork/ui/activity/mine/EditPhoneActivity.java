@@ -186,7 +186,7 @@ public class EditPhoneActivity extends WEActivity<OfficePresenter> implements Of
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

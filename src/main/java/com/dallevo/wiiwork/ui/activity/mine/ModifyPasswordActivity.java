@@ -131,7 +131,7 @@ public class ModifyPasswordActivity extends WEActivity<OfficePresenter> implemen
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -148,7 +148,7 @@ public class PersonalInformationActivity extends WEActivity<OfficePresenter> imp
 
     private boolean faceChanged=false;
     /**
-     * Passed to PermissionUtil in openPhotoPicker and returned by provideLifecycle. It stays null
+     * Passed to PermissionUtil in openPhotoPicker and returned by getRxPermissions. It stays null
      * until setupActivityComponent has run.
      */
     private com.tbruyelle.rxpermissions.RxPermissions activityDelegate;
@@ -510,7 +510,7 @@ public class PersonalInformationActivity extends WEActivity<OfficePresenter> imp
 
 
     /**
-     * activityDelegate is assigned before injection. openPhotoPicker and provideLifecycle both
+     * activityDelegate is assigned before injection. openPhotoPicker and getRxPermissions both
      * depend on it.
      */
     @Override
@@ -648,7 +648,7 @@ public class PersonalInformationActivity extends WEActivity<OfficePresenter> imp
      * Returns null if called before setupActivityComponent.
      */
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return activityDelegate;
     }
 

@@ -112,7 +112,7 @@ public class AddCustomPlanActivity extends WEActivity<PlanPresenter> implements 
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

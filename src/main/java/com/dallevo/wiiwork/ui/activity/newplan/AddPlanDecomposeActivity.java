@@ -237,7 +237,7 @@ public class AddPlanDecomposeActivity extends WEActivity<PlanPresenter> implemen
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -941,7 +941,7 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -483,7 +483,7 @@ public class CreatPlanTwoActivity extends WEActivity<PlanPresenter> implements V
 
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -357,7 +357,7 @@ public class NewPlanListActivity extends WEActivity<PlanPresenter> implements Vi
         finish();
     }
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
     @Override

@@ -310,7 +310,7 @@ public class NewPlanManageActivity extends WEActivity<PlanPresenter> implements 
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

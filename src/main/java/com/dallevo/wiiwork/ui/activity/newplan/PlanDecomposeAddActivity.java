@@ -212,7 +212,7 @@ public class PlanDecomposeAddActivity extends WEActivity<PlanPresenter> implemen
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -253,7 +253,7 @@ public class PlanDecomposeListActivity extends WEActivity<PlanPresenter> impleme
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

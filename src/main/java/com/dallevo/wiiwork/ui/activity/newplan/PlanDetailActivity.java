@@ -302,7 +302,7 @@ public class PlanDetailActivity extends WEActivity<PlanPresenter> implements Vie
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

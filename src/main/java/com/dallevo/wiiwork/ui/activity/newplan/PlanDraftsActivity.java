@@ -452,7 +452,7 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
     @Override

@@ -459,7 +459,7 @@ public class NoticeDetailActivity extends WEActivity<OfficePresenter> implements
 
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
     @Override

@@ -145,7 +145,7 @@ public class NotificationActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

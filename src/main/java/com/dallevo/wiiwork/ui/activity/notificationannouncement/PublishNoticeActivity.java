@@ -308,7 +308,7 @@ public class PublishNoticeActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 }

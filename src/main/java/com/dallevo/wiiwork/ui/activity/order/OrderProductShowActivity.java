@@ -207,7 +207,7 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -185,7 +185,7 @@ public class LeaveDetileActivity extends WEActivity<OfficePresenter> implements 
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 }

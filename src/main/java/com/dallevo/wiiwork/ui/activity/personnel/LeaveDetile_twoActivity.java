@@ -218,7 +218,7 @@ public class LeaveDetile_twoActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

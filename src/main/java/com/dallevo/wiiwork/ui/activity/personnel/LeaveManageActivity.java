@@ -356,7 +356,7 @@ public class LeaveManageActivity extends WEActivity<OfficePresenter> implements 
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -332,7 +332,7 @@ public class MobilizationDepartmentActivity extends WEActivity<OfficePresenter> 
         }
 
         @Override
-        public RxPermissions provideLifecycle () {
+        public RxPermissions getRxPermissions () {
             return null;
         }
 

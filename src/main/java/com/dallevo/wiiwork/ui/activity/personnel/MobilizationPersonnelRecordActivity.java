@@ -191,7 +191,7 @@ public class MobilizationPersonnelRecordActivity extends WEActivity<OfficePresen
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

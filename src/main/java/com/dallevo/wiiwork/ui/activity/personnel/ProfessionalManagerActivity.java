@@ -300,7 +300,7 @@ public class ProfessionalManagerActivity extends WEActivity<OfficePresenter> imp
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -138,7 +138,7 @@ public class SelectPostActivity extends WEActivity<OfficePresenter> implements O
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -174,7 +174,7 @@ public class SelfDepartureActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

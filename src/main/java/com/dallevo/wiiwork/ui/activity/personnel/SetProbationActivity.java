@@ -261,7 +261,7 @@ public class SetProbationActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

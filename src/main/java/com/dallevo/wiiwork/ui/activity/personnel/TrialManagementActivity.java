@@ -245,7 +245,7 @@ public class TrialManagementActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

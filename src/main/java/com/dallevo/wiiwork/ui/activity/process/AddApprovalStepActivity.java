@@ -172,7 +172,7 @@ public class AddApprovalStepActivity extends WEActivity<ProcessPresenter> implem
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -254,7 +254,7 @@ public class ApplyProcessActivity extends WEActivity<ProcessPresenter> implement
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -1142,7 +1142,7 @@ public class ApplyTemplateActivity extends WEActivity<ProcessPresenter> implemen
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return lifecycleProvider;
     }
 
@@ -1190,7 +1190,7 @@ public class ApplyTemplateActivity extends WEActivity<ProcessPresenter> implemen
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // RxPermissions is built before injection because location permission requests and
-        // provideLifecycle both use it.
+        // getRxPermissions both use it.
         lifecycleProvider = new RxPermissions(this);
         DaggerProcessComponent.builder()
                 .appComponent(appComponent)

@@ -296,7 +296,7 @@ public class ApprovalOpinionsActivity extends WEActivity<ProcessPresenter> imple
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return loadingHelper;
     }
 
@@ -352,7 +352,7 @@ public class ApprovalOpinionsActivity extends WEActivity<ProcessPresenter> imple
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Created before injection, so provideLifecycle returns this instance once setup has run.
+        // Created before injection, so getRxPermissions returns this instance once setup has run.
         loadingHelper = new RxPermissions(this);
         DaggerProcessComponent
                 .builder()

@@ -417,7 +417,7 @@ public class CopyToMeActivity extends WEActivity<ProcessPresenter> implements Sw
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -386,7 +386,7 @@ public class CustomFormActivity extends WEActivity<ProcessPresenter> implements 
 	}
 
 	@Override
-	public RxPermissions provideLifecycle() {
+	public RxPermissions getRxPermissions() {
 		return null;
 	}
 

@@ -483,7 +483,7 @@ public class EditProcessActivity extends WEActivity<ProcessPresenter> implements
 
     private com.tbruyelle.rxpermissions.RxPermissions component;
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return component;
     }
 

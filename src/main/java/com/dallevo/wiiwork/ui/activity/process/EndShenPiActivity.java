@@ -372,7 +372,7 @@ public class EndShenPiActivity  extends WEActivity<ProcessPresenter> implements 
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -135,7 +135,7 @@ public class ModifyProcessDescActivity extends WEActivity<ProcessPresenter> impl
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -136,7 +136,7 @@ public class ModifyProcessNameActivity extends WEActivity<ProcessPresenter> impl
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

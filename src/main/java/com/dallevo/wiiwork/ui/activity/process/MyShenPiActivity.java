@@ -400,7 +400,7 @@ public class MyShenPiActivity extends WEActivity<ProcessPresenter> implements Sw
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

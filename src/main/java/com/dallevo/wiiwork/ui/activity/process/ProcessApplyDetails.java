@@ -670,7 +670,7 @@ public class ProcessApplyDetails extends WEActivity<ProcessPresenter> implements
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

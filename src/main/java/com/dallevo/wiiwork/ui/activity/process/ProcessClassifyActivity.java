@@ -229,7 +229,7 @@ public class ProcessClassifyActivity extends WEActivity<ProcessPresenter> implem
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -178,7 +178,7 @@ public class ProcessManagementActivity extends WEActivity<ProcessPresenter> impl
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

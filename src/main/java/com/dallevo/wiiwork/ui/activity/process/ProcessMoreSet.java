@@ -503,7 +503,7 @@ public class ProcessMoreSet extends WEActivity<ProcessPresenter> implements Proc
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -253,7 +253,7 @@ public class ProcessNewActivity extends WEActivity<ProcessPresenter> implements 
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

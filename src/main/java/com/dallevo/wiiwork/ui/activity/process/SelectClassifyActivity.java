@@ -169,7 +169,7 @@ public class SelectClassifyActivity extends WEActivity<ProcessPresenter> impleme
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -156,7 +156,7 @@ public class SelectItemActivity extends WEActivity<ProcessPresenter> implements 
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

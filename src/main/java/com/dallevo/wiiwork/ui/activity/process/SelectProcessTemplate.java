@@ -151,7 +151,7 @@ public class SelectProcessTemplate extends WEActivity<ProcessPresenter> implemen
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

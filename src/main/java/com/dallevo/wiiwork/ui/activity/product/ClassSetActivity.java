@@ -270,7 +270,7 @@ public class ClassSetActivity extends WEActivity<ProductDataPresenter> implement
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -233,7 +233,7 @@ public class ClassSonSetActivity extends WEActivity<ProductDataPresenter> implem
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

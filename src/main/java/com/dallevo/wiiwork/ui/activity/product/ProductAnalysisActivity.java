@@ -409,7 +409,7 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -433,7 +433,7 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

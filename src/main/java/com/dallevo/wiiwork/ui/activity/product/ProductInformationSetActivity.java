@@ -337,7 +337,7 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -326,7 +326,7 @@ public class ProductListActivity extends WEActivity<ProductDataPresenter> implem
 
      @Nullable
      @Override
-     public RxPermissions provideLifecycle() {
+     public RxPermissions getRxPermissions() {
           return null;
      }
 

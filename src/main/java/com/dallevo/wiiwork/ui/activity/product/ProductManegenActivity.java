@@ -145,7 +145,7 @@ public class ProductManegenActivity extends WEActivity<ProductDataPresenter> imp
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

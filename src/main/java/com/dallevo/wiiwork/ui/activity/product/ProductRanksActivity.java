@@ -146,7 +146,7 @@ public class ProductRanksActivity extends WEActivity<ProductDataPresenter> imple
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

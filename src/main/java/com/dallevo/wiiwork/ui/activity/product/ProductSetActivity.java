@@ -278,7 +278,7 @@ public class ProductSetActivity extends WEActivity<ProductDataPresenter> impleme
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

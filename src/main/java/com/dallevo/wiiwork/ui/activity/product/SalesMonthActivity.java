@@ -239,7 +239,7 @@ public class SalesMonthActivity extends WEActivity<ProductDataPresenter> impleme
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

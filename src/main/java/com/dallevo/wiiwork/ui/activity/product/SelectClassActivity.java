@@ -273,7 +273,7 @@ public class SelectClassActivity extends WEActivity<ProductDataPresenter> implem
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

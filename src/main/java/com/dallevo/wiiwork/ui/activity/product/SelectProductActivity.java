@@ -456,7 +456,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
 
     @Override
     @Nullable
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

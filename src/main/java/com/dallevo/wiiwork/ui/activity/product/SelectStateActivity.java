@@ -157,7 +157,7 @@ public class SelectStateActivity extends WEActivity<ProductDataPresenter> implem
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

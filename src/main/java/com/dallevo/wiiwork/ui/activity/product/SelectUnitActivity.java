@@ -201,7 +201,7 @@ public class SelectUnitActivity extends WEActivity<ProductDataPresenter> impleme
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

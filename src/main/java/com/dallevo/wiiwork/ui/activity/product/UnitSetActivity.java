@@ -264,7 +264,7 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -943,7 +943,7 @@ public class CreatReportActivity extends WEActivity<OfficePresenter> implements 
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

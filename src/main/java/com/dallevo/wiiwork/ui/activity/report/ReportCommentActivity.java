@@ -603,7 +603,7 @@ public class ReportCommentActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public RxPermissions provideLifecycle() {return null; }
+    public RxPermissions getRxPermissions() {return null; }
 
     @Override
     public void showLoading() {

@@ -424,7 +424,7 @@ public class ReportDraftsActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

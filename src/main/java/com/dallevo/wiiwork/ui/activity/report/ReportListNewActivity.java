@@ -426,7 +426,7 @@ public class ReportListNewActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle()
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions()
     {
         return null;
     }

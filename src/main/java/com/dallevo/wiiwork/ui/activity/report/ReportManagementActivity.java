@@ -315,7 +315,7 @@ public class ReportManagementActivity extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

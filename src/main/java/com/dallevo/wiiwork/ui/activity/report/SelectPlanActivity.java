@@ -200,7 +200,7 @@ public class SelectPlanActivity extends WEActivity<PlanPresenter> implements Pla
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

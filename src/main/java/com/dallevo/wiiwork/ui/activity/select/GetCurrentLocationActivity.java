@@ -80,7 +80,7 @@ public class GetCurrentLocationActivity extends WEActivity<OfficePresenter> impl
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return loadingDelegate;
     }
 

@@ -397,7 +397,7 @@ public class MultiselectDepartmentActivity extends WEActivity<OfficePresenter> i
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -615,7 +615,7 @@ public class MultiselectEmployeeActivity extends WEActivity<OfficePresenter>
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         // Returns null; this view provides no lifecycle object.
         return null;
     }

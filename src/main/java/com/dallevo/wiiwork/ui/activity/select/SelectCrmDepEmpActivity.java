@@ -587,7 +587,7 @@ public class SelectCrmDepEmpActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 }

@@ -264,7 +264,7 @@ public class SelectDepartmentSingleActivity extends WEActivity<OfficePresenter> 
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 }

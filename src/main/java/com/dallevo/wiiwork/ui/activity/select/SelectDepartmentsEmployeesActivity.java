@@ -508,7 +508,7 @@ public class SelectDepartmentsEmployeesActivity extends WEActivity<OfficePresent
 
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -188,7 +188,7 @@ public class SelectDepartmentsForRuleActivity extends WEActivity<OfficePresenter
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -178,7 +178,7 @@ public class SelectEmployeeSingleActivity extends WEActivity<OfficePresenter> im
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

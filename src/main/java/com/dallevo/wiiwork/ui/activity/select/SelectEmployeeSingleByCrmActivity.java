@@ -207,7 +207,7 @@ public class SelectEmployeeSingleByCrmActivity extends WEActivity<OfficePresente
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -201,7 +201,7 @@ public class SelectFilterEmployeeSingleActivity extends WEActivity<OfficePresent
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

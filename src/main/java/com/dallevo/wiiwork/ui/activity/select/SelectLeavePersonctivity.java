@@ -454,7 +454,7 @@ public class SelectLeavePersonctivity extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

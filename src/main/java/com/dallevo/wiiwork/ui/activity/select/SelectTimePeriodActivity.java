@@ -212,7 +212,7 @@ public class SelectTimePeriodActivity extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

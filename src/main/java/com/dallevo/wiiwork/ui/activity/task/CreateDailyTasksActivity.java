@@ -657,7 +657,7 @@ public class CreateDailyTasksActivity extends WEActivity<TaskPresenter> implemen
     @Override public void setAdapter(DefaultAdapter adapter) {
     }
 
-    @Override public RxPermissions provideLifecycle() {
+    @Override public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -462,7 +462,7 @@ public class NewTaskDetailActivity extends WEActivity<TaskPresenter> implements 
     }
 
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -160,7 +160,7 @@ public class PublishTaskList extends WEActivity<TaskPresenter> implements TaskCo
 
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -352,7 +352,7 @@ public class SonTaskListActivity extends WEActivity<TaskPresenter> implements Ta
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

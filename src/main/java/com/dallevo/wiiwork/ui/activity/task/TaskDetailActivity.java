@@ -498,7 +498,7 @@ public class TaskDetailActivity extends WEActivity<TaskPresenter> implements Vie
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -462,7 +462,7 @@ public class TaskFollowDetailActivity extends WEActivity<TaskPresenter> implemen
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

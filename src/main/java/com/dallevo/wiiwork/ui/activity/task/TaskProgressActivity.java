@@ -370,7 +370,7 @@ public class TaskProgressActivity extends WEActivity<TaskPresenter> implements V
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -378,7 +378,7 @@ public class TaskSearchListActivity extends WEActivity<TaskPresenter> implements
 
     @Nullable
     @Override
-    public RxPermissions provideLifecycle() {
+    public RxPermissions getRxPermissions() {
         return null;
     }
 

@@ -383,7 +383,7 @@ public class UpdateTaskProcessingActivity extends WEActivity<TaskPresenter> impl
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 }

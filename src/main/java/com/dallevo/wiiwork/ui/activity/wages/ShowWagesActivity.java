@@ -112,7 +112,7 @@ public class ShowWagesActivity extends WEActivity<WagesPresenter> implements Wag
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

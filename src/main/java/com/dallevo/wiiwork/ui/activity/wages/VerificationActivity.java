@@ -126,7 +126,7 @@ public class VerificationActivity extends WEActivity<WagesPresenter> implements 
     }
 
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 

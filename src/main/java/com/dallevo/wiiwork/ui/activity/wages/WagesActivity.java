@@ -240,7 +240,7 @@ public class WagesActivity extends WEActivity<WagesPresenter> implements WagesCo
                 .inject(this);
     }
     @Override
-    public com.tbruyelle.rxpermissions.RxPermissions provideLifecycle() {
+    public com.tbruyelle.rxpermissions.RxPermissions getRxPermissions() {
         return null;
     }
 }
