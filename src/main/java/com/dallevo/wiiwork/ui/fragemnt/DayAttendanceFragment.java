@@ -604,8 +604,8 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter> imple
 
         // The first render builds a new BarDataSet around barEntries; later renders reuse the
         // first data set already held by the chart and hand it the refreshed entries.
-        if (mChart.getData() != null && ((BarData) mChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) mChart.getData()).getDataSetByIndex(0);
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(barEntries);
             set1.setColors(barColors);
             set1.setDrawValues(false);
@@ -614,7 +614,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter> imple
             // looks like the first one.
             set1.setValueFormatter(new CountValueFormatter());
 
-            ((BarData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             // The data set wraps the barEntries field itself, which is why showAttendance clears
@@ -633,7 +633,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter> imple
             mChart.setData(data);
             mChart.setFitBars(true); // make the x-axis fit exactly all bars
         }
-        List<IBarDataSet> ibars = ((BarData) mChart.getData()).getDataSets();
+        List<IBarDataSet> ibars = mChart.getData().getDataSets();
 
         for (IBarDataSet iBarDataSet : ibars) {
             iBarDataSet.setDrawValues(!iBarDataSet.isDrawValuesEnabled());

@@ -402,11 +402,11 @@ public class MonthAttendanceFragment extends WEFragment<AttendancePresenter> imp
 
         // When the chart already holds data from an earlier load, its first dataset is refilled in
         // place. The styling from the else branch is not reapplied, but it stays in effect.
-        if (chart.getData() != null && ((LineData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.setValueFormatter(new CountValueFormatter());
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {

@@ -389,14 +389,14 @@ public class AttendanceRecordActivity extends WEActivity<AttendancePresenter>
             for (int i = 0; i < pro.get(0).getFormitems().size(); i++) {
                 // Items with a null key are skipped. The rule_id and clocktype items receive the
                 // values saved from the tapped row.
-                if (((CustomerTable) pro.get(0).getFormitems().get(i)).getKey() != null) {
-                    if (((CustomerTable) pro.get(0).getFormitems().get(i)).getKey().equals("rule_id")) {
+                if (pro.get(0).getFormitems().get(i).getKey() != null) {
+                    if (pro.get(0).getFormitems().get(i).getKey().equals("rule_id")) {
 
-                        ((CustomerTable) pro.get(0).getFormitems().get(i)).setTextValue(ruleId);
+                        pro.get(0).getFormitems().get(i).setTextValue(ruleId);
                     }
-                    if (((CustomerTable) pro.get(0).getFormitems().get(i)).getKey().equals("clocktype")) {
+                    if (pro.get(0).getFormitems().get(i).getKey().equals("clocktype")) {
 
-                        ((CustomerTable) pro.get(0).getFormitems().get(i)).setTextValue(clockType);
+                        pro.get(0).getFormitems().get(i).setTextValue(clockType);
                     }
                 }
             }

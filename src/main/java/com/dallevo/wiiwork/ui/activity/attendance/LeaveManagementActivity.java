@@ -18,7 +18,6 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.AttendanceModule;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
-import com.dallevo.wiiwork.mvp.modle.entity.CustomerTable;
 import com.dallevo.wiiwork.mvp.modle.entity.LeaveType;
 import com.dallevo.wiiwork.mvp.modle.entity.ProcessEntity;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponLeaveRecord;
@@ -180,8 +179,8 @@ public class LeaveManagementActivity extends WEActivity<AttendancePresenter> imp
                     for (int k = 0; k < process.getFormitems().size(); k++) {
                         // Writes this record's id into the shared template's leave_id field. The
                         // template object is reused, so each click overwrites the previous value.
-                        if (((CustomerTable) process.getFormitems().get(k)).getKey() != null && ((CustomerTable) process.getFormitems().get(k)).getKey().equals("leave_id")) {
-                            ((CustomerTable) process.getFormitems().get(k)).setTextValue(leaveRecords.get(position).getId());
+                        if (process.getFormitems().get(k).getKey() != null && process.getFormitems().get(k).getKey().equals("leave_id")) {
+                            process.getFormitems().get(k).setTextValue(leaveRecords.get(position).getId());
                         }
                     }
                     Map<String,String> valueDefault = new HashMap<String,String>();
