@@ -61,7 +61,7 @@ public class VisitCustomAdapter extends BaseAdapter {
         if (info.get(position).getContacts() == null || info.get(position).getContacts().size() == 0) {
             holder.boss.setText("暂无联系人");//老板
         } else {
-            holder.boss.setText(((Contact) info.get(position).getContacts().get(0)).getName());//老板
+            holder.boss.setText(info.get(position).getContacts().get(0).getName());//老板
         }
         // The distance value is inserted as-is inside the parentheses.
         holder.distance.setText("离当前客户(" +info.get(position).getDistance()+ ")");//距离

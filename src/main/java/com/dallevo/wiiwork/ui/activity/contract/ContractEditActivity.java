@@ -26,7 +26,6 @@ import com.dallevo.wiiwork.di.module.ContractModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.ContractContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ContractDetail;
-import com.dallevo.wiiwork.mvp.modle.entity.CustomBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
@@ -202,9 +201,9 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
         // One row per saved custom value; mId carries that entry's id.
         for (int j = 0; j < contractDetail.getCustom().size(); j++) {
             CustomCrmView number = new CustomCrmView(context);
-            number.mValue.setText(((CustomBean) contractDetail.getCustom().get(j)).getValue());
-            number.mName.setText(((CustomBean) contractDetail.getCustom().get(j)).getTitle());
-            number.mId = String.valueOf(((CustomBean) contractDetail.getCustom().get(j)).getId());
+            number.mValue.setText(contractDetail.getCustom().get(j).getValue());
+            number.mName.setText(contractDetail.getCustom().get(j).getTitle());
+            number.mId = String.valueOf(contractDetail.getCustom().get(j).getId());
             custom_view.addView(number);
         }
         // Images are stored as one comma-separated string, e.g. "a.jpg,b.jpg" gives two remote
@@ -537,7 +536,7 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
                                 // A definition whose id matches a saved value's info_id is already
                                 // shown by fillContractData, so no blank row is added for it.
                                 for (int i=0;i<contractDetail.getCustom().size();i++){
-                                    if (product.getId().equals(((CustomBean) contractDetail.getCustom().get(i)).getInfo_id())){
+                                    if (product.getId().equals(contractDetail.getCustom().get(i).getInfo_id())){
                                         write_data=false;
                                     }
                                 }
@@ -566,7 +565,7 @@ public class ContractEditActivity extends WEActivity<ContractPresenter> implemen
                             if (video.getImages()!=null) {
                                 for (int i = 0; i < video.getImages().size(); i++) {
                                     PhotoInfo p = new PhotoInfo();
-                                    p.url = (String) video.getImages().get(i);
+                                    p.url = video.getImages().get(i);
                                     p.isVideo = false;
                                     p.isLocal=false;
                                     images_layout.photos.add(p);

@@ -225,7 +225,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
         data.put("uid", UserSession.getCurrentEmployee().getUid());
         data.put("operation", String.valueOf(5));
         data.put("classid", String.valueOf(3));
-        ((CustomerPresenter) this.mPresenter).getAttrTags(data);
+        this.mPresenter.getAttrTags(data);
     }
 
     private void loadCustomAttributes() {
@@ -235,7 +235,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
         data.put("uid", UserSession.getCurrentEmployee().getUid());
         data.put("operation", String.valueOf(3));
         data.put("classid", String.valueOf(1));
-        ((CustomerPresenter) this.mPresenter).getProductAttributes(data);
+        this.mPresenter.getProductAttributes(data);
     }
 
     private void initFollowList() {
@@ -416,7 +416,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
         data.put("contact",sentContacters);
 
 
-        ((CustomerPresenter) mPresenter).getCustomerSimilar(header, data);
+        mPresenter.getCustomerSimilar(header, data);
     }
 
     @Override

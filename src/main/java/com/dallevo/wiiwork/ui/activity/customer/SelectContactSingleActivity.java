@@ -340,7 +340,7 @@ public class SelectContactSingleActivity extends WEActivity<OfficePresenter> imp
                 if (pCur.getCount() > 0) {
                     while (pCur.moveToNext()) {
                         Contact contactName = new Contact();
-                        String contactNumber = (String) pCur.getString(idColumn);
+                        String contactNumber = pCur.getString(idColumn);
                         if (TextUtils.isEmpty(contactNumber))
                             continue;
                         else {

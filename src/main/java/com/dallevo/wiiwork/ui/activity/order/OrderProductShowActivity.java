@@ -161,14 +161,14 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
                                             // field into a new ProductSale for the adapter. An
                                             // element of any other type throws ClassCastException.
                                             ProductSale bean2 = new ProductSale();
-                                            bean2.setId(((Product) bean.getList().get(i)).getId());
-                                            bean2.setState(((Product) bean.getList().get(i)).getState());
-                                            bean2.setClass_name(((Product) bean.getList().get(i)).getClass_name());
-                                            bean2.setUnit_name(((Product) bean.getList().get(i)).getUnit_name());
-                                            bean2.setSales(((Product) bean.getList().get(i)).getSales());
-                                            bean2.setProduct(((Product) bean.getList().get(i)).getProduct());
-                                            bean2.setU_price(((Product) bean.getList().get(i)).getU_price());
-                                            bean2.setStock(((Product) bean.getList().get(i)).getStock());
+                                            bean2.setId(bean.getList().get(i).getId());
+                                            bean2.setState(bean.getList().get(i).getState());
+                                            bean2.setClass_name(bean.getList().get(i).getClass_name());
+                                            bean2.setUnit_name(bean.getList().get(i).getUnit_name());
+                                            bean2.setSales(bean.getList().get(i).getSales());
+                                            bean2.setProduct(bean.getList().get(i).getProduct());
+                                            bean2.setU_price(bean.getList().get(i).getU_price());
+                                            bean2.setStock(bean.getList().get(i).getStock());
                                             products.add(bean2);
                                         }
                                         productSales.addAll(products);

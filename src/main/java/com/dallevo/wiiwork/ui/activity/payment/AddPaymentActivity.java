@@ -679,7 +679,7 @@ public class AddPaymentActivity extends WEActivity<ApplyPresenter> implements Vi
             for (int i = 0; i < images.getImages().size(); i++)
             {
                 PhotoInfo info = new PhotoInfo();
-                info.url = (String) images.getImages().get(i);
+                info.url = images.getImages().get(i);
                 info.isVideo = false;
                 info.isLocal = false;
                 images_layout.photos.add(info);

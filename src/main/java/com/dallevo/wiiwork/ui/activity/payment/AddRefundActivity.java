@@ -613,7 +613,7 @@ public class AddRefundActivity extends WEActivity<ApplyPresenter> implements Vie
                                 if (responseImage != null && responseImage.getImages() != null) {
                                     for (int k = 0; k < responseImage.getImages().size(); k++) {
                                         PhotoInfo info = new PhotoInfo();
-                                        String imageUrl = (String) responseImage.getImages().get(k);
+                                        String imageUrl = responseImage.getImages().get(k);
                                         info.url = imageUrl;
                                         info.isVideo = false;
                                         info.isLocal = false;

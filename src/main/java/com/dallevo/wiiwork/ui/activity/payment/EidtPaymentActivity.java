@@ -204,7 +204,7 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
         map.put("uid", UserSession.getCurrentEmployee().getUid());
         map.put("operate", "getPaymentInfo");
         map.put("id", paymentId);
-        ((ApplyPresenter)mPresenter).fetchPaymentDetail(map);
+        mPresenter.fetchPaymentDetail(map);
     }
 
     /**
@@ -250,7 +250,7 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
             }
         }
         map.put("images", temp.toString());
-        ((ApplyPresenter)mPresenter).fetchOrderInfo(map);
+        mPresenter.fetchOrderInfo(map);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
                                 map.put("uid", UserSession.getCurrentEmployee().getUid());
                                 map.put("cid", UserSession.getCurrentEmployee().getCid());
                                 map.put("operate", "upload_img_legwork");
-                                ((ApplyPresenter) mPresenter).uploadImages(map, filePaths, context);
+                                mPresenter.uploadImages(map, filePaths, context);
                             }
                         }
 

@@ -149,14 +149,14 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
                                 List<ProductSale> list = new ArrayList<>();
                                 for (int i = 0; i < ins.getList().size(); i++) {
                                     ProductSale productSale = new ProductSale();
-                                    productSale.setId(((Product) ins.getList().get(i)).getId());
-                                    productSale.setState(((Product) ins.getList().get(i)).getState());
-                                    productSale.setClass_name(((Product) ins.getList().get(i)).getClass_name());
-                                    productSale.setUnit_name(((Product) ins.getList().get(i)).getUnit_name());
-                                    productSale.setSales(((Product) ins.getList().get(i)).getSales());
-                                    productSale.setProduct(((Product) ins.getList().get(i)).getProduct());
-                                    productSale.setU_price(((Product) ins.getList().get(i)).getU_price());
-                                    productSale.setStock(((Product) ins.getList().get(i)).getStock());
+                                    productSale.setId(ins.getList().get(i).getId());
+                                    productSale.setState(ins.getList().get(i).getState());
+                                    productSale.setClass_name(ins.getList().get(i).getClass_name());
+                                    productSale.setUnit_name(ins.getList().get(i).getUnit_name());
+                                    productSale.setSales(ins.getList().get(i).getSales());
+                                    productSale.setProduct(ins.getList().get(i).getProduct());
+                                    productSale.setU_price(ins.getList().get(i).getU_price());
+                                    productSale.setStock(ins.getList().get(i).getStock());
                                     list.add(productSale);
                                 }
                                 products.addAll(list);
