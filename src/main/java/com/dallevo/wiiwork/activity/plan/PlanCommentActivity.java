@@ -24,7 +24,6 @@ import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.activity.customermanagement.adapter.CommentImageAdapter;
 import com.dallevo.wiiwork.activity.financial.GalleryShowActivity;
 import com.dallevo.wiiwork.adapter.CommentRecyclerViewAdapter;
-import com.dallevo.wiiwork.bean.CustomItem;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.bean.PingLun;
 import com.dallevo.wiiwork.bean.Plan;
@@ -203,7 +202,7 @@ public class PlanCommentActivity extends BaseActivity implements View.OnClickLis
 
         // The header text comes from the first custom item, so the plan must carry at least one;
         // an empty list throws here.
-        content.setText(((CustomItem) mPlan.getCustom().get(0)).getContent());
+        content.setText(mPlan.getCustom().get(0).getContent());
 
         pinglun_content = (TextView)findViewById(R.id.pinglun_content);
         fasong = (TextView)findViewById(R.id.fasong);

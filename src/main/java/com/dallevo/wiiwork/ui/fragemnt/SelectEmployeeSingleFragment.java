@@ -206,7 +206,7 @@ public class SelectEmployeeSingleFragment extends WEFragment<OfficePresenter> im
                         } else if (mAction.equals("离职管理")) {
                             // Compares by uid so the signed-in user cannot start their own
                             // departure.
-                            if (((Employee) mSortedModels.get(position - mDepartments.size()).getModel()).getUid().equals(UserSession.getCurrentEmployee().getUid())) {
+                            if (mSortedModels.get(position - mDepartments.size()).getModel().getUid().equals(UserSession.getCurrentEmployee().getUid())) {
                                 UiUtils.SnackbarText("不能给自己设置离职");
                             } else {
                                 Intent intent = new Intent(getActivity(), SelfDepartureActivity.class);

@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseHolder;
 import com.dallevo.wiiwork.AppConstants;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.mvp.modle.entity.CustomItem;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.Plan;
 import com.dallevo.wiiwork.mvp.modle.entity.PlanType;
@@ -84,7 +83,7 @@ public class PlanItemHolder extends BaseHolder {
         Observable.just(plan.getCreater().getName() + " " + plan.getTime()).subscribe(RxTextView.text(Name));
         // Only the first custom entry is shown. An empty list shows AppConstants.dataErrorHint.
         if (plan.getCustom().size() > 0) {//只显示第一条自定义内容
-            content.setText(((CustomItem) plan.getCustom().get(0)).getContent());
+            content.setText(plan.getCustom().get(0).getContent());
         } else {
             content.setText(AppConstants.dataErrorHint);
         }

@@ -139,7 +139,7 @@ public class DepartmentsAndEmployeesSortAdapter extends ArrayAdapter<SortModel<E
 
             // ArrayAdapter.getItem indexes list, so the row is shifted back by departments.size()
             // + 2 (row 5 with 3 departments gives index 0).
-            final SortModel<Employee> mContent = (SortModel<Employee>) getItem(position - (departments.size() + 2));
+            final SortModel<Employee> mContent = getItem(position - (departments.size() + 2));
             ViewHolder viewHolder = null;
             if (view == null) {
 

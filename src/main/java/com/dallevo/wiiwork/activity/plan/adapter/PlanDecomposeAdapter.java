@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.bean.Department;
-import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.bean.PlanExtend;
 import com.yinglan.swiperefresh.SwipeMenu;
 import com.yinglan.swiperefresh.SwipeMenuListView;
@@ -72,9 +71,9 @@ public class PlanDecomposeAdapter extends BaseAdapter implements SwipeMenuListVi
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < info.get(position).getDepartments().size(); i++) {
 			if (i == 0) {
-				sb.append(((Department) info.get(position).getDepartments().get(i)).getName());
+				sb.append(info.get(position).getDepartments().get(i).getName());
 			} else {
-				sb.append("," + ((Department) info.get(position).getDepartments().get(i)).getName());
+				sb.append("," + info.get(position).getDepartments().get(i).getName());
 			}
 		}
 
@@ -82,12 +81,12 @@ public class PlanDecomposeAdapter extends BaseAdapter implements SwipeMenuListVi
 			// If any department was written, each employee name gets a leading comma. Otherwise
 			// the first employee starts the text.
 			if (info.get(position).getDepartments() != null && info.get(position).getDepartments().size() != 0) {
-				sb.append("," + ((Employee) info.get(position).getEmployees().get(i)).getName());
+				sb.append("," + info.get(position).getEmployees().get(i).getName());
 			} else {
 				if (i == 0) {
-					sb.append(((Employee) info.get(position).getEmployees().get(i)).getName());
+					sb.append(info.get(position).getEmployees().get(i).getName());
 				} else {
-					sb.append("," + ((Employee) info.get(position).getEmployees().get(i)).getName());
+					sb.append("," + info.get(position).getEmployees().get(i).getName());
 				}
 			}
 		}

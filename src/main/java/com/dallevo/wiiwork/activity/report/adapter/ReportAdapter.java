@@ -93,7 +93,7 @@ public class ReportAdapter extends BaseAdapter {
         holder.reportName.setText(list.get(i).getCreater());
         // Requires getCustom() to hold at least one CustomItem. The first item's content is the
         // preview text.
-        holder.content.setText(((CustomItem) list.get(i).getCustom().get(0)).getContent());
+        holder.content.setText(list.get(i).getCustom().get(0).getContent());
         holder.time.setText(list.get(i).getTime());
         return convertView;
     }

@@ -922,7 +922,7 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
             if (responVideoImage.getImages() != null) {
                 for (int i = 0; i < responVideoImage.getImages().size(); i++) {
                     PhotoInfo photoInfo = new PhotoInfo();
-                    photoInfo.url = (String) responVideoImage.getImages().get(i);
+                    photoInfo.url = responVideoImage.getImages().get(i);
                     photoInfo.isVideo = false;
                     photoInfo.isLocal = false;
                     images_layout.photos.add(photoInfo);

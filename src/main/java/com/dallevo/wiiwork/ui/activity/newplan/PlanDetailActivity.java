@@ -21,7 +21,6 @@ import com.dallevo.wiiwork.di.component.DaggerPlanComponent;
 import com.dallevo.wiiwork.di.module.PlanModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.PlanContract;
-import com.dallevo.wiiwork.mvp.modle.entity.CustomItem;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.Plan;
@@ -171,8 +170,8 @@ public class PlanDetailActivity extends WEActivity<PlanPresenter> implements Vie
                 // One read-only row is added per custom item, without clearing custom_layout
                 // first.
                 CustomPlanItemView itemView=new CustomPlanItemView(context);
-                itemView.mName.setText(((CustomItem) plan.getCustom().get(i)).getTitle());
-                itemView.mValue.setText(((CustomItem) plan.getCustom().get(i)).getContent());
+                itemView.mName.setText(plan.getCustom().get(i).getTitle());
+                itemView.mValue.setText(plan.getCustom().get(i).getContent());
                 itemView.mValue.setEnabled(false);
                 custom_layout.addView(itemView);
             }

@@ -292,7 +292,7 @@ public class CreatReportActivity extends WEActivity<OfficePresenter> implements 
                 copyEmployees.addAll(report.getCopyto_info());
 
             if (report.getCustom()!=null && report.getCustom().size()>0 )
-                custom_contact.setText(((CustomItem) report.getCustom().get(0)).getContent());
+                custom_contact.setText(report.getCustom().get(0).getContent());
 
             // The server uses "1" for public. Any other value leaves the switch closed.
             if (report.getIsopen().equals("1"))
@@ -873,7 +873,7 @@ public class CreatReportActivity extends WEActivity<OfficePresenter> implements 
                         if (responVideoImage != null && responVideoImage.getImages() != null) {
                             for (int i = 0; i < responVideoImage.getImages().size(); i++) {
                                 PhotoInfo photoInfo = new PhotoInfo();
-                                photoInfo.url = (String) responVideoImage.getImages().get(i);
+                                photoInfo.url = responVideoImage.getImages().get(i);
                                 photoInfo.isVideo = false;
                                 photoInfo.isLocal = false;
                                 images_layout.photos.add(photoInfo);

@@ -34,7 +34,6 @@ import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.modle.entity.BaseJson;
-import com.dallevo.wiiwork.mvp.modle.entity.CustomItem;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.PingLunNew;
 import com.dallevo.wiiwork.mvp.modle.entity.ReportDetail;
@@ -413,7 +412,7 @@ public class ReportCommentActivity extends WEActivity<OfficePresenter> implement
 
         // Only the first custom item's content is shown. An empty list shows the data error hint.
         if(reportDetail.getCustom().size()>0) {
-            contentView.setText(TextLinkifier.linkify(((CustomItem) reportDetail.getCustom().get(0)).getContent()));
+            contentView.setText(TextLinkifier.linkify(reportDetail.getCustom().get(0).getContent()));
         }
         else {
             contentView.setText(AppConstants.dataErrorHint);

@@ -3,8 +3,6 @@ package com.dallevo.wiiwork.ui.adapter.basequick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.mvp.modle.entity.Department;
-import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PlanExtend;
 
 /**
@@ -38,9 +36,9 @@ public class PlanDecomposeAdapter extends BaseQuickAdapter<PlanExtend, BaseViewH
         if (model.getDeps() != null) {
             for (int i = 0; i < model.getDeps().size(); i++) {
                 if (i == 0) {
-                    stringBuilder.append(((Department) model.getDeps().get(i)).getName());
+                    stringBuilder.append(model.getDeps().get(i).getName());
                 } else {
-                    stringBuilder.append("," + ((Department) model.getDeps().get(i)).getName());
+                    stringBuilder.append("," + model.getDeps().get(i).getName());
                 }
             }
         } else {
@@ -53,11 +51,11 @@ public class PlanDecomposeAdapter extends BaseQuickAdapter<PlanExtend, BaseViewH
             // When deps is non-empty, every employee gets a leading comma so it follows the
             // departments. Otherwise only the first one goes without a comma.
             if (model.getDeps() != null && model.getDeps().size() != 0) {
-                stringBuilder.append("," + ((Employee) model.getDec().get(i)).getName());
+                stringBuilder.append("," + model.getDec().get(i).getName());
             } else if (i == 0) {
-                stringBuilder.append(((Employee) model.getDec().get(i)).getName());
+                stringBuilder.append(model.getDec().get(i).getName());
             } else {
-                stringBuilder.append("," + ((Employee) model.getDec().get(i)).getName());
+                stringBuilder.append("," + model.getDec().get(i).getName());
             }
         }
         holder.setText(R.id.depPerson, stringBuilder.toString());
