@@ -164,7 +164,7 @@ public class EditCompanyActivity extends WEActivity<OfficePresenter> implements 
                 Observable.just(data).subscribeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                     ResponVideoImage responVideoImage = (ResponVideoImage) UserSession.parseResponse(o);
                     if (responVideoImage != null && responVideoImage.getImages() != null) {
-                        uploadedLogo = (String) responVideoImage.getImages().get(0);
+                        uploadedLogo = responVideoImage.getImages().get(0);
                         // Previews the local file instead of fetching it again from the host. This
                         // needs imageItems to be non-empty, which onActivityResult ensures before
                         // it uploads.

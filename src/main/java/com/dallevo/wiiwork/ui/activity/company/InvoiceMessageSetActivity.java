@@ -116,7 +116,7 @@ public class InvoiceMessageSetActivity extends WEActivity<OfficePresenter> imple
         params.put("operate","invoiceList");
         params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("uid", UserSession.getCurrentEmployee().getUid());
-        ((OfficePresenter) mPresenter).loadInvoices(params);
+        mPresenter.loadInvoices(params);
 
     }
 

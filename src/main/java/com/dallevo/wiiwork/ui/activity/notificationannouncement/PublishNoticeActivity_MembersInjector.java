@@ -17,7 +17,7 @@ public final class PublishNoticeActivity_MembersInjector implements MembersInjec
 
     @Override
     public void injectMembers(PublishNoticeActivity instance) {
-        this.injectFields((PublishNoticeActivity) instance);
+        this.injectFields(instance);
     }
 
     public PublishNoticeActivity_MembersInjector(Provider<OfficePresenter> presenterProvider) {

@@ -128,7 +128,7 @@ public class AssistantGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         for (int i = 1; i < articleList.size(); i++) {
             subList.add(articleList.get(i));
         }
-        MyRecyclerView recyclerView = (MyRecyclerView) viewHolder.recyclerView;
+        MyRecyclerView recyclerView = viewHolder.recyclerView;
         recyclerView.setHasFixedSize(true);
         // The nested list does not scroll by itself, so it moves with the outer list.
         recyclerView.setNestedScrollingEnabled(false);

@@ -306,9 +306,9 @@ public class CircleAdapter extends RecyclerListAdapter {
             String curUserFavortId = circleItem.getCurUserFavortId(UserSession.getCurrentEmployee().getUid());
 
             if (!TextUtils.isEmpty(curUserFavortId)) {
-                ((ActionItem) snsPopupWindow.getmActionItems().get(0)).mTitle = "已赞";
+                snsPopupWindow.getmActionItems().get(0).mTitle = "已赞";
             } else {
-                ((ActionItem) snsPopupWindow.getmActionItems().get(0)).mTitle = "赞";
+                snsPopupWindow.getmActionItems().get(0).mTitle = "赞";
             }
             snsPopupWindow.update();
             // A new listener on each bind ties the popup to this post's position and item.

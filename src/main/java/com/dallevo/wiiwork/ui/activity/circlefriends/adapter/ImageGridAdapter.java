@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.CircleItem;
-import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.util.CircleTransform;
 import com.dallevo.wiiwork.widget.swaprecyclerview.SwipeMenuLayoutFactory;
 import com.dallevo.wiiwork.widget.swaprecyclerview.SwipeMenuProvider;
@@ -181,7 +180,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
             holder.imageContainer.setVisibility(View.VISIBLE);
             if (items.get(position).getPhotos().size() == 1) {
                 Glide.with(context)
-                        .load(((PhotoInfo) items.get(position).getPhotos().get(0)).url)
+                        .load(items.get(position).getPhotos().get(0).url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.color.bg_no_photo)
                         .transform(new CircleTransform(context))
@@ -194,13 +193,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                 holder.fourImageLayout.setVisibility(View.GONE);
             } else if (items.get(position).getPhotos().size() == 2) {
                 Glide.with(context)
-                        .load(((PhotoInfo) items.get(position).getPhotos().get(0)).url)
+                        .load(items.get(position).getPhotos().get(0).url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.color.bg_no_photo)
                         .transform(new CircleTransform(context))
                         .into(holder.twoImageFirst);
                 Glide.with(context)
-                        .load(((PhotoInfo) items.get(position).getPhotos().get(1)).url)
+                        .load(items.get(position).getPhotos().get(1).url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.color.bg_no_photo)
                         .transform(new CircleTransform(context))
@@ -211,19 +210,19 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                 holder.fourImageLayout.setVisibility(View.GONE);
             } else if (items.get(position).getPhotos().size() == 3) {
                 Glide.with(context)
-                        .load(((PhotoInfo) items.get(position).getPhotos().get(0)).url)
+                        .load(items.get(position).getPhotos().get(0).url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.color.bg_no_photo)
                         .transform(new CircleTransform(context))
                         .into(holder.threeImageFirst);
                 Glide.with(context)
-                        .load(((PhotoInfo) items.get(position).getPhotos().get(1)).url)
+                        .load(items.get(position).getPhotos().get(1).url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.color.bg_no_photo)
                         .transform(new CircleTransform(context))
                         .into(holder.threeImageSecond);
                 Glide.with(context)
-                        .load(((PhotoInfo) items.get(position).getPhotos().get(2)).url)
+                        .load(items.get(position).getPhotos().get(2).url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.color.bg_no_photo)
                         .transform(new CircleTransform(context))
@@ -234,25 +233,25 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
                 holder.fourImageLayout.setVisibility(View.GONE);
             } else if (items.get(position).getPhotos().size() >= 4) {
                 Glide.with(context)
-                        .load(((PhotoInfo) items.get(position).getPhotos().get(0)).url)
+                        .load(items.get(position).getPhotos().get(0).url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.color.bg_no_photo)
                         .transform(new CircleTransform(context))
                         .into(holder.fourImageFirst);
                 Glide.with(context)
-                        .load(((PhotoInfo) items.get(position).getPhotos().get(1)).url)
+                        .load(items.get(position).getPhotos().get(1).url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.color.bg_no_photo)
                         .transform(new CircleTransform(context))
                         .into(holder.fourImageSecond);
                 Glide.with(context)
-                        .load(((PhotoInfo) items.get(position).getPhotos().get(2)).url)
+                        .load(items.get(position).getPhotos().get(2).url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.color.bg_no_photo)
                         .transform(new CircleTransform(context))
                         .into(holder.fourImageThird);
                 Glide.with(context)
-                        .load(((PhotoInfo) items.get(position).getPhotos().get(3)).url)
+                        .load(items.get(position).getPhotos().get(3).url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.color.bg_no_photo)
                         .transform(new CircleTransform(context))
