@@ -269,7 +269,7 @@ public class ShouKuanRecordListActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 100 && resultCode == -1){
+        if(requestCode == 100 && resultCode == RESULT_OK){
             page = 1;
             info.clear();
             GetData();

@@ -253,8 +253,7 @@ public class PaymentAgreement extends BaseActivity implements View.OnClickListen
                         }
                         intent.putExtra("images",images);
                         intent.putExtra("Payments", (Serializable) lists);
-                        // -1 is RESULT_OK.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 }
@@ -285,7 +284,7 @@ public class PaymentAgreement extends BaseActivity implements View.OnClickListen
                     }
                     intent.putExtra("images",images);
                     intent.putExtra("Payments", (Serializable) lists);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }

@@ -235,7 +235,7 @@ public class PostdetailsActivity extends BaseActivity{
                             tv1.setText(edit);
                             // 回传结果
                             Intent intent = new Intent();
-                            PostdetailsActivity.this.setResult(-1, intent);
+                            PostdetailsActivity.this.setResult(RESULT_OK, intent);
                             break;
                         case 1:
                             Toast.makeText(x.app(), "系统错误!", Toast.LENGTH_LONG).show();

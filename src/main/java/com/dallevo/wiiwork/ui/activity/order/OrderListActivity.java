@@ -127,9 +127,8 @@ public class OrderListActivity extends WEActivity<WorkPresenter>
                     } else if (action != null && action.equals("Select")) {
                         Intent intent = new Intent();
                         intent.putExtra("Order", orders.get(position));
-                        // -1 is Activity.RESULT_OK, so the caller receives the chosen order under
-                        // the "Order" extra.
-                        setResult(-1, intent);
+                        // The caller receives the chosen order under the "Order" extra.
+                        setResult(RESULT_OK, intent);
                         killMyself();
                     }
                 }

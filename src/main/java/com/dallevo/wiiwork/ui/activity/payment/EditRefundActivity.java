@@ -248,9 +248,8 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
                 }
                 break;
             case 104:
-                // 0xffffffff is -1 as an int, the same value as Activity.RESULT_OK. Only the
-                // requests started in onClick with codes 104 and 105 reach these branches.
-                if (resultCode == 0xffffffff) {
+                // Only the requests started in onClick with codes 104 and 105 reach these branches.
+                if (resultCode == RESULT_OK) {
                     paymentWay = (AttrTags) data.getSerializableExtra("PaymentWay");
                     if (paymentWay != null) {
                         number.setText(paymentWay.getTitle());
@@ -259,7 +258,7 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
                 break;
 
             case 105:
-                if (resultCode == 0xffffffff) {
+                if (resultCode == RESULT_OK) {
                     Order order1 = (Order) data.getSerializableExtra("Order");
                     if (order1 != null) {
                         selectedOrder = order1;

@@ -119,8 +119,7 @@ public class AddApprovalStepActivity extends WEActivity<ProcessPresenter> implem
             Intent intent=new Intent();
             intent.putExtra("stepName",step_name.getText().toString());
             intent.putExtra("selectemployee",selectedEmployee);
-            // -1 is Activity.RESULT_OK.
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             killMyself();
         }
     }

@@ -202,7 +202,7 @@ public class ProcessClassifyActivity extends WEActivity<ProcessPresenter> implem
     public void updateItem(Object object, int CMD_Operation) {
         switch (CMD_Operation) {
 
-            // On 489 the screen returns result -1 (RESULT_OK) with no data and finishes.
+            // On 489 the screen returns RESULT_OK with no data and finishes.
             case 489:
 
                 Observable.just(object)
@@ -210,7 +210,7 @@ public class ProcessClassifyActivity extends WEActivity<ProcessPresenter> implem
                         .subscribe(new Action1<Object>() {
                             @Override
                             public void call(Object o) {
-                                setResult(-1, null);
+                                setResult(RESULT_OK, null);
                                 killMyself();
                             }
                         });

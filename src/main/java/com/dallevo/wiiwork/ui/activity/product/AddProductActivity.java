@@ -667,9 +667,9 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
 
         switch (requestCode) {
             case PHOTO_PICK_REQUEST:
-                // -1 is RESULT_OK. Picked photos appear in the grid at once and are then
+                // Picked photos appear in the grid at once and are then
                 // compressed and uploaded. The upload result replaces them (case 999).
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     ArrayList<String> photos = BGAPhotoPickerPreviewActivity.getSelectedImages(data);
                     List<PhotoInfo> photoInfo = new ArrayList<>();
                     for (int i = 0; i < photos.size(); i++) {

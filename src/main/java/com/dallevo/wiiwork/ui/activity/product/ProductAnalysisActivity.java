@@ -260,10 +260,9 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 1000 matches the request code used for SelectTimePeriodActivity in
-            // onTimeItemSelected; -1 is Activity.RESULT_OK, so a cancelled picker keeps the
-            // previous period.
+            // onTimeItemSelected; a cancelled picker (no RESULT_OK) keeps the previous period.
             case 1000:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Switches loadData to begin_time/end_time until a month entry is picked
                     // again.
                     isCustom = 1;

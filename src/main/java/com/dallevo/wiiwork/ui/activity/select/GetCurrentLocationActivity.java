@@ -271,8 +271,7 @@ public class GetCurrentLocationActivity extends WEActivity<OfficePresenter> impl
                     Intent data = new Intent();
                     data.putExtra("location", lastLocation);
                     data.putExtra("TAG", tag);
-                    // -1 is the value of Activity.RESULT_OK.
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                     killMyself();
                 } else {
                     UiUtils.SnackbarText("请选择一个定位地点");
