@@ -46,7 +46,7 @@ public class AlertView {
 	private LoopView loopView;
 
 	/*view*/
-	private final FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(-1, -2,Gravity.BOTTOM);
+	private final FrameLayout.LayoutParams layoutParams=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM);
 	private ViewGroup rootView;
 	private ViewGroup alertContainer, headerContainer, contentContainer;
 	private Animation containerInAnim, containerOutAnim;
@@ -135,7 +135,7 @@ public class AlertView {
 		alertContainer=(ViewGroup)inflater.inflate(R.layout.layout_alertview, rootView,false);//外层容器；因为要用LayoutParams，不能为Null
 		// Full-screen size lets the background cover the whole content area and receive outside
 		// touches.
-		alertContainer.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
+		alertContainer.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		contentContainer=(ViewGroup)alertContainer.findViewById(R.id.content_container);
 
         //防止click穿透

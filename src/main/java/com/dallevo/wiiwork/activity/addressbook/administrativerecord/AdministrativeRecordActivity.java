@@ -337,7 +337,7 @@ public class AdministrativeRecordActivity extends BaseActivity {
             @Override
             public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
                 System.out.print(cex);
-                Toast.makeText(x.app(), "cancelled", 1).show();
+                Toast.makeText(x.app(), "cancelled", Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -133,11 +133,10 @@ public class ListAdapter extends BaseAdapter implements SwipeMenuListView.OnMenu
 			// delete
 			info.remove(position);
 			notifyDataSetChanged();
-			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(mContext, "delete~", 0).show();
+			Toast.makeText(mContext, "delete~", Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
-			Toast.makeText(mContext, "click~", 0).show();
+			Toast.makeText(mContext, "click~", Toast.LENGTH_SHORT).show();
 			break; }
 		// false : close the menu; true : not close the menu
 		return false;

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -354,8 +355,8 @@ public class ClueActivity extends WEActivity<CluePresenter> implements ClueContr
                     });
                     // The offset-and-gravity overload of showAsDropDown exists only from API 19.
                     // Older versions fall back to the plain anchor form.
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        mSpinner.showAsDropDown(ClueActivity.this.toolbar, 0, 0, 5);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        mSpinner.showAsDropDown(ClueActivity.this.toolbar, 0, 0, Gravity.RIGHT);
                     } else {
                         mSpinner.showAsDropDown(ClueActivity.this.toolbar);
                     }

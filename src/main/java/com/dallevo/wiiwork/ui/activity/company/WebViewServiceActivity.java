@@ -53,10 +53,10 @@ public  class WebViewServiceActivity extends WEActivity<OfficePresenter> impleme
     private WebChromeClient.CustomViewCallback customViewCallback;
 
     /**
-     * -1 is MATCH_PARENT for width and height, so the container and the video view both fill the
+     * MATCH_PARENT for width and height, so the container and the video view both fill the
      * decor view.
      */
-    protected static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+    protected static final FrameLayout.LayoutParams FULL_SCREEN_PARAMS = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     private UMShareListener shareListener;
     private UMWeb webMedia;
     private ShareAction shareAction;
@@ -167,7 +167,7 @@ public  class WebViewServiceActivity extends WEActivity<OfficePresenter> impleme
             // Blank full-size frame shown while a video is loading.
             public View getVideoLoadingProgressView() {
                 FrameLayout frameLayout = new FrameLayout(WebViewServiceActivity.this);
-                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 return frameLayout;
             }
 

@@ -85,8 +85,7 @@ public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> imple
         clueId = getIntent().getStringExtra("clueId");
         top_title.mTvTitle.setText("客户列表");
         top_title.setActivity(this);
-        // 1 is LinearLayoutManager.VERTICAL.
-        list.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         list.setItemAnimator(new DefaultItemAnimator());
         initAdapter();
         loadCustomers(true);

@@ -352,10 +352,9 @@ public class CustomMapActivity extends WEActivity<CustomerPresenter> implements 
 
     //添加客户自定义标记
     private void addCustomerView(CustomMapBeen customer) {
-        // Inflated with no parent, so layout params must be set by hand. -2 is WRAP_CONTENT for
-        // both width and height.
+        // Inflated with no parent, so layout params must be set by hand.
         View markerView = LayoutInflater.from(this).inflate(R.layout.layout_map_img, null, false);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         markerView.setLayoutParams(params);
         EaseImageView image = (EaseImageView) markerView.findViewById(R.id.img);
         TextView text = (TextView) markerView.findViewById(R.id.tv);

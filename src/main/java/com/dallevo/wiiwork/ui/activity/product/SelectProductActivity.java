@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -184,11 +185,11 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
     }
 
     /**
-     * Action ids 3 and 0 run the search. It is skipped while the loading dialog shows, so two
-     * searches do not overlap. Returning true consumes the action.
+     * IME_ACTION_SEARCH and IME_NULL (the Enter key) run the search. It is skipped while the
+     * loading dialog shows, so two searches do not overlap. Returning true consumes the action.
      */
     final boolean onQueryEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == 3 || actionId == 0) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
             query.clearFocus();
             if (!loading.isShowing()) {
                 currentPage = 1;
