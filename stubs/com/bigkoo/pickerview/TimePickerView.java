@@ -98,7 +98,7 @@ public class TimePickerView {
                 shown[k] = (ranges[i][0] + k + offset) + label;
             }
             wheel.setDisplayedValues(shown);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.contentSize,
                         context.getResources().getDisplayMetrics()));
             }

@@ -113,9 +113,9 @@ public class DemoHelper {
             Intent intent = new Intent(context, ChatActivity.class)
                     .putExtra(EaseConstant.EXTRA_USER_ID, message.getFrom())
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Chat", NotificationManager.IMPORTANCE_DEFAULT));
                 builder = new Notification.Builder(context, CHANNEL);
             } else {

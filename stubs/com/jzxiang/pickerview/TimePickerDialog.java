@@ -88,7 +88,7 @@ public class TimePickerDialog extends DialogFragment {
                     return String.format("%02d", value + offset) + label;
                 }
             });
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 wheel.setTextColor(b.selectorColor);
                 wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.textSize,
                         context.getResources().getDisplayMetrics()));
