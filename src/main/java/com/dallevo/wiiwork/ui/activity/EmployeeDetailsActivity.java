@@ -77,8 +77,7 @@ public class EmployeeDetailsActivity extends WEActivity<OfficePresenter> impleme
     @Override
     protected View initView() {
 
-        View  view=LayoutInflater.from(this).inflate(R.layout.activity_chatdetails, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_chatdetails, null, false);
     }
 
     @Override

@@ -168,8 +168,7 @@ public class MainActivity extends WEActivity<OfficePresenter> implements OfficeC
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.em_activity_main, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.em_activity_main, null, false);
     }
 
     @Override

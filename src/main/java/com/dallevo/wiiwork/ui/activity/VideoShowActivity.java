@@ -53,8 +53,7 @@ public class VideoShowActivity extends WEActivity<OfficePresenter> implements Of
     protected View initView() {
         // No parent is passed, so the inflated view is returned unattached; the caller adds it to
         // the window.
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_video_show, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_video_show, null, false);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class ProductMonthAdapter extends RecyclerView.Adapter<ProductMonthAdapte
         // Inflates with parent for layout params but without attaching, since RecyclerView adds
         // the view itself.
         View itemLayoutView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        ProductMonthAdapter.ItemViewHolder itemRowHolder = new ProductMonthAdapter.ItemViewHolder(itemLayoutView);
-        return itemRowHolder;
+        return new ProductMonthAdapter.ItemViewHolder(itemLayoutView);
     }
 
     public void bindItem(final ProductMonthAdapter.ItemViewHolder holder, int position) {

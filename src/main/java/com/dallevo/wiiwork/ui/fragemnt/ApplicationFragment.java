@@ -91,8 +91,7 @@ public class ApplicationFragment extends WEFragment<OfficePresenter> implements 
     protected View initView() {
         // Inflated with a null parent, so layout params from the root XML element are not applied.
         productLayout = true;
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_yingyong, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_yingyong, null, false);
     }
 
     @Override

@@ -115,8 +115,7 @@ public class ClueDataFragment extends WEFragment<CluePresenter> implements Swipe
 
     @Override
     protected View initView(){
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_clue_data, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_clue_data, null, false);
     }
 
     @Override

@@ -123,8 +123,7 @@ public class ClueMineFragment extends WEFragment<CluePresenter> implements Swipe
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_clue_mine, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_clue_mine, null, false);
     }
 
     /**

@@ -148,8 +148,7 @@ public class ClueOtherFragment extends WEFragment<CluePresenter> implements Swip
 
     @Override
     protected View initView() {
-        View view= LayoutInflater.from(getContext()).inflate(R.layout.fragment_clue_other, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_clue_other, null, false);
     }
 
     @Override

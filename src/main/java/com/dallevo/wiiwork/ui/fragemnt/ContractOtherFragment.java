@@ -125,8 +125,7 @@ public class ContractOtherFragment extends WEFragment<ContractPresenter> impleme
 
     @Override
     protected View initView() {
-        View view =  LayoutInflater.from(getContext()).inflate(R.layout.fragment_contract_other,null,false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_contract_other,null,false);
     }
 
     @Override

@@ -147,8 +147,7 @@ public class CustomAnalysisFragment extends WEFragment<CustomerPresenter> implem
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_customer_analysis, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_customer_analysis, null, false);
     }
 
     @Override

@@ -592,8 +592,7 @@ public class DayAttendanceFragment extends WEFragment<AttendancePresenter> imple
         StringBuilder s1 = new StringBuilder();
         s1.append(day);
         s1.append("考勤");
-        SpannableString ss1 = new SpannableString(s1);
-        return ss1;
+        return new SpannableString(s1);
     }
 
     /**

@@ -130,8 +130,7 @@ public class MyJoinFragment extends WEFragment<TaskPresenter>  implements SwipeR
     @Override
     protected View initView() {
 
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_task_list,null,false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.layout_task_list,null,false);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class OrderItemFragment extends WEFragment<OrderItemPresenter> implements
     @Override
     protected View initView() {
 
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_notification,null,false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_notification,null,false);
     }
 
     @Override

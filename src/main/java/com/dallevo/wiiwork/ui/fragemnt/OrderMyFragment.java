@@ -124,8 +124,7 @@ public class OrderMyFragment extends WEFragment<WorkPresenter> implements SwipeR
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_order_my,null,false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_order_my,null,false);
     }
 
     @Override

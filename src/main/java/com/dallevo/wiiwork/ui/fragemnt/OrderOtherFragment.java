@@ -135,8 +135,7 @@ public class OrderOtherFragment extends WEFragment<WorkPresenter> implements Swi
 
     @Override
     protected View initView() {
-        View root = LayoutInflater.from(getContext()).inflate(R.layout.fragment_order_other, null, false);
-        return root;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_order_other, null, false);
     }
 
     @Override

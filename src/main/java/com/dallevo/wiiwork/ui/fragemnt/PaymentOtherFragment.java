@@ -121,8 +121,7 @@ public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements 
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_payment_see, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_payment_see, null, false);
     }
 
     @Override

@@ -140,8 +140,7 @@ public class SelectEmployeeSingleFragment extends WEFragment<OfficePresenter> im
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_depart_employee, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_depart_employee, null, false);
     }
 
     public void showRefreshToast() {

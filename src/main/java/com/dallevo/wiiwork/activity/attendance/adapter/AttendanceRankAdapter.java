@@ -60,8 +60,7 @@ public class AttendanceRankAdapter extends RecyclerView.Adapter<AttendanceRankAd
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(itemLayoutRes, viewGroup, false);
-        ItemViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override

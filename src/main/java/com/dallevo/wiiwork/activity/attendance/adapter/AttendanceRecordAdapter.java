@@ -50,8 +50,7 @@ public class AttendanceRecordAdapter extends RecyclerView.Adapter<AttendanceReco
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view =  LayoutInflater.from(context).inflate(itemLayoutRes,parent,false);
-        ItemViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class RankEmployeeAdapter extends RecyclerView.Adapter<RankEmployeeAdapte
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with attach=false gives the row its layout params. RecyclerView
         // attaches the view itself.
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(itemLayoutRes, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(itemLayoutRes, parent, false));
     }
 
     @Override

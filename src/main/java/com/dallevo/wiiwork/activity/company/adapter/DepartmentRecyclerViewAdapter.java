@@ -67,8 +67,7 @@ public class DepartmentRecyclerViewAdapter extends RecyclerView.Adapter<Departme
         // attachToRoot is false because RecyclerView attaches the view itself. Passing the parent
         // still applies the row's layout params.
         View view = LayoutInflater.from(context).inflate(itemLayoutRes, parent, false);
-        ItemViewHolder holder = new ItemViewHolder(view);
-        return holder;
+        return new ItemViewHolder(view);
     }
 
     @Override

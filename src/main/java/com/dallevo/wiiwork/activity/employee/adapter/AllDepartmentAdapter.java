@@ -44,8 +44,7 @@ public class AllDepartmentAdapter extends RecyclerView.Adapter<AllDepartmentAdap
         //拿到item 转换成view
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_buslevel_text, parent, false);
         // 把 view 传到 ViewHolder中
-        AllDepartmentAdapter.ViewHolder holder = new AllDepartmentAdapter.ViewHolder(view);
-        return holder;
+        return new AllDepartmentAdapter.ViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class AllPostAdapter extends RecyclerView.Adapter<AllPostAdapter.ViewHold
         //拿到item 转换成view
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_buslevel_text, parent, false);
         // 把 view 传到 ViewHolder中
-        AllPostAdapter.ViewHolder holder = new AllPostAdapter.ViewHolder(view);
-        return holder;
+        return new AllPostAdapter.ViewHolder(view);
     }
 
     @Override

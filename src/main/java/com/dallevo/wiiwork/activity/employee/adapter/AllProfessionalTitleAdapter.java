@@ -44,8 +44,7 @@ public class AllProfessionalTitleAdapter extends RecyclerView.Adapter<AllProfess
         //拿到item 转换成view
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_buslevel_text, parent, false);
         // 把 view 传到 ViewHolder中
-        AllProfessionalTitleAdapter.ViewHolder holder = new AllProfessionalTitleAdapter.ViewHolder(view);
-        return holder;
+        return new AllProfessionalTitleAdapter.ViewHolder(view);
     }
 
     @Override

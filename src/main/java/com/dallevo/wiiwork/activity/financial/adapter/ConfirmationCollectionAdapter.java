@@ -47,8 +47,7 @@ public class ConfirmationCollectionAdapter extends RecyclerView.Adapter<Confirma
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(itemLayoutRes, parent, false);
-        final ItemViewHolder viewHolder = new ItemViewHolder(view);
-        return viewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class PkRewardsAdapter extends RecyclerView.Adapter<PkRewardsAdapter.View
         // create a new view
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.xml_pk_reward_item, viewGroup, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

@@ -66,8 +66,7 @@ public class NeedProcessAdapter extends RecyclerView.Adapter<NeedProcessAdapter.
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(context).inflate(itemLayoutRes,parent, false);
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 
 	@Override

@@ -91,8 +91,7 @@ public class ClueInformationSetActivity extends WEActivity<CluePresenter> implem
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_clue_information, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_clue_information, null, false);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class ClueLineActivity extends WEActivity<CluePresenter> implements ClueC
 
   @Override
   protected View initView() {
-    View view = LayoutInflater.from(this).inflate(R.layout.activity_clue_line, null, false);
-    return view;
+    return LayoutInflater.from(this).inflate(R.layout.activity_clue_line, null, false);
   }
 
   @Override

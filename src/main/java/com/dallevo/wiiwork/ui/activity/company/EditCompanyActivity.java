@@ -70,8 +70,7 @@ public class EditCompanyActivity extends WEActivity<OfficePresenter> implements 
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_edit_company, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_edit_company, null, false);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class EnjoyServiceActivity extends WEActivity<OfficePresenter> implements
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_enjoy_service, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_enjoy_service, null, false);
     }
 
     @Override

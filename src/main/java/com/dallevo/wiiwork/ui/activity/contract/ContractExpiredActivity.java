@@ -91,8 +91,7 @@ public class ContractExpiredActivity extends WEActivity<ContractPresenter> imple
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_contract_exppried_list, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_contract_exppried_list, null, false);
     }
 
     @Override

@@ -76,8 +76,7 @@ public class ContractInformationSetActivity extends WEActivity<ContractPresenter
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_contract_information_set, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_contract_information_set, null, false);
     }
 
     @Override

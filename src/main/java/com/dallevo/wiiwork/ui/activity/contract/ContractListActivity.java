@@ -110,8 +110,7 @@ public class ContractListActivity extends WEActivity<ContractPresenter> implemen
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_contract_list, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_contract_list, null, false);
     }
 
     @Override

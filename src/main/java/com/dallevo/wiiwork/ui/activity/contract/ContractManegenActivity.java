@@ -37,8 +37,7 @@ public class ContractManegenActivity extends WEActivity<ContractPresenter> imple
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_contract_manage, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_contract_manage, null, false);
     }
 
     @Override

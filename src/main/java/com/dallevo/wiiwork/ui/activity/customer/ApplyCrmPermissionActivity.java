@@ -122,8 +122,7 @@ public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> im
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_permission_apply, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_permission_apply, null, false);
     }
 
     @Override

@@ -102,8 +102,7 @@ public class TagsSetActivity extends WEActivity<CustomerPresenter> implements Cu
 
     @Override
     protected View initView() {
-        View contentView = LayoutInflater.from(this).inflate(R.layout.activity_custom_settags, null, false);
-        return contentView;
+        return LayoutInflater.from(this).inflate(R.layout.activity_custom_settags, null, false);
     }
 
     @Override

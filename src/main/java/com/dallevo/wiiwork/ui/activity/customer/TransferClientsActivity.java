@@ -73,8 +73,7 @@ public class TransferClientsActivity extends WEActivity<OfficePresenter> impleme
 
     @Override
     protected View initView() {
-        View contentView = LayoutInflater.from(this).inflate(R.layout.activity_transferclients, null, false);
-        return contentView;
+        return LayoutInflater.from(this).inflate(R.layout.activity_transferclients, null, false);
     }
 
     @Override

@@ -88,8 +88,7 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_plan_drafts_list, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_plan_drafts_list, null, false);
     }
 
 

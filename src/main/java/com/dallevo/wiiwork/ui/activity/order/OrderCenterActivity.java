@@ -71,8 +71,7 @@ public class OrderCenterActivity extends WEActivity<WorkPresenter> implements Or
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_order_center, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_order_center, null, false);
     }
 
 

@@ -72,8 +72,7 @@ public class ApprovalOpinionsActivity extends WEActivity<ProcessPresenter> imple
     private static final int REQUEST_PICK_IMAGE = 0x01;
     @Override
     protected View initView() {
-        View view= LayoutInflater.from(this).inflate(R.layout.activity_process_approvalopinions,null,false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_process_approvalopinions,null,false);
     }
     @Override
     protected void initData() {

@@ -136,8 +136,7 @@ public class ProductActivity extends WEActivity<ProductDataPresenter> implements
 
     @Override
     protected View initView() {
-        View v = LayoutInflater.from(this).inflate(R.layout.activity_product_list, null, false);
-        return v;
+        return LayoutInflater.from(this).inflate(R.layout.activity_product_list, null, false);
     }
 
     @Override

@@ -111,8 +111,7 @@ public class ReportListNewActivity extends WEActivity<OfficePresenter> implement
     @Override
     protected View initView()
     {
-        View rootView = LayoutInflater.from(this).inflate(R.layout.activity_report_type, null, false);
-        return rootView;
+        return LayoutInflater.from(this).inflate(R.layout.activity_report_type, null, false);
     }
 
     @Override

@@ -118,8 +118,7 @@ public class CreateDailyTasksActivity extends WEActivity<TaskPresenter> implemen
 
     @Override
     protected View initView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_task_daily, null, false);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_task_daily, null, false);
     }
 
     @Override

@@ -82,8 +82,7 @@ public class UpdateTaskProcessingActivity extends WEActivity<TaskPresenter> impl
 
     @Override
     protected View initView() {
-        View layout = LayoutInflater.from(this).inflate(R.layout.activity_task_progess_update, null, false);
-        return layout;
+        return LayoutInflater.from(this).inflate(R.layout.activity_task_progess_update, null, false);
     }
 
 

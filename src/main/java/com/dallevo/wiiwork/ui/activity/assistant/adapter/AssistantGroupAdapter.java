@@ -46,8 +46,7 @@ public class AssistantGroupAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public int getItemViewType(int position) {
         // Size 1 gives the single layout; sizes 0 and 2 or more give the nested one, and an empty
         // group then throws on get(0) during bind.
-        int type=groups.get(position).size()==1?ITEM_TYPE_SINGLE:ITEM_TYPE_MANY;
-        return type;
+        return groups.get(position).size()==1?ITEM_TYPE_SINGLE:ITEM_TYPE_MANY;
     }
 
     @Override
