@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2-J7: log in, register a company, join one, reset the password, the update check, log out. */
+/** Log in, register a company, join one, reset the password, the update check, log out. */
 public class AccountTest extends AppHost {
 
     /** A later launch without a saved login: Splash opens the login form. */

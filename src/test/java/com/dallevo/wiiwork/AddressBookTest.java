@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J24-J27: the address book, by department, a colleague's card (call, SMS, chat) and invitations. */
+/** The address book, by department, a colleague's card (call, SMS, chat) and invitations. */
 public class AddressBookTest extends AppHost {
 
     static MainActivity addressBook(String phone) {

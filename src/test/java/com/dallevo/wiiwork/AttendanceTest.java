@@ -41,7 +41,7 @@ import java.util.Date;
 
 import com.baidu.location.LocationClient;
 
-/** Attendance (J31-J40). */
+/** Attendance. */
 public class AttendanceTest extends AppHost {
     static final String OFFICE = "30.67,104.06";
 
@@ -141,7 +141,7 @@ public class AttendanceTest extends AppHost {
         return next(main, PunchClockActivity.class);
     }
 
-    /** J31: punch at the office at 09:10: slot 1 late, then ranking. */
+    /** Punch at the office at 09:10: slot 1 late, then ranking. */
     @Test
     public void punchAtTheOffice() throws Exception {
         clock("09:10:00");
@@ -162,7 +162,7 @@ public class AttendanceTest extends AppHost {
         assertEquals(600, p.get("latetime").getAsInt());
     }
 
-    /** J31 on a WiFi rule: away from the office, a punch counts on the connected office WiFi, which it sends. */
+    /** On a WiFi rule: away from the office, a punch counts on the connected office WiFi, which it sends. */
     @Test
     public void punchOnOfficeWifi() throws Exception {
         clock("08:50:00");
@@ -210,7 +210,7 @@ public class AttendanceTest extends AppHost {
         return reply(post("App/ClockCard/entry", "operate", "addSign", "uid", uid, "coordinate", sent(place)));
     }
 
-    /** J31: out of the place's range the screen shows how far, and the server refuses the punch. */
+    /** Out of the place's range the screen shows how far, and the server refuses the punch. */
     @Test
     public void punchOutOfRangeIsRefused() throws Exception {
         clock("08:50:00");
@@ -268,7 +268,7 @@ public class AttendanceTest extends AppHost {
         assertEquals("30", late.get("latetime").getAsString());
     }
 
-    /** J34: my calendar shows today's late punch. */
+    /** My calendar shows today's late punch. */
     @Test
     public void myAttendanceRecords() throws Exception {
         clock("08:00:00");
@@ -302,7 +302,7 @@ public class AttendanceTest extends AppHost {
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
     }
 
-    /** J35: a sick leave filled in and sent from the leave entry; once 白波 approves it, it shows in my leave records. */
+    /** A sick leave filled in and sent from the leave entry; once 白波 approves it, it shows in my leave records. */
     @Test
     public void applyForLeave() throws Exception {
         String phone = newPhone();
@@ -364,7 +364,7 @@ public class AttendanceTest extends AppHost {
         return "{\"key\":\"" + key + "\",\"type\":\"OneLine\",\"state\":1,\"textValue\":\"" + value + "\"}";
     }
 
-    /** J36: my approved leave is cancelled from my leave records (once approved it shows as cancelled); my card re-issues list. */
+    /** My approved leave is cancelled from my leave records (once approved it shows as cancelled); my card re-issues list. */
     @Test
     public void leaveAndReissueRecords() throws Exception {
         String phone = newPhone();
@@ -408,7 +408,7 @@ public class AttendanceTest extends AppHost {
         snap(reissue, "reissue_records");
     }
 
-    /** J37: the ranking lists my punch and a like counts. */
+    /** The ranking lists my punch and a like counts. */
     @Test
     public void rankingWithLikes() throws Exception {
         clock("08:00:00");
@@ -432,7 +432,7 @@ public class AttendanceTest extends AppHost {
         snap(ranking, "ranking_hours");
     }
 
-    /** J38: team statistics show today's late member; the counter opens the day's list; the month statistics open a month's late days. */
+    /** Team statistics show today's late member; the counter opens the day's list; the month statistics open a month's late days. */
     @Test
     public void teamStatistics() throws Exception {
         clock("08:00:00");
@@ -483,7 +483,7 @@ public class AttendanceTest extends AppHost {
         snap(reissue, "team_reissue");
     }
 
-    /** J40: punch reminders are kept on the device. */
+    /** Punch reminders are kept on the device. */
     @Test
     public void punchReminders() throws Exception {
         clock("08:00:00");
@@ -504,7 +504,7 @@ public class AttendanceTest extends AppHost {
         assertTrue(set.isFinishing());
     }
 
-    /** J32, J33: a field punch with a customer and a camera photo (uploaded, sent with the punch); the colleagues' field records show it on the map screen and the list. */
+    /** A field punch with a customer and a camera photo (uploaded, sent with the punch); the colleagues' field records show it on the map screen and the list. */
     @Test
     public void fieldPunchWithCustomer() throws Exception {
         String phone = newPhone();
@@ -546,7 +546,7 @@ public class AttendanceTest extends AppHost {
         snap(detail, "field_detail");
     }
 
-    /** J39: the rules list (from the team screen) opens a rule; a new punch range and the connected office WiFi are saved. */
+    /** The rules list (from the team screen) opens a rule; a new punch range and the connected office WiFi are saved. */
     @Test
     public void editAttendanceRule() throws Exception {
         clock("08:00:00");
@@ -626,7 +626,7 @@ public class AttendanceTest extends AppHost {
     }
 
     /**
-     * J39: a rule made from the punch screen: name, 白波 as its member, Monday to Saturday, two shifts ending 17:30, the
+     * A rule made from the punch screen: name, 白波 as its member, Monday to Saturday, two shifts ending 17:30, the
      * office with a 300 m range; the rules list shows it, its screen reads it back and it is 白波's rule.
      */
     @Test

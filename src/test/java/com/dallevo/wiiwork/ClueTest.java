@@ -33,7 +33,7 @@ import com.dallevo.wiiwork.widget.TopBarView;
 
 import org.junit.Test;
 
-/** CRM clues (J76-J82). */
+/** CRM clues. */
 public class ClueTest extends CrmHost {
 
     private static ClueActivity openClues(MainActivity main) {
@@ -78,7 +78,7 @@ public class ClueTest extends CrmHost {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J77 then J76: a new clue is saved and shows in my clues. */
+    /** A new clue is saved and shows in my clues. */
     @Test
     public void createdClueShowsInMyClues() throws Exception {
         ClueActivity list = openClues(startAsNewAdmin());
@@ -89,7 +89,7 @@ public class ClueTest extends CrmHost {
         snap(list, "crm-clues");
     }
 
-    /** J77: a name like an existing clue's brings the similar clues (205); going on saves it anyway. */
+    /** A name like an existing clue's brings the similar clues (205); going on saves it anyway. */
     @Test
     public void similarNameAsksBeforeSaving() throws Exception {
         ClueActivity list = openClues(startAsNewAdmin());
@@ -103,7 +103,7 @@ public class ClueTest extends CrmHost {
         waitFor(add::isFinishing);
     }
 
-    /** J78: a clue claimed from the pool shows its details; editing renames it; its histories list its two saves and the claim. */
+    /** A clue claimed from the pool shows its details; editing renames it; its histories list its two saves and the claim. */
     @Test
     public void clueOpensAndEdits() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -135,7 +135,7 @@ public class ClueTest extends CrmHost {
         snap(claims, "crm-clue-claims");
     }
 
-    /** J78: voiding asks for a reason; an empty one keeps the clue, a reason voids it and closes the screen. */
+    /** Voiding asks for a reason; an empty one keeps the clue, a reason voids it and closes the screen. */
     @Test
     public void voidingNeedsAReason() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -155,7 +155,7 @@ public class ClueTest extends CrmHost {
         assertTrue(crm("operate", "getClueList", "find_type", "my", "state", "-1").contains("远东物流"));
     }
 
-    /** J79 then J76: a pool clue is claimed from the claim screen, is mine and shows in the clue log. */
+    /** A pool clue is claimed from the claim screen, is mine and shows in the clue log. */
     @Test
     public void claimFromPool() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -177,7 +177,7 @@ public class ClueTest extends CrmHost {
         snap(again, "crm-clue-log");
     }
 
-    /** J79: a pool of three pages loads page after page on the claim screen. */
+    /** A pool of three pages loads page after page on the claim screen. */
     @Test
     public void claimListLoadsEveryPage() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -190,7 +190,7 @@ public class ClueTest extends CrmHost {
         waitFor(() -> claim.clues.size() == 25);
     }
 
-    /** J82 then J79: the holding limit set in clue management caps what the claim screen lets me pick. */
+    /** The holding limit set in clue management caps what the claim screen lets me pick. */
     @Test
     public void holdingLimitCapsClaims() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -221,7 +221,7 @@ public class ClueTest extends CrmHost {
         assertNotNull(shown(claim, "已选择1条线索"));
     }
 
-    /** J82: the action term may not be shorter than the reminder days; a longer one is saved and shown. */
+    /** The action term may not be shorter than the reminder days; a longer one is saved and shown. */
     @Test
     public void actionTermNotBelowReminder() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -246,7 +246,7 @@ public class ClueTest extends CrmHost {
         snap(screen(manage, com.dallevo.wiiwork.ui.activity.clue.ClueReminderActivity.class), "crm-clue-reminder");
     }
 
-    /** J80: clues of the pool are assigned to a colleague picked first. */
+    /** Clues of the pool are assigned to a colleague picked first. */
     @Test
     public void assignToColleague() throws Exception {
         String admin = newPhone();
@@ -269,7 +269,7 @@ public class ClueTest extends CrmHost {
         assertTrue(crm("operate", "getClueList", "find_type", "my", "type", "3").contains("\"hold_name\":\"刘波\""));
     }
 
-    /** J81: the data tab counts the clues of the period. */
+    /** The data tab counts the clues of the period. */
     @Test
     public void analysisCountsClues() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -288,7 +288,7 @@ public class ClueTest extends CrmHost {
         snap(ranks, "crm-clue-ranks");
     }
 
-    /** J82 then J77: a clue tag added in clue management, given an option, is offered on the new-clue form. */
+    /** A clue tag added in clue management, given an option, is offered on the new-clue form. */
     @Test
     public void clueTagOfferedOnNewClue() throws Exception {
         ClueActivity list = openClues(startAsNewAdmin());

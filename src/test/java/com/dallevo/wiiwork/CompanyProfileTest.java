@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.widget.TopBarView;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** Company administration: the company's name and logo, and its service agent (J17, J18). */
+/** Company administration: the company's name and logo, and its service agent. */
 public class CompanyProfileTest extends AppHost {
     private static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -52,7 +52,7 @@ public class CompanyProfileTest extends AppHost {
         return false;
     }
 
-    /** J17: the edit screen shows the company's stored logo from the file host; a blank name is refused, a new one saved. */
+    /** The edit screen shows the company's stored logo from the file host; a blank name is refused, a new one saved. */
     @Test
     public void editTheCompanyName() throws Exception {
         String phone = newPhone();

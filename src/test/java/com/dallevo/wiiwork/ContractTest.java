@@ -27,10 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** CRM contracts (J94-J98). */
+/** CRM contracts. */
 public class ContractTest extends CrmHost {
 
-    /** J94: create a contract for a customer's order from Apps ▸ 合同; my contracts list it. */
+    /** Create a contract for a customer's order from Apps ▸ 合同; my contracts list it. */
     @Test
     public void createContractThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -70,7 +70,7 @@ public class ContractTest extends CrmHost {
                 "start_time", "2025-01-01", "end_time", end);
     }
 
-    /** J95: my contracts hold mine, the team tab an employee's; searching my contracts by title finds mine. */
+    /** My contracts hold mine, the team tab an employee's; searching my contracts by title finds mine. */
     @Test
     public void browseAndSearchContracts() throws Exception {
         String phone = newPhone();
@@ -96,7 +96,7 @@ public class ContractTest extends CrmHost {
         snap(search, "contract_search");
     }
 
-    /** J96: open a contract, give it a number through edit (the details reload), then delete it; my list drops it. */
+    /** Open a contract, give it a number through edit (the details reload), then delete it; my list drops it. */
     @Test
     public void editThenDeleteContract() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -127,7 +127,7 @@ public class ContractTest extends CrmHost {
     }
 
     /**
-     * J97: the analysis tab counts an expired contract, one ending within 30 days and one ending far later;
+     * The analysis tab counts an expired contract, one ending within 30 days and one ending far later;
      * the expired count opens the expired one, the 30天内即将到期 count only the one ending soon.
      */
     @Test
@@ -159,7 +159,7 @@ public class ContractTest extends CrmHost {
         assertNull(shown(soon, "去年采购合同"));
     }
 
-    /** J98: contract management adds the field 所属区域; the new-contract form asks for it. */
+    /** Contract management adds the field 所属区域; the new-contract form asks for it. */
     @Test
     public void addContractField() throws Exception {
         MainActivity main = startAsNewAdmin();

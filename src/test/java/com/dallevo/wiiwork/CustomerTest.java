@@ -43,7 +43,7 @@ import com.dallevo.wiiwork.widget.TopBarView;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** CRM customers (J62-J70). */
+/** CRM customers. */
 public class CustomerTest extends CrmHost {
 
     private static CustomActivity openCustomers(MainActivity main) {
@@ -59,7 +59,7 @@ public class CustomerTest extends CrmHost {
         return add;
     }
 
-    /** J62, J63: a new customer with an industry of the catalogue shows in my customers list, without the clue marker; the search finds a customer by its contact's name or phone. */
+    /** A new customer with an industry of the catalogue shows in my customers list, without the clue marker; the search finds a customer by its contact's name or phone. */
     @Test
     public void createdCustomerShowsInMyList() throws Exception {
         CustomActivity list = openCustomers(startAsNewAdmin());
@@ -99,7 +99,7 @@ public class CustomerTest extends CrmHost {
         snap(search, "crm-customer-search");
     }
 
-    /** J63, J65: a contact with a phone, added on the new-customer form, shows in its contacts; edited there (after a third phone row was added and removed, another may be added), it shows the new phone. */
+    /** A contact with a phone, added on the new-customer form, shows in its contacts; edited there (after a third phone row was added and removed, another may be added), it shows the new phone. */
     @Test
     public void contactIsAddedThenEditedOnTheForm() throws Exception {
         CustomActivity list = openCustomers(startAsNewAdmin());
@@ -131,7 +131,7 @@ public class CustomerTest extends CrmHost {
         snap(add, "crm-customer-add");
     }
 
-    /** J63: confirming the contact picker with no contact checked keeps it open; no blank contact comes back to the form. */
+    /** Confirming the contact picker with no contact checked keeps it open; no blank contact comes back to the form. */
     @Test
     public void contactPickerNeedsAPick() throws Exception {
         CustomActivity list = openCustomers(startAsNewAdmin());
@@ -146,7 +146,7 @@ public class CustomerTest extends CrmHost {
         assertFalse(picker.isFinishing());
     }
 
-    /** J63: a name like an existing customer's comes back as similar (205); confirming saves it anyway. */
+    /** A name like an existing customer's comes back as similar (205); confirming saves it anyway. */
     @Test
     public void similarNameAsksBeforeSaving() throws Exception {
         CustomActivity list = openCustomers(startAsNewAdmin());
@@ -161,7 +161,7 @@ public class CustomerTest extends CrmHost {
         waitFor(again::isFinishing);
     }
 
-    /** J64: a customer opened from the list shows its profile (no follow-up yet); its orders list names each order's owner. */
+    /** A customer opened from the list shows its profile (no follow-up yet); its orders list names each order's owner. */
     @Test
     public void customerOpensFromTheList() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -189,7 +189,7 @@ public class CustomerTest extends CrmHost {
         snap(orders, "crm-customer-orders");
     }
 
-    /** J67: the analysis tab counts my customers. */
+    /** The analysis tab counts my customers. */
     @Test
     public void analysisCountsCustomers() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -235,7 +235,7 @@ public class CustomerTest extends CrmHost {
         return info;
     }
 
-    /** J65: a customer renamed on its edit screen shows under the new name; deleting it after confirming takes it off the list. */
+    /** A customer renamed on its edit screen shows under the new name; deleting it after confirming takes it off the list. */
     @Test
     public void customerIsEditedThenDeleted() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -257,7 +257,7 @@ public class CustomerTest extends CrmHost {
         waitFor(() -> findText(list.getWindow().getDecorView(), "林海木材") == null);
     }
 
-    /** J66: my customers' map centres on my position; tapping the marker of a customer placed there shows its name. */
+    /** My customers' map centres on my position; tapping the marker of a customer placed there shows its name. */
     @Test
     public void mapShowsCustomerAtItsPlace() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -281,7 +281,7 @@ public class CustomerTest extends CrmHost {
         snap(map, "crm-customer-map");
     }
 
-    /** J66: a placed customer's "same-route customers" lists the placed customers around it, nearest first, with their distances. */
+    /** A placed customer's "same-route customers" lists the placed customers around it, nearest first, with their distances. */
     @Test
     public void sameRouteListsNearbyCustomers() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -305,7 +305,7 @@ public class CustomerTest extends CrmHost {
         snap(route, "crm-same-route");
     }
 
-    /** J68: a customer tag group is added and renamed, gets a tag, and is offered on the new-customer form. */
+    /** A customer tag group is added and renamed, gets a tag, and is offered on the new-customer form. */
     @Test
     public void tagGroupIsOfferedOnNewCustomerForm() throws Exception {
         CustomActivity list = openCustomers(startAsNewAdmin());
@@ -347,7 +347,7 @@ public class CustomerTest extends CrmHost {
         snap(pick, "crm-tag-pick");
     }
 
-    /** J68: a customer field added under management shows as an input on the new-customer form. */
+    /** A customer field added under management shows as an input on the new-customer form. */
     @Test
     public void addedFieldShowsOnNewCustomerForm() throws Exception {
         CustomActivity list = openCustomers(startAsNewAdmin());
@@ -369,7 +369,7 @@ public class CustomerTest extends CrmHost {
         waitFor(() -> findText(add.getWindow().getDecorView(), "所属区域") != null);
     }
 
-    /** J69: the admin lets a member view a colleague's customers; the member then shows in the CRM viewing list. */
+    /** The admin lets a member view a colleague's customers; the member then shows in the CRM viewing list. */
     @Test
     public void adminGrantsCrmViewing() throws Exception {
         String admin = newPhone();
@@ -413,7 +413,7 @@ public class CustomerTest extends CrmHost {
         returnResult(form, modules);
     }
 
-    /** J70: a member without CRM rights applies for viewing; the admin agrees from the to-do list and the member shows as a viewer. */
+    /** A member without CRM rights applies for viewing; the admin agrees from the to-do list and the member shows as a viewer. */
     @Test
     public void memberAppliesAndAdminAgrees() throws Exception {
         String admin = newPhone();
@@ -441,7 +441,7 @@ public class CustomerTest extends CrmHost {
         waitFor(() -> findText(todo.getWindow().getDecorView(), "申请人：李娜") == null);
     }
 
-    /** J65 rules: the edit screen keeps a blank name from being saved; a member may not delete a customer someone else created. */
+    /** Rules: the edit screen keeps a blank name from being saved; a member may not delete a customer someone else created. */
     @Test
     public void blankNameAndOthersCustomerStayUnchanged() throws Exception {
         String admin = newPhone();
@@ -463,7 +463,7 @@ public class CustomerTest extends CrmHost {
         assertTrue(crm("operate", "getCustomerList", "find_type", "my").contains("西部金属"));
     }
 
-    /** J69, J70 rules: a member may not grant itself CRM viewing; an application the admin refuses leaves the to-do list and is gone. */
+    /** Rules: a member may not grant itself CRM viewing; an application the admin refuses leaves the to-do list and is gone. */
     @Test
     public void selfGrantRefusedAndApplicationRefused() throws Exception {
         String admin = newPhone();
@@ -492,7 +492,7 @@ public class CustomerTest extends CrmHost {
         dialog.findViewById(R.id.confirm).performClick();
     }
 
-    /** J68 rules: two customer fields of one name are not saved; a member without CRM rights may not change the fields. */
+    /** Rules: two customer fields of one name are not saved; a member without CRM rights may not change the fields. */
     @Test
     public void duplicateFieldsAndMembersAreRefused() throws Exception {
         String admin = newPhone();

@@ -24,7 +24,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** CRM follow-ups (J71-J75). */
+/** CRM follow-ups. */
 public class FollowTest extends CrmHost {
 
     private static CustomerFollowActivity openFollows(MainActivity main) {
@@ -39,7 +39,7 @@ public class FollowTest extends CrmHost {
         crm("operate", "updateCustomerFollow", "type", "1", "cus_id", id, "content", content);
     }
 
-    /** J72, J73: a remote follow-up on a chosen customer is saved and shows in my follow-ups; searching by the customer's name finds it alone. */
+    /** A remote follow-up on a chosen customer is saved and shows in my follow-ups; searching by the customer's name finds it alone. */
     @Test
     public void remoteFollowUpShowsInMyList() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -97,7 +97,7 @@ public class FollowTest extends CrmHost {
         });
     }
 
-    /** J72 photos: a photo picked from the gallery is uploaded with the remote follow-up, whose details then show it. */
+    /** Photos: a photo picked from the gallery is uploaded with the remote follow-up, whose details then show it. */
     @Test
     public void followUpKeepsPickedPhoto() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -130,7 +130,7 @@ public class FollowTest extends CrmHost {
         snap(details, "crm-follow-photo");
     }
 
-    /** J75: the analysis tab counts remote follow-ups. */
+    /** The analysis tab counts remote follow-ups. */
     @Test
     public void analysisCountsFollowUps() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -152,7 +152,7 @@ public class FollowTest extends CrmHost {
         snap(ranks, "crm-follow-ranks");
     }
 
-    /** J71: a site visit takes my position as its address, a camera photo and a recorded video (both uploaded), shows in my follow-ups, and its details play the video. */
+    /** A site visit takes my position as its address, a camera photo and a recorded video (both uploaded), shows in my follow-ups, and its details play the video. */
     @Test
     public void siteVisitShowsInMyList() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -208,7 +208,7 @@ public class FollowTest extends CrmHost {
         assertTrue(((fm.jiecao.jcvideoplayer_lib.JCVideoPlayer) player.findViewById(R.id.jc_video)).url.endsWith("/" + images.photos.get(1).url));
     }
 
-    /** J74: on an opened follow-up I comment, like and edit it (the detail and my list show the new content), then delete it and it leaves my list. */
+    /** On an opened follow-up I comment, like and edit it (the detail and my list show the new content), then delete it and it leaves my list. */
     @Test
     public void followUpIsCommentedLikedAndDeleted() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -243,7 +243,7 @@ public class FollowTest extends CrmHost {
         waitFor(() -> findText(follows.getWindow().getDecorView(), "再次寄送样品") == null);
     }
 
-    /** J71, J74 rules: a site visit without a customer asks for one and sends nothing; a member may not delete my follow-up. */
+    /** Rules: a site visit without a customer asks for one and sends nothing; a member may not delete my follow-up. */
     @Test
     public void visitNeedsCustomerAndOthersMayNotDelete() throws Exception {
         String admin = newPhone();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Me tab: profile and avatar, password, phone, company switch, share, about (J8-J13). */
+/** The Me tab: profile and avatar, password, phone, company switch, share, about. */
 public class MineTest extends AppHost {
     private static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -81,7 +81,7 @@ public class MineTest extends AppHost {
         assertTrue(login, !login.contains("\"sex\":\"") && !login.contains("\"birthday\":\""));
     }
 
-    /** J8: a birthday more than forty years back can be picked, and it is saved. */
+    /** A birthday more than forty years back can be picked, and it is saved. */
     @Test
     public void pickAnEarlyBirthday() throws Exception {
         String phone = newPhone();

@@ -13,10 +13,10 @@ import com.dallevo.wiiwork.widget.custom.FileEditText;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J46-J47: notices. */
+/** Notices. */
 @Config(qualifiers = "+w360dp-h2000dp")
 public class NoticeTest extends OfficeHost {
-    /** J47: the admin publishes a notice to everyone; colleagues receive it. */
+    /** The admin publishes a notice to everyone; colleagues receive it. */
     @Test
     public void publishNoticeToAll() throws Exception {
         String admin = newPhone();
@@ -38,7 +38,7 @@ public class NoticeTest extends OfficeHost {
         assertTrue(received, received.contains("放假通知"));
     }
 
-    /** J46: a colleague opens the notice from the list, reads it and comments on it. */
+    /** A colleague opens the notice from the list, reads it and comments on it. */
     @Test
     public void readAndCommentNotice() throws Exception {
         String admin = newPhone();

@@ -39,7 +39,7 @@ import com.dallevo.wiiwork.util.UserSession;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** CRM orders and their payments (J83-J91). */
+/** CRM orders and their payments. */
 @Config(qualifiers = "+w360dp-h1600dp")
 public class OrderTest extends CrmHost {
 
@@ -85,7 +85,7 @@ public class OrderTest extends CrmHost {
         returnResult(place, contract);
     }
 
-    /** J83 then J84: place an order for a customer and a product stepped to 2 (a second product and a first contract removed) with two new contracts, and find it among my orders; both contracts are the order's. */
+    /** Place an order for a customer and a product stepped to 2 (a second product and a first contract removed) with two new contracts, and find it among my orders; both contracts are the order's. */
     @Test
     public void placeOrderThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -140,7 +140,7 @@ public class OrderTest extends CrmHost {
         snap(details, "order_contract");
     }
 
-    /** J85 then J89: open an order and record a payment against it; the order's payments list it. */
+    /** Open an order and record a payment against it; the order's payments list it. */
     @Test
     public void recordPaymentAgainstOrder() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -200,7 +200,7 @@ public class OrderTest extends CrmHost {
         assertFalse(info.findViewById(R.id.create).isShown());
     }
 
-    /** J85: withdraw a pending order, edit its price, resubmit it; the same screen withdraws it again (the approval keeps its id). */
+    /** Withdraw a pending order, edit its price, resubmit it; the same screen withdraws it again (the approval keeps its id). */
     @Test
     public void withdrawEditResubmitOrder() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -258,7 +258,7 @@ public class OrderTest extends CrmHost {
         waitFor(() -> findText(center.getWindow().getDecorView(), "华信科技") == null);
     }
 
-    /** J86: from an order's contracts, add a contract; the order's contract list shows it. */
+    /** From an order's contracts, add a contract; the order's contract list shows it. */
     @Test
     public void addContractToOrder() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -278,7 +278,7 @@ public class OrderTest extends CrmHost {
         waitFor(() -> findText(list.getWindow().getDecorView(), "《供货合同》") != null);
     }
 
-    /** J87: this month's order of 50 with 20 received shows in the analysis tab; the full ranking lists its owner. */
+    /** This month's order of 50 with 20 received shows in the analysis tab; the full ranking lists its owner. */
     @Test
     public void orderAnalysisAndRanking() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -312,7 +312,7 @@ public class OrderTest extends CrmHost {
         snap(ranks, "order_ranks");
     }
 
-    /** J88: order management sets the approver of the department 销售部 for orders; the order approvals tab lists them. */
+    /** Order management sets the approver of the department 销售部 for orders; the order approvals tab lists them. */
     @Test
     public void setOrderApprovers() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -344,7 +344,7 @@ public class OrderTest extends CrmHost {
         snap(chains, "order_approvers");
     }
 
-    /** J90: on an order that received 30, a refund of 40 is refused, one of 10 is recorded and shows under 退款. */
+    /** On an order that received 30, a refund of 40 is refused, one of 10 is recorded and shows under 退款. */
     @Test
     public void recordRefund() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -377,7 +377,7 @@ public class OrderTest extends CrmHost {
         snap(shown, "refund_info");
     }
 
-    /** J91: withdraw a pending payment, edit its amount and resubmit it; the same screen withdraws it again. Its order block names the order's owner. */
+    /** Withdraw a pending payment, edit its amount and resubmit it; the same screen withdraws it again. Its order block names the order's owner. */
     @Test
     public void withdrawEditResubmitPayment() throws Exception {
         MainActivity main = startAsNewAdmin();

@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19-J23: company administration (organization chart, permissions, admin hand-over, dissolution). */
+/** Company administration (organization chart, permissions, admin hand-over, dissolution). */
 public class OrgTest extends AppHost {
 
     static CompanyManagementActivity companyManagement(MainActivity main) {

@@ -23,10 +23,10 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** CRM payment lists, a payment's 作废 and 删除, and payment methods (J91, J92, J93). */
+/** CRM payment lists, a payment's 作废 and 删除, and payment methods. */
 public class PaymentTest extends CrmHost {
 
-    /** J92: Apps ▸ 销售款项 lists my payment of an order under 我的回款 and my refund under 我的退款. */
+    /** Apps ▸ 销售款项 lists my payment of an order under 我的回款 and my refund under 我的退款. */
     @Test
     public void browsePaymentsAndRefunds() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -42,7 +42,7 @@ public class PaymentTest extends CrmHost {
         snap(payments, "refunds_mine");
     }
 
-    /** J93: payment management adds the method 网银; the settings show it when opened again and the picker of a new payment offers it. */
+    /** Payment management adds the method 网银; the settings show it when opened again and the picker of a new payment offers it. */
     @Test
     public void addPaymentMethod() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -100,7 +100,7 @@ public class PaymentTest extends CrmHost {
         assertEquals("待审核", ((android.widget.TextView) row.findViewById(R.id.state)).getText().toString());
     }
 
-    /** J91: a rejected payment is voided with a reason; only then may it be deleted, and it leaves 我的回款. */
+    /** A rejected payment is voided with a reason; only then may it be deleted, and it leaves 我的回款. */
     @Test
     public void voidThenDeletePayment() throws Exception {
         MainActivity main = startAsNewAdmin();

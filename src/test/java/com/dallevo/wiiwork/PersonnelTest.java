@@ -48,7 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-/** J103-J109: the personnel module (behind its permission) and the payslip. */
+/** The personnel module (behind its permission) and the payslip. */
 @Config(qualifiers = "+w360dp-h2000dp")
 public class PersonnelTest extends AppHost {
     static PersonnelAdministrationActivity openPersonnel(MainActivity main) {
@@ -94,7 +94,7 @@ public class PersonnelTest extends AppHost {
         return row.findViewById(id);
     }
 
-    /** J106: the admin freezes an employee's account; the freeze list shows it with its reason; the frozen account's saved login is refused and Login shows; once the admin thaws it from the freeze list, the saved login opens the main screen again. */
+    /** The admin freezes an employee's account; the freeze list shows it with its reason; the frozen account's saved login is refused and Login shows; once the admin thaws it from the freeze list, the saved login opens the main screen again. */
     @Test
     public void freezeAndThawAnAccount() throws Exception {
         String admin = newPhone();
@@ -133,7 +133,7 @@ public class PersonnelTest extends AppHost {
         snap(startSignedIn(bo), "freeze_thawed_main");
     }
 
-    /** J103: the admin moves an employee to another department (its first post comes with it) and sees the transfer record. */
+    /** The admin moves an employee to another department (its first post comes with it) and sees the transfer record. */
     @Test
     public void transferAnEmployee() throws Exception {
         String admin = newPhone();
@@ -181,7 +181,7 @@ public class PersonnelTest extends AppHost {
         snap(records, "personnel_transfer_records");
     }
 
-    /** J104: the admin sets an employee's probation (from today to a year on); the probation list shows the dates. */
+    /** The admin sets an employee's probation (from today to a year on); the probation list shows the dates. */
     @Test
     public void setProbation() throws Exception {
         String admin = newPhone();
@@ -206,7 +206,7 @@ public class PersonnelTest extends AppHost {
         snap(picker, "personnel_probation_list");
     }
 
-    /** J105: the admin records an employee's departure (not before a date is set); the leavers list shows them. */
+    /** The admin records an employee's departure (not before a date is set); the leavers list shows them. */
     @Test
     public void processAResignation() throws Exception {
         String admin = newPhone();
@@ -237,7 +237,7 @@ public class PersonnelTest extends AppHost {
         snap(next(again, LeaveDetile_twoActivity.class), "personnel_leaver");
     }
 
-    /** J107: the admin adds a professional title and renames it; the new name is listed again when the screen opens anew. */
+    /** The admin adds a professional title and renames it; the new name is listed again when the screen opens anew. */
     @Test
     public void addAndEditAProfessionalTitle() throws Exception {
         PersonnelAdministrationActivity personnel = openPersonnel(startAsNewAdmin());
@@ -266,7 +266,7 @@ public class PersonnelTest extends AppHost {
         waitFor(() -> findText(again.getWindow().getDecorView(), "高级工程师") != null);
     }
 
-    /** J108: the admin sends a cake to a colleague whose birthday is today, and adds a blessing text. */
+    /** The admin sends a cake to a colleague whose birthday is today, and adds a blessing text. */
     @Test
     public void birthdayWishAndBlessingText() throws Exception {
         String admin = newPhone();

@@ -31,9 +31,9 @@ import com.hyphenate.easeui.widget.EaseSwitchButton;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52-J56: work plans. */
+/** Work plans. */
 public class PlanTest extends OfficeHost {
-    /** J53: Apps ▸ 工作计划 ▸ a plan ▸ its dates as days ▸ comment on it. */
+    /** Apps ▸ 工作计划 ▸ a plan ▸ its dates as days ▸ comment on it. */
     @Test
     public void openPlanAndComment() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -56,7 +56,7 @@ public class PlanTest extends OfficeHost {
         snap(detail, "plan_detail");
     }
 
-    /** J52: centre "+" ▸ plans ▸ publish ▸ day plan: title and auditor, then the goal; it shows in my plans. */
+    /** Centre "+" ▸ plans ▸ publish ▸ day plan: title and auditor, then the goal; it shows in my plans. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h1000dp")
     public void createDayPlan() throws Exception {
@@ -88,7 +88,7 @@ public class PlanTest extends OfficeHost {
         assertEquals("周五发布上线", ((TextView) rowOf(rows, 0).findViewById(R.id.content)).getText().toString());
     }
 
-    /** J54: a week plan broken down to Li; the plan's breakdown lists Li's part, and Li sees it as his. */
+    /** A week plan broken down to Li; the plan's breakdown lists Li's part, and Li sees it as his. */
     @Test
     public void breakPlanDownToPeople() throws Exception {
         String admin = newPhone();
@@ -150,7 +150,7 @@ public class PlanTest extends OfficeHost {
         waitFor(() -> "预订展位".equals(mine.getText().toString()));
     }
 
-    /** J55: a month plan saved as a draft at step one, its end date picked, can't be submitted from the box without a goal; continued, it keeps that end date and leaves the box. */
+    /** A month plan saved as a draft at step one, its end date picked, can't be submitted from the box without a goal; continued, it keeps that end date and leaves the box. */
     @Test
     public void continuePlanDraft() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -185,7 +185,7 @@ public class PlanTest extends OfficeHost {
         waitFor(() -> rows(draftRows).isEmpty());
     }
 
-    /** J56: turning copy-to and breakdown off in the plan rules hides them when writing a plan. */
+    /** Turning copy-to and breakdown off in the plan rules hides them when writing a plan. */
     @Test
     public void planRulesShapeTheForm() throws Exception {
         MainActivity main = startAsNewAdmin();

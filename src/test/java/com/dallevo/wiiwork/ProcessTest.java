@@ -31,7 +31,7 @@ import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 
 import org.junit.Test;
 
-/** J41-J45: applications from templates, my applications, approving, copies to me, workflow design. */
+/** Applications from templates, my applications, approving, copies to me, workflow design. */
 @org.robolectric.annotation.Config(qualifiers = "+w360dp-h2000dp")
 public class ProcessTest extends AppHost {
 
@@ -128,7 +128,7 @@ public class ProcessTest extends AppHost {
         assertTrue(process(admin, id, "query_process_by_id").contains("\"state\":\"-2\""));
     }
 
-    /** J44: a colleague opens an application copied to him; it counts as read. */
+    /** A colleague opens an application copied to him; it counts as read. */
     @Test
     public void readCopiedToMe() throws Exception {
         String admin = newPhone();
@@ -157,7 +157,7 @@ public class ProcessTest extends AppHost {
         });
     }
 
-    /** J45: the admin designs a workflow from the goods template with one approval step; it is listed under its class. */
+    /** The admin designs a workflow from the goods template with one approval step; it is listed under its class. */
     @Test
     public void designWorkflow() throws Exception {
         String admin = newPhone();
@@ -222,7 +222,7 @@ public class ProcessTest extends AppHost {
         assertTrue(rules, rules.contains("\"step_name\":\"主管审批\",\"user_id\":\"" + loginField(bo, "id") + "\"") && rules.contains("数量"));
     }
 
-    /** J45: the admin opens a workflow in the editor, turns on skipping, renames it, adds a form field and saves; the list shows the new name, the steps stay. */
+    /** The admin opens a workflow in the editor, turns on skipping, renames it, adds a form field and saves; the list shows the new name, the steps stay. */
     @Test
     public void editWorkflow() throws Exception {
         String admin = newPhone();

@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.util.UserSession;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** CRM products (J99-J102). */
+/** CRM products. */
 @Config(qualifiers = "+w360dp-h1600dp")
 public class ProductTest extends CrmHost {
     /** The company's tags of a class, e.g. 9 product units, 6 payment methods (as UnitSetActivity saves them). */
@@ -35,7 +35,7 @@ public class ProductTest extends CrmHost {
                 "cid", UserSession.getCurrentEmployee().getCid(), "operation", "5", "classid", classid, "field", "{\"data\":[" + data + "]}");
     }
 
-    /** J100 then J99: add a product with a unit, and find it in the product list. */
+    /** Add a product with a unit, and find it in the product list. */
     @Test
     public void addProductThenBrowse() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -86,7 +86,7 @@ public class ProductTest extends CrmHost {
         return next(main, ProductActivity.class);
     }
 
-    /** J101: the product analysis sums this month's sales of an order for 2 螺丝刀 at 25; the product's details list them under this month. */
+    /** The product analysis sums this month's sales of an order for 2 螺丝刀 at 25; the product's details list them under this month. */
     @Test
     public void analysisSumsSales() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -138,7 +138,7 @@ public class ProductTest extends CrmHost {
         bar(units).mTvRight.performClick();
     }
 
-    /** J102 then J100: a unit added in product management is offered when adding a product. */
+    /** A unit added in product management is offered when adding a product. */
     @Test
     public void unitSetInManagementIsOffered() throws Exception {
         ProductActivity products = openProducts(startAsNewAdmin());
@@ -152,7 +152,7 @@ public class ProductTest extends CrmHost {
         waitFor(() -> findText(choose.getWindow().getDecorView(), "箱") != null);
     }
 
-    /** J102: a unit name that repeats one already listed is refused. */
+    /** A unit name that repeats one already listed is refused. */
     @Test
     public void repeatedUnitNameIsRefused() throws Exception {
         MainActivity main = startAsNewAdmin();

@@ -25,9 +25,9 @@ import com.hyphenate.easeui.widget.EaseSwitchButton;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48-J51: work reports. */
+/** Work reports. */
 public class ReportTest extends OfficeHost {
-    /** J48: centre "+" ▸ reports ▸ publish ▸ daily report to myself; it shows in the list. */
+    /** Centre "+" ▸ reports ▸ publish ▸ daily report to myself; it shows in the list. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w320dp-h1000dp")
     public void writeDailyReport() throws Exception {
@@ -53,7 +53,7 @@ public class ReportTest extends OfficeHost {
         assertTrue(title, title.endsWith("(工作日志)"));
     }
 
-    /** J49: Apps ▸ 工作汇报 ▸ Li's weekly report to me: its dates as days, read (the list says so) and commented on; then my own deleted. */
+    /** Apps ▸ 工作汇报 ▸ Li's weekly report to me: its dates as days, read (the list says so) and commented on; then my own deleted. */
     @Test
     public void readCommentAndDeleteReport() throws Exception {
         String phone = newPhone();
@@ -91,7 +91,7 @@ public class ReportTest extends OfficeHost {
         waitFor(() -> rows(rows).size() == 1);
     }
 
-    /** J50: a saved daily draft, continued from the drafts box and submitted, leaves the box. */
+    /** A saved daily draft, continued from the drafts box and submitted, leaves the box. */
     @Test
     public void continueDraft() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -121,7 +121,7 @@ public class ReportTest extends OfficeHost {
         assertTrue(rows(listOf(after, R.id.swipeRecyclerView)).isEmpty());
     }
 
-    /** J51: turning "public" off in the report rules hides the public switch when writing. */
+    /** Turning "public" off in the report rules hides the public switch when writing. */
     @Test
     public void reportRulesShapeTheForm() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -141,7 +141,7 @@ public class ReportTest extends OfficeHost {
         waitFor(() -> create.findViewById(R.id.open_layout).getVisibility() == View.GONE);
     }
 
-    /** J48: a new weekly report's default period ends after the day it starts. */
+    /** A new weekly report's default period ends after the day it starts. */
     @Test
     public void weeklyReportPeriodRunsForward() throws Exception {
         MainActivity main = startAsNewAdmin();

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
-/** The company's purchased services, purchase records and invoices, from the Me tab (J14-J16). */
+/** The company's purchased services, purchase records and invoices, from the Me tab. */
 public class ServicesTest extends AppHost {
     private String phone;
     private JsonObject company;
@@ -166,7 +166,7 @@ public class ServicesTest extends AppHost {
         return invoices;
     }
 
-    /** J16 VAT: a licence photo picked through the form's image button is uploaded and kept with the details. */
+    /** VAT invoice details: a licence photo picked through the form's image button is uploaded and kept with the details. */
     @Test
     public void setVatInvoiceDetailsWithALicencePhoto() throws Exception {
         java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "licence.jpg");

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
- * J1: the app from its start (stand-in server, SplashActivity under the real Application), with a PNG of each
+ * The app from its start (stand-in server, SplashActivity under the real Application), with a PNG of each
  * screen it shows under target/screens: the first launch shows the guide, then Login; a later launch logs in by
  * itself with the saved account and MainActivity shows its four tabs with the company's data from the server.
  */

@@ -29,9 +29,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J57-J61: tasks. */
+/** Tasks. */
 public class TaskTest extends OfficeHost {
-    /** J57, J58: Apps ▸ 任务管理 ▸ publish a task I own myself; it shows among my received tasks. */
+    /** Apps ▸ 任务管理 ▸ publish a task I own myself; it shows among my received tasks. */
     @Test
     @Config(qualifiers = "w320dp-h1000dp")
     public void createTaskAndBrowse() throws Exception {
@@ -62,7 +62,7 @@ public class TaskTest extends OfficeHost {
         snap(next(list, TaskSearchListActivity.class), "task_search");
     }
 
-    /** J57: the sub-task tab ▸ add a sub-task, which the tab lists; then edit the task's title without picking its owner again. */
+    /** The sub-task tab ▸ add a sub-task, which the tab lists; then edit the task's title without picking its owner again. */
     @Test
     @Config(qualifiers = "+w360dp-h1600dp")
     public void addSubTaskAndEditTask() throws Exception {
@@ -99,7 +99,7 @@ public class TaskTest extends OfficeHost {
         waitFor(() -> findText(detail.getWindow().getDecorView(), "全部移植") != null);
     }
 
-    /** J59: pause, restart, finish my own task; a finished task offers no pause and the server refuses one. */
+    /** Pause, restart, finish my own task; a finished task offers no pause and the server refuses one. */
     @Test
     public void taskStateMachine() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -131,7 +131,7 @@ public class TaskTest extends OfficeHost {
         assertTrue(reply, reply.contains("\"400\"") && reply.contains("已完成"));
     }
 
-    /** J58, J59: a task published to a colleague is listed under 我发布的; its publisher may only edit or withdraw it, and withdraws it. */
+    /** A task published to a colleague is listed under 我发布的; its publisher may only edit or withdraw it, and withdraws it. */
     @Test
     public void withdrawPublishedTask() throws Exception {
         String admin = newPhone();
@@ -156,7 +156,7 @@ public class TaskTest extends OfficeHost {
         assertTrue(reply, reply.contains("\"state\":\"-3\""));
     }
 
-    /** J60: progress tab ▸ update ▸ a progress note; it shows on the progress tab. */
+    /** Progress tab ▸ update ▸ a progress note; it shows on the progress tab. */
     @Test
     public void reportProgress() throws Exception {
         MainActivity main = startAsNewAdmin();
@@ -183,7 +183,7 @@ public class TaskTest extends OfficeHost {
         snap(detail, "task_progress");
     }
 
-    /** J61: progress tab ▸ an entry ▸ like it and comment on it. */
+    /** Progress tab ▸ an entry ▸ like it and comment on it. */
     @Test
     public void likeAndCommentProgress() throws Exception {
         MainActivity main = startAsNewAdmin();

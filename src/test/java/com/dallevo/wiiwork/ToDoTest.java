@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28-J30: the Messages tab's to-do list (a join request approved opens the new employee's placement) and notification assistant. */
+/** The Messages tab's to-do list (a join request approved opens the new employee's placement) and notification assistant. */
 public class ToDoTest extends AppHost {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J109: the payslip (the screens send only cid: the server answers with the slips the company issued). */
+/** The payslip (the screens send only cid: the server answers with the slips the company issued). */
 @Config(qualifiers = "+w360dp-h2000dp")
 public class WageTest extends AppHost {
     static final String SLIP = "{\"基本工资\":{\"底薪\":\"5000\"},\"扣款\":{\"社保\":\"300\"}}";
@@ -32,7 +32,7 @@ public class WageTest extends AppHost {
         return check;
     }
 
-    /** J109: an employee opens the month's payslip after the password check and sees its parts. */
+    /** An employee opens the month's payslip after the password check and sees its parts. */
     @Test
     public void viewMyPayslip() throws Exception {
         String admin = newPhone();
