@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dallevo.wiiwork.geo.Point2;
+import com.dallevo.wiiwork.geo.GeoPoint;
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.attendance.NewAttendanceRankingActivity;
 import com.dallevo.wiiwork.ui.activity.attendance.*;
@@ -62,7 +62,7 @@ public class AttendanceTest extends AppHost {
     /** The "lng,lat" the app sends for a device position "lat,lng". */
     static String sent(String position) {
         String[] p = position.split(",");
-        Point2 c = CoordinateUtils.convertCoordinate(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
+        GeoPoint c = CoordinateUtils.convertCoordinate(Double.parseDouble(p[0]), Double.parseDouble(p[1]));
         return c.getY() + "," + c.getX();
     }
 

@@ -1,6 +1,6 @@
 package com.dallevo.wiiwork.util;
 
-import com.dallevo.wiiwork.geo.Point2;
+import com.dallevo.wiiwork.geo.GeoPoint;
 
 /**
  * Converts a location from the map's BD-09 coordinates to WGS-84 (via GCJ-02).
@@ -15,7 +15,7 @@ public class CoordinateUtils {
     }
 
     /** BD-09 latitude/longitude to a WGS-84 point (x latitude, y longitude). */
-    public static Point2 convertCoordinate(double latitude, double longitude) {
+    public static GeoPoint convertCoordinate(double latitude, double longitude) {
         double x = longitude - 0.0065;
         double y = latitude - 0.006;
         double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
@@ -23,10 +23,10 @@ public class CoordinateUtils {
         double gcjLng = z * Math.cos(theta);
         double gcjLat = z * Math.sin(theta);
         if (outOfChina(gcjLat, gcjLng)) {
-            return new Point2(gcjLat, gcjLng);
+            return new GeoPoint(gcjLat, gcjLng);
         }
         double[] d = offset(gcjLat, gcjLng);
-        return new Point2(gcjLat - d[0], gcjLng - d[1]);
+        return new GeoPoint(gcjLat - d[0], gcjLng - d[1]);
     }
 
     private static boolean outOfChina(double lat, double lng) {

@@ -44,7 +44,7 @@ import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.AttendanceModule;
-import com.dallevo.wiiwork.geo.Point2;
+import com.dallevo.wiiwork.geo.GeoPoint;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -534,8 +534,8 @@ public class FieldPunchActivity extends WEActivity<AttendancePresenter>
         lastLocation = bdLocation;
         address = lastLocation.getAddrStr();
 
-        Point2 point2geo = new Point2(lastLocation.getLatitude(), lastLocation.getLongitude());
-        Point2 results = CoordinateUtils.convertCoordinate(point2geo.getX(), point2geo.getY());
+        GeoPoint point2geo = new GeoPoint(lastLocation.getLatitude(), lastLocation.getLongitude());
+        GeoPoint results = CoordinateUtils.convertCoordinate(point2geo.getX(), point2geo.getY());
         // The string puts the converted Y before X, e.g. Y 30.5 and X 104.0 give "30.5,104.0".
         coordinate = results.getY() + "," + results.getX();
 

@@ -30,7 +30,7 @@ import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.AttendanceModule;
-import com.dallevo.wiiwork.geo.Point2;
+import com.dallevo.wiiwork.geo.GeoPoint;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttendanceDay;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
@@ -226,7 +226,7 @@ public class FieldPunchDetleActivity extends WEActivity<AttendancePresenter> imp
         }
         // Y is passed first and X second. The returned point's X becomes the latitude and its Y
         // the longitude.
-        Point2 wgs84 = CoordinateUtils.convertCoordinate(Double.parseDouble(coordinateY),Double.parseDouble(coordinateX));
+        GeoPoint wgs84 = CoordinateUtils.convertCoordinate(Double.parseDouble(coordinateY),Double.parseDouble(coordinateX));
         LatLng latLng = new LatLng(wgs84.getX(), wgs84.getY());
         baiduMap = mapView.getMap();
         // Starting zoom only; addPunchMarker later animates to zoom 20 at the marker.

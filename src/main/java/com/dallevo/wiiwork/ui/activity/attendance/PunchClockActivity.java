@@ -46,7 +46,7 @@ import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.AttendanceModule;
-import com.dallevo.wiiwork.geo.Point2;
+import com.dallevo.wiiwork.geo.GeoPoint;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttendanceInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.LocationTemp;
@@ -485,11 +485,11 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter> implemen
         params.put("cid", UserSession.getCurrentEmployee().getCid());
         params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("version", rule.getVersion());
-        // Point2 holds latitude as x and longitude as y. The converted point's y,x therefore gives
+        // GeoPoint holds latitude as x and longitude as y. The converted point's y,x therefore gives
         // the same "longitude,latitude" order the rule locations use.
-        Point2 point = new Point2(lastLocation.getLatitude(), lastLocation.getLongitude());
+        GeoPoint point = new GeoPoint(lastLocation.getLatitude(), lastLocation.getLongitude());
         // 转换定位坐标
-        Point2 converted = CoordinateUtils.convertCoordinate(point.getX(), point.getY());
+        GeoPoint converted = CoordinateUtils.convertCoordinate(point.getX(), point.getY());
         if (null != rule.getWifistate() && rule.getWifistate().equals("1")) {
             wifiName = UserSession.toBssid(UserSession.getWifiInfo(context));
             params.put("wifi", wifiName);
@@ -672,9 +672,9 @@ public class PunchClockActivity extends WEActivity<AttendancePresenter> implemen
                 return;
             }
             Log.e("当前位置", lastLocation.getLatitude() + ":" + lastLocation.getLongitude());
-            Point2 point = new Point2(lastLocation.getLatitude(), lastLocation.getLongitude());
+            GeoPoint point = new GeoPoint(lastLocation.getLatitude(), lastLocation.getLongitude());
             // 转换定位坐标
-            Point2 converted = CoordinateUtils.convertCoordinate(point.getX(), point.getY());
+            GeoPoint converted = CoordinateUtils.convertCoordinate(point.getX(), point.getY());
             Log.e("转换过后", converted.getX() + ":" + converted.getY());
             currentLatLng = new LatLng(converted.getX(), converted.getY());
         } catch (Exception e) {

@@ -26,7 +26,7 @@ import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
 import com.dallevo.wiiwork.di.module.AdapterContractModule;
-import com.dallevo.wiiwork.geo.Point2;
+import com.dallevo.wiiwork.geo.GeoPoint;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
@@ -321,7 +321,7 @@ public class CustomActivity extends WEActivity<CustomerPresenter>
                     }
                 }
                 currentLocation = location;
-                Point2 pt = CoordinateUtils.convertCoordinate(currentLocation.getLatitude(), currentLocation.getLongitude());
+                GeoPoint pt = CoordinateUtils.convertCoordinate(currentLocation.getLatitude(), currentLocation.getLongitude());
                 // Written y first, then x. A point with x = 104.06 and y = 30.67 becomes
                 // "30.67,104.06", kept both in the static field and in shared preferences under
                 // "coordinate".

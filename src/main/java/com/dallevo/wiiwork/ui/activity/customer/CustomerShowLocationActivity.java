@@ -28,7 +28,7 @@ import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
 import com.dallevo.wiiwork.di.module.AdapterContractModule;
-import com.dallevo.wiiwork.geo.Point2;
+import com.dallevo.wiiwork.geo.GeoPoint;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.util.CoordinateUtils;
@@ -209,7 +209,7 @@ public class CustomerShowLocationActivity extends WEActivity<CustomerPresenter> 
 
         // convert takes latitude first. The X of the result is used as latitude and the Y as
         // longitude.
-        Point2 point = CoordinateUtils.convertCoordinate(Double.parseDouble(latitude), Double.parseDouble(longitude));
+        GeoPoint point = CoordinateUtils.convertCoordinate(Double.parseDouble(latitude), Double.parseDouble(longitude));
         LatLng eLatLng = new LatLng(point.getX(), point.getY());
         //获得BaiduMap实例
         baiduMap = mapView.getMap();

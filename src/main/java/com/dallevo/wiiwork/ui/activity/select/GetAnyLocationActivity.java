@@ -44,7 +44,7 @@ import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerAttendanceComponent;
 import com.dallevo.wiiwork.di.module.AttendanceModule;
-import com.dallevo.wiiwork.geo.Point2;
+import com.dallevo.wiiwork.geo.GeoPoint;
 import com.dallevo.wiiwork.mvp.contract.AttendanceContract;
 import com.dallevo.wiiwork.mvp.presenter.AttendancePresenter;
 import com.dallevo.wiiwork.util.CoordinateUtils;
@@ -438,8 +438,8 @@ public class GetAnyLocationActivity extends WEActivity<AttendancePresenter> impl
                     // Stops after the first accepted fix; onResume starts the client again.
                     locationClient.stop();
                     address = lastLocation.getAddrStr();
-                    Point2 p2 = CoordinateUtils.convertCoordinate(lastLocation.getLatitude(), lastLocation.getLongitude());
-                    // Y is written before X from the Point2.
+                    GeoPoint p2 = CoordinateUtils.convertCoordinate(lastLocation.getLatitude(), lastLocation.getLongitude());
+                    // Y is written before X from the GeoPoint.
                     coordinates = p2.getY() + "," + p2.getX();
                     if (address != null) {
                         address_text.setText(address);

@@ -36,7 +36,7 @@ import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
-import com.dallevo.wiiwork.geo.Point2;
+import com.dallevo.wiiwork.geo.GeoPoint;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.util.CoordinateUtils;
@@ -360,7 +360,7 @@ public class GetCurrentLocationActivity extends WEActivity<OfficePresenter> impl
                 // fix converted for Baidu display.
                 LatLng point = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 //实现坐标转换并修改经纬度显示
-               Point2 cPsition=CoordinateUtils.convertCoordinate(lastLocation.getLatitude(),lastLocation.getLongitude());
+               GeoPoint cPsition=CoordinateUtils.convertCoordinate(lastLocation.getLatitude(),lastLocation.getLongitude());
                 // X is stored as latitude and Y as longitude. The returned location carries these
                 // values, not the raw fix.
                 lastLocation.setLatitude(cPsition.getX());

@@ -3,12 +3,12 @@ package com.dallevo.wiiwork.geo;
 /**
  * A map point: x is the latitude, y the longitude.
  */
-public class Point2 {
+public class GeoPoint {
 
     private final double x;
     private final double y;
 
-    public Point2(double x, double y) {
+    public GeoPoint(double x, double y) {
         this.x = x;
         this.y = y;
     }
