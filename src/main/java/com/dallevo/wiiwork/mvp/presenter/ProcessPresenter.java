@@ -807,15 +807,15 @@ public class ProcessPresenter extends BasePresenter<ProcessContract.ProcessModel
 
 
     public void loadFillCard(Map<String, String> keyValues) {
-        // Same chain as the others, but the loading calls come from ShowLoadingAction2 and
-        // HideLoadingAction2. These reach showLoading and hideLoading through showLoadingView and
+        // Same chain as the others, but the loading calls come from ShowLoadingViewAction and
+        // HideLoadingViewAction. These reach showLoading and hideLoading through showLoadingView and
         // hideLoadingView. On "200" a ResponFillCard is passed with tag 667.
         mModel.getFillCard(keyValues)
                 .retryWhen(new RetryWithDelay(1, 5)) //遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe(ShowLoadingAction2.create(this))
+                .doOnSubscribe(ShowLoadingViewAction.create(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .doAfterTerminate(HideLoadingAction2.create(this))
+                .doAfterTerminate(HideLoadingViewAction.create(this))
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson>(errorHandler) {
                     @Override
@@ -857,7 +857,7 @@ public class ProcessPresenter extends BasePresenter<ProcessContract.ProcessModel
      *
      */
     final void hideLoadingView() {
-        // Counterpart used by HideLoadingAction2. It must stay paired with showLoadingView.
+        // Counterpart used by HideLoadingViewAction. It must stay paired with showLoadingView.
         mRootView.hideLoading();
     }
 }

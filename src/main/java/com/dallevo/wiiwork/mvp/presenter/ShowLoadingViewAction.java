@@ -5,7 +5,7 @@ import rx.functions.Action0;
 /**
  * <p>描述：显示加载框动作类</p>
  */
-final class ShowLoadingAction2 implements Action0 {
+final class ShowLoadingViewAction implements Action0 {
     private final ProcessPresenter presenter;
 
     /**
@@ -13,16 +13,16 @@ final class ShowLoadingAction2 implements Action0 {
      *
      * @param presenter 展示加载框动作的执行者
      */
-    private ShowLoadingAction2(ProcessPresenter presenter) {
+    private ShowLoadingViewAction(ProcessPresenter presenter) {
         this.presenter = presenter;
     }
 
     /**
-     * <p>描述：创建ShowLoadingAction2对象</p>
+     * <p>描述：创建ShowLoadingViewAction对象</p>
      * @param presenter 展示加载框动作的执行者
      */
     public static Action0 create(ProcessPresenter presenter) {
-        return new ShowLoadingAction2(presenter);
+        return new ShowLoadingViewAction(presenter);
     }
 
     /**

@@ -5,23 +5,23 @@ import rx.functions.Action0;
 /**
  * <p>描述：隐藏控件动作类</p>
  */
-final class HideLoadingAction2 implements Action0 {
+final class HideLoadingViewAction implements Action0 {
     private final ProcessPresenter presenter;
 
     /**
      * 私有构造方法
      * @param presenter 隐藏控件动作的执行者
      */
-    private HideLoadingAction2(ProcessPresenter presenter) {
+    private HideLoadingViewAction(ProcessPresenter presenter) {
         this.presenter = presenter;
     }
 
     /**
-     * <p>描述：创建HideLoadingAction2对象</p>
+     * <p>描述：创建HideLoadingViewAction对象</p>
      * @param presenter 隐藏控件动作的执行者
      */
     public static Action0 create(ProcessPresenter presenter) {
-        return new HideLoadingAction2(presenter);
+        return new HideLoadingViewAction(presenter);
     }
 
     /**
