@@ -462,13 +462,13 @@ public class EditClueActivity extends WEActivity<CluePresenter> implements View.
             // 获取标签
             case 147: {
                 // This block ends at the break right after it.
-                Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(EditClueActivityAction1.create(this));
+                Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(EditClueTagItemsAction.create(this));
 
             }
             break;
 
             case 201: {
-                Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(EditClueActivityAction2.create(this));
+                Observable.just(object).subscribeOn(AndroidSchedulers.mainThread()).subscribe(EditClueCustomFieldsAction.create(this));
             }
         }
     }
