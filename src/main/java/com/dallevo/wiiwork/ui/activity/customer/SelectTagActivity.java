@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.di.module.AdapterContractModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
-import com.dallevo.wiiwork.ui.adapter.basequick.AttrTagsAdapter2;
+import com.dallevo.wiiwork.ui.adapter.basequick.SelectTagAdapter;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -40,7 +40,7 @@ public class SelectTagActivity extends WEActivity<CustomerPresenter> implements 
     @BindView(R.id.list)
     RecyclerView list;
     private Context context;
-    private AttrTagsAdapter2 adapter;
+    private SelectTagAdapter adapter;
     /**
      * Filled once from the "Options" extra and handed to the adapter as its backing list.
      */
@@ -93,7 +93,7 @@ public class SelectTagActivity extends WEActivity<CustomerPresenter> implements 
      */
     public void setupAdapter() {
         if (adapter == null) {
-            adapter = new AttrTagsAdapter2();
+            adapter = new SelectTagAdapter();
             adapter.setNewData(options);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

@@ -8,10 +8,10 @@ import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 /**
  * Tags in item_select_tag, each showing its title only.
  */
-public class AttrTagsAdapter2 extends BaseQuickAdapter<AttrTags, BaseViewHolder> {
+public class SelectTagAdapter extends BaseQuickAdapter<AttrTags, BaseViewHolder> {
 
 
-    public AttrTagsAdapter2() {
+    public SelectTagAdapter() {
         super(R.layout.item_select_tag);
 
     }
