@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.di.module.ProductModule;
 import com.dallevo.wiiwork.mvp.contract.ProductContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.presenter.ProductDataPresenter;
-import com.dallevo.wiiwork.ui.adapter.basequick.SingleTextAdapter2;
+import com.dallevo.wiiwork.ui.adapter.basequick.DefaultUnitAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.AliTextview;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -78,7 +78,7 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
     public List<AttrTags> deletedTags = new ArrayList<>();
 
     private UnitAdapter unitAdapter;
-    private SingleTextAdapter2 defaultAdapter;
+    private DefaultUnitAdapter defaultAdapter;
 
     @Override
     protected View initView() {
@@ -152,7 +152,7 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
     }
 
     private void initDefaultList() {
-        defaultAdapter = new SingleTextAdapter2();
+        defaultAdapter = new DefaultUnitAdapter();
         defaultAdapter.setNewData(defaultTags);
         default_list.setAdapter(defaultAdapter);
     }

@@ -8,9 +8,9 @@ import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 /**
  * AttrTags title rows using item_single_text_true, whose text view id is Name.
  */
-public class SingleTextAdapter2 extends BaseQuickAdapter {
+public class DefaultUnitAdapter extends BaseQuickAdapter {
 
-    public SingleTextAdapter2() {
+    public DefaultUnitAdapter() {
         super(R.layout.item_single_text_true);
     }
 
