@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.ResponDepartment;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.DepartmentImageAdapter;
 import com.dallevo.wiiwork.ui.adapter.basequick.FaceDepartmentAdapter;
-import com.dallevo.wiiwork.ui.adapter.basequick.DepartmentAdapter2;
+import com.dallevo.wiiwork.ui.adapter.basequick.SelectedDepartmentAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -57,7 +57,7 @@ public class MultiselectDepartmentActivity extends WEActivity<OfficePresenter> i
     @BindView(R.id.rv_list)
     RecyclerView mRecyclerView;
 
-    public DepartmentAdapter2 selectedAdapter;
+    public SelectedDepartmentAdapter selectedAdapter;
 
     private DepartmentImageAdapter mContentAdapter;
 
@@ -181,7 +181,7 @@ public class MultiselectDepartmentActivity extends WEActivity<OfficePresenter> i
      * 部门数据选择器
      */
     private void initSelectedAdapter() {
-        selectedAdapter = new DepartmentAdapter2();
+        selectedAdapter = new SelectedDepartmentAdapter();
         selectedAdapter.setNewData(mSelectedDepartments);
         mRecyclerView.setAdapter(selectedAdapter);
     }

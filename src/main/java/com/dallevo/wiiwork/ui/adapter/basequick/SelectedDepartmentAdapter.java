@@ -9,9 +9,9 @@ import com.dallevo.wiiwork.mvp.modle.entity.Department;
  * Binds only the department name into item_bottom_department; rows register no child click
  * targets.
  */
-public class DepartmentAdapter2 extends BaseQuickAdapter<Department, BaseViewHolder> {
+public class SelectedDepartmentAdapter extends BaseQuickAdapter<Department, BaseViewHolder> {
 
-    public DepartmentAdapter2(){
+    public SelectedDepartmentAdapter(){
         super(R.layout.item_bottom_department);
     }
 
