@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Industry;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.IndustryAdapter;
-import com.dallevo.wiiwork.ui.adapter.basequick.IndustryAdapter2;
+import com.dallevo.wiiwork.ui.adapter.basequick.SelectIndustryAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -68,7 +68,7 @@ public class SelectIndustryActivity extends WEActivity<CustomerPresenter> implem
     private Context context;
     private String parentId;
 
-    private IndustryAdapter2 industryAdapter;
+    private SelectIndustryAdapter industryAdapter;
     private IndustryAdapter tabsAdapter;
 
     @Override
@@ -174,7 +174,7 @@ public class SelectIndustryActivity extends WEActivity<CustomerPresenter> implem
 
     public void setupIndustryList() {
         if (industryAdapter == null) {
-            industryAdapter = new IndustryAdapter2();
+            industryAdapter = new SelectIndustryAdapter();
             industryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

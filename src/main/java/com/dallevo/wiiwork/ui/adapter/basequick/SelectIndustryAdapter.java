@@ -5,9 +5,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.mvp.modle.entity.Industry;
 
-public class IndustryAdapter2 extends BaseQuickAdapter<Industry, BaseViewHolder> {
+public class SelectIndustryAdapter extends BaseQuickAdapter<Industry, BaseViewHolder> {
 
-    public IndustryAdapter2() {
+    public SelectIndustryAdapter() {
         super(R.layout.item_custom_industry);
     }
 
