@@ -23,7 +23,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.Product;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductSale;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponProductBean;
-import com.dallevo.wiiwork.ui.adapter.basequick.ProductSaleAdapter2;
+import com.dallevo.wiiwork.ui.adapter.basequick.ProductShowAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -50,7 +50,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
     @BindView(R.id.mFilterContentView)
     @Nullable
     RecyclerView list;
-    private ProductSaleAdapter2 productAdapter;
+    private ProductShowAdapter productAdapter;
     private List<ProductSale> products = new ArrayList<>();
     private Order order;
     private String customerId = "";
@@ -114,7 +114,7 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
 
     public void setupAdapter() {
         if (productAdapter == null) {
-            productAdapter = new ProductSaleAdapter2();
+            productAdapter = new ProductShowAdapter();
             productAdapter.setNewData(products);
             list.setAdapter(productAdapter);
             // Paging is set up only in customer mode; order mode shows a fixed list.

@@ -8,10 +8,10 @@ import com.dallevo.wiiwork.mvp.modle.entity.ProductSale;
 /**
  * Binds one ProductSale per row into item_product_show. Each value is shown after a fixed label.
  */
-public class ProductSaleAdapter2 extends BaseQuickAdapter<ProductSale, BaseViewHolder> {
+public class ProductShowAdapter extends BaseQuickAdapter<ProductSale, BaseViewHolder> {
 
 
-    public ProductSaleAdapter2() {
+    public ProductShowAdapter() {
         super(R.layout.item_product_show);
 
     }
