@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CusRankBean;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCustomerRank;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
-import com.dallevo.wiiwork.ui.adapter.basequick.CusRankAdapter2;
+import com.dallevo.wiiwork.ui.adapter.basequick.OrderRankAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -45,7 +45,7 @@ public class OrderRanksActivity extends WEActivity<WorkPresenter> implements Ord
 
     @BindView(R.id.title)
     TopBarView  top_title;
-    private CusRankAdapter2                 rankAdapter;
+    private OrderRankAdapter                 rankAdapter;
     private List<CusRankBean> rankList        = new ArrayList<>();
     private Paginate                          mPaginate;
     private String title;
@@ -190,7 +190,7 @@ public class OrderRanksActivity extends WEActivity<WorkPresenter> implements Ord
         } else {
             rankType = 3;
         }
-        rankAdapter = new CusRankAdapter2(rankType);
+        rankAdapter = new OrderRankAdapter(rankType);
         rankAdapter.setNewData(rankList);
         rank_List.setAdapter(rankAdapter);
         setupPaginate();

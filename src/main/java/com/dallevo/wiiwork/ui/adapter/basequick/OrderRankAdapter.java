@@ -16,7 +16,7 @@ import com.dallevo.wiiwork.widget.custom.CustomFace;
 /**
  * Ranking rows in which layout positions 0 to 2 get medal images and later rows show position + 1.
  */
-public class CusRankAdapter2 extends BaseQuickAdapter<CusRankBean, BaseViewHolder>
+public class OrderRankAdapter extends BaseQuickAdapter<CusRankBean, BaseViewHolder>
 {
     /**
      * 1 shows the order count, 2 shows the deal amount, and any other value shows the rate with
@@ -24,7 +24,7 @@ public class CusRankAdapter2 extends BaseQuickAdapter<CusRankBean, BaseViewHolde
      */
     private int rankMode;
 
-    public CusRankAdapter2(int rankMode)
+    public OrderRankAdapter(int rankMode)
     {
         super(R.layout.item_order_ranking);
         this.rankMode = rankMode;
