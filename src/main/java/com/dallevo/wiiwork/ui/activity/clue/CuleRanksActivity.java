@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.di.module.ClueModule;
 import com.dallevo.wiiwork.mvp.modle.entity.CusRankBean;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCustomerRank;
 import com.dallevo.wiiwork.mvp.presenter.CluePresenter;
-import com.dallevo.wiiwork.ui.adapter.basequick.CustomerRankingAdapter2;
+import com.dallevo.wiiwork.ui.adapter.basequick.ClueRankingAdapter;
 import com.dallevo.wiiwork.mvp.contract.ClueContract;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -44,7 +44,7 @@ public class CuleRanksActivity extends WEActivity<CluePresenter> implements Clue
     TopBarView top_title;
     @BindView(R.id.rank_List)
     RecyclerView rank_List;
-    private CustomerRankingAdapter2 rankAdapter;
+    private ClueRankingAdapter rankAdapter;
     private List<CusRankBean> rankData = new ArrayList<>();
     private String title;
     /**
@@ -178,7 +178,7 @@ public class CuleRanksActivity extends WEActivity<CluePresenter> implements Clue
     }
 
     private void initRankAdapter() {
-        rankAdapter = new CustomerRankingAdapter2();
+        rankAdapter = new ClueRankingAdapter();
         rankAdapter.setNewData(rankData);
         rank_List.setAdapter(rankAdapter);
         initPaginate();

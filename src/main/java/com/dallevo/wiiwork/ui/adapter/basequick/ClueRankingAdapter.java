@@ -16,9 +16,9 @@ import com.dallevo.wiiwork.widget.custom.CustomFace;
  * The rank shown comes from the row's layout position, not from the item, so the order of the data
  * is the ranking.
  */
-public class CustomerRankingAdapter2 extends BaseQuickAdapter<CusRankBean, BaseViewHolder> {
+public class ClueRankingAdapter extends BaseQuickAdapter<CusRankBean, BaseViewHolder> {
 
-    public CustomerRankingAdapter2() {
+    public ClueRankingAdapter() {
         super(R.layout.item_customer_ranking);
     }
 
