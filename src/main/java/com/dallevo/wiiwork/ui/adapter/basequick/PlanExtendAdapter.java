@@ -8,9 +8,9 @@ import com.dallevo.wiiwork.mvp.modle.entity.PlanExtend;
 /**
  * 客户计划适配器，显示计划涉及的部门和人员
  */
-public class CustomPlanAdapter2 extends BaseQuickAdapter<PlanExtend, BaseViewHolder> {
+public class PlanExtendAdapter extends BaseQuickAdapter<PlanExtend, BaseViewHolder> {
 
-    public CustomPlanAdapter2() {
+    public PlanExtendAdapter() {
         super(R.layout.item_custom_plan);
     }
 
