@@ -30,7 +30,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.LeavePerson;
 import com.dallevo.wiiwork.mvp.modle.entity.SortModel;
 import com.dallevo.wiiwork.ui.adapter.basequick.LeavePersonAdapter;
 import com.dallevo.wiiwork.ui.adapter.basequick.FaceDepartmentAdapter;
-import com.dallevo.wiiwork.ui.adapter.face.LeavePersonAdapter2;
+import com.dallevo.wiiwork.ui.adapter.face.LeavePersonFaceAdapter;
 import com.dallevo.wiiwork.util.PinyinComparator;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.SideBar;
@@ -69,7 +69,7 @@ public class SelectLeavePersonctivity extends WEActivity<OfficePresenter> implem
     TextView dialog;
     @BindView(R.id.sidrbar)
     SideBar sideBar;
-    public LeavePersonAdapter2 selectedAdapter;
+    public LeavePersonFaceAdapter selectedAdapter;
     /**
      * This class adds to and removes from this list in place and never reassigns it.
      * setupSelectedList gives this same instance to selectedAdapter, so after each change only
@@ -232,7 +232,7 @@ public class SelectLeavePersonctivity extends WEActivity<OfficePresenter> implem
     }
 
     private void setupSelectedList() {
-        selectedAdapter = new LeavePersonAdapter2();
+        selectedAdapter = new LeavePersonFaceAdapter();
         selectedAdapter.setData(employees);
         mRecyclerView.setAdapter(selectedAdapter);
     }

@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.util.CircleTransform;
  * Same text-or-photo avatar as EmployeeFaceAdapter, but for LeavePerson items held in the raw base
  * list.
  */
-public class LeavePersonAdapter2 extends RecyclerListAdapter {
+public class LeavePersonFaceAdapter extends RecyclerListAdapter {
 
     private Context mContext;
 
