@@ -23,7 +23,7 @@ import com.dallevo.wiiwork.utils.CommonUtils;
 import com.dallevo.wiiwork.widget.MyListview;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.bottommenu.BottomMenuDialog;
-import com.dallevo.wiiwork.widget.bottommenu.MenuItem2;
+import com.dallevo.wiiwork.widget.bottommenu.BottomMenuItem;
 import com.dallevo.wiiwork.widget.bottommenu.MenuItemClickListener;
 
 import java.util.ArrayList;
@@ -99,14 +99,14 @@ public class DeptOrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 BottomMenuDialog bottomMenuFragment = new BottomMenuDialog();
                 bottomMenuFragment.setTitle("请选择您要催缴的款项");
-                List<MenuItem2> menuItemList = new ArrayList<MenuItem2>();
+                List<BottomMenuItem> menuItemList = new ArrayList<BottomMenuItem>();
                 for (int i = 0; i < payagreementlist.size(); i++) {
-                    MenuItem2 menuItem = new MenuItem2();
+                    BottomMenuItem menuItem = new BottomMenuItem();
                     menuItem.setText(CommonUtils.long2date(Long.parseLong(payagreementlist.get(i).getTime() + "000"), "yyyy年MM月dd日") + "(" + payagreementlist.get(i).getPrice() + "元)");
                     final int finalI = i;
                     menuItem.setMenuItemOnClickListener(new MenuItemClickListener(bottomMenuFragment, menuItem) {
                         @Override
-                        public void onClickMenuItem(android.view.View view, MenuItem2 menuItem) {
+                        public void onClickMenuItem(android.view.View view, BottomMenuItem menuItem) {
                             sendDept(payagreementlist.get(finalI)); // 发起催款
                         }
                     });

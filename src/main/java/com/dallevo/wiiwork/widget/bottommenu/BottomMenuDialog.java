@@ -19,24 +19,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A menu that slides up from the bottom: an optional title, one row per MenuItem2 and a cancel
+ * A menu that slides up from the bottom: an optional title, one row per BottomMenuItem and a cancel
  * row. Tapping a row runs the item's MenuItemClickListener, which closes the menu first.
  */
 public class BottomMenuDialog extends DialogFragment {
 
     private String title;
-    private List<MenuItem2> menuItems = new ArrayList<>();
+    private List<BottomMenuItem> menuItems = new ArrayList<>();
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public void setMenuItems(List<MenuItem2> menuItems) {
-        this.menuItems = menuItems == null ? new ArrayList<MenuItem2>() : menuItems;
+    public void setMenuItems(List<BottomMenuItem> menuItems) {
+        this.menuItems = menuItems == null ? new ArrayList<BottomMenuItem>() : menuItems;
     }
 
     /** Same as setMenuItems. */
-    public void setItems(List<MenuItem2> menuItems) {
+    public void setItems(List<BottomMenuItem> menuItems) {
         setMenuItems(menuItems);
     }
 
@@ -57,10 +57,10 @@ public class BottomMenuDialog extends DialogFragment {
             titleView.setClickable(false);
             root.addView(titleView, rowParams(1));
         }
-        for (final MenuItem2 item : menuItems) {
+        for (final BottomMenuItem item : menuItems) {
             String text = item.getTitle() != null ? item.getTitle() : item.getSubtitle();
             String sub = item.getTitle() != null ? item.getSubtitle() : null;
-            int color = item.getStyle() == MenuItem2.MenuStyle.STRESS ? Color.RED : Color.parseColor("#333333");
+            int color = item.getStyle() == BottomMenuItem.MenuStyle.STRESS ? Color.RED : Color.parseColor("#333333");
             TextView rowView = row(text, sub, color, 16);
             rowView.setOnClickListener(new View.OnClickListener() {
                 @Override

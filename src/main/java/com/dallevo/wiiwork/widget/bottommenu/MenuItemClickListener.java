@@ -12,9 +12,9 @@ public abstract class MenuItemClickListener implements View.OnClickListener
     private final String TAG = "MenuItemOnClickListener";
 
     private BottomMenuDialog style;
-    private MenuItem2 item;
+    private BottomMenuItem item;
 
-    public MenuItemClickListener(BottomMenuDialog style, MenuItem2 item)
+    public MenuItemClickListener(BottomMenuDialog style, BottomMenuItem item)
     {
         this.style = style;
         this.item = item;
@@ -30,12 +30,12 @@ public abstract class MenuItemClickListener implements View.OnClickListener
         this.style = style;
     }
 
-    public MenuItem2 getItem()
+    public BottomMenuItem getItem()
     {
         return item;
     }
 
-    public void setItem(MenuItem2 item)
+    public void setItem(BottomMenuItem item)
     {
         this.item = item;
     }
@@ -57,10 +57,10 @@ public abstract class MenuItemClickListener implements View.OnClickListener
      * Gets the item from construction or setItem, which may be null. Screens override this or
      * onClickMenuItem, which it hands over to.
      */
-    public void onItemClicked(View v,MenuItem2 item) {
+    public void onItemClicked(View v,BottomMenuItem item) {
         onClickMenuItem(v, item);
     }
 
-    public void onClickMenuItem(View v, MenuItem2 item) {
+    public void onClickMenuItem(View v, BottomMenuItem item) {
     }
 }

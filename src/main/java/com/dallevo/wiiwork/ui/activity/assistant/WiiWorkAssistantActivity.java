@@ -32,7 +32,7 @@ import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.AliTextview;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.bottommenu.BottomMenuDialog;
-import com.dallevo.wiiwork.widget.bottommenu.MenuItem2;
+import com.dallevo.wiiwork.widget.bottommenu.BottomMenuItem;
 import com.dallevo.wiiwork.widget.bottommenu.MenuItemClickListener;
 
 import common.AppComponent;
@@ -215,17 +215,17 @@ public class WiiWorkAssistantActivity extends WEActivity<OfficePresenter> implem
         final String[] numbers = number.split(",");
         BottomMenuDialog dialog = new BottomMenuDialog();
         dialog.setTitle("是否拨打客服电话？");
-        List<MenuItem2> menuList2 = new ArrayList<>();
+        List<BottomMenuItem> menuList2 = new ArrayList<>();
         for (int i = 0; i < numbers.length; i++) {
             // Copied to a final local so each listener captures the index of its own number.
             final int index = i;
-            MenuItem2 item = new MenuItem2();
+            BottomMenuItem item = new BottomMenuItem();
             item.setSubtitle(numbers[i]);
             menuList2.add(item);
             item.setListener(new MenuItemClickListener(dialog, item) {
 
                 @Override
-                public void onItemClicked(View view, MenuItem2 menuItem) {
+                public void onItemClicked(View view, BottomMenuItem menuItem) {
                     // Permission is checked again on click, since ACTION_CALL needs it and the
                     // grant can change while the dialog is open.
                     PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {

@@ -45,7 +45,7 @@ import com.dallevo.wiiwork.ui.adapter.basequick.ContacterPhoneAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.bottommenu.BottomMenuDialog;
-import com.dallevo.wiiwork.widget.bottommenu.MenuItem2;
+import com.dallevo.wiiwork.widget.bottommenu.BottomMenuItem;
 import com.dallevo.wiiwork.widget.bottommenu.MenuItemClickListener;
 import com.dallevo.wiiwork.widget.custom.CustomCrmTextView;
 import com.dallevo.wiiwork.widget.dialog.TwoButtonDialog;
@@ -414,25 +414,25 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
     private void showFollowMenu(View v) {
         BottomMenuDialog menuFragment = new BottomMenuDialog();
         menuFragment.setTitle("请选择跟进方式");
-        List<MenuItem2> items = new ArrayList<>();
-        MenuItem2 site = new MenuItem2();
+        List<BottomMenuItem> items = new ArrayList<>();
+        BottomMenuItem site = new BottomMenuItem();
         site.setSubtitle("现场拜访");
         items.add(site);
         site.setListener(new MenuItemClickListener(menuFragment, site) {
             @Override
-            public void onItemClicked(View v, MenuItem2 item) {
+            public void onItemClicked(View v, BottomMenuItem item) {
                 Intent intent = new Intent(context, SiteVisitActivity.class);
                 intent.putExtra("type", "2");
                 intent.setAction("AddCustomerFollow");
                 startActivity(intent);
             }
         });
-        MenuItem2 session = new MenuItem2();
+        BottomMenuItem session = new BottomMenuItem();
         session.setSubtitle("会话沟通");
         items.add(session);
         session.setListener(new MenuItemClickListener(menuFragment, session) {
             @Override
-            public void onItemClicked(View v, MenuItem2 item) {
+            public void onItemClicked(View v, BottomMenuItem item) {
                 Intent intent = new Intent(context, SessionVisitActivity.class);
                 intent.putExtra("type", "1");
                 intent.setAction("AddCustomerFollow");
@@ -848,19 +848,19 @@ public class ClueInformationActivity extends WEActivity<CluePresenter> implement
                 //拨打电话
                 BottomMenuDialog menuFragment = new BottomMenuDialog();
                 menuFragment.setTitle("请选择电话号码");
-                List<MenuItem2> items = new ArrayList<>();
+                List<BottomMenuItem> items = new ArrayList<>();
                 String phone = contacts.get(position).getPhone();
                 if (!TextUtils.isEmpty(phone)) {
                     // Several numbers may be stored in one comma-separated string; each becomes
                     // its own menu entry. An empty phone still opens the menu, with no entries.
                     String[] phones = phone.split(",");
                     for (int i = 0; i < phones.length; i++) {
-                        MenuItem2 menu = new MenuItem2();
+                        BottomMenuItem menu = new BottomMenuItem();
                         menu.setSubtitle(phones[i]);
                         final String phoneNumber = phones[i];
                         menu.setListener(new MenuItemClickListener(menuFragment, menu) {
                             @Override
-                            public void onItemClicked(View v, MenuItem2 item) {
+                            public void onItemClicked(View v, BottomMenuItem item) {
                                 // ACTION_CALL dials directly, so the call permission is requested
                                 // through permissionHelper first; a refusal only shows a notice.
                                 PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {

@@ -33,7 +33,7 @@ import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.bottommenu.BottomMenuDialog;
-import com.dallevo.wiiwork.widget.bottommenu.MenuItem2;
+import com.dallevo.wiiwork.widget.bottommenu.BottomMenuItem;
 import com.dallevo.wiiwork.widget.bottommenu.MenuItemClickListener;
 import com.dallevo.wiiwork.widget.dialog.TwoButtonDialog;
 
@@ -193,13 +193,13 @@ public class CompanyManagementActivity extends WEActivity<OfficePresenter> imple
                 //选择设置权限是按成员还是按权限组
                 final BottomMenuDialog bottomMenuDialog = new BottomMenuDialog();
                 bottomMenuDialog.setTitle("请选择设置方式");
-                List<MenuItem2> menuItem2s = new ArrayList<>();
-                final MenuItem2 menuItem2 = new MenuItem2();
+                List<BottomMenuItem> menuItem2s = new ArrayList<>();
+                final BottomMenuItem menuItem2 = new BottomMenuItem();
                 menuItem2.setSubtitle("按人员设置");
                 menuItem2s.add(menuItem2);
                 menuItem2.setListener(new MenuItemClickListener(bottomMenuDialog, menuItem2) {
                     @Override
-                    public void onItemClicked(View menuView, MenuItem2 menuItem) {
+                    public void onItemClicked(View menuView, BottomMenuItem menuItem) {
                         Intent intent = new Intent(context, SelectEmployeeSingleActivity.class);
                         // The handover flow below passes the same extras; only the action string
                         // tells SelectEmployeeSingleActivity which flow it is in.
@@ -209,12 +209,12 @@ public class CompanyManagementActivity extends WEActivity<OfficePresenter> imple
                     }
                 });
 
-                final MenuItem2 menuItem3 = new MenuItem2();
+                final BottomMenuItem menuItem3 = new BottomMenuItem();
                 menuItem3.setSubtitle("按权限设置");
                 menuItem2s.add(menuItem3);
                 menuItem3.setListener(new MenuItemClickListener(bottomMenuDialog, menuItem3) {
                     @Override
-                    public void onItemClicked(View menuView, MenuItem2 menuItem) {
+                    public void onItemClicked(View menuView, BottomMenuItem menuItem) {
                         Intent intent = new Intent(context, PermissionAssignmentActivity.class);
                         startActivity(intent);
                     }

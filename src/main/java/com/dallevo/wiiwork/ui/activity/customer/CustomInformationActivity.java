@@ -46,7 +46,7 @@ import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.bottommenu.BottomMenuDialog;
-import com.dallevo.wiiwork.widget.bottommenu.MenuItem2;
+import com.dallevo.wiiwork.widget.bottommenu.BottomMenuItem;
 import com.dallevo.wiiwork.widget.bottommenu.MenuItemClickListener;
 import com.dallevo.wiiwork.widget.dialog.TwoButtonDialog;
 
@@ -246,13 +246,13 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
         create.setOnClickListener(view -> {
             BottomMenuDialog bottomMenuFragment = new BottomMenuDialog();
             bottomMenuFragment.setTitle("请选择跟进方式");
-            List<MenuItem2> mMenuItems = new ArrayList<>();
-            MenuItem2 item = new MenuItem2();
+            List<BottomMenuItem> mMenuItems = new ArrayList<>();
+            BottomMenuItem item = new BottomMenuItem();
             item.setText("现场拜访");
             mMenuItems.add(item);
             item.setMenuItemClickListener(new MenuItemClickListener(bottomMenuFragment, item) {
                 @Override
-                public void onClickMenuItem(View view, MenuItem2 menuItem) {
+                public void onClickMenuItem(View view, BottomMenuItem menuItem) {
                     Intent intent = new Intent(context, SiteVisitActivity.class);
                     intent.putExtra("type", "2");
                     intent.putExtra("Customer", customer);
@@ -261,12 +261,12 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
                 }
             });
 
-            MenuItem2 item2 = new MenuItem2();
+            BottomMenuItem item2 = new BottomMenuItem();
             item2.setText("会话沟通");
             mMenuItems.add(item2);
             item2.setMenuItemClickListener(new MenuItemClickListener(bottomMenuFragment, item2) {
                 @Override
-                public void onClickMenuItem(View view, MenuItem2 menuItem) {
+                public void onClickMenuItem(View view, BottomMenuItem menuItem) {
                     Intent intent = new Intent(context, SessionVisitActivity.class);
                     intent.putExtra("type", "1");
                     intent.putExtra("Customer", customer);
@@ -618,7 +618,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
                             bottomMenuFragment.setTitle("请选择电话号码");
 
 
-                            List<MenuItem2> mMenuItems = new ArrayList<>();
+                            List<BottomMenuItem> mMenuItems = new ArrayList<>();
                             // One contact may hold several numbers separated by commas. For
                             // example, "111,222" gives two menu items. An empty phone value leaves
                             // the dialog with no items.
@@ -626,14 +626,14 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
                             if(!TextUtils.isEmpty(phone)){
                                 String array[] = phone.split(",");
                                 for(int j =0; j < array.length; j++){
-                                    MenuItem2 item = new MenuItem2();
+                                    BottomMenuItem item = new BottomMenuItem();
                                     item.setText(array[j]);
                                     // Copied to a local so each item's callback dials its own
                                     // number.
                                     String number = array[j];
                                     item.setMenuItemClickListener(new MenuItemClickListener(bottomMenuFragment, item) {
                                         @Override
-                                        public void onClickMenuItem(View view, MenuItem2 menuItem) {
+                                        public void onClickMenuItem(View view, BottomMenuItem menuItem) {
                                             // ACTION_CALL dials straight away, so the call
                                             // permission is requested through rxPermissions first.
                                             // On refusal, a permission tip is shown.

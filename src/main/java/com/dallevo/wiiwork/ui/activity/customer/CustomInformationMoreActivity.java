@@ -34,7 +34,7 @@ import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.MyRecyclerView;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.bottommenu.BottomMenuDialog;
-import com.dallevo.wiiwork.widget.bottommenu.MenuItem2;
+import com.dallevo.wiiwork.widget.bottommenu.BottomMenuItem;
 import com.dallevo.wiiwork.widget.bottommenu.MenuItemClickListener;
 import com.dallevo.wiiwork.widget.custom.CustomCrmTextView;
 
@@ -209,7 +209,7 @@ public class CustomInformationMoreActivity extends WEActivity<CustomerPresenter>
                         case R.id.takephone_icon:
                             BottomMenuDialog dialog = new BottomMenuDialog();
                             dialog.setTitle("请选择电话号码");
-                            List<MenuItem2> mItems = new ArrayList<>();
+                            List<BottomMenuItem> mItems = new ArrayList<>();
                             String phones = customerDetail.getContact().get(position).getPhone();
                             // The phone field is a comma-separated list, and each entry becomes
                             // one menu item, so "123,456" gives two items. A null or empty value
@@ -217,14 +217,14 @@ public class CustomInformationMoreActivity extends WEActivity<CustomerPresenter>
                             if (phones != null && !phones.equals("")) {
                                 String[] phoneArray = phones.split(",");
                                 for (int i = 0; i < phoneArray.length; i++) {
-                                    MenuItem2 item = new MenuItem2();
+                                    BottomMenuItem item = new BottomMenuItem();
                                     item.setText(phoneArray[i]);
                                     // Copied into a final local so that the nested listeners
                                     // capture this entry's number.
                                     final String number = phoneArray[i];
                                     item.setMenuItemOnClickListener(new MenuItemClickListener(dialog, item) {
                                         @Override
-                                        public void onItemClicked(View view, MenuItem2 dialogMenuItem) {
+                                        public void onItemClicked(View view, BottomMenuItem dialogMenuItem) {
                                             // ACTION_CALL dials directly and needs the call
                                             // permission, so the intent starts only after the
                                             // permission request succeeds.

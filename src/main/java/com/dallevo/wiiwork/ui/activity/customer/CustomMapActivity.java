@@ -51,7 +51,7 @@ import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.bottommenu.BottomMenuDialog;
-import com.dallevo.wiiwork.widget.bottommenu.MenuItem2;
+import com.dallevo.wiiwork.widget.bottommenu.BottomMenuItem;
 import com.dallevo.wiiwork.widget.bottommenu.MenuItemClickListener;
 
 import common.AppComponent;
@@ -212,26 +212,26 @@ public class CustomMapActivity extends WEActivity<CustomerPresenter> implements 
         dialog.setTitle("选择地图");
 
         // Each block scopes its own item so the two listeners hold different instances.
-        List<MenuItem2> items = new ArrayList<>();
+        List<BottomMenuItem> items = new ArrayList<>();
         {
-            MenuItem2 item = new MenuItem2();
+            BottomMenuItem item = new BottomMenuItem();
             item.setSubtitle("百度地图");
             items.add(item);
             item.setListener(new MenuItemClickListener(dialog, item) {
                 @Override
-                public void onItemClicked(View view, MenuItem2 item) {
+                public void onItemClicked(View view, BottomMenuItem item) {
                     openBaiduMap();
                 }
             });
         }
 
         {
-            MenuItem2 item = new MenuItem2();
+            BottomMenuItem item = new BottomMenuItem();
             item.setSubtitle("高德地图");
             items.add(item);
             item.setListener(new MenuItemClickListener(dialog, item) {
                 @Override
-                public void onItemClicked(View view, MenuItem2 item) {
+                public void onItemClicked(View view, BottomMenuItem item) {
                     openGaodeMap();
                 }
             });

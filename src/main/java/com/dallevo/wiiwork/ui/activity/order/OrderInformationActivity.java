@@ -42,7 +42,7 @@ import com.dallevo.wiiwork.ui.adapter.basequick.PaymentCommonAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.bottommenu.BottomMenuDialog;
-import com.dallevo.wiiwork.widget.bottommenu.MenuItem2;
+import com.dallevo.wiiwork.widget.bottommenu.BottomMenuItem;
 import com.dallevo.wiiwork.widget.bottommenu.MenuItemClickListener;
 import com.dallevo.wiiwork.widget.dialog.TwoButtonDialog;
 
@@ -429,13 +429,13 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
             public void onClick(View v) {
                 final BottomMenuDialog menuDialog = new BottomMenuDialog();
                 menuDialog.setTitle("请选择新增的款项类别");
-                List<MenuItem2> menuItems = new ArrayList<>();
-                MenuItem2 item = new MenuItem2();
+                List<BottomMenuItem> menuItems = new ArrayList<>();
+                BottomMenuItem item = new BottomMenuItem();
                 item.setSubtitle("回款");
                 menuItems.add(item);
                 item.setListener(new MenuItemClickListener(menuDialog, item) {
                     @Override
-                    public void onItemClicked(View v, MenuItem2 item) {
+                    public void onItemClicked(View v, BottomMenuItem item) {
                         Intent intent = new Intent(context, AddPaymentActivity.class);
                         // The action names this screen as the caller of the add screen.
                         intent.setAction(OrderInformationActivity.class.getSimpleName());
@@ -443,12 +443,12 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
                         startActivity(intent);
                     }
                 });
-                MenuItem2 item2 = new MenuItem2();
+                BottomMenuItem item2 = new BottomMenuItem();
                 item2.setSubtitle("退款");
                 menuItems.add(item2);
                 item2.setListener(new MenuItemClickListener(menuDialog, item2) {
                     @Override
-                    public void onItemClicked(View v, MenuItem2 item) {
+                    public void onItemClicked(View v, BottomMenuItem item) {
                         Intent intent = new Intent(context, AddRefundActivity.class);
                         // The action names this screen as the caller of the refund screen.
                         intent.setAction(OrderInformationActivity.class.getSimpleName());

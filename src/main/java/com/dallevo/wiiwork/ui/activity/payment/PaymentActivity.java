@@ -27,7 +27,7 @@ import com.dallevo.wiiwork.ui.fragemnt.PaymentMineFragment;
 import com.dallevo.wiiwork.ui.fragemnt.PaymentOtherFragment;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.bottommenu.BottomMenuDialog;
-import com.dallevo.wiiwork.widget.bottommenu.MenuItem2;
+import com.dallevo.wiiwork.widget.bottommenu.BottomMenuItem;
 import com.dallevo.wiiwork.widget.bottommenu.MenuItemClickListener;
 
 import common.AppComponent;
@@ -119,22 +119,22 @@ public class PaymentActivity extends WEActivity<ApplyPresenter> implements Payme
     private void showAddMenu() {
         final BottomMenuDialog menuDialog = new BottomMenuDialog();
         menuDialog.setTitle("请选择新增的款项类别");
-        List<MenuItem2> menuItems = new ArrayList<>();
-        MenuItem2 item = new MenuItem2();
+        List<BottomMenuItem> menuItems = new ArrayList<>();
+        BottomMenuItem item = new BottomMenuItem();
         item.setSubtitle("回款");
         menuItems.add(item);
         item.setListener(new MenuItemClickListener(menuDialog, item) {
             @Override
-            public void onItemClicked(View v, MenuItem2 item) {
+            public void onItemClicked(View v, BottomMenuItem item) {
                 startActivity(new Intent(context, AddPaymentActivity.class));
             }
         });
-        MenuItem2 item2 = new MenuItem2();
+        BottomMenuItem item2 = new BottomMenuItem();
         item2.setSubtitle("退款");
         menuItems.add(item2);
         item2.setListener(new MenuItemClickListener(menuDialog, item2) {
             @Override
-            public void onItemClicked(View v, MenuItem2 item) {
+            public void onItemClicked(View v, BottomMenuItem item) {
                 startActivity(new Intent(context, AddRefundActivity.class));
             }
         });

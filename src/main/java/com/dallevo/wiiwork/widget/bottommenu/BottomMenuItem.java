@@ -3,7 +3,7 @@ package com.dallevo.wiiwork.widget.bottommenu;
 /**
  * Data for one bottom-menu row. The no-argument constructor leaves every field null.
  */
-public class MenuItem2 {
+public class BottomMenuItem {
     private String title;
 
     //描述信息
@@ -16,13 +16,13 @@ public class MenuItem2 {
 
     private MenuItemClickListener listener;
 
-    public MenuItem2() {
+    public BottomMenuItem() {
     }
 
     /**
      * All four values are stored as given, with no null checks.
      */
-    public MenuItem2(String title, String subtitle, MenuStyle style, MenuItemClickListener listener) {
+    public BottomMenuItem(String title, String subtitle, MenuStyle style, MenuItemClickListener listener) {
         this.title = title;
         this.subtitle = subtitle;
         this.style = style;
