@@ -15,7 +15,7 @@ import com.xiaochen.progressroundbutton.AnimButtonLayout;
  * The dialog is shown on construction. progressButton is public so that callers can drive its
  * progress.
  */
-public class ProgressDialog2 {
+public class ProgressButtonDialog {
 
     Context context;
     Dialog dialog;
@@ -27,7 +27,7 @@ public class ProgressDialog2 {
 
     public AnimButtonLayout progressButton;
 
-    public ProgressDialog2(Context context) {
+    public ProgressButtonDialog(Context context) {
         this.context = context;
         dialog = new Dialog(context, R.style.alarm_alert);
         dialog.show();
