@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.TerminalDataMgr;
 import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.activity.addressbook.administrativerecord.SelectEmployeeActivity;
-import com.dallevo.wiiwork.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.adapter.SpinnerTextAdapter;
 import com.dallevo.wiiwork.bean.Department;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.bean.Rule;
@@ -287,7 +287,7 @@ public class CreateRuleActivity extends BaseActivity implements View.OnClickList
         spinner = (Spinner) findViewById(R.id.spinner);
 
         String[] mItems = getResources().getStringArray(R.array.dakashu);
-        ArrayAdapter<String> adapter = new TestArrayAdapter(context, mItems);
+        ArrayAdapter<String> adapter = new SpinnerTextAdapter(context, mItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
         spinner.setGravity(Gravity.RIGHT);

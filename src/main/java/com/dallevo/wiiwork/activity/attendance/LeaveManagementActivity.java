@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.adapter.LeaveAdapter;
-import com.dallevo.wiiwork.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.adapter.SpinnerTextAdapter;
 import com.dallevo.wiiwork.bean.Leave;
 import com.dallevo.wiiwork.widget.AliTextview;
 import com.dallevo.wiiwork.widget.SwipeRecyclerView;
@@ -131,7 +131,7 @@ public class LeaveManagementActivity extends BaseActivity {
         //请假类型
         spinner = (Spinner) findViewById(R.id.spinner);
         String[] mItems = getResources().getStringArray(R.array.because);
-        ArrayAdapter<String> adapterspinner = new TestArrayAdapter(context, mItems);
+        ArrayAdapter<String> adapterspinner = new SpinnerTextAdapter(context, mItems);
         adapterspinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapterspinner);
 

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
-import com.dallevo.wiiwork.ui.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.ui.adapter.SpinnerTextAdapter;
 import com.dallevo.wiiwork.bean.Department;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.bean.Product;
@@ -147,7 +147,7 @@ public class AddProductServiceActivity extends BaseActivity implements View.OnCl
         spinner = (Spinner) findViewById(R.id.spinner);
         String[] mItems = getResources().getStringArray(R.array.tichengjizhi);
 
-        ArrayAdapter<String> adapter = new TestArrayAdapter(context, mItems);
+        ArrayAdapter<String> adapter = new SpinnerTextAdapter(context, mItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
         spinner.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);

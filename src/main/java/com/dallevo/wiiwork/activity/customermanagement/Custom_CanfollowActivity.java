@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.adapter.CustomAdapter;
-import com.dallevo.wiiwork.ui.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.ui.adapter.SpinnerTextAdapter;
 import com.dallevo.wiiwork.bean.Customer;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -137,7 +137,7 @@ public class Custom_CanfollowActivity extends CustomerLocationActivity {
         type = (Spinner) findViewById(R.id.type);//下拉框列表
         text = (TextView) findViewById(R.id.text);
         final String[] mItems = getResources().getStringArray(R.array.customtype);
-        ArrayAdapter<String> adapter = new TestArrayAdapter(context, mItems);
+        ArrayAdapter<String> adapter = new SpinnerTextAdapter(context, mItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         type.setAdapter(adapter);
         type.setGravity(Gravity.RIGHT);

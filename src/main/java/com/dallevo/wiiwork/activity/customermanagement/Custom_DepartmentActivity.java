@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
 import com.dallevo.wiiwork.adapter.CustomAdapter;
-import com.dallevo.wiiwork.ui.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.ui.adapter.SpinnerTextAdapter;
 import com.dallevo.wiiwork.bean.Customer;
 import com.dallevo.wiiwork.bean.Department;
 import com.dallevo.wiiwork.bean.Employee;
@@ -114,7 +114,7 @@ public class Custom_DepartmentActivity extends BaseActivity{
         final String[] mItems = getResources().getStringArray(
                 R.array.customtype);
 
-        ArrayAdapter<String> adapter = new TestArrayAdapter(context, mItems);
+        ArrayAdapter<String> adapter = new SpinnerTextAdapter(context, mItems);
 
         // 绑定适配器和值
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.adapter.CustomAdapter;
-import com.dallevo.wiiwork.ui.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.ui.adapter.SpinnerTextAdapter;
 import com.dallevo.wiiwork.bean.Customer;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -186,7 +186,7 @@ public class Custom_MineActivity extends CustomerLocationActivity {
         });
         type = (Spinner) findViewById(R.id.type);
         String[] mItems = getResources().getStringArray(R.array.customtype);
-        ArrayAdapter<String> _Adapter = new TestArrayAdapter(context, mItems);
+        ArrayAdapter<String> _Adapter = new SpinnerTextAdapter(context, mItems);
         _Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         type.setAdapter(_Adapter);
         type.setGravity(Gravity.RIGHT);

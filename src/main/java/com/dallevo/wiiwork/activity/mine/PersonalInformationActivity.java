@@ -22,7 +22,7 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.activity.BaseActivity;
-import com.dallevo.wiiwork.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.adapter.SpinnerTextAdapter;
 import com.dallevo.wiiwork.bean.Employee;
 import com.dallevo.wiiwork.utils.CommonUtils;
 import com.dallevo.wiiwork.utils.ImageItem;
@@ -111,7 +111,7 @@ public class PersonalInformationActivity extends BaseActivity {
             }
         });
         String[] mItems = getResources().getStringArray(R.array.sextype);
-        ArrayAdapter<String> adapter = new TestArrayAdapter(this, mItems);
+        ArrayAdapter<String> adapter = new SpinnerTextAdapter(this, mItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         xiugai_sex.setAdapter(adapter);
         xiugai_sex.setGravity(Gravity.RIGHT);
@@ -130,7 +130,7 @@ public class PersonalInformationActivity extends BaseActivity {
             }
         });
         mItems = getResources().getStringArray(R.array.xuelitype);
-        ArrayAdapter<String> adapter1 = new TestArrayAdapter(this, mItems);
+        ArrayAdapter<String> adapter1 = new SpinnerTextAdapter(this, mItems);
         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         xiugai_xueli.setAdapter(adapter1);
         xiugai_xueli.setGravity(Gravity.RIGHT);

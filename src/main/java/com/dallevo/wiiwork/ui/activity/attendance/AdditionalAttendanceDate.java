@@ -31,7 +31,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Clock;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomWorkDay;
 import com.dallevo.wiiwork.mvp.modle.entity.WorkWeek;
 import com.dallevo.wiiwork.mvp.presenter.OfficePresenter;
-import com.dallevo.wiiwork.ui.adapter.TestArrayAdapter;
+import com.dallevo.wiiwork.ui.adapter.SpinnerTextAdapter;
 import com.dallevo.wiiwork.util.DateUtils;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -155,7 +155,7 @@ public class AdditionalAttendanceDate extends WEActivity<OfficePresenter> implem
         shangwuxiaban.setOnClickListener(this);
         shangwushangban.setOnClickListener(this);
         String[] states = getResources().getStringArray(R.array.dakashu);
-        TestArrayAdapter adapter = new TestArrayAdapter(context, states);
+        SpinnerTextAdapter adapter = new SpinnerTextAdapter(context, states);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // The switch state is what save reads: open stores times, closed stores "0".
         set.setOnClickListener(new View.OnClickListener() {

@@ -12,12 +12,12 @@ import android.widget.TextView;
  * Spinner adapter that draws both the closed item and the dropdown rows from the same array as
  * 14sp black text.
  */
-public class TestArrayAdapter extends ArrayAdapter<String> {
+public class SpinnerTextAdapter extends ArrayAdapter<String> {
 
     private Context mContext;
     private String[] mStringArray;
 
-    public TestArrayAdapter(Context context, String[] stringArray) {
+    public SpinnerTextAdapter(Context context, String[] stringArray) {
         super(context, android.R.layout.simple_spinner_item, stringArray);
         mContext = context;
         mStringArray = stringArray;
