@@ -34,22 +34,22 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * These ids only need to be distinct. onCreateViewHolder switches on them.
      */
-    public final static int TYPE_1 = 0xFF01;//html
-    public final static int TYPE_2 = 0xFF02;//send
-    public final static int TYPE_3 = 0xFF03;//receive
+    public final static int TYPE_MENU = 0xFF01;//html
+    public final static int TYPE_SENT = 0xFF02;//send
+    public final static int TYPE_RECEIVED = 0xFF03;//receive
 
     @Override
     public int getItemViewType(int position) {
-        // A null or "0" type gives a TYPE_1 menu card, "2" gives a TYPE_2 sent bubble, and any
-        // other value gives a TYPE_3 received bubble.
+        // A null or "0" type gives a TYPE_MENU menu card, "2" gives a TYPE_SENT sent bubble, and any
+        // other value gives a TYPE_RECEIVED received bubble.
         if (info.get(position).getType() != null && !info.get(position).getType().equals("0")) {
             if (info.get(position).getType() != null && !info.get(position).getType().equals("2")) {
-                return TYPE_3;
+                return TYPE_RECEIVED;
             } else {
-                return TYPE_2;
+                return TYPE_SENT;
             }
         } else {
-            return TYPE_1;
+            return TYPE_MENU;
         }
     }
 
@@ -75,14 +75,14 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // from this adapter.
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case TYPE_1:
-                holder = new ItemViewHolder1(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_assistant, parent, false));
+            case TYPE_MENU:
+                holder = new MenuViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_assistant, parent, false));
                 break;
-            case TYPE_2:
-                holder = new ItemViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.ease_row_sent_message, parent, false));
+            case TYPE_SENT:
+                holder = new SentViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ease_row_sent_message, parent, false));
                 break;
-            case TYPE_3:
-                holder = new ItemViewHolder3(LayoutInflater.from(parent.getContext()).inflate(R.layout.ease_row_received_message, parent, false));
+            case TYPE_RECEIVED:
+                holder = new ReceivedViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ease_row_received_message, parent, false));
                 break;
             default:
                 Log.d("error", "viewholder is null");
@@ -95,12 +95,12 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         // Dispatch is by holder class. Each holder class is created for exactly one view type.
-        if (holder instanceof ItemViewHolder1) {
-            bindType1((ItemViewHolder1) holder, position);
-        } else if (holder instanceof ItemViewHolder2) {
-            bindType2((ItemViewHolder2) holder, position);
-        } else if (holder instanceof ItemViewHolder3) {
-            bindType3((ItemViewHolder3) holder, position);
+        if (holder instanceof MenuViewHolder) {
+            bindMenu((MenuViewHolder) holder, position);
+        } else if (holder instanceof SentViewHolder) {
+            bindSent((SentViewHolder) holder, position);
+        } else if (holder instanceof ReceivedViewHolder) {
+            bindReceived((ReceivedViewHolder) holder, position);
         }
         if (mOnItemClickLitener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 //我的消息
-    private void bindType2(ItemViewHolder2 holder, int position) {
+    private void bindSent(SentViewHolder holder, int position) {
         Spannable span = EaseSmileUtils.getSmiledText(context, info.get(position).getDes());
         holder.contentView.setText(span, TextView.BufferType.SPANNABLE);
         // getReceivetime() must be a numeric string, or Long.valueOf throws NumberFormatException.
@@ -136,7 +136,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Glide.with(context).load(Constants.IMAGE_SERV_IP + info.get(position).getImages()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.login).into(holder.userAvatarView);
     }
 //系统消息
-    private void bindType3(ItemViewHolder3 holder, int position) {
+    private void bindReceived(ReceivedViewHolder holder, int position) {
         Spannable span = EaseSmileUtils.getSmiledText(context, info.get(position).getDes());
         holder.contentView.setText(span, TextView.BufferType.SPANNABLE);
         // Received rows always show the fixed assistant name, not a sender field.
@@ -145,7 +145,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 //助理菜单
-    private void bindType1(ItemViewHolder1 holder, int position) {
+    private void bindMenu(MenuViewHolder holder, int position) {
         // Only DAY_OF_WEEK is read from this calendar. The time text comes from the raw
         // receivetime.
         Calendar cal = CalendarUtils.zeroFromHour(info.get(position).getReceivetime());
@@ -171,14 +171,14 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.date.setText(info.get(position).getPublishtime());
     }
 
-    public static class ItemViewHolder1 extends RecyclerView.ViewHolder {
+    public static class MenuViewHolder extends RecyclerView.ViewHolder {
         TextView week;
         TextView title;
         ImageView img;
         TextView date;
         TextView discript;
 
-        public ItemViewHolder1(View view) {
+        public MenuViewHolder(View view) {
             super(view);
             week = (TextView) view.findViewById(R.id.week);
             title = (TextView) view.findViewById(R.id.title);
@@ -189,13 +189,13 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
 
-    public static class ItemViewHolder2 extends RecyclerView.ViewHolder {
+    public static class SentViewHolder extends RecyclerView.ViewHolder {
         EaseImageView userAvatarView;
         TextView contentView;
         TextView timeStampView;
         ProgressBar progressBar;
 
-        public ItemViewHolder2(View view) {
+        public SentViewHolder(View view) {
             super(view);
             userAvatarView = (EaseImageView) view.findViewById(R.id.iv_userhead);
             userAvatarView.setShapeType(1);
@@ -209,19 +209,19 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
 
-    public static class ItemViewHolder3 extends RecyclerView.ViewHolder {
+    public static class ReceivedViewHolder extends RecyclerView.ViewHolder {
         EaseImageView iv_userhead;
         TextView contentView;
         TextView timeStampView;
         TextView tv_userid;
-        public ItemViewHolder3(View view) {
+        public ReceivedViewHolder(View view) {
             super(view);
             iv_userhead = (EaseImageView) view.findViewById(R.id.iv_userhead);
             iv_userhead.setShapeType(1);
             contentView = (TextView) view.findViewById(R.id.tv_chatcontent);
             timeStampView = (TextView) view.findViewById(R.id.timestamp);
             tv_userid = (TextView) view.findViewById(R.id.tv_userid);
-            // Made visible so the fixed name written in bindType3 appears.
+            // Made visible so the fixed name written in bindReceived appears.
             tv_userid.setVisibility(View.VISIBLE);
         }
     }
