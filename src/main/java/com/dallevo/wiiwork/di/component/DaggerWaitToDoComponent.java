@@ -77,11 +77,8 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
       return provideUserServiceManager();
     }
 
-    // The repository manager is cast to UserServiceManager. Any other runtime type fails here with
-    // ClassCastException.
     public UserServiceManager provideUserServiceManager() {
-      return (UserServiceManager)
-          dagger.internal.Preconditions.checkNotNull(appComponent.getRepositoryManager(),
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getRepositoryManager(),
               "Cannot return null from a non-@Nullable component method");
     }
   };
@@ -95,8 +92,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
       }
 
       public UserCacheManager provideUserCacheManager() {
-        return (UserCacheManager)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getCacheService(),
                 "Cannot return null from a non-@Nullable component method");
       }
@@ -125,8 +121,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
       }
 
       public RxErrorHandler provideRxErrorHandler() {
-        return (RxErrorHandler)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getRxErrorHandler(),
                 "Cannot return null from a non-@Nullable component method");
       }
@@ -141,8 +136,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
       }
 
       public AppManager provideAppManager() {
-        return (AppManager)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getAppManager(),
                 "Cannot return null from a non-@Nullable component method");
       }
@@ -157,8 +151,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
       }
 
       public Application provideApplication() {
-        return (Application)
-            dagger.internal.Preconditions.checkNotNull(
+        return dagger.internal.Preconditions.checkNotNull(
                 appComponent.getApplication(),
                 "Cannot return null from a non-@Nullable component method");
       }
