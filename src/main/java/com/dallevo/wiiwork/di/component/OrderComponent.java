@@ -5,7 +5,7 @@ import static dagger.internal.DoubleCheck.provider;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.di.module.SettingsModelFactory;
 import com.dallevo.wiiwork.di.module.SettingsViewFactory;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
@@ -339,19 +339,19 @@ public final class OrderComponent implements OrderComponent2 {
      */
     public static final class Builder {
         private AppComponent appComponent;
-        private SettingsContractModule orderModule;
+        private OrderModule orderModule;
 
         private Builder() {
         }
 
         /**
          * The module is checked first, so when both inputs are missing the message names
-         * SettingsContractModule. Each build() makes a new component with its own cached model,
+         * OrderModule. Each build() makes a new component with its own cached model,
          * view and presenter.
          */
         public OrderComponent2 build() {
             if (orderModule == null) {
-                throw new IllegalStateException(SettingsContractModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(OrderModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -359,7 +359,7 @@ public final class OrderComponent implements OrderComponent2 {
             return new OrderComponent(this);
         }
 
-        public Builder settingsContractModule(SettingsContractModule orderModule) {
+        public Builder orderModule(OrderModule orderModule) {
             // A null argument throws NullPointerException here, before build() is reached.
             this.orderModule = Preconditions.checkNotNull(orderModule);
             return this;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.di.component;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.ui.activity.customer.CustomOrderListActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderApproverListActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderApproverSetActivity;
@@ -27,7 +27,7 @@ import dagger.Component;
  * injected by that same instance, not across screens that each build their own.
  */
 @ActivityScope
-@Component(modules = SettingsContractModule.class, dependencies = AppComponent.class)
+@Component(modules = OrderModule.class, dependencies = AppComponent.class)
 public interface OrderComponent2 {
 
     /**

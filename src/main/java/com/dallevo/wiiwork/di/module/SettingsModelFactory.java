@@ -9,14 +9,14 @@ import javax.inject.Provider;
 
 /**
  * Supplies OrderContract.Model by passing the OrderModel from modelProvider through
- * SettingsContractModule.provideModel.
+ * OrderModule.provideModel.
  */
 public final class SettingsModelFactory implements Factory<OrderContract.Model> {
-  private final SettingsContractModule module;
+  private final OrderModule module;
 
   private final Provider<OrderModel> modelProvider;
 
-  public SettingsModelFactory(SettingsContractModule module,
+  public SettingsModelFactory(OrderModule module,
       Provider<OrderModel> modelProvider) {
     // Checked only with assertions enabled; otherwise a null argument throws on the first get().
     assert module !=null;
@@ -36,7 +36,7 @@ public final class SettingsModelFactory implements Factory<OrderContract.Model> 
         module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OrderContract.Model> create(SettingsContractModule module,
+  public static Factory<OrderContract.Model> create(OrderModule module,
       Provider<OrderModel> modelProvider) {
     return new SettingsModelFactory(module, modelProvider);
   }

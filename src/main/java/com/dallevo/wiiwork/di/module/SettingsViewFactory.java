@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies OrderContract.View2 from SettingsContractModule.provideView, which is the view given to
+ * Supplies OrderContract.View2 from OrderModule.provideView, which is the view given to
  * that module's constructor.
  */
 public final class SettingsViewFactory implements Factory<OrderContract.View2> {
-  private final SettingsContractModule module;
+  private final OrderModule module;
 
-  public SettingsViewFactory(SettingsContractModule module) {
+  public SettingsViewFactory(OrderModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -28,7 +28,7 @@ public final class SettingsViewFactory implements Factory<OrderContract.View2> {
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OrderContract.View2> create(SettingsContractModule module) {
+  public static Factory<OrderContract.View2> create(OrderModule module) {
     return new SettingsViewFactory(module);
   }
 }

@@ -18,7 +18,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -208,7 +208,7 @@ public class ApproverSetFragment extends WEFragment<WorkPresenter> implements
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        OrderComponent.builder().appComponent(appComponent).settingsContractModule(new SettingsContractModule(this)).build().inject(this);
+        OrderComponent.builder().appComponent(appComponent).orderModule(new OrderModule(this)).build().inject(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderState;
@@ -425,7 +425,7 @@ public class OrderMyFragment extends WEFragment<WorkPresenter> implements SwipeR
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        OrderComponent.builder().appComponent(appComponent).settingsContractModule(new SettingsContractModule(this)).build().inject(this);
+        OrderComponent.builder().appComponent(appComponent).orderModule(new OrderModule(this)).build().inject(this);
     }
 
     private void initPaginate() {

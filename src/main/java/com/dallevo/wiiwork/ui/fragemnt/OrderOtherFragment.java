@@ -23,7 +23,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
@@ -381,7 +381,7 @@ public class OrderOtherFragment extends WEFragment<WorkPresenter> implements Swi
     protected void injectComponent(AppComponent appComponent) {
         OrderComponent.builder()
                 .appComponent(appComponent)
-                .settingsContractModule(new SettingsContractModule(this))
+                .orderModule(new OrderModule(this))
                 .build()
                 .inject(this);
     }

@@ -19,7 +19,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
@@ -277,7 +277,7 @@ public class CustomOrderListActivity extends WEActivity<WorkPresenter> implement
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderComponent.builder()
                 .appComponent(appComponent)
-                .settingsContractModule(new SettingsContractModule(this))
+                .orderModule(new OrderModule(this))
                 .build().inject(this);
     }
     private boolean loading;

@@ -15,7 +15,7 @@ import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.CustomPopupWindow;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
 import com.dallevo.wiiwork.ui.adapter.FragmentTabAdapter;
@@ -208,7 +208,7 @@ public class OrderApproverListActivity extends WEActivity<WorkPresenter> impleme
         OrderComponent
                 .builder()
                 .appComponent(appComponent)
-                .settingsContractModule(new SettingsContractModule(this))
+                .orderModule(new OrderModule(this))
                 .build()
                 .inject(this);
     }

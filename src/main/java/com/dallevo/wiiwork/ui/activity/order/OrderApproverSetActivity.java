@@ -18,7 +18,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
@@ -496,7 +496,7 @@ public class OrderApproverSetActivity extends WEActivity<WorkPresenter> implemen
         OrderComponent
                 .builder()
                 .appComponent(appComponent)
-                .settingsContractModule(new SettingsContractModule(this))
+                .orderModule(new OrderModule(this))
                 .build()
                 .inject(this);
     }

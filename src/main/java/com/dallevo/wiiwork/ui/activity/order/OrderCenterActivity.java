@@ -18,7 +18,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
@@ -269,7 +269,7 @@ public class OrderCenterActivity extends WEActivity<WorkPresenter> implements Or
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderComponent.builder()
                 .appComponent(appComponent)
-                .settingsContractModule(new SettingsContractModule(this))
+                .orderModule(new OrderModule(this))
                 .build().inject(this);
     }
 }

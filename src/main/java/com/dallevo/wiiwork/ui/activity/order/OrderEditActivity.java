@@ -24,7 +24,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Contract;
@@ -616,14 +616,14 @@ public class OrderEditActivity extends WEActivity<WorkPresenter> implements View
 
 
     /**
-     * Injects mPresenter, with this activity given to SettingsContractModule.
+     * Injects mPresenter, with this activity given to OrderModule.
      */
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderComponent
                 .builder()
                 .appComponent(appComponent)
-                .settingsContractModule(new SettingsContractModule(this))
+                .orderModule(new OrderModule(this))
                 .build()
                 .inject(this);
     }

@@ -21,7 +21,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Apply;
@@ -642,7 +642,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
         // Injects the presenter that every request method here uses.
         OrderComponent.builder()
                 .appComponent(appComponent)
-                .settingsContractModule(new SettingsContractModule(this)).build()
+                .orderModule(new OrderModule(this)).build()
                 .inject(this);
     }
 

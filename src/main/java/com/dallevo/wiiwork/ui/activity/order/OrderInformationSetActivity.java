@@ -19,7 +19,7 @@ import com.jess.arms.utils.UiUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
@@ -259,7 +259,7 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
         OrderComponent
                 .builder()
                 .appComponent(appComponent)
-                .settingsContractModule(new SettingsContractModule(this))
+                .orderModule(new OrderModule(this))
                 .build()
                 .inject(this);
     }

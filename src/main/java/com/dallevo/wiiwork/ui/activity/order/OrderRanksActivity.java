@@ -14,7 +14,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CusRankBean;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCustomerRank;
@@ -151,7 +151,7 @@ public class OrderRanksActivity extends WEActivity<WorkPresenter> implements Ord
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderComponent.builder()
-                .appComponent(appComponent).settingsContractModule(new SettingsContractModule(this)).build().inject(this);
+                .appComponent(appComponent).orderModule(new OrderModule(this)).build().inject(this);
     }
 
     @Override

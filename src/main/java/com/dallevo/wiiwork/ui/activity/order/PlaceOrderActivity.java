@@ -24,7 +24,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.OrderComponent;
-import com.dallevo.wiiwork.di.module.SettingsContractModule;
+import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Contract;
@@ -574,6 +574,6 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         OrderComponent.builder()
-            .appComponent(appComponent).settingsContractModule(new SettingsContractModule(this)).build().inject(this);
+            .appComponent(appComponent).orderModule(new OrderModule(this)).build().inject(this);
     }
 }

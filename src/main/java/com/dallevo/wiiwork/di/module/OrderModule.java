@@ -12,10 +12,10 @@ import dagger.Provides;
  * one of each per activity component.
  */
 @Module
-public class SettingsContractModule {
+public class OrderModule {
     private OrderContract.View2 view;
 
-    public SettingsContractModule(OrderContract.View2 view) {
+    public OrderModule(OrderContract.View2 view) {
         this.view = view;
     }
 
