@@ -6,8 +6,8 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.OrderModule;
-import com.dallevo.wiiwork.di.module.SettingsModelFactory;
-import com.dallevo.wiiwork.di.module.SettingsViewFactory;
+import com.dallevo.wiiwork.di.module.OrderModule_ProvideModelFactory;
+import com.dallevo.wiiwork.di.module.OrderModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.OrderModel;
 import com.dallevo.wiiwork.mvp.modle.OrderModel_Factory;
@@ -176,11 +176,11 @@ public final class OrderComponent implements OrderComponent2 {
         // builder.orderModule is read now, during build(). The model returned from the module is
         // created once per component and built on the cached repository.
         this.orderPresenterContractProvider = provider(
-                SettingsModelFactory.create(builder.orderModule, orderRepositoryProvider));
+                OrderModule_ProvideModelFactory.create(builder.orderModule, orderRepositoryProvider));
 
         // The view comes from the same module and is cached, so repeated get() calls return one
         // view object.
-        this.orderViewProvider = provider(SettingsViewFactory.create(builder.orderModule));
+        this.orderViewProvider = provider(OrderModule_ProvideViewFactory.create(builder.orderModule));
         this.errorHandlerProvider =
                 new Factory<RxErrorHandler>() {
                     private final AppComponent appComponent = builder.appComponent;

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Supplies OrderContract.Model by passing the OrderModel from modelProvider through
  * OrderModule.provideModel.
  */
-public final class SettingsModelFactory implements Factory<OrderContract.Model> {
+public final class OrderModule_ProvideModelFactory implements Factory<OrderContract.Model> {
   private final OrderModule module;
 
   private final Provider<OrderModel> modelProvider;
 
-  public SettingsModelFactory(OrderModule module,
+  public OrderModule_ProvideModelFactory(OrderModule module,
       Provider<OrderModel> modelProvider) {
     // Checked only with assertions enabled; otherwise a null argument throws on the first get().
     assert module !=null;
@@ -38,6 +38,6 @@ public final class SettingsModelFactory implements Factory<OrderContract.Model> 
 
   public static Factory<OrderContract.Model> create(OrderModule module,
       Provider<OrderModel> modelProvider) {
-    return new SettingsModelFactory(module, modelProvider);
+    return new OrderModule_ProvideModelFactory(module, modelProvider);
   }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Supplies OrderContract.View2 from OrderModule.provideView, which is the view given to
  * that module's constructor.
  */
-public final class SettingsViewFactory implements Factory<OrderContract.View2> {
+public final class OrderModule_ProvideViewFactory implements Factory<OrderContract.View2> {
   private final OrderModule module;
 
-  public SettingsViewFactory(OrderModule module) {
+  public OrderModule_ProvideViewFactory(OrderModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -29,6 +29,6 @@ public final class SettingsViewFactory implements Factory<OrderContract.View2> {
   }
 
   public static Factory<OrderContract.View2> create(OrderModule module) {
-    return new SettingsViewFactory(module);
+    return new OrderModule_ProvideViewFactory(module);
   }
 }
