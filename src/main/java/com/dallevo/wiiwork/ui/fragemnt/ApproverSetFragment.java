@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.widget.imageloader.ImageLoader;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
@@ -208,7 +208,7 @@ public class ApproverSetFragment extends WEFragment<WorkPresenter> implements
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        OrderComponent.builder().appComponent(appComponent).orderModule(new OrderModule(this)).build().inject(this);
+        DaggerOrderComponent.builder().appComponent(appComponent).orderModule(new OrderModule(this)).build().inject(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CusNumBean;
@@ -609,7 +609,7 @@ public class OrderAnalysisFragment extends WEFragment<WorkPresenter> implements 
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        OrderComponent.builder().appComponent(appComponent).orderModule(new OrderModule(this))
+        DaggerOrderComponent.builder().appComponent(appComponent).orderModule(new OrderModule(this))
                 .build().inject(this);
     }
 

@@ -21,7 +21,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
@@ -425,7 +425,7 @@ public class OrderMyFragment extends WEFragment<WorkPresenter> implements SwipeR
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        OrderComponent.builder().appComponent(appComponent).orderModule(new OrderModule(this)).build().inject(this);
+        DaggerOrderComponent.builder().appComponent(appComponent).orderModule(new OrderModule(this)).build().inject(this);
     }
 
     private void initPaginate() {

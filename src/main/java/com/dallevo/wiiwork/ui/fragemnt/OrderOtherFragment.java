@@ -22,7 +22,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -379,7 +379,7 @@ public class OrderOtherFragment extends WEFragment<WorkPresenter> implements Swi
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        OrderComponent.builder()
+        DaggerOrderComponent.builder()
                 .appComponent(appComponent)
                 .orderModule(new OrderModule(this))
                 .build()

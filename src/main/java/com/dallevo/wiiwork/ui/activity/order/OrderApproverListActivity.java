@@ -14,7 +14,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.CustomPopupWindow;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
@@ -205,7 +205,7 @@ public class OrderApproverListActivity extends WEActivity<WorkPresenter> impleme
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        OrderComponent
+        DaggerOrderComponent
                 .builder()
                 .appComponent(appComponent)
                 .orderModule(new OrderModule(this))

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
@@ -267,7 +267,7 @@ public class OrderCenterActivity extends WEActivity<WorkPresenter> implements Or
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        OrderComponent.builder()
+        DaggerOrderComponent.builder()
                 .appComponent(appComponent)
                 .orderModule(new OrderModule(this))
                 .build().inject(this);

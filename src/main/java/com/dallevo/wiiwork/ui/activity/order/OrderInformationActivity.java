@@ -20,7 +20,7 @@ import com.jess.arms.widget.CustomPopupWindow;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
@@ -640,7 +640,7 @@ public class OrderInformationActivity extends WEActivity<WorkPresenter> implemen
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         // Injects the presenter that every request method here uses.
-        OrderComponent.builder()
+        DaggerOrderComponent.builder()
                 .appComponent(appComponent)
                 .orderModule(new OrderModule(this)).build()
                 .inject(this);

@@ -18,7 +18,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
@@ -256,7 +256,7 @@ public class OrderInformationSetActivity extends WEActivity<WorkPresenter> imple
     }
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        OrderComponent
+        DaggerOrderComponent
                 .builder()
                 .appComponent(appComponent)
                 .orderModule(new OrderModule(this))

@@ -17,7 +17,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
@@ -279,7 +279,7 @@ public class OrderListActivity extends WEActivity<WorkPresenter>
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        OrderComponent
+        DaggerOrderComponent
                 .builder()
                 .appComponent(appComponent)
                 .orderModule(new OrderModule(this))

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
@@ -146,7 +146,7 @@ public class OrderManegenActivity extends WEActivity<WorkPresenter>
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        OrderComponent
+        DaggerOrderComponent
                 .builder()
                 .appComponent(appComponent)
                 .orderModule(new OrderModule(this))

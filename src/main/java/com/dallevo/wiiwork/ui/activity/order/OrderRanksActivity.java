@@ -13,7 +13,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CusRankBean;
@@ -150,7 +150,7 @@ public class OrderRanksActivity extends WEActivity<WorkPresenter> implements Ord
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        OrderComponent.builder()
+        DaggerOrderComponent.builder()
                 .appComponent(appComponent).orderModule(new OrderModule(this)).build().inject(this);
     }
 

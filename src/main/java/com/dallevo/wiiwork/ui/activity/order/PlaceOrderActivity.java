@@ -23,7 +23,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.OrderComponent;
+import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
@@ -573,7 +573,7 @@ public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements Vie
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        OrderComponent.builder()
+        DaggerOrderComponent.builder()
             .appComponent(appComponent).orderModule(new OrderModule(this)).build().inject(this);
     }
 }

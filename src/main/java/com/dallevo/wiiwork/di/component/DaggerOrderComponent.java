@@ -62,7 +62,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * this component instance, so every screen injected through the same instance shares them. A new
  * instance starts with fresh ones.
  */
-public final class OrderComponent implements OrderComponent2 {
+public final class DaggerOrderComponent implements OrderComponent2 {
 
     /**
      * None of the providers backed by the AppComponent is cached. Every get() asks the
@@ -121,7 +121,7 @@ public final class OrderComponent implements OrderComponent2 {
      * Only build() calls this, after both Builder fields are checked, so builder is never null
      * here. The assert only runs when assertions are enabled.
      */
-    private OrderComponent(Builder builder) {
+    private DaggerOrderComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -356,7 +356,7 @@ public final class OrderComponent implements OrderComponent2 {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new OrderComponent(this);
+            return new DaggerOrderComponent(this);
         }
 
         public Builder orderModule(OrderModule orderModule) {
