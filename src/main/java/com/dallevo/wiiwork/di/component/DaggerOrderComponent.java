@@ -62,7 +62,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * this component instance, so every screen injected through the same instance shares them. A new
  * instance starts with fresh ones.
  */
-public final class DaggerOrderComponent implements OrderComponent2 {
+public final class DaggerOrderComponent implements OrderComponent {
 
     /**
      * None of the providers backed by the AppComponent is cached. Every get() asks the
@@ -349,7 +349,7 @@ public final class DaggerOrderComponent implements OrderComponent2 {
          * OrderModule. Each build() makes a new component with its own cached model,
          * view and presenter.
          */
-        public OrderComponent2 build() {
+        public OrderComponent build() {
             if (orderModule == null) {
                 throw new IllegalStateException(OrderModule.class.getCanonicalName() + " must be set");
             }

@@ -28,7 +28,7 @@ import dagger.Component;
  */
 @ActivityScope
 @Component(modules = OrderModule.class, dependencies = AppComponent.class)
-public interface OrderComponent2 {
+public interface OrderComponent {
 
     /**
      * Each screen needs its own overload here. Dagger picks the overload by static type, so a
