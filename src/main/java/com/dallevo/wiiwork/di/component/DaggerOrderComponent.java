@@ -14,7 +14,7 @@ import com.dallevo.wiiwork.mvp.modle.OrderModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
 import com.dallevo.wiiwork.mvp.presenter.ComplaintPresenterFactory;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.CustomOrderListActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomOrderListActivity_MembersInjector;
 import com.dallevo.wiiwork.ui.activity.order.OrderApproverListActivity;
@@ -81,10 +81,10 @@ public final class DaggerOrderComponent implements OrderComponent {
     private Provider<OrderModel> orderRepositoryProvider;
 
     /**
-     * Supplies the WorkPresenter that all sixteen injectors below receive. It is wrapped once, so
+     * Supplies the OrderPresenter that all sixteen injectors below receive. It is wrapped once, so
      * there is one presenter per component.
      */
-    private Provider<WorkPresenter> orderModuleProvider;
+    private Provider<OrderPresenter> orderModuleProvider;
 
     private MembersInjector<OrderCenterActivity> orderCenterInjector;
 

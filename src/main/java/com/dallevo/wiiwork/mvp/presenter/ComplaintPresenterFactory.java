@@ -14,11 +14,11 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a WorkPresenter from OrderContract providers. Nothing here caches the result, so each
+ * Builds an OrderPresenter from OrderContract providers. Nothing here caches the result, so each
  * get() makes a new instance.
  */
-public final class ComplaintPresenterFactory implements Factory<WorkPresenter> {
-  private final MembersInjector<WorkPresenter> membersInjector;
+public final class ComplaintPresenterFactory implements Factory<OrderPresenter> {
+  private final MembersInjector<OrderPresenter> membersInjector;
 
   private final Provider<OrderContract.Model> modelProvider;
 
@@ -31,7 +31,7 @@ public final class ComplaintPresenterFactory implements Factory<WorkPresenter> {
   private final Provider<Application> applicationProvider;
 
   public ComplaintPresenterFactory(
-      MembersInjector<WorkPresenter> membersInjector,
+      MembersInjector<OrderPresenter> membersInjector,
       Provider<OrderContract.Model> modelProvider,
       Provider<OrderContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
@@ -54,16 +54,16 @@ public final class ComplaintPresenterFactory implements Factory<WorkPresenter> {
   }
 
   @Override
-  public WorkPresenter get() {
+  public OrderPresenter get() {
     return createInstance();
   }
 
-  public WorkPresenter createInstance() {
+  public OrderPresenter createInstance() {
     // The constructor runs first with freshly fetched dependencies, and only then is field and
     // method injection applied. Injected members are therefore not yet set inside the constructor.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new WorkPresenter(
+        new OrderPresenter(
             modelProvider.get(),
             viewProvider.get(),
             errorHandlerProvider.get(),
@@ -74,8 +74,8 @@ public final class ComplaintPresenterFactory implements Factory<WorkPresenter> {
   /**
    * Static entry point, equivalent to the public constructor.
    */
-  public static Factory<WorkPresenter> create(
-      MembersInjector<WorkPresenter> membersInjector,
+  public static Factory<OrderPresenter> create(
+      MembersInjector<OrderPresenter> membersInjector,
       Provider<OrderContract.Model> modelProvider,
       Provider<OrderContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,

@@ -3,13 +3,13 @@ package com.dallevo.wiiwork.mvp.presenter;
 import rx.functions.Action0;
 
 /**
- * Adapts WorkPresenter.updateLoadingEndAlt to an Rx Action0, with the show flag fixed at creation.
+ * Adapts OrderPresenter.updateLoadingEndAlt to an Rx Action0, with the show flag fixed at creation.
  */
 final class LoadingAction implements Action0 {
-  private final WorkPresenter presenter;
+  private final OrderPresenter presenter;
   private final boolean show;
 
-  private LoadingAction(WorkPresenter presenter, boolean show) {
+  private LoadingAction(OrderPresenter presenter, boolean show) {
     this.presenter = presenter;
     this.show = show;
   }
@@ -19,7 +19,7 @@ final class LoadingAction implements Action0 {
     presenter.updateLoadingEndAlt(show);
   }
 
-  public static Action0 create(WorkPresenter presenter, boolean show) {
+  public static Action0 create(OrderPresenter presenter, boolean show) {
     return new LoadingAction(presenter, show);
   }
 }

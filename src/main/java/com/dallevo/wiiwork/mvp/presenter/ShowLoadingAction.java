@@ -8,16 +8,16 @@ import rx.functions.Action0;
  */
 final class ShowLoadingAction implements Action0 {
 
-  public static Action0 of(WorkPresenter presenter, boolean visible) {
+  public static Action0 of(OrderPresenter presenter, boolean visible) {
     return new ShowLoadingAction(presenter, visible);
   }
 
-  private ShowLoadingAction(WorkPresenter presenter, boolean visible) {
+  private ShowLoadingAction(OrderPresenter presenter, boolean visible) {
     this.presenter = presenter;
     this.visible = visible;
   }
 
-  private final WorkPresenter presenter;
+  private final OrderPresenter presenter;
 
   private final boolean visible;
 

@@ -8,16 +8,16 @@ import rx.functions.Action0;
  */
 final class ShowLoadingFallbackAction implements Action0 {
 
-  public static Action0 of(WorkPresenter presenter, boolean visible) {
+  public static Action0 of(OrderPresenter presenter, boolean visible) {
     return new ShowLoadingFallbackAction(presenter, visible);
   }
 
-  private ShowLoadingFallbackAction(WorkPresenter presenter, boolean visible) {
+  private ShowLoadingFallbackAction(OrderPresenter presenter, boolean visible) {
     this.presenter = presenter;
     this.visible = visible;
   }
 
-  private final WorkPresenter presenter;
+  private final OrderPresenter presenter;
 
   private final boolean visible;
 

@@ -23,7 +23,7 @@ import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderApprover;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.activity.order.OrderApproverSetActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.ApproverStepAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -47,7 +47,7 @@ import rx.functions.Action1;
  * the rule type codes "5", "7" and "8". That code picks what is loaded, which events trigger a
  * reload, and what the editor receives.
  */
-public class ApproverSetFragment extends WEFragment<WorkPresenter> implements
+public class ApproverSetFragment extends WEFragment<OrderPresenter> implements
         SwipeRefreshLayout.OnRefreshListener, OrderContract.View2{
 
     private static final String argParam1 = "param1";

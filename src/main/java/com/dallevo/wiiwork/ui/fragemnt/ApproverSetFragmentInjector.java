@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects a WorkPresenter, not TaskPresenter, into ApproverSetFragment through the base-class
+ * Injects an OrderPresenter, not TaskPresenter, into ApproverSetFragment through the base-class
  * injector.
  */
 public final class ApproverSetFragmentInjector implements MembersInjector<ApproverSetFragment> {
-  private final Provider<WorkPresenter> presenter;
+  private final Provider<OrderPresenter> presenter;
 
-  public ApproverSetFragmentInjector(Provider<WorkPresenter> presenter) {
+  public ApproverSetFragmentInjector(Provider<OrderPresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<ApproverSetFragment> create(
-      Provider<WorkPresenter> presenter) {
+      Provider<OrderPresenter> presenter) {
     return new ApproverSetFragmentInjector(presenter);
   }
 

@@ -26,7 +26,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.LeavePerson;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrderAnalysis;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.activity.order.OrderRanksActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectCrmDepEmpActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectLeavePersonctivity;
@@ -56,7 +56,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 订单统计
  */
-public class OrderAnalysisFragment extends WEFragment<WorkPresenter> implements SwipeRefreshLayout.OnRefreshListener, OrderContract.View2 {
+public class OrderAnalysisFragment extends WEFragment<OrderPresenter> implements SwipeRefreshLayout.OnRefreshListener, OrderContract.View2 {
     @BindView(R.id.lay_refresh)
     SwipeRefreshLayout lay_fresh;
     @Nullable

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Gives an OrderAnalysisFragment its WorkPresenter through the shared base-fragment presenter
+ * Gives an OrderAnalysisFragment its OrderPresenter through the shared base-fragment presenter
  * injection.
  */
 public final class OrderAnalysisFragmentInjector implements MembersInjector<OrderAnalysisFragment> {
-  private final Provider<WorkPresenter> presenterProvider;
+  private final Provider<OrderPresenter> presenterProvider;
 
-  public OrderAnalysisFragmentInjector(Provider<WorkPresenter> presenterProvider) {
+  public OrderAnalysisFragmentInjector(Provider<OrderPresenter> presenterProvider) {
     // This check runs only when assertions are enabled; otherwise a null provider is stored
     // without complaint.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<OrderAnalysisFragment> create(Provider<WorkPresenter> presenterProvider) {
+  public static MembersInjector<OrderAnalysisFragment> create(Provider<OrderPresenter> presenterProvider) {
     return new OrderAnalysisFragmentInjector(presenterProvider);
   }
 

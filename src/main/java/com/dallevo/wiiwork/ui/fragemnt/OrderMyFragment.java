@@ -27,7 +27,7 @@ import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderState;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrders;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectTimePeriodActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.OrderListAdapter;
@@ -57,7 +57,7 @@ import rx.functions.Action1;
  * Lists the user's own orders (find_type "my"), filtered by the time, state and sort dropdowns,
  * with pull-to-refresh and paging by page number.
  */
-public class OrderMyFragment extends WEFragment<WorkPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OrderContract.View2 {
+public class OrderMyFragment extends WEFragment<OrderPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OrderContract.View2 {
 
     private OrderListAdapter adapter;
     private TimePickerView timePicker;

@@ -29,7 +29,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderState;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrders;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.ApplyCrmPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleByCrmActivity;
@@ -60,7 +60,7 @@ import rx.functions.Action1;
  * Order list filtered by time, state, sort order and member. Every filter change resets to page 1
  * and reloads, and results come back through renderData.
  */
-public class OrderOtherFragment extends WEFragment<WorkPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OrderContract.View2 {
+public class OrderOtherFragment extends WEFragment<OrderPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OrderContract.View2 {
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;
     @BindView(R.id.time_dropdown)

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that fills the fragment's presenter from a WorkPresenter provider.
+ * Dagger members injector that fills the fragment's presenter from an OrderPresenter provider.
  */
 public final class OrderOtherFragmentInjector implements MembersInjector<OrderOtherFragment> {
-  private final Provider<WorkPresenter> mPresenterProvider;
+  private final Provider<OrderPresenter> mPresenterProvider;
 
-  public OrderOtherFragmentInjector(Provider<WorkPresenter> mPresenterProvider) {
+  public OrderOtherFragmentInjector(Provider<OrderPresenter> mPresenterProvider) {
     // Checked only when Java assertions are enabled; otherwise a null provider is stored.
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<OrderOtherFragment> create(Provider<WorkPresenter> mPresenterProvider) {
+  public static MembersInjector<OrderOtherFragment> create(Provider<OrderPresenter> mPresenterProvider) {
       return new OrderOtherFragmentInjector(mPresenterProvider);
   }
 

@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrders;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.order.PlaceOrderActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.CustomOrderListAdapter;
@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * "Select" returns the tapped order with RESULT_OK. Any non-null action also limits the list to
  * one customer.
  */
-public class CustomOrderListActivity extends WEActivity<WorkPresenter> implements OrderContract.View2 {
+public class CustomOrderListActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
     @Nullable
     @BindView(R.id.title)
     TopBarView top_title;

@@ -6,23 +6,23 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 
 /**
- * Unlike its sibling injectors, this one supplies a WorkPresenter, set through the base activity
+ * Unlike its sibling injectors, this one supplies an OrderPresenter, set through the base activity
  * injector.
  */
 public final class CustomOrderListActivity_MembersInjector implements MembersInjector<CustomOrderListActivity> {
-  private final Provider<WorkPresenter> presenterProvider;
+  private final Provider<OrderPresenter> presenterProvider;
 
-  public CustomOrderListActivity_MembersInjector(Provider<WorkPresenter> presenterProvider) {
+  public CustomOrderListActivity_MembersInjector(Provider<OrderPresenter> presenterProvider) {
     // This check runs only with assertions enabled.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<CustomOrderListActivity> create(
-      Provider<WorkPresenter> presenterProvider) {
+      Provider<OrderPresenter> presenterProvider) {
     return new CustomOrderListActivity_MembersInjector(presenterProvider);
   }
 

@@ -17,7 +17,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.adapter.FragmentTabAdapter;
 import com.dallevo.wiiwork.ui.fragemnt.ApproverSetFragment;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -33,7 +33,7 @@ import rx.functions.Action1;
  * Screen listing the approver rules as three tabs. The add button opens a popup that starts
  * OrderApproverSetActivity for one of three approval types.
  */
-public class OrderApproverListActivity extends WEActivity<WorkPresenter> implements View.OnClickListener, OrderContract.View2 {
+public class OrderApproverListActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.tab_layout)

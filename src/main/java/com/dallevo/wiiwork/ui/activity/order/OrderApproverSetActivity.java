@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Department;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderApprover;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.ui.activity.select.MultiselectDepartmentActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleActivity;
@@ -53,7 +53,7 @@ import rx.functions.Action1;
  * of approvers. The "Type" extra selects the approval kind. The intent action "Edit" switches to
  * edit mode.
  */
-public class OrderApproverSetActivity extends WEActivity<WorkPresenter> implements OrderContract.View2 {
+public class OrderApproverSetActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.Approver)

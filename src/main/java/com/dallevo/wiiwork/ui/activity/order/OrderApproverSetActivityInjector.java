@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.order;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects the WorkPresenter provider into an OrderApproverSetActivity through the shared
+ * Injects the OrderPresenter provider into an OrderApproverSetActivity through the shared
  * base-activity injector.
  */
 public final class OrderApproverSetActivityInjector implements MembersInjector<OrderApproverSetActivity> {
-  private final Provider<WorkPresenter> presenter;
+  private final Provider<OrderPresenter> presenter;
 
-  public OrderApproverSetActivityInjector(Provider<WorkPresenter> presenter) {  
+  public OrderApproverSetActivityInjector(Provider<OrderPresenter> presenter) {  
     assert presenter != null;
     this.presenter = presenter;
   }
 
-  public static MembersInjector<OrderApproverSetActivity> create(Provider<WorkPresenter> presenter) {  
+  public static MembersInjector<OrderApproverSetActivity> create(Provider<OrderPresenter> presenter) {  
       return new OrderApproverSetActivityInjector(presenter);
   }
 

@@ -20,7 +20,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
 import com.dallevo.wiiwork.ui.activity.customer.ApplyCrmPermissionActivity;
 import com.dallevo.wiiwork.ui.fragemnt.OrderAnalysisFragment;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Sales order screen with three tabs. Each tab's fragment is added once and after that only shown
  * or hidden, so a fragment keeps its state when the user switches tabs.
  */
-public class OrderCenterActivity extends WEActivity<WorkPresenter> implements OrderContract.View2 {
+public class OrderCenterActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
 
 
     @BindView(R.id.toolbar)

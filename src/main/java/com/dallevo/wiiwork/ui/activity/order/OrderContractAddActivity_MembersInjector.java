@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Injects the presenter of an OrderContractAddActivity; the contract screens take a
- * ContractPresenter, not a WorkPresenter.
+ * ContractPresenter, not an OrderPresenter.
  */
 public final class OrderContractAddActivity_MembersInjector implements MembersInjector<OrderContractAddActivity> {
   private final Provider<ContractPresenter> presenter;

@@ -33,7 +33,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductSale;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.activity.contract.ContractAddActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.product.SelectProductActivity;
@@ -66,7 +66,7 @@ import rx.functions.Action1;
  * with operate "ordersInfo" and sent back with operate "updateOrders". Customer, employee and
  * product choices come back as event bus posts, not activity results.
  */
-public class OrderEditActivity extends WEActivity<WorkPresenter> implements View.OnClickListener, OrderContract.View2 {
+public class OrderEditActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View2 {
     private Context context;
     @BindView(R.id.title)
     TopBarView top_title;

@@ -31,7 +31,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.OrderState;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponPaymentBean;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.CustomInformationActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddRefundActivity;
@@ -65,7 +65,7 @@ import rx.functions.Action1;
  * Shows one order, the actions allowed in its state, and a paged list of its payments or refunds.
  * Presenter results come back through renderData, keyed by a numeric code.
  */
-public class OrderInformationActivity extends WEActivity<WorkPresenter> implements OrderContract.View2 {
+public class OrderInformationActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.order_code)

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.activity.order;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects the WorkPresenter provider into an OrderInformationActivity through the base-activity
+ * Injects the OrderPresenter provider into an OrderInformationActivity through the base-activity
  * injector.
  */
 public final class OrderInformationActivityInjector implements MembersInjector<OrderInformationActivity> {
-  private final Provider<WorkPresenter> presenter;
+  private final Provider<OrderPresenter> presenter;
 
-  public OrderInformationActivityInjector(Provider<WorkPresenter> presenter) {  
+  public OrderInformationActivityInjector(Provider<OrderPresenter> presenter) {  
     // This check runs only when assertions are enabled.
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<OrderInformationActivity> create(
-      Provider<WorkPresenter> presenter) {  
+      Provider<OrderPresenter> presenter) {  
       return new OrderInformationActivityInjector(presenter);
   }
 

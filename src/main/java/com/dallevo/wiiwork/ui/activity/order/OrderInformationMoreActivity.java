@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomBean;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductSale;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.widget.TopBarView;
 import com.dallevo.wiiwork.widget.custom.CustomCrmTextView;
 
@@ -34,7 +34,7 @@ import rx.functions.Action1;
  * @Description: 显示订单信息
  */
 
-public class OrderInformationMoreActivity extends WEActivity<WorkPresenter> implements OrderContract.View2 {
+public class OrderInformationMoreActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.activity.order;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects the WorkPresenter provider into an OrderInformationMoreActivity through the shared
+ * Injects the OrderPresenter provider into an OrderInformationMoreActivity through the shared
  * base-activity injector.
  */
 public final class OrderInformationMoreActivityInjector implements MembersInjector<OrderInformationMoreActivity> {
-  private final Provider<WorkPresenter> presenter;
+  private final Provider<OrderPresenter> presenter;
 
-  public OrderInformationMoreActivityInjector(Provider<WorkPresenter> presenter) {  
+  public OrderInformationMoreActivityInjector(Provider<OrderPresenter> presenter) {  
     // Only enforced when assertions are enabled; otherwise null is stored.
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<OrderInformationMoreActivity> create(
-      Provider<WorkPresenter> presenter) {  
+      Provider<OrderPresenter> presenter) {  
       return new OrderInformationMoreActivityInjector(presenter);
   }
 

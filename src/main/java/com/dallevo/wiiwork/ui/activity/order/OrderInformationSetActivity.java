@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
 import com.dallevo.wiiwork.ui.adapter.ProductAttributeAdapter;
 import com.dallevo.wiiwork.util.UserSession;
@@ -47,7 +47,7 @@ import rx.functions.Action1;
  * @Description: 订单信息设置
  */
 
-public class OrderInformationSetActivity extends WEActivity<WorkPresenter> implements View.OnClickListener, OrderContract.View2{
+public class OrderInformationSetActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View2{
 
     @BindView(R.id.title)
     TopBarView top_title;

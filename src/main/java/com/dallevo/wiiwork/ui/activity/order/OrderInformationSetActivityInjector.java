@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.activity.order;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects the WorkPresenter provider into an OrderInformationSetActivity through the shared
+ * Injects the OrderPresenter provider into an OrderInformationSetActivity through the shared
  * base-activity injector.
  */
 public final class OrderInformationSetActivityInjector implements MembersInjector<OrderInformationSetActivity> {
-  private final Provider<WorkPresenter> presenter;
+  private final Provider<OrderPresenter> presenter;
 
-  public OrderInformationSetActivityInjector(Provider<WorkPresenter> presenter) {  
+  public OrderInformationSetActivityInjector(Provider<OrderPresenter> presenter) {  
     // Only enforced when assertions are enabled; otherwise null is stored.
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<OrderInformationSetActivity> create(
-      Provider<WorkPresenter> presenter) {  
+      Provider<OrderPresenter> presenter) {  
       return new OrderInformationSetActivityInjector(presenter);
   }
 

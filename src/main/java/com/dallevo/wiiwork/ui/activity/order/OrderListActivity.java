@@ -22,7 +22,7 @@ import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponOrders;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.OrderListAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -43,7 +43,7 @@ import rx.functions.Action1;
  * Lists orders page by page. The "Show" and "Select" actions list one customer's orders; any other
  * action, or none, lists the current user's own orders.
  */
-public class OrderListActivity extends WEActivity<WorkPresenter>
+public class OrderListActivity extends WEActivity<OrderPresenter>
         implements OrderContract.View2  {
     @Nullable
     @BindView(R.id.title)

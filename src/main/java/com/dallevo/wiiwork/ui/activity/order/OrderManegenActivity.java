@@ -14,7 +14,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerOrderComponent;
 import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.CRMPermissionActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -25,7 +25,7 @@ import common.WEActivity;
  * 订单管理
  */
 
-public class OrderManegenActivity extends WEActivity<WorkPresenter>
+public class OrderManegenActivity extends WEActivity<OrderPresenter>
         implements View.OnClickListener , OrderContract.View2 {
 
     private Context context;

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.order;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects the presenter of an OrderManegenActivity from a WorkPresenter provider.
+ * Injects the presenter of an OrderManegenActivity from an OrderPresenter provider.
  */
 public final class OrderManegenActivityInjector implements MembersInjector<OrderManegenActivity> {
-  private final Provider<WorkPresenter> presenter;
+  private final Provider<OrderPresenter> presenter;
 
-  public OrderManegenActivityInjector(Provider<WorkPresenter> presenter) {  
+  public OrderManegenActivityInjector(Provider<OrderPresenter> presenter) {  
     // Runs only with assertions enabled, so a null provider can still get through.
     assert presenter != null;
     this.presenter = presenter;
   }
 
-  public static MembersInjector<OrderManegenActivity> create(Provider<WorkPresenter> presenter) {  
+  public static MembersInjector<OrderManegenActivity> create(Provider<OrderPresenter> presenter) {  
       return new OrderManegenActivityInjector(presenter);
   }
 

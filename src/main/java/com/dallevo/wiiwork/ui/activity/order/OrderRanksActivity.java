@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.di.module.OrderModule;
 import com.dallevo.wiiwork.mvp.contract.OrderContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CusRankBean;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCustomerRank;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.OrderRankAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -38,7 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Ranking list screen; it pages through results 10 rows at a time and picks both the row layout
  * and the ranking type from the title extra.
  */
-public class OrderRanksActivity extends WEActivity<WorkPresenter> implements OrderContract.View2 {
+public class OrderRanksActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
 
     @BindView(R.id.rank_List)
     RecyclerView rank_List;

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.order;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 
 import dagger.MembersInjector;
 
@@ -9,18 +9,18 @@ import javax.inject.Provider;
 
 /**
  * Sets only the presenter, through the shared base-activity injector, taking it from the
- * WorkPresenter provider.
+ * OrderPresenter provider.
  */
 public final class OrderRanksActivity_MembersInjector implements MembersInjector<OrderRanksActivity> {
-  private final Provider<WorkPresenter> presenterProvider;
+  private final Provider<OrderPresenter> presenterProvider;
 
-  public OrderRanksActivity_MembersInjector(Provider<WorkPresenter> presenterProvider) {
+  public OrderRanksActivity_MembersInjector(Provider<OrderPresenter> presenterProvider) {
     // This runs only when assertions are enabled. Otherwise a null provider is stored as it is.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<OrderRanksActivity> create(Provider<WorkPresenter> presenterProvider) {
+  public static MembersInjector<OrderRanksActivity> create(Provider<OrderPresenter> presenterProvider) {
     return new OrderRanksActivity_MembersInjector(presenterProvider);
   }
 

@@ -32,7 +32,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductSale;
-import com.dallevo.wiiwork.mvp.presenter.WorkPresenter;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.activity.contract.ContractAddActivity;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.product.SelectProductActivity;
@@ -59,7 +59,7 @@ import org.simple.eventbus.Subscriber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class PlaceOrderActivity extends WEActivity<WorkPresenter> implements View.OnClickListener, OrderContract.View2{
+public class PlaceOrderActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View2{
 
     @BindView(R.id.PlaceOrder) TextView PlaceOrder;
     @BindView(R.id.PlaceOrder_layout) LinearLayout PlaceOrder_layout;

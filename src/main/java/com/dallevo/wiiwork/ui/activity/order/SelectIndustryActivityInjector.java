@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Injects the presenter of a SelectIndustryActivity; this screen takes a CustomerPresenter rather
- * than a WorkPresenter.
+ * than an OrderPresenter.
  */
 public final class SelectIndustryActivityInjector implements MembersInjector<SelectIndustryActivity> {
   private final Provider<CustomerPresenter> presenter;

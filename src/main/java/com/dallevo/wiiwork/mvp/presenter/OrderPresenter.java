@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
  * shown as a snackbar.
  */
 @ActivityScope
-public class WorkPresenter extends BasePresenter<OrderContract.Model, OrderContract.View2> {
+public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderContract.View2> {
 
     private int pageNumber;
     private boolean isFirstLoad = true;
@@ -64,7 +64,7 @@ public class WorkPresenter extends BasePresenter<OrderContract.Model, OrderContr
     private List<AttendanceRecord> records = new ArrayList<>();
 
     /**
-     * WorkPresenter
+     * OrderPresenter
      *
      * @param model       OrderContract.Model
      * @param rootView    OrderContract.View2
@@ -73,7 +73,7 @@ public class WorkPresenter extends BasePresenter<OrderContract.Model, OrderContr
      * @param application Application
      */
     @Inject
-    public WorkPresenter(OrderContract.Model model, OrderContract.View2 rootView
+    public OrderPresenter(OrderContract.Model model, OrderContract.View2 rootView
             , RxErrorHandler handler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
