@@ -13,7 +13,7 @@ import com.dallevo.wiiwork.mvp.modle.OrderModel;
 import com.dallevo.wiiwork.mvp.modle.OrderModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
-import com.dallevo.wiiwork.mvp.presenter.ComplaintPresenterFactory;
+import com.dallevo.wiiwork.mvp.presenter.OrderPresenterFactory;
 import com.dallevo.wiiwork.mvp.presenter.OrderPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.CustomOrderListActivity;
 import com.dallevo.wiiwork.ui.activity.customer.CustomOrderListActivity_MembersInjector;
@@ -217,7 +217,7 @@ public final class DaggerOrderComponent implements OrderComponent {
         // This is assigned after all five of its inputs. Because it is wrapped once, the first
         // screen that reads it creates the presenter and every later screen in this component gets
         // the same one.
-        this.orderModuleProvider = provider(ComplaintPresenterFactory.create(
+        this.orderModuleProvider = provider(OrderPresenterFactory.create(
                 MembersInjectors.noOp(),
                 this.orderPresenterContractProvider,
                 this.orderViewProvider,

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds an OrderPresenter from OrderContract providers. Nothing here caches the result, so each
  * get() makes a new instance.
  */
-public final class ComplaintPresenterFactory implements Factory<OrderPresenter> {
+public final class OrderPresenterFactory implements Factory<OrderPresenter> {
   private final MembersInjector<OrderPresenter> membersInjector;
 
   private final Provider<OrderContract.Model> modelProvider;
@@ -30,7 +30,7 @@ public final class ComplaintPresenterFactory implements Factory<OrderPresenter> 
 
   private final Provider<Application> applicationProvider;
 
-  public ComplaintPresenterFactory(
+  public OrderPresenterFactory(
       MembersInjector<OrderPresenter> membersInjector,
       Provider<OrderContract.Model> modelProvider,
       Provider<OrderContract.View2> viewProvider,
@@ -81,7 +81,7 @@ public final class ComplaintPresenterFactory implements Factory<OrderPresenter> 
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {
-    return new ComplaintPresenterFactory(
+    return new OrderPresenterFactory(
         membersInjector,
         modelProvider,
         viewProvider,
