@@ -73,7 +73,7 @@ public final class DaggerOrderComponent implements OrderComponent {
     private Provider<UserServiceManager> commonRepositoryProvider;
     private Provider<UserCacheManager> commonServiceProvider;
 
-    private Provider<OrderContract.Model> orderPresenterContractProvider;
+    private Provider<OrderContract.Model> orderModelProvider;
 
     private Provider<OrderContract.View2> orderViewProvider;
     private Provider<Application> applicationProvider;
@@ -84,7 +84,7 @@ public final class DaggerOrderComponent implements OrderComponent {
      * Supplies the OrderPresenter that all sixteen injectors below receive. It is wrapped once, so
      * there is one presenter per component.
      */
-    private Provider<OrderPresenter> orderModuleProvider;
+    private Provider<OrderPresenter> orderPresenterProvider;
 
     private MembersInjector<OrderCenterActivity> orderCenterInjector;
 
@@ -175,7 +175,7 @@ public final class DaggerOrderComponent implements OrderComponent {
                         commonServiceProvider));
         // builder.orderModule is read now, during build(). The model returned from the module is
         // created once per component and built on the cached repository.
-        this.orderPresenterContractProvider = provider(
+        this.orderModelProvider = provider(
                 OrderModule_ProvideModelFactory.create(builder.orderModule, orderRepositoryProvider));
 
         // The view comes from the same module and is cached, so repeated get() calls return one
@@ -217,38 +217,38 @@ public final class DaggerOrderComponent implements OrderComponent {
         // This is assigned after all five of its inputs. Because it is wrapped once, the first
         // screen that reads it creates the presenter and every later screen in this component gets
         // the same one.
-        this.orderModuleProvider = provider(OrderPresenterFactory.create(
+        this.orderPresenterProvider = provider(OrderPresenterFactory.create(
                 MembersInjectors.noOp(),
-                this.orderPresenterContractProvider,
+                this.orderModelProvider,
                 this.orderViewProvider,
                 this.errorHandlerProvider,
                 this.appManagerProvider,
                 this.applicationProvider));
         // Every injector is bound to the shared presenter provider, so these lines must stay after
         // it is assigned.
-        this.orderCenterInjector = OrderCenterActivityInjector.create(orderModuleProvider);
+        this.orderCenterInjector = OrderCenterActivityInjector.create(orderPresenterProvider);
 
-        this.orderRanksInjector = OrderRanksActivity_MembersInjector.create(orderModuleProvider);
+        this.orderRanksInjector = OrderRanksActivity_MembersInjector.create(orderPresenterProvider);
 
-        this.customOrderListInjector = CustomOrderListActivity_MembersInjector.create(orderModuleProvider);
-        this.orderMyFragmentInjector = OrderMyFragmentInjector.create(orderModuleProvider);
+        this.customOrderListInjector = CustomOrderListActivity_MembersInjector.create(orderPresenterProvider);
+        this.orderMyFragmentInjector = OrderMyFragmentInjector.create(orderPresenterProvider);
 
-        this.orderOtherFragmentInjector = OrderOtherFragmentInjector.create(orderModuleProvider);
+        this.orderOtherFragmentInjector = OrderOtherFragmentInjector.create(orderPresenterProvider);
 
-        this.approverSetFragmentInjector = ApproverSetFragmentInjector.create(orderModuleProvider);
-        this.orderAnalysisFragmentInjector = OrderAnalysisFragmentInjector.create(orderModuleProvider);
+        this.approverSetFragmentInjector = ApproverSetFragmentInjector.create(orderPresenterProvider);
+        this.orderAnalysisFragmentInjector = OrderAnalysisFragmentInjector.create(orderPresenterProvider);
 
-        this.orderManegenInjector = OrderManegenActivityInjector.create(orderModuleProvider);
+        this.orderManegenInjector = OrderManegenActivityInjector.create(orderPresenterProvider);
 
-        this.orderApproverSetInjector = OrderApproverSetActivityInjector.create(orderModuleProvider);
-        this.orderInformationSetInjector = OrderInformationSetActivityInjector.create(orderModuleProvider);
-        this.placeOrderInjector = PlaceOrderActivityInjector.create(orderModuleProvider);
+        this.orderApproverSetInjector = OrderApproverSetActivityInjector.create(orderPresenterProvider);
+        this.orderInformationSetInjector = OrderInformationSetActivityInjector.create(orderPresenterProvider);
+        this.placeOrderInjector = PlaceOrderActivityInjector.create(orderPresenterProvider);
 
-        this.orderListInjector = OrderListActivityInjector.create(orderModuleProvider);
-        this.orderInformationInjector = OrderInformationActivityInjector.create(orderModuleProvider);
-        this.orderEditInjector = OrderEditActivityInjector.create(orderModuleProvider);
-        this.orderInformationMoreInjector = OrderInformationMoreActivityInjector.create(orderModuleProvider);
-        this.orderApproverListInjector = OrderApproverListActivity_MembersInjector.create(orderModuleProvider);
+        this.orderListInjector = OrderListActivityInjector.create(orderPresenterProvider);
+        this.orderInformationInjector = OrderInformationActivityInjector.create(orderPresenterProvider);
+        this.orderEditInjector = OrderEditActivityInjector.create(orderPresenterProvider);
+        this.orderInformationMoreInjector = OrderInformationMoreActivityInjector.create(orderPresenterProvider);
+        this.orderApproverListInjector = OrderApproverListActivity_MembersInjector.create(orderPresenterProvider);
     }
     /**
      * Each inject method forwards to the matching injector from initialize. All of them draw on
