@@ -5,7 +5,7 @@ import static dagger.internal.DoubleCheck.provider;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.PayContractModule;
+import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.di.module.PayContractModule_ProvideModelFactory;
 import com.dallevo.wiiwork.di.module.PayContractModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
@@ -332,19 +332,19 @@ public final class PaymentComponent implements PaymentComponent2 {
      */
     public static final class Builder {
         private AppComponent appComponent;
-        private PayContractModule paymentModule;
+        private PaymentModule paymentModule;
 
         private Builder() {
         }
 
         /**
          * The module is checked first, so when both inputs are missing the message names
-         * PayContractModule. Each build() gives a new component with its own cached model, view
+         * PaymentModule. Each build() gives a new component with its own cached model, view
          * and presenter.
          */
         public PaymentComponent2 build() {
             if (paymentModule == null) {
-                throw new IllegalStateException(PayContractModule.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(PaymentModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -352,7 +352,7 @@ public final class PaymentComponent implements PaymentComponent2 {
             return new PaymentComponent(this);
         }
 
-        public Builder payContractModule(PayContractModule paymentModule) {
+        public Builder paymentModule(PaymentModule paymentModule) {
             // A null argument throws NullPointerException here, before build() is reached.
             this.paymentModule = Preconditions.checkNotNull(paymentModule);
             return this;

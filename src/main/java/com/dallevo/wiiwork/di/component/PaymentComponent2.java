@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.di.component;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.PayContractModule;
+import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddRefundActivity;
 import com.dallevo.wiiwork.ui.activity.payment.EditRefundActivity;
@@ -23,11 +23,11 @@ import common.AppComponent;
 import dagger.Component;
 
 /**
- * All payment and refund screens take their bindings from PayContractModule and AppComponent.
+ * All payment and refund screens take their bindings from PaymentModule and AppComponent.
  * Scoped objects are kept once per component instance.
  */
 @ActivityScope
-@Component(modules = PayContractModule.class, dependencies = AppComponent.class)
+@Component(modules = PaymentModule.class, dependencies = AppComponent.class)
 public interface PaymentComponent2{
 
     /**
@@ -61,7 +61,7 @@ public interface PaymentComponent2{
     void inject(PaymentWaySetActivity paymentWaySetActivity);
 
     /**
-     * Refund screens share this component and PayContractModule with the payment screens.
+     * Refund screens share this component and PaymentModule with the payment screens.
      */
     void inject(AddRefundActivity addRefundActivity);
 

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class PayContractModule_ProvideModelFactory
     implements Factory<PaymentContract.Model> {
-  private final PayContractModule module;
+  private final PaymentModule module;
 
   private final Provider<PaymentModel> providerProvider;
 
-  public PayContractModule_ProvideModelFactory(PayContractModule module, Provider<PaymentModel> providerProvider) {
+  public PayContractModule_ProvideModelFactory(PaymentModule module, Provider<PaymentModel> providerProvider) {
     // These asserts run only with assertions enabled; otherwise a null argument surfaces later, in
     // get().
     assert module != null;
@@ -32,7 +32,7 @@ public final class PayContractModule_ProvideModelFactory
             module.provideModel(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PaymentContract.Model> create(PayContractModule module, Provider<PaymentModel> providerProvider) {
+  public static Factory<PaymentContract.Model> create(PaymentModule module, Provider<PaymentModel> providerProvider) {
     return new PayContractModule_ProvideModelFactory(module, providerProvider);
   }
 }

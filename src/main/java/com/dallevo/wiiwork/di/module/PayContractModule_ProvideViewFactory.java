@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the view held by PayContractModule; nothing is created or cached in this class.
+ * Returns the view held by PaymentModule; nothing is created or cached in this class.
  */
 public final class PayContractModule_ProvideViewFactory
     implements Factory<PaymentContract.View2> {
-  private final PayContractModule module;
+  private final PaymentModule module;
 
-  public PayContractModule_ProvideViewFactory(PayContractModule module) {
+  public PayContractModule_ProvideViewFactory(PaymentModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,7 +23,7 @@ public final class PayContractModule_ProvideViewFactory
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PaymentContract.View2> create(PayContractModule module) {
+  public static Factory<PaymentContract.View2> create(PaymentModule module) {
     return new PayContractModule_ProvideViewFactory(module);
   }
 }

@@ -23,7 +23,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.PaymentComponent;
-import com.dallevo.wiiwork.di.module.PayContractModule;
+import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentState;
@@ -391,7 +391,7 @@ public class MyAddRefundFragment extends WEFragment<ApplyPresenter>
         PaymentComponent
                 .builder()
                 .appComponent(appComponent)
-                .payContractModule(new PayContractModule(this))
+                .paymentModule(new PaymentModule(this))
                 .build()
                 .inject(this);
 

@@ -21,7 +21,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.PaymentComponent;
-import com.dallevo.wiiwork.di.module.PayContractModule;
+import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
@@ -204,7 +204,7 @@ public class AddPaymentActivity extends WEActivity<ApplyPresenter> implements Vi
         // Builds the DI graph with this activity as the module's view, then injects this activity.
         PaymentComponent.builder()
                 .appComponent(appComponent)
-                .payContractModule(new PayContractModule(this))
+                .paymentModule(new PaymentModule(this))
                 .build()
                 .inject(this);
     }

@@ -21,7 +21,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.PaymentComponent;
-import com.dallevo.wiiwork.di.module.PayContractModule;
+import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
@@ -647,7 +647,7 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
         PaymentComponent
                 .builder()
                 .appComponent(appComponent)
-                .payContractModule(new PayContractModule(EditRefundActivity.this))
+                .paymentModule(new PaymentModule(EditRefundActivity.this))
                 .build()
                 .inject(EditRefundActivity.this);
     }

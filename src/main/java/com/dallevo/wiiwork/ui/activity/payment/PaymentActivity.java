@@ -16,7 +16,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.PaymentComponent;
-import com.dallevo.wiiwork.di.module.PayContractModule;
+import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
 import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
@@ -273,7 +273,7 @@ public class PaymentActivity extends WEActivity<ApplyPresenter> implements Payme
         PaymentComponent
                 .builder()
                 .appComponent(appComponent)
-                .payContractModule(new PayContractModule(this))
+                .paymentModule(new PaymentModule(this))
                 .build()
                 .inject(this);
     }

@@ -25,7 +25,7 @@ import com.jess.arms.widget.CustomPopupWindow;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.PaymentComponent;
-import com.dallevo.wiiwork.di.module.PayContractModule;
+import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Apply;
@@ -467,7 +467,7 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
         PaymentComponent.builder().appComponent(appComponent)
-                .payContractModule(new PayContractModule(this))
+                .paymentModule(new PaymentModule(this))
                 .build()
                 .inject(this);
     }

@@ -12,7 +12,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.PaymentComponent;
-import com.dallevo.wiiwork.di.module.PayContractModule;
+import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.CRMPermissionActivity;
@@ -119,7 +119,7 @@ public class PaymentManegenActivity extends WEActivity<ApplyPresenter>
         PaymentComponent
                 .builder()
                 .appComponent(appComponent)
-                .payContractModule(new PayContractModule(this))
+                .paymentModule(new PaymentModule(this))
                 .build()
                 .inject(this);
     }

@@ -12,10 +12,10 @@ import dagger.Provides;
  * injected PaymentModel, one of each per activity component.
  */
 @Module
-public class PayContractModule {
+public class PaymentModule {
     private PaymentContract.View2 view;
 
-    public PayContractModule(PaymentContract.View2 view) {
+    public PaymentModule(PaymentContract.View2 view) {
         this.view = view;
     }
 
