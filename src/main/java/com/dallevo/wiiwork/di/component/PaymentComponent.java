@@ -6,8 +6,8 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.PaymentModule;
-import com.dallevo.wiiwork.di.module.PayContractModule_ProvideModelFactory;
-import com.dallevo.wiiwork.di.module.PayContractModule_ProvideViewFactory;
+import com.dallevo.wiiwork.di.module.PaymentModule_ProvideModelFactory;
+import com.dallevo.wiiwork.di.module.PaymentModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.PaymentModel;
 import com.dallevo.wiiwork.mvp.modle.PaymentModel_Factory;
@@ -167,11 +167,11 @@ public final class PaymentComponent implements PaymentComponent2 {
         // builder.paymentModule is read now, during build(). The model it returns is created once
         // per component and built on the cached repository.
         this.paymentPresenterContractProvider = provider(
-                PayContractModule_ProvideModelFactory.create(builder.paymentModule, paymentRepositoryProvider));
+                PaymentModule_ProvideModelFactory.create(builder.paymentModule, paymentRepositoryProvider));
 
         // The view comes from the same module and is cached, so repeated get() calls return one
         // view object.
-        this.paymentViewProvider = provider(PayContractModule_ProvideViewFactory.create(builder.paymentModule));
+        this.paymentViewProvider = provider(PaymentModule_ProvideViewFactory.create(builder.paymentModule));
         this.errorHandlerProvider =
                 new Factory<RxErrorHandler>() {
                     private final AppComponent appComponent = builder.appComponent;

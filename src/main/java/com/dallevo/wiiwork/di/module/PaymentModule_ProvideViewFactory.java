@@ -7,11 +7,11 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view held by PaymentModule; nothing is created or cached in this class.
  */
-public final class PayContractModule_ProvideViewFactory
+public final class PaymentModule_ProvideViewFactory
     implements Factory<PaymentContract.View2> {
   private final PaymentModule module;
 
-  public PayContractModule_ProvideViewFactory(PaymentModule module) {
+  public PaymentModule_ProvideViewFactory(PaymentModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,6 +24,6 @@ public final class PayContractModule_ProvideViewFactory
   }
 
   public static Factory<PaymentContract.View2> create(PaymentModule module) {
-    return new PayContractModule_ProvideViewFactory(module);
+    return new PaymentModule_ProvideViewFactory(module);
   }
 }

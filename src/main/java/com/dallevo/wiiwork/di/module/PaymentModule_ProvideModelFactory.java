@@ -10,13 +10,13 @@ import javax.inject.Provider;
  * Builds PaymentContract.Model by handing the PaymentModel from providerProvider to the module's
  * provideModel.
  */
-public final class PayContractModule_ProvideModelFactory
+public final class PaymentModule_ProvideModelFactory
     implements Factory<PaymentContract.Model> {
   private final PaymentModule module;
 
   private final Provider<PaymentModel> providerProvider;
 
-  public PayContractModule_ProvideModelFactory(PaymentModule module, Provider<PaymentModel> providerProvider) {
+  public PaymentModule_ProvideModelFactory(PaymentModule module, Provider<PaymentModel> providerProvider) {
     // These asserts run only with assertions enabled; otherwise a null argument surfaces later, in
     // get().
     assert module != null;
@@ -33,6 +33,6 @@ public final class PayContractModule_ProvideModelFactory
   }
 
   public static Factory<PaymentContract.Model> create(PaymentModule module, Provider<PaymentModel> providerProvider) {
-    return new PayContractModule_ProvideModelFactory(module, providerProvider);
+    return new PaymentModule_ProvideModelFactory(module, providerProvider);
   }
 }
