@@ -22,7 +22,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
@@ -388,7 +388,7 @@ public class MyAddRefundFragment extends WEFragment<ApplyPresenter>
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        PaymentComponent
+        DaggerPaymentComponent
                 .builder()
                 .appComponent(appComponent)
                 .paymentModule(new PaymentModule(this))

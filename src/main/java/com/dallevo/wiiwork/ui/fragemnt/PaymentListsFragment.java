@@ -16,7 +16,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
@@ -318,7 +318,7 @@ public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements 
     @Override
     protected void injectComponent(AppComponent appComponent) {
         // Injects this fragment's dependencies, with the module built around this view.
-        com.dallevo.wiiwork.di.component.PaymentComponent2 paymentComponent = PaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build();
+        com.dallevo.wiiwork.di.component.PaymentComponent2 paymentComponent = DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build();
         paymentComponent.inject(this);
     }
 

@@ -22,7 +22,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
@@ -423,7 +423,7 @@ public class PaymentMineFragment extends WEFragment<ApplyPresenter> implements S
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        com.dallevo.wiiwork.di.component.PaymentComponent2 paymentComponent = PaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build();
+        com.dallevo.wiiwork.di.component.PaymentComponent2 paymentComponent = DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build();
         paymentComponent.inject(this);
     }
 

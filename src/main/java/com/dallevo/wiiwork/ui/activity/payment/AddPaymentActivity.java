@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
@@ -202,7 +202,7 @@ public class AddPaymentActivity extends WEActivity<ApplyPresenter> implements Vi
     protected void setupActivityComponent(AppComponent appComponent)
     {
         // Builds the DI graph with this activity as the module's view, then injects this activity.
-        PaymentComponent.builder()
+        DaggerPaymentComponent.builder()
                 .appComponent(appComponent)
                 .paymentModule(new PaymentModule(this))
                 .build()

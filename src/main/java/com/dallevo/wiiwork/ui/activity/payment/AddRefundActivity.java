@@ -21,7 +21,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
@@ -520,7 +520,7 @@ public class AddRefundActivity extends WEActivity<ApplyPresenter> implements Vie
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        PaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build().inject(this);
+        DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build().inject(this);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
@@ -644,7 +644,7 @@ public class EditRefundActivity extends WEActivity<ApplyPresenter> implements Vi
     protected void setupActivityComponent(AppComponent appComponent) {
         // Injects mPresenter and passes this activity to the module as the view the presenter
         // reports back to.
-        PaymentComponent
+        DaggerPaymentComponent
                 .builder()
                 .appComponent(appComponent)
                 .paymentModule(new PaymentModule(EditRefundActivity.this))

@@ -20,7 +20,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
@@ -127,7 +127,7 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        PaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build().inject(this);
+        DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build().inject(this);
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
@@ -270,7 +270,7 @@ public class PaymentActivity extends WEActivity<ApplyPresenter> implements Payme
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        PaymentComponent
+        DaggerPaymentComponent
                 .builder()
                 .appComponent(appComponent)
                 .paymentModule(new PaymentModule(this))

@@ -24,7 +24,7 @@ import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.CustomPopupWindow;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
@@ -466,7 +466,7 @@ public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> 
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        PaymentComponent.builder().appComponent(appComponent)
+        DaggerPaymentComponent.builder().appComponent(appComponent)
                 .paymentModule(new PaymentModule(this))
                 .build()
                 .inject(this);

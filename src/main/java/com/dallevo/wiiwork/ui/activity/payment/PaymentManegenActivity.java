@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
@@ -116,7 +116,7 @@ public class PaymentManegenActivity extends WEActivity<ApplyPresenter>
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        PaymentComponent
+        DaggerPaymentComponent
                 .builder()
                 .appComponent(appComponent)
                 .paymentModule(new PaymentModule(this))

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
@@ -306,7 +306,7 @@ public class PaymentWaySetActivity extends WEActivity<ApplyPresenter> implements
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        PaymentComponent
+        DaggerPaymentComponent
                 .builder()
                 .appComponent(appComponent)
                 .paymentModule(new PaymentModule(this))

@@ -23,7 +23,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.CustomPopupWindow;
 import com.dallevo.wiiwork.R;
-import com.dallevo.wiiwork.di.component.PaymentComponent;
+import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
@@ -712,7 +712,7 @@ public class RefundInformationActivity extends WEActivity<ApplyPresenter> implem
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        PaymentComponent.builder()
+        DaggerPaymentComponent.builder()
                 .appComponent(appComponent)
                 .paymentModule(new PaymentModule(this))
                 .build()

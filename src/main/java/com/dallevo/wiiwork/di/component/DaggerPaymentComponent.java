@@ -62,7 +62,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * the same instance share its cached model, view and presenter, and a new instance gets fresh
  * ones.
  */
-public final class PaymentComponent implements PaymentComponent2 {
+public final class DaggerPaymentComponent implements PaymentComponent2 {
 
     /**
      * None of the providers backed by the AppComponent is cached. Each get() asks the AppComponent
@@ -112,7 +112,7 @@ public final class PaymentComponent implements PaymentComponent2 {
      * Only build() calls this, after both Builder fields are checked, so builder is never null.
      * The assert only runs when assertions are enabled.
      */
-    private PaymentComponent(Builder builder) {
+    private DaggerPaymentComponent(Builder builder) {
         assert builder != null;
         initialize(builder);
     }
@@ -349,7 +349,7 @@ public final class PaymentComponent implements PaymentComponent2 {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new PaymentComponent(this);
+            return new DaggerPaymentComponent(this);
         }
 
         public Builder paymentModule(PaymentModule paymentModule) {
