@@ -62,7 +62,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * the same instance share its cached model, view and presenter, and a new instance gets fresh
  * ones.
  */
-public final class DaggerPaymentComponent implements PaymentComponent2 {
+public final class DaggerPaymentComponent implements PaymentComponent {
 
     /**
      * None of the providers backed by the AppComponent is cached. Each get() asks the AppComponent
@@ -342,7 +342,7 @@ public final class DaggerPaymentComponent implements PaymentComponent2 {
          * PaymentModule. Each build() gives a new component with its own cached model, view
          * and presenter.
          */
-        public PaymentComponent2 build() {
+        public PaymentComponent build() {
             if (paymentModule == null) {
                 throw new IllegalStateException(PaymentModule.class.getCanonicalName() + " must be set");
             }

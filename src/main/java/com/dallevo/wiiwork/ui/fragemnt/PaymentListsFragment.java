@@ -318,7 +318,7 @@ public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements 
     @Override
     protected void injectComponent(AppComponent appComponent) {
         // Injects this fragment's dependencies, with the module built around this view.
-        com.dallevo.wiiwork.di.component.PaymentComponent2 paymentComponent = DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build();
+        com.dallevo.wiiwork.di.component.PaymentComponent paymentComponent = DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build();
         paymentComponent.inject(this);
     }
 

@@ -423,7 +423,7 @@ public class PaymentMineFragment extends WEFragment<ApplyPresenter> implements S
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        com.dallevo.wiiwork.di.component.PaymentComponent2 paymentComponent = DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build();
+        com.dallevo.wiiwork.di.component.PaymentComponent paymentComponent = DaggerPaymentComponent.builder().appComponent(appComponent).paymentModule(new PaymentModule(this)).build();
         paymentComponent.inject(this);
     }
 

@@ -28,7 +28,7 @@ import dagger.Component;
  */
 @ActivityScope
 @Component(modules = PaymentModule.class, dependencies = AppComponent.class)
-public interface PaymentComponent2{
+public interface PaymentComponent{
 
     /**
      * Overloads are matched by static type, so each new screen must be added here with its exact
