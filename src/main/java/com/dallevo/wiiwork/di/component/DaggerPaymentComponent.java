@@ -13,7 +13,7 @@ import com.dallevo.wiiwork.mvp.modle.PaymentModel;
 import com.dallevo.wiiwork.mvp.modle.PaymentModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.mvp.presenter.ApplyPresenterFactory;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivityInjector;
@@ -77,10 +77,10 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     private Provider<Application> applicationProvider;
     private Provider<PaymentModel> paymentRepositoryProvider;
     /**
-     * Supplies the ApplyPresenter that all sixteen injectors below receive. It is wrapped once, so
+     * Supplies the PaymentPresenter that all sixteen injectors below receive. It is wrapped once, so
      * there is one presenter per component.
      */
-    private Provider<ApplyPresenter> paymentModuleProvider;
+    private Provider<PaymentPresenter> paymentModuleProvider;
     private MembersInjector<PaymentActivity> paymentActivityInjector;
     private MembersInjector<SelectPaymentWayActivity> selectPaymentWayInjector;
     private MembersInjector<EidtPaymentActivity> editPaymentInjector;

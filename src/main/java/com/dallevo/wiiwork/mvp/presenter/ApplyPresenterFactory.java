@@ -14,11 +14,11 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds an ApplyPresenter from PaymentContract providers. Every get() returns a new instance and
+ * Builds a PaymentPresenter from PaymentContract providers. Every get() returns a new instance and
  * calls each provider again.
  */
-public final class ApplyPresenterFactory implements Factory<ApplyPresenter> {
-  private final MembersInjector<ApplyPresenter> membersInjector;
+public final class ApplyPresenterFactory implements Factory<PaymentPresenter> {
+  private final MembersInjector<PaymentPresenter> membersInjector;
 
   private final Provider<PaymentContract.Model> modelProvider;
 
@@ -31,7 +31,7 @@ public final class ApplyPresenterFactory implements Factory<ApplyPresenter> {
   private final Provider<Application> applicationProvider;
 
   public ApplyPresenterFactory(
-      MembersInjector<ApplyPresenter> membersInjector,
+      MembersInjector<PaymentPresenter> membersInjector,
       Provider<PaymentContract.Model> modelProvider,
       Provider<PaymentContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
@@ -54,15 +54,15 @@ public final class ApplyPresenterFactory implements Factory<ApplyPresenter> {
   }
 
   @Override
-  public ApplyPresenter get() {
+  public PaymentPresenter get() {
     return createInstance();
   }
-  public ApplyPresenter createInstance() {
-    // Members injection runs after construction. Anything ApplyPresenter receives by field or
+  public PaymentPresenter createInstance() {
+    // Members injection runs after construction. Anything PaymentPresenter receives by field or
     // method injection is therefore unset while its constructor executes.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new ApplyPresenter(
+        new PaymentPresenter(
             modelProvider.get(),
             viewProvider.get(),
             errorHandlerProvider.get(),
@@ -73,8 +73,8 @@ public final class ApplyPresenterFactory implements Factory<ApplyPresenter> {
   /**
    * Gives the same result as calling the constructor directly.
    */
-  public static Factory<ApplyPresenter> create(
-      MembersInjector<ApplyPresenter> membersInjector,
+  public static Factory<PaymentPresenter> create(
+      MembersInjector<PaymentPresenter> membersInjector,
       Provider<PaymentContract.Model> modelProvider,
       Provider<PaymentContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,

@@ -31,7 +31,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentState;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponPaymentBean;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.ApplyCrmPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.payment.RefundInformationActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleByCrmActivity;
@@ -62,7 +62,7 @@ import rx.functions.Action1;
  * dropdowns and loaded page by page into paymentList. Every filter change resets page to 1 so the
  * next response replaces the list instead of appending to it.
  */
-public class CanSeeRefundFragment extends common.WEFragment<ApplyPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View2 {
+public class CanSeeRefundFragment extends common.WEFragment<PaymentPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View2 {
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;
     @BindView(R.id.time_dropdown)

@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects an ApplyPresenter into CanSeeRefundFragment through the base-class injector, using the
+ * Injects a PaymentPresenter into CanSeeRefundFragment through the base-class injector, using the
  * shared presenter-injection path.
  */
 public final class CanSeeRefundFragmentInjector implements MembersInjector<CanSeeRefundFragment> {
-  private final Provider<ApplyPresenter> presenter;
+  private final Provider<PaymentPresenter> presenter;
 
-  public CanSeeRefundFragmentInjector(Provider<ApplyPresenter> presenter) {
+  public CanSeeRefundFragmentInjector(Provider<PaymentPresenter> presenter) {
     assert presenter != null;
     this.presenter = presenter;
   }
 
   public static MembersInjector<CanSeeRefundFragment> create(
-      Provider<ApplyPresenter> presenter) {
+      Provider<PaymentPresenter> presenter) {
     return new CanSeeRefundFragmentInjector(presenter);
   }
 

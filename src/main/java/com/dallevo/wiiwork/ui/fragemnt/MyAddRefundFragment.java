@@ -28,7 +28,7 @@ import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentState;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponPaymentBean;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.activity.payment.RefundInformationActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectTimePeriodActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.PaymentNewAdapter;
@@ -55,7 +55,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class MyAddRefundFragment extends WEFragment<ApplyPresenter>
+public class MyAddRefundFragment extends WEFragment<PaymentPresenter>
         implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View2 {
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;

@@ -1,27 +1,27 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Gives a MyAddRefundFragment its ApplyPresenter through the shared base-fragment presenter
+ * Gives a MyAddRefundFragment its PaymentPresenter through the shared base-fragment presenter
  * injection.
  */
 public final class MyAddRefundFragmentInjector implements MembersInjector<MyAddRefundFragment> {
-  private final Provider<ApplyPresenter> presenterProvider;
+  private final Provider<PaymentPresenter> presenterProvider;
 
-  public MyAddRefundFragmentInjector(Provider<ApplyPresenter> presenterProvider) {
+  public MyAddRefundFragmentInjector(Provider<PaymentPresenter> presenterProvider) {
     // This check runs only when assertions are enabled; otherwise a null provider is stored
     // without complaint.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<MyAddRefundFragment> create(Provider<ApplyPresenter> presenterProvider) {
+  public static MembersInjector<MyAddRefundFragment> create(Provider<PaymentPresenter> presenterProvider) {
     return new MyAddRefundFragmentInjector(presenterProvider);
   }
 

@@ -21,7 +21,7 @@ import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponPaymentBean;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentInformationActivity;
 import com.dallevo.wiiwork.ui.activity.payment.RefundInformationActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.PaymentNewAdapter;
@@ -41,7 +41,7 @@ import rx.functions.Action1;
 /**
  * @描述： 分页加载回款列表（可用于客户、合同详情中查看）
  */
-public class PaymentListsFragment extends WEFragment<ApplyPresenter> implements PaymentContract.View2 {
+public class PaymentListsFragment extends WEFragment<PaymentPresenter> implements PaymentContract.View2 {
 
     /**
      * Key for the mode argument. Mode "回款" selects the payment layout, the payment detail screen

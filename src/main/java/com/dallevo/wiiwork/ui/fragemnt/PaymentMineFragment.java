@@ -28,7 +28,7 @@ import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentState;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponPaymentBean;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentInformationActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectTimePeriodActivity;
 import com.dallevo.wiiwork.ui.adapter.basequick.PaymentNewAdapter;
@@ -57,7 +57,7 @@ import rx.functions.Action1;
 /**
  * @描述： 带筛选条件的列表展示
  */
-public class PaymentMineFragment extends WEFragment<ApplyPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View2 {
+public class PaymentMineFragment extends WEFragment<PaymentPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View2 {
 
     /*上下文*/
     private Context context;

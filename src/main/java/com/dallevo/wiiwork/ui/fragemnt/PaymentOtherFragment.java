@@ -30,7 +30,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentState;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponPaymentBean;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.ApplyCrmPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.payment.PaymentInformationActivity;
 import com.dallevo.wiiwork.ui.activity.select.SelectEmployeeSingleByCrmActivity;
@@ -63,7 +63,7 @@ import rx.functions.Action1;
  * Payment list with four filters: time, state, sort and member. Every filter change resets page to
  * 1 and reloads from the first page.
  */
-public class PaymentOtherFragment extends WEFragment<ApplyPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View2 {
+public class PaymentOtherFragment extends WEFragment<PaymentPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View2 {
     private PaymentNewAdapter adapter;
     /**
      * The adapter is handed this same list instance, so it is cleared and appended in place and

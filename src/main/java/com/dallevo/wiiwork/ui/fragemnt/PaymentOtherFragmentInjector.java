@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.fragemnt;
 
 import com.jess.arms.base.BaseFragment_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Dagger members injector that fills the fragment's presenter from an ApplyPresenter provider.
+ * Dagger members injector that fills the fragment's presenter from a PaymentPresenter provider.
  */
 public final class PaymentOtherFragmentInjector implements MembersInjector<PaymentOtherFragment> {
-  private final Provider<ApplyPresenter> mPresenterProvider;
+  private final Provider<PaymentPresenter> mPresenterProvider;
 
-  public PaymentOtherFragmentInjector(Provider<ApplyPresenter> mPresenterProvider) {
+  public PaymentOtherFragmentInjector(Provider<PaymentPresenter> mPresenterProvider) {
     // Checked only when Java assertions are enabled; otherwise a null provider is stored.
     assert mPresenterProvider != null;
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static MembersInjector<PaymentOtherFragment> create(Provider<ApplyPresenter> mPresenterProvider) {
+  public static MembersInjector<PaymentOtherFragment> create(Provider<PaymentPresenter> mPresenterProvider) {
       return new PaymentOtherFragmentInjector(mPresenterProvider);
   }
 

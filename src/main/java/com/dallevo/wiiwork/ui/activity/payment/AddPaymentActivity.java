@@ -31,7 +31,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderListActivity;
@@ -69,7 +69,7 @@ import top.zibin.luban.OnCompressListener;
  * remark and optional images. It submits through the presenter and closes itself once the matching
  * result arrives in renderData.
  */
-public class AddPaymentActivity extends WEActivity<ApplyPresenter> implements View.OnClickListener, PaymentContract.View2
+public class AddPaymentActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View2
 {
     @BindView(R.id.title)
     TopBarView top_title;

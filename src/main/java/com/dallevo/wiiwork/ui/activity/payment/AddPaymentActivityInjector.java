@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.payment;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Attaches an ApplyPresenter provider to an AddPaymentActivity.
+ * Attaches a PaymentPresenter provider to an AddPaymentActivity.
  */
 public final class AddPaymentActivityInjector implements MembersInjector<AddPaymentActivity> {
-  private final Provider<ApplyPresenter> presenterProvider;
+  private final Provider<PaymentPresenter> presenterProvider;
 
-  public AddPaymentActivityInjector(Provider<ApplyPresenter> presenterProvider) {
+  public AddPaymentActivityInjector(Provider<PaymentPresenter> presenterProvider) {
     // Only checked with assertions enabled; otherwise a null provider is stored unnoticed.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<AddPaymentActivity> create(
-      Provider<ApplyPresenter> presenterProvider) {
+      Provider<PaymentPresenter> presenterProvider) {
     return new AddPaymentActivityInjector(presenterProvider);
   }
 

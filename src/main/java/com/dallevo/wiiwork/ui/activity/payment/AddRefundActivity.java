@@ -32,7 +32,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponVideoImage;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.SelectCustomerMultiselectActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderListActivity;
@@ -66,7 +66,7 @@ import rx.functions.Action1;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-public class AddRefundActivity extends WEActivity<ApplyPresenter> implements View.OnClickListener, PaymentContract.View2 {
+public class AddRefundActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View2 {
 
     private Context context;
     private static final int REQUEST_PHOTO = 1; //选择图片

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.payment;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Attaches an ApplyPresenter provider to an AddRefundActivity.
+ * Attaches a PaymentPresenter provider to an AddRefundActivity.
  */
 public final class AddRefundActivityInjector implements MembersInjector<AddRefundActivity> {
-  private final Provider<ApplyPresenter> presenterProvider;
+  private final Provider<PaymentPresenter> presenterProvider;
 
-  public AddRefundActivityInjector(Provider<ApplyPresenter> presenterProvider) {
+  public AddRefundActivityInjector(Provider<PaymentPresenter> presenterProvider) {
     // Only checked with assertions enabled; otherwise a null provider is stored unnoticed.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<AddRefundActivity> create(
-      Provider<ApplyPresenter> presenterProvider) {
+      Provider<PaymentPresenter> presenterProvider) {
     return new AddRefundActivityInjector(presenterProvider);
   }
 

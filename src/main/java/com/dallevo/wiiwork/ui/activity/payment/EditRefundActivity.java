@@ -23,7 +23,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -68,7 +68,7 @@ import rx.functions.Action1;
  * #退款管理---编辑退款项
  */
 
-public class EditRefundActivity extends WEActivity<ApplyPresenter> implements View.OnClickListener, PaymentContract.View2 {
+public class EditRefundActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View2 {
 
     private static final int IMAGE_REQUEST_CODE = 1;          //--图片选择 请求码
     private static final int ALBUM_REQUEST_CODE = 1;          //--从相册请求码

@@ -23,7 +23,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -67,7 +67,7 @@ import top.zibin.luban.OnCompressListener;
  * Screen for editing an existing payment record. It loads the record by id, prefills the form, and
  * submits the changes through the presenter.
  */
-public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements View.OnClickListener, PaymentContract.View2 {
+public class EidtPaymentActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     private Context context;
@@ -426,7 +426,7 @@ public class EidtPaymentActivity extends WEActivity<ApplyPresenter> implements V
 
 
     /**
-     * The method codes route presenter results (as ApplyPresenter sends them): 100 save success,
+     * The method codes route presenter results (as PaymentPresenter sends them): 100 save success,
      * 201 attributes, 256 loaded record, 999 uploaded images. subscribeOn(mainThread) makes each handler run on the main
      * thread, since all of them touch views.
      */

@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.ApplyCrmPermissionActivity;
 import com.dallevo.wiiwork.ui.fragemnt.CanSeeRefundFragment;
 import com.dallevo.wiiwork.ui.fragemnt.MyAddRefundFragment;
@@ -41,7 +41,7 @@ import java.util.List;
  * 销售款项: my payments, viewable payments, my refunds and viewable refunds in four tabs. Each
  * tab's fragment is added once and after that only shown or hidden.
  */
-public class PaymentActivity extends WEActivity<ApplyPresenter> implements PaymentContract.View2 {
+public class PaymentActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2 {
 
     private Toolbar toolbar;
     private RadioGroup tabs;

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.payment;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Attaches an ApplyPresenter provider to a PaymentActivity.
+ * Attaches a PaymentPresenter provider to a PaymentActivity.
  */
 public final class PaymentActivityInjector implements MembersInjector<PaymentActivity> {
-  private final Provider<ApplyPresenter> presenterProvider;
+  private final Provider<PaymentPresenter> presenterProvider;
 
-  public PaymentActivityInjector(Provider<ApplyPresenter> presenterProvider) {
+  public PaymentActivityInjector(Provider<PaymentPresenter> presenterProvider) {
     // Only checked with assertions enabled; otherwise a null provider is stored unnoticed.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PaymentActivity> create(
-      Provider<ApplyPresenter> presenterProvider) {
+      Provider<PaymentPresenter> presenterProvider) {
     return new PaymentActivityInjector(presenterProvider);
   }
 

@@ -35,7 +35,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.PaymentDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentState;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessApplyDetails;
 import com.dallevo.wiiwork.ui.adapter.basequick.ImageVideoShowAdapter;
@@ -62,7 +62,7 @@ import rx.functions.Action1;
 /**
  * 回款详情
  */
-public    class   PaymentInformationActivity extends WEActivity<ApplyPresenter> implements PaymentContract.View2 {
+public    class   PaymentInformationActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2 {
     @BindView(R.id.title)   TopBarView  top_title;
     @BindView(R.id.orderMoney)  TextView    orderMoney;
     @BindView(R.id.contractBelong)  TextView    contractBelong;

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.payment;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Attaches an ApplyPresenter provider to a PaymentInformationActivity.
+ * Attaches a PaymentPresenter provider to a PaymentInformationActivity.
  */
 public final class PaymentInformationActivityInjector implements MembersInjector<PaymentInformationActivity> {
-  private final Provider<ApplyPresenter> presenterProvider;
+  private final Provider<PaymentPresenter> presenterProvider;
 
-  public PaymentInformationActivityInjector(Provider<ApplyPresenter> presenterProvider) {
+  public PaymentInformationActivityInjector(Provider<PaymentPresenter> presenterProvider) {
     // Only checked with assertions enabled; otherwise a null provider is stored without complaint.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PaymentInformationActivity> create(
-      Provider<ApplyPresenter> presenterProvider) {
+      Provider<PaymentPresenter> presenterProvider) {
     return new PaymentInformationActivityInjector(presenterProvider);
   }
 

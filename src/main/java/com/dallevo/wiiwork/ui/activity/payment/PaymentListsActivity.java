@@ -12,7 +12,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.adapter.FragmentTabAdapter;
 import com.dallevo.wiiwork.ui.fragemnt.PaymentListsFragment;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -24,7 +24,7 @@ import common.WEActivity;
  * Payments and refunds of one customer, in two tabs. The intent action names the relation
  * ("Customer"), "CustomerId" the customer and "find_type" whether the list is "my" or "enabled".
  */
-public class PaymentListsActivity extends WEActivity<ApplyPresenter> implements PaymentContract.View2 {
+public class PaymentListsActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2 {
     private TopBarView top_title;
     private TabLayout tabLayout;
     private ViewPager viewPager;

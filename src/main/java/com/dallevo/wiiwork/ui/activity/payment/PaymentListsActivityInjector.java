@@ -1,26 +1,26 @@
 package com.dallevo.wiiwork.ui.activity.payment;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Attaches an ApplyPresenter provider to a PaymentListsActivity through the base activity
+ * Attaches a PaymentPresenter provider to a PaymentListsActivity through the base activity
  * injector.
  */
 public final class PaymentListsActivityInjector implements MembersInjector<PaymentListsActivity> {
-  private final Provider<ApplyPresenter> presenterProvider;
+  private final Provider<PaymentPresenter> presenterProvider;
 
-  public PaymentListsActivityInjector(Provider<ApplyPresenter> presenterProvider) {
+  public PaymentListsActivityInjector(Provider<PaymentPresenter> presenterProvider) {
     // Only checked with assertions enabled; otherwise a null provider is stored unnoticed.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PaymentListsActivity> create(
-      Provider<ApplyPresenter> presenterProvider) {
+      Provider<PaymentPresenter> presenterProvider) {
     return new PaymentListsActivityInjector(presenterProvider);
   }
 

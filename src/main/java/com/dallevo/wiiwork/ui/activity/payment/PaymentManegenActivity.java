@@ -14,7 +14,7 @@ import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.CRMPermissionActivity;
 import com.dallevo.wiiwork.widget.TopBarView;
 
@@ -24,7 +24,7 @@ import common.WEActivity;
 /**
  * 回款管理: CRM permissions and the payment methods.
  */
-public class PaymentManegenActivity extends WEActivity<ApplyPresenter>
+public class PaymentManegenActivity extends WEActivity<PaymentPresenter>
         implements View.OnClickListener, PaymentContract.View2 {
 
     private Context context;

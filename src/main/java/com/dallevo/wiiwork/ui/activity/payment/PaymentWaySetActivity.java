@@ -24,7 +24,7 @@ import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.SortEntity;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.AliTextview;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * Screen for editing the list of payment-method tags. It loads them, lets the user add, rename,
  * drag to reorder and delete them, and sends the whole list in one save request.
  */
-public class PaymentWaySetActivity extends WEActivity<ApplyPresenter> implements PaymentContract.View2
+public class PaymentWaySetActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2
 {
 
     @BindView(R.id.title)

@@ -1,25 +1,25 @@
 package com.dallevo.wiiwork.ui.activity.payment;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Attaches an ApplyPresenter provider to a PaymentWaySetActivity.
+ * Attaches a PaymentPresenter provider to a PaymentWaySetActivity.
  */
 public final class PaymentWaySetActivityInjector implements MembersInjector<PaymentWaySetActivity> {
-  private final Provider<ApplyPresenter> presenterProvider;
+  private final Provider<PaymentPresenter> presenterProvider;
 
-  public PaymentWaySetActivityInjector(Provider<ApplyPresenter> presenterProvider) {
+  public PaymentWaySetActivityInjector(Provider<PaymentPresenter> presenterProvider) {
     // Only checked with assertions enabled; otherwise a null provider is stored without complaint.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<PaymentWaySetActivity> create(
-      Provider<ApplyPresenter> presenterProvider) {
+      Provider<PaymentPresenter> presenterProvider) {
     return new PaymentWaySetActivityInjector(presenterProvider);
   }
 

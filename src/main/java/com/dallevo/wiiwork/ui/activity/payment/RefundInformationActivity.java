@@ -34,7 +34,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.PaymentDetail;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentNew;
 import com.dallevo.wiiwork.mvp.modle.entity.PaymentState;
 import com.dallevo.wiiwork.mvp.modle.entity.PhotoInfo;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.process.ProcessApplyDetails;
 import com.dallevo.wiiwork.ui.adapter.basequick.ImageVideoShowAdapter;
@@ -58,7 +58,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class RefundInformationActivity extends WEActivity<ApplyPresenter> implements PaymentContract.View2 {
+public class RefundInformationActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.paymentMoney)

@@ -18,7 +18,7 @@ import com.dallevo.wiiwork.di.component.DaggerPaymentComponent;
 import com.dallevo.wiiwork.di.module.PaymentModule;
 import com.dallevo.wiiwork.mvp.contract.PaymentContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
 import com.dallevo.wiiwork.ui.adapter.basequick.AttrTagsAdapter;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.widget.TopBarView;
@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * Picker that shows fixed payment methods and returns the chosen one to the caller as an activity
  * result.
  */
-public class SelectPaymentWayActivity extends WEActivity<ApplyPresenter> implements PaymentContract.View2
+public class SelectPaymentWayActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2
 {
 
     @BindView(R.id.title)

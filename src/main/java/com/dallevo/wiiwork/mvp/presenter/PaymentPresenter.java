@@ -46,7 +46,7 @@ import top.zibin.luban.Luban;
  * shows the server message in a snackbar.
  */
 @ActivityScope
-public class ApplyPresenter extends BasePresenter<PaymentContract.Model, PaymentContract.View2> {
+public class PaymentPresenter extends BasePresenter<PaymentContract.Model, PaymentContract.View2> {
 
     private boolean showLoading = true;
     private int pageIndex;
@@ -59,7 +59,7 @@ public class ApplyPresenter extends BasePresenter<PaymentContract.Model, Payment
      * onDestroy clears them.
      */
     @Inject
-    public ApplyPresenter(PaymentContract.Model model, PaymentContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application application) {
+    public PaymentPresenter(PaymentContract.Model model, PaymentContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;
