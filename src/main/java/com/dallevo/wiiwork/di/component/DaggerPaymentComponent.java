@@ -14,7 +14,7 @@ import com.dallevo.wiiwork.mvp.modle.PaymentModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
 import com.dallevo.wiiwork.mvp.presenter.PaymentPresenter;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenterFactory;
+import com.dallevo.wiiwork.mvp.presenter.PaymentPresenterFactory;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivity;
 import com.dallevo.wiiwork.ui.activity.payment.AddPaymentActivityInjector;
 import com.dallevo.wiiwork.ui.activity.payment.AddRefundActivity;
@@ -207,7 +207,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
                 };
         // This is assigned after all five of its inputs. The first screen that reads it creates
         // the presenter, and every later screen in this component reuses it.
-        this.paymentModuleProvider = provider(ApplyPresenterFactory.create(
+        this.paymentModuleProvider = provider(PaymentPresenterFactory.create(
                 MembersInjectors.noOp(),
                 this.paymentPresenterContractProvider,
                 this.paymentViewProvider,

@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a PaymentPresenter from PaymentContract providers. Every get() returns a new instance and
  * calls each provider again.
  */
-public final class ApplyPresenterFactory implements Factory<PaymentPresenter> {
+public final class PaymentPresenterFactory implements Factory<PaymentPresenter> {
   private final MembersInjector<PaymentPresenter> membersInjector;
 
   private final Provider<PaymentContract.Model> modelProvider;
@@ -30,7 +30,7 @@ public final class ApplyPresenterFactory implements Factory<PaymentPresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  public ApplyPresenterFactory(
+  public PaymentPresenterFactory(
       MembersInjector<PaymentPresenter> membersInjector,
       Provider<PaymentContract.Model> modelProvider,
       Provider<PaymentContract.View2> viewProvider,
@@ -80,7 +80,7 @@ public final class ApplyPresenterFactory implements Factory<PaymentPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {
-    return new ApplyPresenterFactory(
+    return new PaymentPresenterFactory(
         membersInjector,
         modelProvider,
         viewProvider,
