@@ -72,7 +72,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     private Provider<RxErrorHandler> errorHandlerProvider;
     private Provider<UserServiceManager> commonRepositoryProvider;
     private Provider<UserCacheManager> commonServiceProvider;
-    private Provider<PaymentContract.Model> paymentPresenterContractProvider;
+    private Provider<PaymentContract.Model> paymentModelProvider;
     private Provider<PaymentContract.View2> paymentViewProvider;
     private Provider<Application> applicationProvider;
     private Provider<PaymentModel> paymentRepositoryProvider;
@@ -80,7 +80,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
      * Supplies the PaymentPresenter that all sixteen injectors below receive. It is wrapped once, so
      * there is one presenter per component.
      */
-    private Provider<PaymentPresenter> paymentModuleProvider;
+    private Provider<PaymentPresenter> paymentPresenterProvider;
     private MembersInjector<PaymentActivity> paymentActivityInjector;
     private MembersInjector<SelectPaymentWayActivity> selectPaymentWayInjector;
     private MembersInjector<EidtPaymentActivity> editPaymentInjector;
@@ -166,7 +166,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
                         commonServiceProvider));
         // builder.paymentModule is read now, during build(). The model it returns is created once
         // per component and built on the cached repository.
-        this.paymentPresenterContractProvider = provider(
+        this.paymentModelProvider = provider(
                 PaymentModule_ProvideModelFactory.create(builder.paymentModule, paymentRepositoryProvider));
 
         // The view comes from the same module and is cached, so repeated get() calls return one
@@ -207,40 +207,40 @@ public final class DaggerPaymentComponent implements PaymentComponent {
                 };
         // This is assigned after all five of its inputs. The first screen that reads it creates
         // the presenter, and every later screen in this component reuses it.
-        this.paymentModuleProvider = provider(PaymentPresenterFactory.create(
+        this.paymentPresenterProvider = provider(PaymentPresenterFactory.create(
                 MembersInjectors.noOp(),
-                this.paymentPresenterContractProvider,
+                this.paymentModelProvider,
                 this.paymentViewProvider,
                 this.errorHandlerProvider,
                 this.appManagerProvider,
                 this.applicationProvider));
         // Every injector is bound to the shared presenter provider, so these lines must stay after
         // it is assigned.
-        this.paymentActivityInjector = PaymentActivityInjector.create(paymentModuleProvider);
+        this.paymentActivityInjector = PaymentActivityInjector.create(paymentPresenterProvider);
 
-        this.selectPaymentWayInjector = SelectPaymentWayActivityInjector.create(paymentModuleProvider);
+        this.selectPaymentWayInjector = SelectPaymentWayActivityInjector.create(paymentPresenterProvider);
 
-        this.editPaymentInjector = EidtPaymentActivityInjector.create(paymentModuleProvider);
+        this.editPaymentInjector = EidtPaymentActivityInjector.create(paymentPresenterProvider);
 
-        this.editRefundInjector = EditRefundActivityInjector.create(paymentModuleProvider);
-        this.paymentInformationInjector = PaymentInformationActivityInjector.create(paymentModuleProvider);
+        this.editRefundInjector = EditRefundActivityInjector.create(paymentPresenterProvider);
+        this.paymentInformationInjector = PaymentInformationActivityInjector.create(paymentPresenterProvider);
 
-        this.refundInformationInjector = RefundInformationActivityInjector.create(paymentModuleProvider);
-        this.paymentWaySetInjector = PaymentWaySetActivityInjector.create(paymentModuleProvider);
-        this.paymentManegenInjector = PaymentManegenActivityInjector.create(paymentModuleProvider);
-        this.addPaymentInjector = AddPaymentActivityInjector.create(paymentModuleProvider);
+        this.refundInformationInjector = RefundInformationActivityInjector.create(paymentPresenterProvider);
+        this.paymentWaySetInjector = PaymentWaySetActivityInjector.create(paymentPresenterProvider);
+        this.paymentManegenInjector = PaymentManegenActivityInjector.create(paymentPresenterProvider);
+        this.addPaymentInjector = AddPaymentActivityInjector.create(paymentPresenterProvider);
 
-        this.addRefundInjector = AddRefundActivityInjector.create(paymentModuleProvider);
-        this.paymentMineFragmentInjector = PaymentMineFragmentInjector.create(paymentModuleProvider);
+        this.addRefundInjector = AddRefundActivityInjector.create(paymentPresenterProvider);
+        this.paymentMineFragmentInjector = PaymentMineFragmentInjector.create(paymentPresenterProvider);
 
-        this.paymentOtherFragmentInjector = PaymentOtherFragmentInjector.create(paymentModuleProvider);
+        this.paymentOtherFragmentInjector = PaymentOtherFragmentInjector.create(paymentPresenterProvider);
 
-        this.myAddRefundFragmentInjector = MyAddRefundFragmentInjector.create(paymentModuleProvider);
+        this.myAddRefundFragmentInjector = MyAddRefundFragmentInjector.create(paymentPresenterProvider);
 
-        this.canSeeRefundFragmentInjector = CanSeeRefundFragmentInjector.create(paymentModuleProvider);
+        this.canSeeRefundFragmentInjector = CanSeeRefundFragmentInjector.create(paymentPresenterProvider);
 
-        this.paymentListsInjector = PaymentListsActivityInjector.create(paymentModuleProvider);
-        this.paymentListsFragmentInjector = PaymentListsFragmentInjector.create(paymentModuleProvider);
+        this.paymentListsInjector = PaymentListsActivityInjector.create(paymentPresenterProvider);
+        this.paymentListsFragmentInjector = PaymentListsFragmentInjector.create(paymentPresenterProvider);
     }
 
     /**
