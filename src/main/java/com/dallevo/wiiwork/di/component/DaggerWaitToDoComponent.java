@@ -3,7 +3,7 @@ package com.dallevo.wiiwork.di.component;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.ListModule;
+import com.dallevo.wiiwork.di.module.PendingModule;
 import com.dallevo.wiiwork.di.module.ListModule_ProvidePresenterFactory;
 import com.dallevo.wiiwork.di.module.ListModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.PendingContract;
@@ -44,7 +44,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
   private dagger.MembersInjector<MessageSecretaryActivity> messageSecretaryActivityMembersInjector;
 
     /**
-     * Reached only through Builder.build, which has already rejected an unset ListModule or
+     * Reached only through Builder.build, which has already rejected an unset PendingModule or
      * AppComponent. The assert below runs only when Java assertions are enabled.
      */
     private DaggerWaitToDoComponent(Builder builder) {
@@ -103,7 +103,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
         PendingModel_Factory.create(dagger.internal.MembersInjectors.<PendingModel>noOp(),
             apiServiceProvider, cacheServiceProvider));
 
-    // Despite its name, this supplies PendingContract.Model, made by ListModule from the data
+    // Despite its name, this supplies PendingContract.Model, made by PendingModule from the data
     // model provider.
     this.presenterProvider =
             dagger.internal.DoubleCheck.provider(
@@ -183,18 +183,18 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
     }
 
     public static final class Builder {
-    private ListModule waitToDoModule;
+    private PendingModule waitToDoModule;
     private AppComponent appComponent;
 
     private Builder() {}
 
     /**
-     * ListModule is checked before AppComponent. When both are unset, the message names
-     * ListModule.
+     * PendingModule is checked before AppComponent. When both are unset, the message names
+     * PendingModule.
      */
     public WaitToDoComponent build() {
       if (waitToDoModule == null) {
-        throw new IllegalStateException(ListModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(PendingModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -204,7 +204,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
       return new DaggerWaitToDoComponent(this);
     }
 
-    public Builder listModule(ListModule wireFromModule) {
+    public Builder pendingModule(PendingModule wireFromModule) {
       // Returns this, so the setters can be chained before build.
       this.waitToDoModule = dagger.internal.Preconditions.checkNotNull(wireFromModule);
       return this;

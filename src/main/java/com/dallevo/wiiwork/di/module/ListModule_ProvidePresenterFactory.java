@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves PendingContract.Model by handing the PendingModel from providerProvider to
- * ListModule.providePresenter.
+ * PendingModule.providePresenter.
  */
 public final class ListModule_ProvidePresenterFactory
     implements Factory<PendingContract.Model> {
-  private final ListModule module;
+  private final PendingModule module;
 
   private final Provider<PendingModel> providerProvider;
 
-  public ListModule_ProvidePresenterFactory(ListModule module, Provider<PendingModel> providerProvider) {
+  public ListModule_ProvidePresenterFactory(PendingModule module, Provider<PendingModel> providerProvider) {
     // Asserts are skipped unless assertions are enabled, so null arguments may pass this point.
     assert module != null;
     this.module = module;
@@ -31,7 +31,7 @@ public final class ListModule_ProvidePresenterFactory
             module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PendingContract.Model> create(ListModule module, Provider<PendingModel> providerProvider) {
+  public static Factory<PendingContract.Model> create(PendingModule module, Provider<PendingModel> providerProvider) {
     return new ListModule_ProvidePresenterFactory(module, providerProvider);
   }
 }

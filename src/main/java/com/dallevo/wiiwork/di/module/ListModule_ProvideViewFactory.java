@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the view stored in ListModule on every get(); no view is built here.
+ * Returns the view stored in PendingModule on every get(); no view is built here.
  */
 public final class ListModule_ProvideViewFactory
     implements Factory<PendingContract.View2> {
-  private final ListModule module;
+  private final PendingModule module;
 
-  public ListModule_ProvideViewFactory(ListModule module) {
+  public ListModule_ProvideViewFactory(PendingModule module) {
     assert module != null;
     this.module = module;
   }
@@ -23,7 +23,7 @@ public final class ListModule_ProvideViewFactory
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PendingContract.View2> create(ListModule module) {
+  public static Factory<PendingContract.View2> create(PendingModule module) {
     return new ListModule_ProvideViewFactory(module);
   }
 }

@@ -15,7 +15,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerWaitToDoComponent;
-import com.dallevo.wiiwork.di.module.ListModule;
+import com.dallevo.wiiwork.di.module.PendingModule;
 import com.dallevo.wiiwork.dao.UmengMessageDao;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.mvp.contract.PendingContract;
@@ -360,7 +360,7 @@ public class MessageSecretaryActivity extends WEActivity<ApplyPresenter2>  imple
     }
 
     /**
-     * Builds the wait-to-do component from the app component, with a ListModule bound to this
+     * Builds the wait-to-do component from the app component, with a PendingModule bound to this
      * view, and injects this activity.
      */
     @Override
@@ -368,7 +368,7 @@ public class MessageSecretaryActivity extends WEActivity<ApplyPresenter2>  imple
         DaggerWaitToDoComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .listModule(new ListModule(this))
+                .pendingModule(new PendingModule(this))
                 .build()
                 .inject(this);
     }

@@ -18,7 +18,7 @@ import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.AppConstants;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerWaitToDoComponent;
-import com.dallevo.wiiwork.di.module.ListModule;
+import com.dallevo.wiiwork.di.module.PendingModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.PendingContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Apply;
@@ -276,7 +276,7 @@ public class WaitToDoListActivity extends WEActivity<ApplyPresenter2> implements
         DaggerWaitToDoComponent
                 .builder()
                 .appComponent(appComponent)
-                .listModule(new ListModule(this))
+                .pendingModule(new PendingModule(this))
                 .build().inject(this);
     }
 

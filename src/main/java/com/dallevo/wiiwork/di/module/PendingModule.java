@@ -11,10 +11,10 @@ import dagger.Provides;
  * activity scope.
  */
 @Module
-public class ListModule {
+public class PendingModule {
     private PendingContract.View2 view;
 
-    public ListModule(PendingContract.View2 view){
+    public PendingModule(PendingContract.View2 view){
         this.view = view;
     }
 
