@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.PendingModule;
-import com.dallevo.wiiwork.di.module.ListModule_ProvidePresenterFactory;
-import com.dallevo.wiiwork.di.module.ListModule_ProvideViewFactory;
+import com.dallevo.wiiwork.di.module.PendingModule_ProvideModelFactory;
+import com.dallevo.wiiwork.di.module.PendingModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.PendingContract;
 import com.dallevo.wiiwork.mvp.modle.PendingModel;
 import com.dallevo.wiiwork.mvp.modle.PendingModel_Factory;
@@ -34,7 +34,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
   private javax.inject.Provider<UserServiceManager> apiServiceProvider;
   private javax.inject.Provider<UserCacheManager> cacheServiceProvider;
   private javax.inject.Provider<PendingModel> dataModelProvider;
-  private javax.inject.Provider<PendingContract.Model> presenterProvider;
+  private javax.inject.Provider<PendingContract.Model> modelProvider;
   private javax.inject.Provider<PendingContract.View2> viewProvider;
   private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
   private javax.inject.Provider<AppManager> appManagerProvider;
@@ -103,14 +103,13 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
         PendingModel_Factory.create(dagger.internal.MembersInjectors.<PendingModel>noOp(),
             apiServiceProvider, cacheServiceProvider));
 
-    // Despite its name, this supplies PendingContract.Model, made by PendingModule from the data
-    // model provider.
-    this.presenterProvider =
+    // Supplies PendingContract.Model, made by PendingModule from the data model provider.
+    this.modelProvider =
             dagger.internal.DoubleCheck.provider(
-            ListModule_ProvidePresenterFactory.create(builder.waitToDoModule, dataModelProvider));
+            PendingModule_ProvideModelFactory.create(builder.waitToDoModule, dataModelProvider));
 
     this.viewProvider = dagger.internal.DoubleCheck.provider(
-            ListModule_ProvideViewFactory.create(builder.waitToDoModule));
+            PendingModule_ProvideViewFactory.create(builder.waitToDoModule));
 
     this.errorHandlerProvider = new dagger.internal.Factory<RxErrorHandler>() {
       private final AppComponent appComponent = builder.appComponent;
@@ -160,7 +159,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
     // Needs all five providers above, so it must stay after the last of them.
     this.waitToDoPresenterProvider = dagger.internal.DoubleCheck.provider(
       ApplyPresenterFactory2.create(dagger.internal.MembersInjectors.<ApplyPresenter2>noOp(),
-              presenterProvider, viewProvider, errorHandlerProvider,
+              modelProvider, viewProvider, errorHandlerProvider,
               appManagerProvider, applicationProvider));
 
     // Both injectors get the same waitToDoPresenterProvider object, so whatever that provider

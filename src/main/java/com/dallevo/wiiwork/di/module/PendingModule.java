@@ -22,9 +22,6 @@ public class PendingModule {
     @ActivityScope
     PendingContract.View2 provideView(){return view;}
 
-    /**
-     * Despite its name, this returns the model, not a presenter.
-     */
     @Provides @ActivityScope
-    PendingContract.Model providePresenter(PendingModel model){return model;}
+    PendingContract.Model provideModel(PendingModel model){return model;}
 }

@@ -7,11 +7,11 @@ import dagger.internal.Preconditions;
 /**
  * Returns the view stored in PendingModule on every get(); no view is built here.
  */
-public final class ListModule_ProvideViewFactory
+public final class PendingModule_ProvideViewFactory
     implements Factory<PendingContract.View2> {
   private final PendingModule module;
 
-  public ListModule_ProvideViewFactory(PendingModule module) {
+  public PendingModule_ProvideViewFactory(PendingModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,6 +24,6 @@ public final class ListModule_ProvideViewFactory
   }
 
   public static Factory<PendingContract.View2> create(PendingModule module) {
-    return new ListModule_ProvideViewFactory(module);
+    return new PendingModule_ProvideViewFactory(module);
   }
 }

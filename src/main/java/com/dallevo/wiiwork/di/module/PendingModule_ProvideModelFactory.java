@@ -8,15 +8,15 @@ import javax.inject.Provider;
 
 /**
  * Resolves PendingContract.Model by handing the PendingModel from providerProvider to
- * PendingModule.providePresenter.
+ * PendingModule.provideModel.
  */
-public final class ListModule_ProvidePresenterFactory
+public final class PendingModule_ProvideModelFactory
     implements Factory<PendingContract.Model> {
   private final PendingModule module;
 
   private final Provider<PendingModel> providerProvider;
 
-  public ListModule_ProvidePresenterFactory(PendingModule module, Provider<PendingModel> providerProvider) {
+  public PendingModule_ProvideModelFactory(PendingModule module, Provider<PendingModel> providerProvider) {
     // Asserts are skipped unless assertions are enabled, so null arguments may pass this point.
     assert module != null;
     this.module = module;
@@ -26,12 +26,12 @@ public final class ListModule_ProvidePresenterFactory
 
   @Override
   public PendingContract.Model get() {
-    // A null from providePresenter throws NullPointerException here.
+    // A null from provideModel throws NullPointerException here.
     return Preconditions.checkNotNull(
-            module.providePresenter(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+            module.provideModel(providerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PendingContract.Model> create(PendingModule module, Provider<PendingModel> providerProvider) {
-    return new ListModule_ProvidePresenterFactory(module, providerProvider);
+    return new PendingModule_ProvideModelFactory(module, providerProvider);
   }
 }
