@@ -11,7 +11,7 @@ import com.dallevo.wiiwork.mvp.modle.PendingModel;
 import com.dallevo.wiiwork.mvp.modle.PendingModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.PendingPresenter;
 import com.dallevo.wiiwork.mvp.presenter.ApplyPresenterFactory2;
 import com.dallevo.wiiwork.ui.activity.waittodo.MessageSecretaryActivity;
 import com.dallevo.wiiwork.ui.activity.waittodo.MessageSecretaryMembersInjector;
@@ -39,7 +39,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
   private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
   private javax.inject.Provider<AppManager> appManagerProvider;
   private javax.inject.Provider<Application> applicationProvider;
-  private javax.inject.Provider<ApplyPresenter2> waitToDoPresenterProvider;
+  private javax.inject.Provider<PendingPresenter> waitToDoPresenterProvider;
   private dagger.MembersInjector<WaitToDoListActivity> waitToDoListActivityMembersInjector;
   private dagger.MembersInjector<MessageSecretaryActivity> messageSecretaryActivityMembersInjector;
 
@@ -158,7 +158,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
 
     // Needs all five providers above, so it must stay after the last of them.
     this.waitToDoPresenterProvider = dagger.internal.DoubleCheck.provider(
-      ApplyPresenterFactory2.create(dagger.internal.MembersInjectors.<ApplyPresenter2>noOp(),
+      ApplyPresenterFactory2.create(dagger.internal.MembersInjectors.<PendingPresenter>noOp(),
               modelProvider, viewProvider, errorHandlerProvider,
               appManagerProvider, applicationProvider));
 

@@ -14,11 +14,11 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Dagger factory that builds a fresh ApplyPresenter2 from the five providers on every get(), then
+ * Dagger factory that builds a fresh PendingPresenter from the five providers on every get(), then
  * runs members injection on it.
  */
-public final class ApplyPresenterFactory2 implements Factory<ApplyPresenter2> {
-  private final MembersInjector<ApplyPresenter2> membersInjector;
+public final class ApplyPresenterFactory2 implements Factory<PendingPresenter> {
+  private final MembersInjector<PendingPresenter> membersInjector;
 
   private final Provider<PendingContract.Model> modelProvider;
 
@@ -31,7 +31,7 @@ public final class ApplyPresenterFactory2 implements Factory<ApplyPresenter2> {
   private final Provider<Application> applicationProvider;
 
   public ApplyPresenterFactory2(
-      MembersInjector<ApplyPresenter2> membersInjector,
+      MembersInjector<PendingPresenter> membersInjector,
       Provider<PendingContract.Model> modelProvider,
       Provider<PendingContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
@@ -54,12 +54,12 @@ public final class ApplyPresenterFactory2 implements Factory<ApplyPresenter2> {
   }
 
   @Override
-  public ApplyPresenter2 get() {
+  public PendingPresenter get() {
     // Each call asks every provider once, in constructor argument order, and returns the injected
     // instance.
     return MembersInjectors.injectMembers(
         membersInjector,
-        new ApplyPresenter2(
+        new PendingPresenter(
             modelProvider.get(),
             viewProvider.get(),
             errorHandlerProvider.get(),
@@ -70,8 +70,8 @@ public final class ApplyPresenterFactory2 implements Factory<ApplyPresenter2> {
   /**
    * Only wraps the arguments; nothing is resolved until get() is called.
    */
-  public static Factory<ApplyPresenter2> create(
-      MembersInjector<ApplyPresenter2> membersInjector,
+  public static Factory<PendingPresenter> create(
+      MembersInjector<PendingPresenter> membersInjector,
       Provider<PendingContract.Model> modelProvider,
       Provider<PendingContract.View2> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,

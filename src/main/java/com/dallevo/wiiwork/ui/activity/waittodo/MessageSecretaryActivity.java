@@ -19,7 +19,7 @@ import com.dallevo.wiiwork.di.module.PendingModule;
 import com.dallevo.wiiwork.dao.UmengMessageDao;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.mvp.contract.PendingContract;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.PendingPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Apply;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.UmengMessage;
@@ -57,7 +57,7 @@ import rx.functions.Action1;
  * Shows push messages stored for the current user. Tapping one marks it read and opens a screen
  * chosen by its type. The right title button clears all messages after confirmation.
  */
-public class MessageSecretaryActivity extends WEActivity<ApplyPresenter2>  implements PendingContract.View2 {
+public class MessageSecretaryActivity extends WEActivity<PendingPresenter>  implements PendingContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.list)

@@ -25,7 +25,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.Apply;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
 import com.dallevo.wiiwork.mvp.modle.entity.Order;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponPending;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.PendingPresenter;
 import com.dallevo.wiiwork.ui.activity.customer.ApplyCrmPermissionActivity;
 import com.dallevo.wiiwork.ui.activity.order.OrderInformationActivity;
 import com.dallevo.wiiwork.ui.activity.personnel.EmployeeSetActivity;
@@ -56,7 +56,7 @@ import rx.functions.Action1;
  * Lists the current user's pending work items and opens a different screen for each item type.
  * Presenter replies come back through renderData, keyed by the type codes handled there.
  */
-public class WaitToDoListActivity extends WEActivity<ApplyPresenter2> implements SwipeRefreshLayout.OnRefreshListener, PendingContract.View2 {
+public class WaitToDoListActivity extends WEActivity<PendingPresenter> implements SwipeRefreshLayout.OnRefreshListener, PendingContract.View2 {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.list)

@@ -3,7 +3,7 @@ package com.dallevo.wiiwork.ui.activity.waittodo;
 import dagger.MembersInjector;
 
 import com.jess.arms.base.BaseActivity_MembersInjector;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenter2;
+import com.dallevo.wiiwork.mvp.presenter.PendingPresenter;
 
 import javax.inject.Provider;
 
@@ -11,15 +11,15 @@ import javax.inject.Provider;
  * Injects only the presenter into this activity, via the base activity injector.
  */
 public final class WaitToDoListActivityMembersInjector implements MembersInjector<WaitToDoListActivity> {
-  private final Provider<ApplyPresenter2> presenterProvider;
+  private final Provider<PendingPresenter> presenterProvider;
 
-  public WaitToDoListActivityMembersInjector(Provider<ApplyPresenter2> presenterProvider) {  
+  public WaitToDoListActivityMembersInjector(Provider<PendingPresenter> presenterProvider) {  
     // Checked only when assertions are enabled. Otherwise a null provider is stored.
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<WaitToDoListActivity> create(Provider<ApplyPresenter2> presenterProvider) {  
+  public static MembersInjector<WaitToDoListActivity> create(Provider<PendingPresenter> presenterProvider) {  
       return new WaitToDoListActivityMembersInjector(presenterProvider);
   }
 

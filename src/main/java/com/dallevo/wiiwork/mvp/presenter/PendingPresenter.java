@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
  * instance per activity component.
  */
 @ActivityScope
-public class ApplyPresenter2 extends BasePresenter<PendingContract.Model,PendingContract.View2> {
+public class PendingPresenter extends BasePresenter<PendingContract.Model,PendingContract.View2> {
 
     private RxErrorHandler errorHandler;
     private Application application;
@@ -42,7 +42,7 @@ public class ApplyPresenter2 extends BasePresenter<PendingContract.Model,Pending
     private boolean isFirstLoad = true;
 
     @Inject
-    public ApplyPresenter2(PendingContract.Model model, PendingContract.View2 rootView
+    public PendingPresenter(PendingContract.Model model, PendingContract.View2 rootView
             , RxErrorHandler handler
             , AppManager appManager
             , Application application) {
