@@ -12,7 +12,7 @@ import com.dallevo.wiiwork.mvp.modle.PendingModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
 import com.dallevo.wiiwork.mvp.modle.api.service.UserServiceManager;
 import com.dallevo.wiiwork.mvp.presenter.PendingPresenter;
-import com.dallevo.wiiwork.mvp.presenter.ApplyPresenterFactory2;
+import com.dallevo.wiiwork.mvp.presenter.PendingPresenterFactory;
 import com.dallevo.wiiwork.ui.activity.waittodo.MessageSecretaryActivity;
 import com.dallevo.wiiwork.ui.activity.waittodo.MessageSecretaryMembersInjector;
 import com.dallevo.wiiwork.ui.activity.waittodo.WaitToDoListActivity;
@@ -158,7 +158,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
 
     // Needs all five providers above, so it must stay after the last of them.
     this.waitToDoPresenterProvider = dagger.internal.DoubleCheck.provider(
-      ApplyPresenterFactory2.create(dagger.internal.MembersInjectors.<PendingPresenter>noOp(),
+      PendingPresenterFactory.create(dagger.internal.MembersInjectors.<PendingPresenter>noOp(),
               modelProvider, viewProvider, errorHandlerProvider,
               appManagerProvider, applicationProvider));
 

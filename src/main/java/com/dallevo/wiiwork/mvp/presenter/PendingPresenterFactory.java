@@ -17,7 +17,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Dagger factory that builds a fresh PendingPresenter from the five providers on every get(), then
  * runs members injection on it.
  */
-public final class ApplyPresenterFactory2 implements Factory<PendingPresenter> {
+public final class PendingPresenterFactory implements Factory<PendingPresenter> {
   private final MembersInjector<PendingPresenter> membersInjector;
 
   private final Provider<PendingContract.Model> modelProvider;
@@ -30,7 +30,7 @@ public final class ApplyPresenterFactory2 implements Factory<PendingPresenter> {
 
   private final Provider<Application> applicationProvider;
 
-  public ApplyPresenterFactory2(
+  public PendingPresenterFactory(
       MembersInjector<PendingPresenter> membersInjector,
       Provider<PendingContract.Model> modelProvider,
       Provider<PendingContract.View2> viewProvider,
@@ -77,7 +77,7 @@ public final class ApplyPresenterFactory2 implements Factory<PendingPresenter> {
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {
-    return new ApplyPresenterFactory2(
+    return new PendingPresenterFactory(
         membersInjector,
         modelProvider,
         viewProvider,
