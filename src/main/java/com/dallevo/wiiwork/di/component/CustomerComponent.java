@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.di.component;
 
 import com.jess.arms.di.scope.ActivityScope;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.ui.activity.customer.AddContactActivity;
 import com.dallevo.wiiwork.ui.activity.customer.AddCustomActivity;
 import com.dallevo.wiiwork.ui.activity.customer.ApplyCrmPermissionActivity;
@@ -47,10 +47,10 @@ import common.AppComponent;
 import dagger.Component;
 
 /**
- * The screens DaggerCustomerComponent injects; bindings come from AdapterContractModule and AppComponent.
+ * The screens DaggerCustomerComponent injects; bindings come from CustomerModule and AppComponent.
  */
 @ActivityScope
-@Component(modules = AdapterContractModule.class, dependencies = AppComponent.class)
+@Component(modules = CustomerModule.class, dependencies = AppComponent.class)
 public interface CustomerComponent {
 
     void inject(AddCustomActivity addCustomActivity);

@@ -3,7 +3,7 @@ package com.dallevo.wiiwork.di.component;
 import android.app.Application;
 
 import com.jess.arms.base.AppManager;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.di.module.AdapterHelperFactory;
 import com.dallevo.wiiwork.di.module.AdapterModelFactory;
 import com.dallevo.wiiwork.di.module.AdapterViewFactory;
@@ -673,10 +673,10 @@ public final class DaggerCustomerComponent implements CustomerComponent {
 
   /**
    * Both customerModule and appComponent are required. build() checks them in that order, so when
-   * both are missing the error names AdapterContractModule.
+   * both are missing the error names CustomerModule.
    */
   public static final class Builder {
-    private AdapterContractModule customerModule;
+    private CustomerModule customerModule;
 
     private AppComponent appComponent;
 
@@ -689,7 +689,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
      */
     public CustomerComponent build() {
       if (customerModule == null) {
-        throw new IllegalStateException(AdapterContractModule.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(CustomerModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -701,7 +701,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
      * A null value is rejected here with NullPointerException rather than at build(). Calling this
      * again replaces the earlier module.
      */
-    public Builder adapterContractModule(AdapterContractModule customerModule) {
+    public Builder customerModule(CustomerModule customerModule) {
       this.customerModule = Preconditions.checkNotNull(customerModule);
       return this;
     }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies RecyclerView.Adapter from AdapterContractModule.provideAdapter. Each get() creates a
+ * Supplies RecyclerView.Adapter from CustomerModule.provideAdapter. Each get() creates a
  * new EmployeeAdapter.
  */
 public final class AdapterAdapterFactory implements Factory<RecyclerView.Adapter> {
-  private final AdapterContractModule module;
+  private final CustomerModule module;
 
-  public AdapterAdapterFactory(AdapterContractModule module) {
+  public AdapterAdapterFactory(CustomerModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -28,7 +28,7 @@ public final class AdapterAdapterFactory implements Factory<RecyclerView.Adapter
         module.provideAdapter(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RecyclerView.Adapter> create(AdapterContractModule module) {
+  public static Factory<RecyclerView.Adapter> create(CustomerModule module) {
     return new AdapterAdapterFactory(module);
   }
 }

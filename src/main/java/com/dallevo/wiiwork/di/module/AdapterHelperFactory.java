@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies RxPermissions from AdapterContractModule.provideHelper. Each get() runs provideHelper again.
+ * Supplies RxPermissions from CustomerModule.provideHelper. Each get() runs provideHelper again.
  */
 public final class AdapterHelperFactory implements Factory<RxPermissions> {
-  private final AdapterContractModule module;
+  private final CustomerModule module;
 
-  public AdapterHelperFactory(AdapterContractModule module) {
+  public AdapterHelperFactory(CustomerModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -27,7 +27,7 @@ public final class AdapterHelperFactory implements Factory<RxPermissions> {
         module.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<RxPermissions> create(AdapterContractModule module) {
+  public static Factory<RxPermissions> create(CustomerModule module) {
     return new AdapterHelperFactory(module);
   }
 }

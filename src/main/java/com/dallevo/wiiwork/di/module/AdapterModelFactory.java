@@ -9,14 +9,14 @@ import javax.inject.Provider;
 
 /**
  * Supplies CustomerContract.Model by passing the CustomerModel from modelProvider through
- * AdapterContractModule.provideModel.
+ * CustomerModule.provideModel.
  */
 public final class AdapterModelFactory implements Factory<CustomerContract.Model> {
-  private final AdapterContractModule module;
+  private final CustomerModule module;
 
   private final Provider<CustomerModel> modelProvider;
 
-  public AdapterModelFactory(AdapterContractModule module,
+  public AdapterModelFactory(CustomerModule module,
       Provider<CustomerModel> modelProvider) {
     // Checked only with assertions enabled; otherwise a null argument throws on the first get().
     assert module !=null;
@@ -36,7 +36,7 @@ public final class AdapterModelFactory implements Factory<CustomerContract.Model
         module.provideModel(modelProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CustomerContract.Model> create(AdapterContractModule module,
+  public static Factory<CustomerContract.Model> create(CustomerModule module,
       Provider<CustomerModel> modelProvider) {
     return new AdapterModelFactory(module, modelProvider);
   }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies CustomerContract.View2 from AdapterContractModule.provideView, which is the view given
+ * Supplies CustomerContract.View2 from CustomerModule.provideView, which is the view given
  * to that module's constructor.
  */
 public final class AdapterViewFactory implements Factory<CustomerContract.View2> {
-  private final AdapterContractModule module;
+  private final CustomerModule module;
 
-  public AdapterViewFactory(AdapterContractModule module) {
+  public AdapterViewFactory(CustomerModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -28,7 +28,7 @@ public final class AdapterViewFactory implements Factory<CustomerContract.View2>
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CustomerContract.View2> create(AdapterContractModule module) {
+  public static Factory<CustomerContract.View2> create(CustomerModule module) {
     return new AdapterViewFactory(module);
   }
 }

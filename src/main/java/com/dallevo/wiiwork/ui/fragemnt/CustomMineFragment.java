@@ -29,7 +29,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.util.UserSession;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
@@ -445,7 +445,7 @@ public class CustomMineFragment extends WEFragment<CustomerPresenter> implements
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerCustomerComponent.builder().appComponent(appComponent).adapterContractModule(new AdapterContractModule(this)).build()
+        DaggerCustomerComponent.builder().appComponent(appComponent).customerModule(new CustomerModule(this)).build()
                 .inject(this);
     }
 

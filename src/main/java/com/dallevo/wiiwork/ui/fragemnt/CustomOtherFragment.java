@@ -27,7 +27,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
@@ -520,7 +520,7 @@ public class CustomOtherFragment extends WEFragment<CustomerPresenter> implement
 
     @Override
     protected void injectComponent(AppComponent appComponent) {
-        DaggerCustomerComponent.builder().appComponent(appComponent).adapterContractModule(new AdapterContractModule(this)).build().inject(this);
+        DaggerCustomerComponent.builder().appComponent(appComponent).customerModule(new CustomerModule(this)).build().inject(this);
     }
 
     private void initPaginate() {

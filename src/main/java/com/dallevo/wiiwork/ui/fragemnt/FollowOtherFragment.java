@@ -25,7 +25,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomerFollow;
@@ -424,7 +424,7 @@ public class FollowOtherFragment extends WEFragment<CustomerPresenter> implement
         // Supplies the mPresenter that requestFollowList calls.
         DaggerCustomerComponent.builder().
                 appComponent(appComponent).
-                adapterContractModule(new AdapterContractModule(this)).build().
+                customerModule(new CustomerModule(this)).build().
                 inject(this);
     }
 

@@ -25,7 +25,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CRMLookPersion;
@@ -501,7 +501,7 @@ public class CRMPermissionActivity extends WEActivity<CustomerPresenter> impleme
         DaggerCustomerComponent//如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(this)).build()
+                .customerModule(new CustomerModule(this)).build()
                 .inject(this);
     }
 

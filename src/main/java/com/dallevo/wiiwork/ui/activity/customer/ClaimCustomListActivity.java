@@ -20,7 +20,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.Employee;
@@ -240,7 +240,7 @@ public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> imple
         DaggerCustomerComponent//如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(this)).build()
+                .customerModule(new CustomerModule(this)).build()
                 .inject(this);
     }
 

@@ -26,7 +26,7 @@ import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.Contacter;
@@ -780,7 +780,7 @@ public class CustomEditActivity extends WEActivity<CustomerPresenter> implements
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        DaggerCustomerComponent.builder().appComponent(appComponent).adapterContractModule(new AdapterContractModule(this))
+        DaggerCustomerComponent.builder().appComponent(appComponent).customerModule(new CustomerModule(this))
                 .build().inject(this);
     }
 }

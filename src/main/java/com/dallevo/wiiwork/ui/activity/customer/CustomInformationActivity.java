@@ -27,7 +27,7 @@ import com.jess.arms.utils.UiUtils;
 import com.jess.arms.widget.CustomPopupWindow;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomState;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
@@ -748,7 +748,7 @@ public class CustomInformationActivity extends WEActivity<CustomerPresenter> imp
     protected void setupActivityComponent(AppComponent appComponent) {
         // Injects the presenter and rxPermissions. This must happen before initData uses either of
         // them.
-        DaggerCustomerComponent.builder().appComponent(appComponent).adapterContractModule(new AdapterContractModule(this)).build().inject(this);
+        DaggerCustomerComponent.builder().appComponent(appComponent).customerModule(new CustomerModule(this)).build().inject(this);
     }
 
 

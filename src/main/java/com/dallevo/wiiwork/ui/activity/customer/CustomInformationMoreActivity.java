@@ -22,7 +22,7 @@ import com.jess.arms.utils.PermissionUtil;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.CustomBean;
@@ -396,7 +396,7 @@ public class CustomInformationMoreActivity extends WEActivity<CustomerPresenter>
         DaggerCustomerComponent //如找不到该类,请编译一下项目
                 .builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(CustomInformationMoreActivity.this))
+                .customerModule(new CustomerModule(CustomInformationMoreActivity.this))
                 .build()
                 .inject(CustomInformationMoreActivity.this);
     }

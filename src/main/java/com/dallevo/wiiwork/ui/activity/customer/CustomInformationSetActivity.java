@@ -18,7 +18,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.ProductAttribut;
@@ -605,7 +605,7 @@ public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> 
         DaggerCustomerComponent
                 .builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(this))
+                .customerModule(new CustomerModule(this))
                 .build()
                 .inject(this);
     }

@@ -27,7 +27,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.geo.GeoPoint;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
@@ -174,7 +174,7 @@ public class CustomerShowLocationActivity extends WEActivity<CustomerPresenter> 
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent.builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(CustomerShowLocationActivity.this))
+                .customerModule(new CustomerModule(CustomerShowLocationActivity.this))
                 .build()
                 .inject(CustomerShowLocationActivity.this);
     }

@@ -17,7 +17,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
 import com.dallevo.wiiwork.mvp.modle.entity.ResponCustomerBean;
@@ -279,7 +279,7 @@ public class SelectCustomerActivity extends WEActivity<CustomerPresenter> implem
         DaggerCustomerComponent
                 .builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(this))
+                .customerModule(new CustomerModule(this))
                 .build()
                 .inject(this);
     }

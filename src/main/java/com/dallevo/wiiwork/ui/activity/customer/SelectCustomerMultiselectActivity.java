@@ -32,7 +32,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.AttrTags;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
@@ -459,7 +459,7 @@ public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresen
         DaggerCustomerComponent
                 .builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(this))
+                .customerModule(new CustomerModule(this))
                 .build()
                 .inject(this);
     }

@@ -19,7 +19,7 @@ import com.jess.arms.utils.DataHelper;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.CRMLookPersion;
 import com.dallevo.wiiwork.mvp.modle.entity.CRMLookPersionDetails;
@@ -394,7 +394,7 @@ public class SetPermissionActivity extends WEActivity<CustomerPresenter> impleme
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent.builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(this))
+                .customerModule(new CustomerModule(this))
                 .build()
                 .inject(this);
     }

@@ -12,7 +12,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.modle.entity.Contacter;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
@@ -125,7 +125,7 @@ public class ShowContactActivity extends WEActivity<CustomerPresenter> implement
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent.builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(this))
+                .customerModule(new CustomerModule(this))
                 .build()
                 .inject(this);
     }

@@ -17,7 +17,7 @@ import com.jess.arms.utils.UiUtils;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
@@ -270,11 +270,11 @@ public class VisitCustomActivity extends WEActivity<CustomerPresenter> implement
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
-        // Injects mPresenter. AdapterContractModule receives this activity as the view.
+        // Injects mPresenter. CustomerModule receives this activity as the view.
         DaggerCustomerComponent
                 .builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(this))
+                .customerModule(new CustomerModule(this))
                 .build()
                 .inject(this);
     }

@@ -31,7 +31,7 @@ import com.jess.arms.widget.imageloader.glide.GlideImageConfig;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.h.util.ToastUtils;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
@@ -787,7 +787,7 @@ public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> i
         DaggerCustomerComponent
                 .builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(this))
+                .customerModule(new CustomerModule(this))
                 .build().inject(this);
     }
 

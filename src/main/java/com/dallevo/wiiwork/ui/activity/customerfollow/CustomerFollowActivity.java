@@ -20,7 +20,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Permission;
@@ -267,7 +267,7 @@ public class CustomerFollowActivity extends WEActivity<CustomerPresenter> implem
     DaggerCustomerComponent
             .builder()
             .appComponent(appComponent)
-            .adapterContractModule(new AdapterContractModule(this))
+            .customerModule(new CustomerModule(this))
             .build()
             .inject(this);
   }

@@ -14,7 +14,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.paginate.Paginate;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.CusRankBean;
@@ -172,7 +172,7 @@ public class FollowRanksActivity extends WEActivity<CustomerPresenter> implement
     protected void setupActivityComponent(AppComponent appComponent) {
         DaggerCustomerComponent.builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(this))
+                .customerModule(new CustomerModule(this))
                 .build()
                 .inject(this);
     }

@@ -23,7 +23,7 @@ import com.jess.arms.base.DefaultAdapter;
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
 import com.dallevo.wiiwork.di.component.DaggerCustomerComponent;
-import com.dallevo.wiiwork.di.module.AdapterContractModule;
+import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract;
 import com.dallevo.wiiwork.mvp.presenter.CustomerPresenter;
 import com.dallevo.wiiwork.mvp.modle.entity.Customer;
@@ -483,7 +483,7 @@ public class SessionVisitActivity extends WEActivity<CustomerPresenter> implemen
         DaggerCustomerComponent
                 .builder()
                 .appComponent(appComponent)
-                .adapterContractModule(new AdapterContractModule(this))
+                .customerModule(new CustomerModule(this))
                 .build()
                 .inject(this);
     }

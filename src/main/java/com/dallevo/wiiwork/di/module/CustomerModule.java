@@ -16,10 +16,10 @@ import dagger.Provides;
  * CustomerModel. It also provides an EmployeeAdapter and a RxPermissions.
  */
 @Module
-public class AdapterContractModule {
+public class CustomerModule {
     private CustomerContract.View2 view;
 
-    public AdapterContractModule(CustomerContract.View2 view) {
+    public CustomerModule(CustomerContract.View2 view) {
         this.view = view;
     }
 
