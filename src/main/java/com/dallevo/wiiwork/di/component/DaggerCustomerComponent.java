@@ -5,8 +5,8 @@ import android.app.Application;
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.CustomerModule;
 import com.dallevo.wiiwork.di.module.AdapterHelperFactory;
-import com.dallevo.wiiwork.di.module.AdapterModelFactory;
-import com.dallevo.wiiwork.di.module.AdapterViewFactory;
+import com.dallevo.wiiwork.di.module.CustomerModule_ProvideModelFactory;
+import com.dallevo.wiiwork.di.module.CustomerModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract.Model;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract.View2;
 import com.dallevo.wiiwork.mvp.modle.CustomerModel;
@@ -279,12 +279,12 @@ public final class DaggerCustomerComponent implements CustomerComponent {
     // CustomerModel, so both calls see the same underlying model.
     this.customerListPresenterProvider =
         DoubleCheck.provider(
-            AdapterModelFactory.create(builder.customerModule, customerListModelProvider));
+            CustomerModule_ProvideModelFactory.create(builder.customerModule, customerListModelProvider));
 
     // Cached per component. One View2 is taken from builder.customerModule and handed to the
     // presenter.
     this.followListPresenterProvider =
-        DoubleCheck.provider(AdapterViewFactory.create(builder.customerModule));
+        DoubleCheck.provider(CustomerModule_ProvideViewFactory.create(builder.customerModule));
 
     // Same bridge, for getRxErrorHandler(): no caching, and a null result throws.
     this.rxErrorHandlerProvider =

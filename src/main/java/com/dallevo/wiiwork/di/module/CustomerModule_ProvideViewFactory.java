@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Supplies CustomerContract.View2 from CustomerModule.provideView, which is the view given
  * to that module's constructor.
  */
-public final class AdapterViewFactory implements Factory<CustomerContract.View2> {
+public final class CustomerModule_ProvideViewFactory implements Factory<CustomerContract.View2> {
   private final CustomerModule module;
 
-  public AdapterViewFactory(CustomerModule module) {
+  public CustomerModule_ProvideViewFactory(CustomerModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -29,6 +29,6 @@ public final class AdapterViewFactory implements Factory<CustomerContract.View2>
   }
 
   public static Factory<CustomerContract.View2> create(CustomerModule module) {
-    return new AdapterViewFactory(module);
+    return new CustomerModule_ProvideViewFactory(module);
   }
 }

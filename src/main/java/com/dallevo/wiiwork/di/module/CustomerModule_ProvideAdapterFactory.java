@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
  * Supplies RecyclerView.Adapter from CustomerModule.provideAdapter. Each get() creates a
  * new EmployeeAdapter.
  */
-public final class AdapterAdapterFactory implements Factory<RecyclerView.Adapter> {
+public final class CustomerModule_ProvideAdapterFactory implements Factory<RecyclerView.Adapter> {
   private final CustomerModule module;
 
-  public AdapterAdapterFactory(CustomerModule module) {
+  public CustomerModule_ProvideAdapterFactory(CustomerModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -29,6 +29,6 @@ public final class AdapterAdapterFactory implements Factory<RecyclerView.Adapter
   }
 
   public static Factory<RecyclerView.Adapter> create(CustomerModule module) {
-    return new AdapterAdapterFactory(module);
+    return new CustomerModule_ProvideAdapterFactory(module);
   }
 }

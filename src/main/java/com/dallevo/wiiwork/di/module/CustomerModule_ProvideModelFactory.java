@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Supplies CustomerContract.Model by passing the CustomerModel from modelProvider through
  * CustomerModule.provideModel.
  */
-public final class AdapterModelFactory implements Factory<CustomerContract.Model> {
+public final class CustomerModule_ProvideModelFactory implements Factory<CustomerContract.Model> {
   private final CustomerModule module;
 
   private final Provider<CustomerModel> modelProvider;
 
-  public AdapterModelFactory(CustomerModule module,
+  public CustomerModule_ProvideModelFactory(CustomerModule module,
       Provider<CustomerModel> modelProvider) {
     // Checked only with assertions enabled; otherwise a null argument throws on the first get().
     assert module !=null;
@@ -38,6 +38,6 @@ public final class AdapterModelFactory implements Factory<CustomerContract.Model
 
   public static Factory<CustomerContract.Model> create(CustomerModule module,
       Provider<CustomerModel> modelProvider) {
-    return new AdapterModelFactory(module, modelProvider);
+    return new CustomerModule_ProvideModelFactory(module, modelProvider);
   }
 }
