@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.base.AppManager;
 import com.dallevo.wiiwork.di.module.CustomerModule;
-import com.dallevo.wiiwork.di.module.AdapterHelperFactory;
+import com.dallevo.wiiwork.di.module.CustomerModule_ProvideRxPermissionsFactory;
 import com.dallevo.wiiwork.di.module.CustomerModule_ProvideModelFactory;
 import com.dallevo.wiiwork.di.module.CustomerModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract.Model;
@@ -342,7 +342,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
 
     // Cached per component. The instance is shared by every injector below that takes
     // imageLoaderProvider.
-    this.imageLoaderProvider = DoubleCheck.provider(AdapterHelperFactory.create(builder.customerModule));
+    this.imageLoaderProvider = DoubleCheck.provider(CustomerModule_ProvideRxPermissionsFactory.create(builder.customerModule));
 
     // Injectors hold providers rather than instances. Nothing behind them is built until
     // injectMembers runs for the first time.

@@ -49,7 +49,7 @@ public class CustomerModule {
      */
     @ActivityScope
     @Provides
-    RxPermissions provideHelper() {
+    RxPermissions provideRxPermissions() {
         return new RxPermissions(view.getHostActivity());
     }
 }

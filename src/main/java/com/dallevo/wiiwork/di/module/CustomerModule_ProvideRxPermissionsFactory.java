@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies RxPermissions from CustomerModule.provideHelper. Each get() runs provideHelper again.
+ * Supplies RxPermissions from CustomerModule.provideRxPermissions. Each get() runs provideRxPermissions again.
  */
-public final class AdapterHelperFactory implements Factory<RxPermissions> {
+public final class CustomerModule_ProvideRxPermissionsFactory implements Factory<RxPermissions> {
   private final CustomerModule module;
 
-  public AdapterHelperFactory(CustomerModule module) {
+  public CustomerModule_ProvideRxPermissionsFactory(CustomerModule module) {
     assert module !=null;
     this.module = module;
   }
@@ -24,10 +24,10 @@ public final class AdapterHelperFactory implements Factory<RxPermissions> {
   public RxPermissions provide() {
     // A null result throws NullPointerException here.
     return Preconditions.checkNotNull(
-        module.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideRxPermissions(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<RxPermissions> create(CustomerModule module) {
-    return new AdapterHelperFactory(module);
+    return new CustomerModule_ProvideRxPermissionsFactory(module);
   }
 }
