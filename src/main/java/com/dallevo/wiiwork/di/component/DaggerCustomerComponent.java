@@ -110,15 +110,15 @@ import javax.inject.Provider;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class DaggerCustomerComponent implements CustomerComponent {
-  private Provider<UserServiceManager> customerServiceProvider;
+  private Provider<UserServiceManager> repositoryManagerProvider;
 
-  private Provider<UserCacheManager> followServiceProvider;
+  private Provider<UserCacheManager> cacheServiceProvider;
 
   private Provider<CustomerModel> customerListModelProvider;
 
-  private Provider<Model> customerListPresenterProvider;
+  private Provider<Model> customerModelProvider;
 
-  private Provider<View2> followListPresenterProvider;
+  private Provider<View2> customerViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -130,7 +130,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
 
   private Provider<EmployeeAdapter> itemAdapterProvider;
 
-  private Provider<com.tbruyelle.rxpermissions.RxPermissions> imageLoaderProvider;
+  private Provider<com.tbruyelle.rxpermissions.RxPermissions> rxPermissionsProvider;
 
   private MembersInjector<AddCustomActivity> addCustomActivityInjector;
 
@@ -244,7 +244,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
     // Each bridge Factory copies builder.appComponent once, while initialize runs, so later
     // changes to the builder do not reach it. get() asks AppComponent again on every call without
     // caching. If the result is null, it throws NullPointerException with this message.
-    this.customerServiceProvider =
+    this.repositoryManagerProvider =
         new Factory<UserServiceManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -256,7 +256,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
         };
 
     // Same bridge as above, for getCacheService(): no caching, and a null result throws.
-    this.followServiceProvider =
+    this.cacheServiceProvider =
         new Factory<UserCacheManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -273,17 +273,17 @@ public final class DaggerCustomerComponent implements CustomerComponent {
     this.customerListModelProvider =
         DoubleCheck.provider(
             CustomerModel_Factory.create(
-                MembersInjectors.<CustomerModel>noOp(), customerServiceProvider, followServiceProvider));
+                MembersInjectors.<CustomerModel>noOp(), repositoryManagerProvider, cacheServiceProvider));
 
     // Cached per component. The one Model comes from builder.customerModule and the cached
     // CustomerModel, so both calls see the same underlying model.
-    this.customerListPresenterProvider =
+    this.customerModelProvider =
         DoubleCheck.provider(
             CustomerModule_ProvideModelFactory.create(builder.customerModule, customerListModelProvider));
 
     // Cached per component. One View2 is taken from builder.customerModule and handed to the
     // presenter.
-    this.followListPresenterProvider =
+    this.customerViewProvider =
         DoubleCheck.provider(CustomerModule_ProvideViewFactory.create(builder.customerModule));
 
     // Same bridge, for getRxErrorHandler(): no caching, and a null result throws.
@@ -329,8 +329,8 @@ public final class DaggerCustomerComponent implements CustomerComponent {
         DoubleCheck.provider(
             CustomerPresenterFactory.create(
                 MembersInjectors.<CustomerPresenter>noOp(),
-                customerListPresenterProvider,
-                followListPresenterProvider,
+                customerModelProvider,
+                customerViewProvider,
                 rxErrorHandlerProvider,
                 appManagerProvider,
                 applicationProvider));
@@ -341,14 +341,14 @@ public final class DaggerCustomerComponent implements CustomerComponent {
     this.itemAdapterProvider = EmployeeAdapterFactory.create(MembersInjectors.<EmployeeAdapter>noOp());
 
     // Cached per component. The instance is shared by every injector below that takes
-    // imageLoaderProvider.
-    this.imageLoaderProvider = DoubleCheck.provider(CustomerModule_ProvideRxPermissionsFactory.create(builder.customerModule));
+    // rxPermissionsProvider.
+    this.rxPermissionsProvider = DoubleCheck.provider(CustomerModule_ProvideRxPermissionsFactory.create(builder.customerModule));
 
     // Injectors hold providers rather than instances. Nothing behind them is built until
     // injectMembers runs for the first time.
     this.addCustomActivityInjector =
         AddCustomActivity_MembersInjector.create(
-            commonPresenterProvider, itemAdapterProvider, imageLoaderProvider);
+            commonPresenterProvider, itemAdapterProvider, rxPermissionsProvider);
 
     this.customMapActivityInjector = CustomMapActivity_MembersInjector.create(commonPresenterProvider);
 
@@ -401,13 +401,13 @@ public final class DaggerCustomerComponent implements CustomerComponent {
         FollowRanksActivityInjector.create(commonPresenterProvider);
 
     this.sessionVisitActivityInjector =
-        SessionVisitActivityInjector.create(commonPresenterProvider, imageLoaderProvider);
+        SessionVisitActivityInjector.create(commonPresenterProvider, rxPermissionsProvider);
 
     this.addContactActivityInjector =
-        AddContactActivityInjector.create(commonPresenterProvider, imageLoaderProvider);
+        AddContactActivityInjector.create(commonPresenterProvider, rxPermissionsProvider);
 
     this.siteVisitActivityInjector =
-        SiteVisitActivityInjector.create(commonPresenterProvider, imageLoaderProvider);
+        SiteVisitActivityInjector.create(commonPresenterProvider, rxPermissionsProvider);
 
     this.customTagsActivityInjector =
         CustomTagsActivityInjector.create(commonPresenterProvider);
@@ -426,11 +426,11 @@ public final class DaggerCustomerComponent implements CustomerComponent {
         SelectIndustryActivityInjector.create(commonPresenterProvider);
 
     this.customInformationActivityInjector =
-        CustomInformationActivity_MembersInjector.create(commonPresenterProvider, imageLoaderProvider);
+        CustomInformationActivity_MembersInjector.create(commonPresenterProvider, rxPermissionsProvider);
 
     this.customInformationMoreActivityInjector =
         CustomInformationMoreActivity_MembersInjector.create(
-            commonPresenterProvider, itemAdapterProvider, imageLoaderProvider);
+            commonPresenterProvider, itemAdapterProvider, rxPermissionsProvider);
 
     this.selectCustomerMultiselectActivityInjector =
         SelectCustomerMultiselectActivityInjector.create(commonPresenterProvider);
@@ -440,7 +440,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
 
     this.customEditActivityInjector =
         CustomEditActivity_MembersInjector.create(
-            commonPresenterProvider, itemAdapterProvider, imageLoaderProvider);
+            commonPresenterProvider, itemAdapterProvider, rxPermissionsProvider);
 
     this.selectCustomerFollowActivityInjector =
         SelectCustomerFollowActivityInjector.create(commonPresenterProvider);
@@ -454,7 +454,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
     this.showContactActivityInjector = ShowContactActivityInjector.create(commonPresenterProvider);
 
     this.contactEditActivityInjector =
-        ContactEditActivity_MembersInjector.create(commonPresenterProvider, imageLoaderProvider);
+        ContactEditActivity_MembersInjector.create(commonPresenterProvider, rxPermissionsProvider);
 
     this.applyCrmPermissionActivityInjector =
         ApplyCrmPermissionActivity_MembersInjector.create(commonPresenterProvider);
