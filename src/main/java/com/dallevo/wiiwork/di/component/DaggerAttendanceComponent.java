@@ -82,7 +82,7 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
   /**
    * Provider and injector fields are assigned only in initialize and not changed afterwards.
    */
-  private Provider<AttendanceContract.View2> attendanceView;
+  private Provider<AttendanceContract.View> attendanceView;
 
   private Provider<AttendanceContract.Model> attendanceRepository;
 
@@ -214,7 +214,7 @@ public final class DaggerAttendanceComponent implements AttendanceComponent {
     // members injector means nothing is field-injected into it after construction.
     this.attendanceModel =
         DoubleCheck.provider(AttendanceModelFactory.create(MembersInjectors.<AttendanceModel>noOp(), apiService, cacheService));
-    // The View2 comes from the AttendanceModule passed to the builder and is cached, so every request
+    // The View comes from the AttendanceModule passed to the builder and is cached, so every request
     // within this component sees the same view.
     this.attendanceView = DoubleCheck.provider(AttendanceModule_ProvideViewFactory.create(builder.attendanceModule));
     // rxErrorHandler, appManager and application follow the apiService pattern: appComponent

@@ -313,7 +313,7 @@ public final class DaggerClueComponent implements ClueComponent {
 
     private Provider<Model> clueModelProvider;
 
-    private Provider<ClueContract.View2> clueViewProvider;
+    private Provider<ClueContract.View> clueViewProvider;
 
     private Provider<RxErrorHandler> rxErrorHandlerProvider;
 

@@ -73,7 +73,7 @@ public final class DaggerContractComponent implements ContractComponent {
 
   private Provider<ContractContract.Model> provideModelProvider;
 
-  private Provider<ContractContract.View2> provideViewProvider;
+  private Provider<ContractContract.View> provideViewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -184,7 +184,7 @@ public final class DaggerContractComponent implements ContractComponent {
         DoubleCheck.provider(
             ContractModule_ProvideModelFactory.create(builder.contractModule, this.contractModelProvider));
 
-    // Also memoized, so the same ContractContract.View2 from the module reaches the presenter for
+    // Also memoized, so the same ContractContract.View from the module reaches the presenter for
     // the life of this component.
     this.provideViewProvider =
         DoubleCheck.provider(ContractModule_ProvideViewFactory.create(builder.contractModule));

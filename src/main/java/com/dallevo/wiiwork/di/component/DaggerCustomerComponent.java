@@ -8,7 +8,7 @@ import com.dallevo.wiiwork.di.module.CustomerModule_ProvideRxPermissionsFactory;
 import com.dallevo.wiiwork.di.module.CustomerModule_ProvideModelFactory;
 import com.dallevo.wiiwork.di.module.CustomerModule_ProvideViewFactory;
 import com.dallevo.wiiwork.mvp.contract.CustomerContract.Model;
-import com.dallevo.wiiwork.mvp.contract.CustomerContract.View2;
+import com.dallevo.wiiwork.mvp.contract.CustomerContract.View;
 import com.dallevo.wiiwork.mvp.modle.CustomerModel;
 import com.dallevo.wiiwork.mvp.modle.CustomerModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
@@ -118,7 +118,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
 
   private Provider<Model> customerModelProvider;
 
-  private Provider<View2> customerViewProvider;
+  private Provider<View> customerViewProvider;
 
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
 
@@ -281,7 +281,7 @@ public final class DaggerCustomerComponent implements CustomerComponent {
         DoubleCheck.provider(
             CustomerModule_ProvideModelFactory.create(builder.customerModule, customerListModelProvider));
 
-    // Cached per component. One View2 is taken from builder.customerModule and handed to the
+    // Cached per component. One View is taken from builder.customerModule and handed to the
     // presenter.
     this.customerViewProvider =
         DoubleCheck.provider(CustomerModule_ProvideViewFactory.create(builder.customerModule));

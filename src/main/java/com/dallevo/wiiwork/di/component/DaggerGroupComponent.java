@@ -11,7 +11,7 @@ import com.dallevo.wiiwork.di.module.GroupModule;
 import com.dallevo.wiiwork.di.module.GroupModule_ProvideViewFactory;
 import com.dallevo.wiiwork.di.module.GroupModule_ProvideModelFactory;
 import com.dallevo.wiiwork.mvp.contract.ListContract.Model;
-import com.dallevo.wiiwork.mvp.contract.ListContract.View2;
+import com.dallevo.wiiwork.mvp.contract.ListContract.View;
 import com.dallevo.wiiwork.mvp.modle.ReportModel;
 import com.dallevo.wiiwork.mvp.modle.ReportModel_Factory;
 import com.dallevo.wiiwork.mvp.modle.api.cache.UserCacheManager;
@@ -155,7 +155,7 @@ public final class DaggerGroupComponent implements GroupComponent{
   private Provider<UserCacheManager> cacheServiceProvider;
   private Provider<ReportModel> groupRepositoryProvider;
   private Provider<Model> groupModelProvider;
-  private Provider<View2> groupViewProvider;
+  private Provider<View> groupViewProvider;
   private Provider<RxErrorHandler> rxErrorHandlerProvider;
   private Provider<AppManager> appManagerProvider;
   private Provider<Application> applicationProvider;

@@ -75,7 +75,7 @@ public final class DaggerOrderComponent implements OrderComponent {
 
     private Provider<OrderContract.Model> orderModelProvider;
 
-    private Provider<OrderContract.View2> orderViewProvider;
+    private Provider<OrderContract.View> orderViewProvider;
     private Provider<Application> applicationProvider;
 
     private Provider<OrderModel> orderRepositoryProvider;

@@ -46,7 +46,7 @@ public final class DaggerOrderItemComponent implements OrderItemComponent {
     private Provider<UserCacheManager> commonServiceProvider;
     private Provider<EmptyContract.Model> orderItemModelProvider;
 
-    private Provider<EmptyContract.View2> orderItemViewProvider;
+    private Provider<EmptyContract.View> orderItemViewProvider;
     private Provider<Application> applicationProvider;
 
     private Provider<OrderItemModel> orderItemRepositoryProvider;

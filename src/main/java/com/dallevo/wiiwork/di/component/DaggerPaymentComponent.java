@@ -73,7 +73,7 @@ public final class DaggerPaymentComponent implements PaymentComponent {
     private Provider<UserServiceManager> commonRepositoryProvider;
     private Provider<UserCacheManager> commonServiceProvider;
     private Provider<PaymentContract.Model> paymentModelProvider;
-    private Provider<PaymentContract.View2> paymentViewProvider;
+    private Provider<PaymentContract.View> paymentViewProvider;
     private Provider<Application> applicationProvider;
     private Provider<PaymentModel> paymentRepositoryProvider;
     /**

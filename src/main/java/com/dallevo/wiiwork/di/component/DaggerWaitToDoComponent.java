@@ -35,7 +35,7 @@ public final class DaggerWaitToDoComponent implements WaitToDoComponent {
   private javax.inject.Provider<UserCacheManager> cacheServiceProvider;
   private javax.inject.Provider<PendingModel> dataModelProvider;
   private javax.inject.Provider<PendingContract.Model> modelProvider;
-  private javax.inject.Provider<PendingContract.View2> viewProvider;
+  private javax.inject.Provider<PendingContract.View> viewProvider;
   private javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
   private javax.inject.Provider<AppManager> appManagerProvider;
   private javax.inject.Provider<Application> applicationProvider;

@@ -12,15 +12,15 @@ import dagger.Provides;
  */
 @Module
 public class AttendanceModule {
-    private AttendanceContract.View2 view;
+    private AttendanceContract.View view;
 
-    public AttendanceModule(AttendanceContract.View2 view){
+    public AttendanceModule(AttendanceContract.View view){
         this.view = view;
     }
 
     @Provides
     @ActivityScope
-    AttendanceContract.View2 provideView(){return view;}
+    AttendanceContract.View provideView(){return view;}
 
     /**
      * The AttendanceModel itself is returned as the contract's Model.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Returns the attendance view stored in AttendanceModule on every get(); nothing is built here.
  */
 public final class AttendanceModule_ProvideViewFactory
-    implements Factory<AttendanceContract.View2> {
+    implements Factory<AttendanceContract.View> {
   private final AttendanceModule module;
 
   public AttendanceModule_ProvideViewFactory(AttendanceModule module) {
@@ -17,13 +17,13 @@ public final class AttendanceModule_ProvideViewFactory
   }
 
   @Override
-  public AttendanceContract.View2 get() {
+  public AttendanceContract.View get() {
     // A module constructed with a null view fails here, not at construction.
     return Preconditions.checkNotNull(
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AttendanceContract.View2> create(AttendanceModule module) {
+  public static Factory<AttendanceContract.View> create(AttendanceModule module) {
     return new AttendanceModule_ProvideViewFactory(module);
   }
 }

@@ -8,17 +8,17 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Binds ClueContract.View2 to the view given at construction and ClueContract.Model to an injected
+ * Binds ClueContract.View to the view given at construction and ClueContract.Model to an injected
  * ClueModel.
  */
 @Module
 public class ClueModule {
-    private ClueContract.View2 view;
+    private ClueContract.View view;
 
     /**
      * 构建ClueModule时,将View的实现类传进来
      */
-    public ClueModule(ClueContract.View2 view) {
+    public ClueModule(ClueContract.View view) {
         this.view = view;
     }
 
@@ -28,7 +28,7 @@ public class ClueModule {
      */
     @ActivityScope
     @Provides
-    ClueContract.View2 provideView() {
+    ClueContract.View provideView() {
         return this.view;
     }
 

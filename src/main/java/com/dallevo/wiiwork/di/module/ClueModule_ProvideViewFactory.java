@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ClueContract.View2 from ClueModule.provideView, which is the view passed to
+ * Supplies ClueContract.View from ClueModule.provideView, which is the view passed to
  * that module's constructor.
  */
-public final class ClueModule_ProvideViewFactory implements Factory<ClueContract.View2> {
+public final class ClueModule_ProvideViewFactory implements Factory<ClueContract.View> {
   private final ClueModule module;
 
   public ClueModule_ProvideViewFactory(ClueModule module) {
@@ -18,17 +18,17 @@ public final class ClueModule_ProvideViewFactory implements Factory<ClueContract
   }
 
   @Override
-  public ClueContract.View2 get() {
+  public ClueContract.View get() {
     return provide();
   }
 
-  public ClueContract.View2 provide() {
+  public ClueContract.View provide() {
     // Fails with NullPointerException when that view was null.
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ClueContract.View2> create(ClueModule module) {
+  public static Factory<ClueContract.View> create(ClueModule module) {
     return new ClueModule_ProvideViewFactory(module);
   }
 }

@@ -8,17 +8,17 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Binds ContractContract.View2 to the view passed in and ContractContract.Model to an injected
+ * Binds ContractContract.View to the view passed in and ContractContract.Model to an injected
  * ContractModel. Both are scoped to one activity component.
  */
 @Module
 public class ContractModule {
-    private ContractContract.View2 view;
+    private ContractContract.View view;
 
     /**
      * 构建ContractModule时,将View的实现类传进来
      */
-    public ContractModule(ContractContract.View2 view) {
+    public ContractModule(ContractContract.View view) {
         this.view = view;
     }
 
@@ -28,7 +28,7 @@ public class ContractModule {
      */
     @ActivityScope
     @Provides
-    ContractContract.View2 provideView() {
+    ContractContract.View provideView() {
         return this.view;
     }
 

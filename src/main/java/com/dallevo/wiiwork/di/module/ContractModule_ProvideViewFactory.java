@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ContractContract.View2 from ContractModule.provideView, which is the view given
+ * Supplies ContractContract.View from ContractModule.provideView, which is the view given
  * to that module's constructor.
  */
-public final class ContractModule_ProvideViewFactory implements Factory<ContractContract.View2> {
+public final class ContractModule_ProvideViewFactory implements Factory<ContractContract.View> {
   private final ContractModule module;
 
   public ContractModule_ProvideViewFactory(ContractModule module) {
@@ -18,17 +18,17 @@ public final class ContractModule_ProvideViewFactory implements Factory<Contract
   }
 
   @Override
-  public ContractContract.View2 get() {
+  public ContractContract.View get() {
     return provide();
   }
 
-  public ContractContract.View2 provide() {
+  public ContractContract.View provide() {
     // Throws NullPointerException with this message when that view is null.
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ContractContract.View2> create(ContractModule module) {
+  public static Factory<ContractContract.View> create(ContractModule module) {
     return new ContractModule_ProvideViewFactory(module);
   }
 }

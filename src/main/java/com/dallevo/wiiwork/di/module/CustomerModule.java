@@ -12,20 +12,20 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Binds CustomerContract.View2 to the given view and CustomerContract.Model to an injected
+ * Binds CustomerContract.View to the given view and CustomerContract.Model to an injected
  * CustomerModel. It also provides an EmployeeAdapter and a RxPermissions.
  */
 @Module
 public class CustomerModule {
-    private CustomerContract.View2 view;
+    private CustomerContract.View view;
 
-    public CustomerModule(CustomerContract.View2 view) {
+    public CustomerModule(CustomerContract.View view) {
         this.view = view;
     }
 
     @ActivityScope
     @Provides
-    CustomerContract.View2 provideView() {
+    CustomerContract.View provideView() {
         return this.view;
     }
 

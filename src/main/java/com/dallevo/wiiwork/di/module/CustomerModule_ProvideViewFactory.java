@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies CustomerContract.View2 from CustomerModule.provideView, which is the view given
+ * Supplies CustomerContract.View from CustomerModule.provideView, which is the view given
  * to that module's constructor.
  */
-public final class CustomerModule_ProvideViewFactory implements Factory<CustomerContract.View2> {
+public final class CustomerModule_ProvideViewFactory implements Factory<CustomerContract.View> {
   private final CustomerModule module;
 
   public CustomerModule_ProvideViewFactory(CustomerModule module) {
@@ -18,17 +18,17 @@ public final class CustomerModule_ProvideViewFactory implements Factory<Customer
   }
 
   @Override
-  public CustomerContract.View2 get() {
+  public CustomerContract.View get() {
     return provide();
   }
 
-  public CustomerContract.View2 provide() {
+  public CustomerContract.View provide() {
     // Throws NullPointerException with this message when that view is null.
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<CustomerContract.View2> create(CustomerModule module) {
+  public static Factory<CustomerContract.View> create(CustomerModule module) {
     return new CustomerModule_ProvideViewFactory(module);
   }
 }

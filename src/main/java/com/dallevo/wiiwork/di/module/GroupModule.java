@@ -12,15 +12,15 @@ import dagger.Provides;
  */
 @Module
 public class GroupModule {
-    private ListContract.View2 view;
+    private ListContract.View view;
 
-    public GroupModule(ListContract.View2 view){
+    public GroupModule(ListContract.View view){
         this.view = view;
     }
 
     @Provides
     @ActivityScope
-    ListContract.View2 provideView(){return view;}
+    ListContract.View provideView(){return view;}
 
     /**
      * Returns the ReportModel itself as ListContract.Model.

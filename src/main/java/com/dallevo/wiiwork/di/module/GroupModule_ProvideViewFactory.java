@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ListContract.View2 from GroupModule.provideView. Each get() asks the module again.
+ * Supplies ListContract.View from GroupModule.provideView. Each get() asks the module again.
  */
-public final class GroupModule_ProvideViewFactory implements Factory<ListContract.View2> {
+public final class GroupModule_ProvideViewFactory implements Factory<ListContract.View> {
   private final GroupModule module;
 
   public GroupModule_ProvideViewFactory(GroupModule module) {
@@ -17,17 +17,17 @@ public final class GroupModule_ProvideViewFactory implements Factory<ListContrac
   }
 
   @Override
-  public ListContract.View2 get() {
+  public ListContract.View get() {
     return provide();
   }
 
-  public ListContract.View2 provide() {
+  public ListContract.View provide() {
     // A null view throws NullPointerException here.
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ListContract.View2> create(GroupModule module) {
+  public static Factory<ListContract.View> create(GroupModule module) {
     return new GroupModule_ProvideViewFactory(module);
   }
 }

@@ -8,20 +8,20 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Binds EmptyContract.View2 to the given view and EmptyContract.Model to an injected
+ * Binds EmptyContract.View to the given view and EmptyContract.Model to an injected
  * OrderItemModel.
  */
 @Module
 public class OrderItemModule {
-    private EmptyContract.View2 view;
+    private EmptyContract.View view;
 
-    public OrderItemModule(EmptyContract.View2 view) {
+    public OrderItemModule(EmptyContract.View view) {
         this.view = view;
     }
 
     @ActivityScope
     @Provides
-    EmptyContract.View2 provideView() {
+    EmptyContract.View provideView() {
         return this.view;
     }
 

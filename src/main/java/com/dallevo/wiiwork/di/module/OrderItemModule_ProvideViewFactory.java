@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies EmptyContract.View2 from OrderItemModule.provideView, which is the view given to
+ * Supplies EmptyContract.View from OrderItemModule.provideView, which is the view given to
  * that module's constructor.
  */
-public final class OrderItemModule_ProvideViewFactory implements Factory<EmptyContract.View2> {
+public final class OrderItemModule_ProvideViewFactory implements Factory<EmptyContract.View> {
   private final OrderItemModule module;
 
   public OrderItemModule_ProvideViewFactory(OrderItemModule module) {
@@ -18,17 +18,17 @@ public final class OrderItemModule_ProvideViewFactory implements Factory<EmptyCo
   }
 
   @Override
-  public EmptyContract.View2 get() {
+  public EmptyContract.View get() {
     return provide();
   }
 
-  public EmptyContract.View2 provide() {
+  public EmptyContract.View provide() {
     // Throws NullPointerException with this message when that view is null.
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<EmptyContract.View2> create(OrderItemModule module) {
+  public static Factory<EmptyContract.View> create(OrderItemModule module) {
     return new OrderItemModule_ProvideViewFactory(module);
   }
 }

@@ -8,20 +8,20 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Binds OrderContract.View2 to the given view and OrderContract.Model to an injected OrderModel,
+ * Binds OrderContract.View to the given view and OrderContract.Model to an injected OrderModel,
  * one of each per activity component.
  */
 @Module
 public class OrderModule {
-    private OrderContract.View2 view;
+    private OrderContract.View view;
 
-    public OrderModule(OrderContract.View2 view) {
+    public OrderModule(OrderContract.View view) {
         this.view = view;
     }
 
     @ActivityScope
     @Provides
-    OrderContract.View2 provideView() {
+    OrderContract.View provideView() {
         return this.view;
     }
 

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies OrderContract.View2 from OrderModule.provideView, which is the view given to
+ * Supplies OrderContract.View from OrderModule.provideView, which is the view given to
  * that module's constructor.
  */
-public final class OrderModule_ProvideViewFactory implements Factory<OrderContract.View2> {
+public final class OrderModule_ProvideViewFactory implements Factory<OrderContract.View> {
   private final OrderModule module;
 
   public OrderModule_ProvideViewFactory(OrderModule module) {
@@ -18,17 +18,17 @@ public final class OrderModule_ProvideViewFactory implements Factory<OrderContra
   }
 
   @Override
-  public OrderContract.View2 get() {
+  public OrderContract.View get() {
     return provide();
   }
 
-  public OrderContract.View2 provide() {
+  public OrderContract.View provide() {
     // Throws NullPointerException with this message when that view is null.
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<OrderContract.View2> create(OrderModule module) {
+  public static Factory<OrderContract.View> create(OrderModule module) {
     return new OrderModule_ProvideViewFactory(module);
   }
 }

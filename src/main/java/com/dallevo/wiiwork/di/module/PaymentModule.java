@@ -8,20 +8,20 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * Binds PaymentContract.View2 to the view given at construction and PaymentContract.Model to an
+ * Binds PaymentContract.View to the view given at construction and PaymentContract.Model to an
  * injected PaymentModel, one of each per activity component.
  */
 @Module
 public class PaymentModule {
-    private PaymentContract.View2 view;
+    private PaymentContract.View view;
 
-    public PaymentModule(PaymentContract.View2 view) {
+    public PaymentModule(PaymentContract.View view) {
         this.view = view;
     }
 
     @ActivityScope
     @Provides
-    PaymentContract.View2 provideView() {
+    PaymentContract.View provideView() {
         return this.view;
     }
 

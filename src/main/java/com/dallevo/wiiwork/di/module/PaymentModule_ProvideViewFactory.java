@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Returns the view held by PaymentModule; nothing is created or cached in this class.
  */
 public final class PaymentModule_ProvideViewFactory
-    implements Factory<PaymentContract.View2> {
+    implements Factory<PaymentContract.View> {
   private final PaymentModule module;
 
   public PaymentModule_ProvideViewFactory(PaymentModule module) {
@@ -17,13 +17,13 @@ public final class PaymentModule_ProvideViewFactory
   }
 
   @Override
-  public PaymentContract.View2 get() {
+  public PaymentContract.View get() {
     // Each call asks the module again, so a null view throws NullPointerException on every get().
     return Preconditions.checkNotNull(
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PaymentContract.View2> create(PaymentModule module) {
+  public static Factory<PaymentContract.View> create(PaymentModule module) {
     return new PaymentModule_ProvideViewFactory(module);
   }
 }

@@ -12,15 +12,15 @@ import dagger.Provides;
  */
 @Module
 public class PendingModule {
-    private PendingContract.View2 view;
+    private PendingContract.View view;
 
-    public PendingModule(PendingContract.View2 view){
+    public PendingModule(PendingContract.View view){
         this.view = view;
     }
 
     @Provides
     @ActivityScope
-    PendingContract.View2 provideView(){return view;}
+    PendingContract.View provideView(){return view;}
 
     @Provides @ActivityScope
     PendingContract.Model provideModel(PendingModel model){return model;}

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Returns the view stored in PendingModule on every get(); no view is built here.
  */
 public final class PendingModule_ProvideViewFactory
-    implements Factory<PendingContract.View2> {
+    implements Factory<PendingContract.View> {
   private final PendingModule module;
 
   public PendingModule_ProvideViewFactory(PendingModule module) {
@@ -17,13 +17,13 @@ public final class PendingModule_ProvideViewFactory
   }
 
   @Override
-  public PendingContract.View2 get() {
+  public PendingContract.View get() {
     // A module constructed with a null view fails here, not at construction.
     return Preconditions.checkNotNull(
             module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<PendingContract.View2> create(PendingModule module) {
+  public static Factory<PendingContract.View> create(PendingModule module) {
     return new PendingModule_ProvideViewFactory(module);
   }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface ArticleContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends IView {
+    interface View extends IView {
         //显示数据
         void showArticles(java.util.List<Article> articles);
         // 显示分页文章
@@ -31,7 +31,7 @@ public interface ArticleContract {
      * IPresenter declares no methods, so this interface lists every request the article view can
      * make.
      */
-    interface Presenter2 extends IPresenter {
+    interface Presenter extends IPresenter {
         //定义请求热门资讯
         void requestArticles();
         void requestArticlesByPage(int page);

@@ -30,12 +30,12 @@ import okhttp3.MultipartBody;
 import rx.Observable;
 
 /**
- * View2 lists what a presenter may call on an attendance view. Model lists the requests, each
+ * View lists what a presenter may call on an attendance view. Model lists the requests, each
  * returning an rx Observable that carries the response.
  */
 public interface AttendanceContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void setAdapter(DefaultAdapter adapter);
 

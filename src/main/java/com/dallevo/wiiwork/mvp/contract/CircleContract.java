@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface CircleContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends IView {
+    interface View extends IView {
         public void showCircles(int flag, List<CircleItem> datas, int index, int pageSize);
         public void showCommentSuccess(int position, String content);
         public void showCommentError(int position, String content);
@@ -26,7 +26,7 @@ public interface CircleContract {
         public void showPhotos(List<PhotoInfo> photos);
     }
 
-    interface Presenter2 extends IPresenter {
+    interface Presenter extends IPresenter {
         public void uploadPhotos(List<PhotoInfo> photos); // 分享photo
         public void praiseCircle(int circlePosition, int action); // 点赞
         /**

@@ -17,12 +17,12 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * View2 is what clue presenters may call on the view. Model lists the clue requests, each
+ * View is what clue presenters may call on the view. Model lists the clue requests, each
  * returning an rx Observable.
  */
 public interface ClueContract {
 //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void onRefreshComplete();
 
         void setAdapter(DefaultAdapter adapter);

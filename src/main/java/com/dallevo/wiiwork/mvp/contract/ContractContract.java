@@ -13,12 +13,12 @@ import okhttp3.MultipartBody;
 import rx.Observable;
 
 /**
- * Contract for contract records. Model calls return rx Observables, and View2 mirrors the callback
+ * Contract for contract records. Model calls return rx Observables, and View mirrors the callback
  * set of the other CRM contracts.
  */
 public interface ContractContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void onRefreshComplete();
 
         void setAdapter(DefaultAdapter adapter);

@@ -26,12 +26,12 @@ import okhttp3.MultipartBody;
 import rx.Observable;
 
 /**
- * View2 adds scrollToTop and getHostActivity to the usual CRM callbacks. Model holds every
+ * View adds scrollToTop and getHostActivity to the usual CRM callbacks. Model holds every
  * customer, follow-up, comment and CRM-viewer request.
  */
 public interface CustomerContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void setAdapter(DefaultAdapter adapter);
 

@@ -11,12 +11,12 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * View2 mirrors the other CRM contracts. Model covers order editing, approval, payment and apply
+ * View mirrors the other CRM contracts. Model covers order editing, approval, payment and apply
  * requests.
  */
 public interface OrderContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void onRefreshComplete();
 
         void setAdapter(DefaultAdapter adapter);

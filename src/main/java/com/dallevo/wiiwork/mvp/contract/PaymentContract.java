@@ -14,12 +14,12 @@ import okhttp3.MultipartBody;
 import rx.Observable;
 
 /**
- * View2 mirrors the other CRM contracts. Model covers payment records, their files, and the apply
+ * View mirrors the other CRM contracts. Model covers payment records, their files, and the apply
  * step.
  */
 public interface PaymentContract {
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void onRefreshComplete();
 
         void setAdapter(DefaultAdapter adapter);

@@ -16,7 +16,7 @@ import rx.Observable;
 public interface PendingContract {
 
     //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void onRefreshComplete();
 
         void setAdapter(DefaultAdapter adapter);

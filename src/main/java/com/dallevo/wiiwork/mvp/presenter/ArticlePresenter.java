@@ -10,15 +10,15 @@ import java.util.List;
  * Presenter for the article screen. It keeps the view it was built with and makes its own
  * TaskAsyncRunner instead of receiving one through injection.
  */
-public class ArticlePresenter implements ArticleContract.Presenter2 {
+public class ArticlePresenter implements ArticleContract.Presenter {
     private String tag = ArticlePresenter.class.getSimpleName();
     private TaskAsyncRunner articleModel;
-    private ArticleContract.View2 view;
+    private ArticleContract.View view;
 
     /**
      * The view is stored as given, with no null check.
      */
-    public ArticlePresenter(ArticleContract.View2 view) {
+    public ArticlePresenter(ArticleContract.View view) {
         this.view = view;
 
         this.articleModel = new TaskAsyncRunner();

@@ -58,14 +58,14 @@ import rx.schedulers.Schedulers;
 import top.zibin.luban.Luban;
 
 /**
- * Presenter for AttendanceContract.View2, one instance per activity scope. Every public method
+ * Presenter for AttendanceContract.View, one instance per activity scope. Every public method
  * sends one model request and follows the same pattern. A loading indicator wraps the call, one
  * retry is allowed, and compose(RxUtils.bindToLifecycle(mRootView)) ties the subscription to the
  * view's lifecycle. On code "200", renderData receives the data and a fixed number naming the
  * request; any other code shows the server's msg in a snackbar. Numbers in use:
  */
 @ActivityScope
-public class AttendancePresenter extends BasePresenter<AttendanceContract.Model, AttendanceContract.View2> {
+public class AttendancePresenter extends BasePresenter<AttendanceContract.Model, AttendanceContract.View> {
     private RxErrorHandler errorHandler;
     private AppManager appManager;
     private Application application;
@@ -80,7 +80,7 @@ public class AttendancePresenter extends BasePresenter<AttendanceContract.Model,
      * adapter before any request has returned.
      */
     @Inject
-    public AttendancePresenter(AttendanceContract.Model model, AttendanceContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application application) {
+    public AttendancePresenter(AttendanceContract.Model model, AttendanceContract.View rootView, RxErrorHandler errorHandler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;

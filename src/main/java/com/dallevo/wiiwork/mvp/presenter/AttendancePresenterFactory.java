@@ -22,7 +22,7 @@ public final class AttendancePresenterFactory implements Factory<AttendancePrese
 
   private final Provider<AttendanceContract.Model> modelProvider;
 
-  private final Provider<AttendanceContract.View2> viewProvider;
+  private final Provider<AttendanceContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -33,7 +33,7 @@ public final class AttendancePresenterFactory implements Factory<AttendancePrese
   public AttendancePresenterFactory(
       MembersInjector<AttendancePresenter> membersInjector,
       Provider<AttendanceContract.Model> modelProvider,
-      Provider<AttendanceContract.View2> viewProvider,
+      Provider<AttendanceContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {
@@ -59,7 +59,7 @@ public final class AttendancePresenterFactory implements Factory<AttendancePrese
   public static Factory<AttendancePresenter> create(
       MembersInjector<AttendancePresenter> membersInjector,
       Provider<AttendanceContract.Model> modelProvider,
-      Provider<AttendanceContract.View2> viewProvider,
+      Provider<AttendanceContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {

@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
  * alone.
  */
 @ActivityScope
-public class CluePresenter extends BasePresenter<ClueContract.Model, ClueContract.View2> {
+public class CluePresenter extends BasePresenter<ClueContract.Model, ClueContract.View> {
     private RxErrorHandler errorHandler;
     private AppManager appManager;
     private Application application;
@@ -61,7 +61,7 @@ public class CluePresenter extends BasePresenter<ClueContract.Model, ClueContrac
      * injection. The view therefore has an adapter before any request runs.
      */
     @Inject
-    public CluePresenter(ClueContract.Model model, ClueContract.View2 rootView
+    public CluePresenter(ClueContract.Model model, ClueContract.View rootView
             , RxErrorHandler handler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
@@ -443,7 +443,7 @@ public class CluePresenter extends BasePresenter<ClueContract.Model, ClueContrac
                                 mRootView.renderData(summary.getData(), 555);
                                 break;
                             case "400":
-                                // The cast requires the view to be an Activity. Any other View2
+                                // The cast requires the view to be an Activity. Any other View
                                 // implementation throws ClassCastException here, and subscribe()
                                 // reports that to onError. Code "400" shows its message through
                                 // UserSession instead of a snackbar.

@@ -13,18 +13,18 @@ import dagger.internal.MembersInjectors;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Dagger factory for CluePresenter, wired to ClueContract.Model and View2; every get() builds a
+ * Dagger factory for CluePresenter, wired to ClueContract.Model and View; every get() builds a
  * new presenter instead of reusing one.
  */
 public final class CluePresenterFactory implements Factory<CluePresenter> {
     private final MembersInjector<CluePresenter> membersInjector;
     private final Provider<ClueContract.Model> modelProvider;
-    private final Provider<ClueContract.View2> rootViewProvider;
+    private final Provider<ClueContract.View> rootViewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<AppManager> appManagerProvider;
     private final Provider<Application> applicationProvider;
 
-    public CluePresenterFactory(MembersInjector<CluePresenter> membersInjector, Provider<ClueContract.Model> modelProvider, Provider<ClueContract.View2> rootViewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+    public CluePresenterFactory(MembersInjector<CluePresenter> membersInjector, Provider<ClueContract.Model> modelProvider, Provider<ClueContract.View> rootViewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
         // These asserts run only when Java assertions are enabled; otherwise a null provider is
         // stored as is and fails later inside get().
         assert membersInjector != null;
@@ -52,7 +52,7 @@ public final class CluePresenterFactory implements Factory<CluePresenter> {
     /**
      * Static entry point, equivalent to calling the constructor with the same six arguments.
      */
-    public static Factory<CluePresenter> create(MembersInjector<CluePresenter> membersInjector, Provider<ClueContract.Model> modelProvider, Provider<ClueContract.View2> rootViewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+    public static Factory<CluePresenter> create(MembersInjector<CluePresenter> membersInjector, Provider<ClueContract.Model> modelProvider, Provider<ClueContract.View> rootViewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
         return new CluePresenterFactory(membersInjector, modelProvider, rootViewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
     }
 }

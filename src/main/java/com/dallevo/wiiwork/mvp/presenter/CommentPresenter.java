@@ -38,12 +38,12 @@ import rx.schedulers.Schedulers;
 
 import top.zibin.luban.Luban;
 
-public class CommentPresenter implements CircleContract.Presenter2 {
+public class CommentPresenter implements CircleContract.Presenter {
     private String tag = CommentPresenter.class.getSimpleName();
     private AsyncLoader commentModel = new AsyncLoader();
-    private CircleContract.View2 view;
+    private CircleContract.View view;
 
-    public CommentPresenter(CircleContract.View2 view) {
+    public CommentPresenter(CircleContract.View view) {
         this.view = view;
     }
     /**

@@ -44,7 +44,7 @@ import rx.schedulers.Schedulers;
  * server message in a snackbar.
  */
 @ActivityScope
-public class ContractPresenter extends BasePresenter<ContractContract.Model, ContractContract.View2> {
+public class ContractPresenter extends BasePresenter<ContractContract.Model, ContractContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private AppManager appManager;
@@ -57,7 +57,7 @@ public class ContractPresenter extends BasePresenter<ContractContract.Model, Con
     private List<AttendanceRecord> records = new ArrayList<>();
 
     @Inject
-    public ContractPresenter(ContractContract.Model model, ContractContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application application) {
+    public ContractPresenter(ContractContract.Model model, ContractContract.View rootView, RxErrorHandler errorHandler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;

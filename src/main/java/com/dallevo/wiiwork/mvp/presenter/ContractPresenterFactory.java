@@ -19,12 +19,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class ContractPresenterFactory implements Factory<ContractPresenter> {
     private final MembersInjector<ContractPresenter> membersInjector;
     private final Provider<ContractContract.Model> modelProvider;
-    private final Provider<ContractContract.View2> rootViewProvider;
+    private final Provider<ContractContract.View> rootViewProvider;
     private final Provider<RxErrorHandler> errorHandlerProvider;
     private final Provider<AppManager> appManagerProvider;
     private final Provider<Application> applicationProvider;
 
-    public ContractPresenterFactory(MembersInjector<ContractPresenter> membersInjector, Provider<ContractContract.Model> modelProvider, Provider<ContractContract.View2> rootViewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+    public ContractPresenterFactory(MembersInjector<ContractPresenter> membersInjector, Provider<ContractContract.Model> modelProvider, Provider<ContractContract.View> rootViewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
         // These asserts check only when assertions are enabled; without them a null provider is
         // kept and throws from get().
         assert membersInjector != null;
@@ -52,7 +52,7 @@ public final class ContractPresenterFactory implements Factory<ContractPresenter
     /**
      * Static entry point, same as the constructor with the same arguments.
      */
-    public static Factory<ContractPresenter> create(MembersInjector<ContractPresenter> membersInjector, Provider<ContractContract.Model> modelProvider, Provider<ContractContract.View2> rootViewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
+    public static Factory<ContractPresenter> create(MembersInjector<ContractPresenter> membersInjector, Provider<ContractContract.Model> modelProvider, Provider<ContractContract.View> rootViewProvider, Provider<RxErrorHandler> errorHandlerProvider, Provider<AppManager> appManagerProvider, Provider<Application> applicationProvider) {
         return new ContractPresenterFactory(membersInjector, modelProvider, rootViewProvider, errorHandlerProvider, appManagerProvider, applicationProvider);
     }
 }

@@ -60,7 +60,7 @@ import top.zibin.luban.Luban;
  * tag, so the tag alone does not fix the payload type.
  */
 @ActivityScope
-public class CustomerPresenter extends BasePresenter<CustomerContract.Model, CustomerContract.View2> {
+public class CustomerPresenter extends BasePresenter<CustomerContract.Model, CustomerContract.View> {
 
     private int count;
     private boolean isFirst = true;
@@ -74,7 +74,7 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.Model, Cus
      * methods.
      */
     @Inject
-    public CustomerPresenter(CustomerContract.Model model, CustomerContract.View2 rootView, RxErrorHandler handler, AppManager appManager, Application application) {
+    public CustomerPresenter(CustomerContract.Model model, CustomerContract.View rootView, RxErrorHandler handler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = handler;

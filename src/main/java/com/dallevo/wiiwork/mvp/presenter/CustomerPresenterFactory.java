@@ -23,7 +23,7 @@ public final class CustomerPresenterFactory implements Factory<CustomerPresenter
 
   private final Provider<CustomerContract.Model> modelProvider;
 
-  private final Provider<CustomerContract.View2> viewProvider;
+  private final Provider<CustomerContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -34,7 +34,7 @@ public final class CustomerPresenterFactory implements Factory<CustomerPresenter
   public CustomerPresenterFactory(
       MembersInjector<CustomerPresenter> membersInjector,
       Provider<CustomerContract.Model> modelProvider,
-      Provider<CustomerContract.View2> viewProvider,
+      Provider<CustomerContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {  
@@ -68,7 +68,7 @@ public final class CustomerPresenterFactory implements Factory<CustomerPresenter
   public static Factory<CustomerPresenter> create(
       MembersInjector<CustomerPresenter> membersInjector,
         Provider<CustomerContract.Model> modelProvider,
-        Provider<CustomerContract.View2> viewProvider,
+        Provider<CustomerContract.View> viewProvider,
         Provider<RxErrorHandler> errorHandlerProvider,
         Provider<AppManager> appManagerProvider,
         Provider<Application> applicationProvider) {

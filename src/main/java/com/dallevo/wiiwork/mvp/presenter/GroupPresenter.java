@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
  * model call and passes a successful payload to the view with its own number.
  */
 @ActivityScope
-public class GroupPresenter extends BasePresenter<ListContract.Model, ListContract.View2> {
+public class GroupPresenter extends BasePresenter<ListContract.Model, ListContract.View> {
     private RxErrorHandler errorHandler;
     private Application application;
     private AppManager appManager;
@@ -36,7 +36,7 @@ public class GroupPresenter extends BasePresenter<ListContract.Model, ListContra
     private boolean enabled = true;
 
     @Inject
-    public GroupPresenter(ListContract.Model model, ListContract.View2 rootView
+    public GroupPresenter(ListContract.Model model, ListContract.View rootView
             , RxErrorHandler handler, AppManager appManager, Application application) {
         super(model, rootView);
         this.errorHandler = handler;

@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class GroupPresenterFactory implements dagger.internal.Factory<GroupPresenter> {
   private final dagger.MembersInjector<GroupPresenter> membersInjector;
   private final javax.inject.Provider<ListContract.Model> modelProvider;
-  private final javax.inject.Provider<ListContract.View2> viewProvider;
+  private final javax.inject.Provider<ListContract.View> viewProvider;
   private final javax.inject.Provider<RxErrorHandler> errorHandlerProvider;
   private final javax.inject.Provider<AppManager> appManagerProvider;
   private final javax.inject.Provider<Application> applicationProvider;
@@ -22,7 +22,7 @@ public final class GroupPresenterFactory implements dagger.internal.Factory<Grou
   public GroupPresenterFactory(
       dagger.MembersInjector<GroupPresenter> membersInjector,
       javax.inject.Provider<ListContract.Model> modelProvider,
-      javax.inject.Provider<ListContract.View2> viewProvider,
+      javax.inject.Provider<ListContract.View> viewProvider,
       javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
       javax.inject.Provider<AppManager> appManagerProvider,
       javax.inject.Provider<Application> applicationProvider) {
@@ -68,7 +68,7 @@ public final class GroupPresenterFactory implements dagger.internal.Factory<Grou
   public static dagger.internal.Factory<GroupPresenter> create(
       dagger.MembersInjector<GroupPresenter> membersInjector,
       javax.inject.Provider<ListContract.Model> modelProvider,
-      javax.inject.Provider<ListContract.View2> viewProvider,
+      javax.inject.Provider<ListContract.View> viewProvider,
       javax.inject.Provider<RxErrorHandler> errorHandlerProvider,
       javax.inject.Provider<AppManager> appManagerProvider,
       javax.inject.Provider<Application> applicationProvider) {

@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * list live here.
  */
 @ActivityScope
-public class OrderItemPresenter extends BasePresenter<EmptyContract.Model, EmptyContract.View2> {
+public class OrderItemPresenter extends BasePresenter<EmptyContract.Model, EmptyContract.View> {
 
     private int pageIndex;
     private RxErrorHandler errorHandler;
@@ -45,7 +45,7 @@ public class OrderItemPresenter extends BasePresenter<EmptyContract.Model, Empty
     private boolean firstLoad = true;
 
     @Inject
-    public OrderItemPresenter(EmptyContract.Model model, EmptyContract.View2 rootView,
+    public OrderItemPresenter(EmptyContract.Model model, EmptyContract.View rootView,
                                RxErrorHandler errorHandler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;

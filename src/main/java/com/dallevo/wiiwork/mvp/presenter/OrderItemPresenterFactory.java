@@ -22,7 +22,7 @@ public final class OrderItemPresenterFactory implements Factory<OrderItemPresent
 
   private final Provider<EmptyContract.Model> modelProvider;
 
-  private final Provider<EmptyContract.View2> viewProvider;
+  private final Provider<EmptyContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -33,7 +33,7 @@ public final class OrderItemPresenterFactory implements Factory<OrderItemPresent
   public OrderItemPresenterFactory(
       MembersInjector<OrderItemPresenter> membersInjector,
       Provider<EmptyContract.Model> modelProvider,
-      Provider<EmptyContract.View2> viewProvider,
+      Provider<EmptyContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {  
@@ -67,7 +67,7 @@ public final class OrderItemPresenterFactory implements Factory<OrderItemPresent
   public static Factory<OrderItemPresenter> create(
       MembersInjector<OrderItemPresenter> membersInjector,
         Provider<EmptyContract.Model> modelProvider,
-        Provider<EmptyContract.View2> viewProvider,
+        Provider<EmptyContract.View> viewProvider,
         Provider<RxErrorHandler> errorHandlerProvider,
         Provider<AppManager> appManagerProvider,
         Provider<Application> applicationProvider) {

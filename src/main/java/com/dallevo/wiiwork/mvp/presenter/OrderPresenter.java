@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
  * shown as a snackbar.
  */
 @ActivityScope
-public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderContract.View2> {
+public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderContract.View> {
 
     private int pageNumber;
     private boolean isFirstLoad = true;
@@ -67,13 +67,13 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
      * OrderPresenter
      *
      * @param model       OrderContract.Model
-     * @param rootView    OrderContract.View2
+     * @param rootView    OrderContract.View
      * @param handler     RxErrorHandler
      * @param appManager  AppManager
      * @param application Application
      */
     @Inject
-    public OrderPresenter(OrderContract.Model model, OrderContract.View2 rootView
+    public OrderPresenter(OrderContract.Model model, OrderContract.View rootView
             , RxErrorHandler handler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;

@@ -22,7 +22,7 @@ public final class OrderPresenterFactory implements Factory<OrderPresenter> {
 
   private final Provider<OrderContract.Model> modelProvider;
 
-  private final Provider<OrderContract.View2> viewProvider;
+  private final Provider<OrderContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -33,7 +33,7 @@ public final class OrderPresenterFactory implements Factory<OrderPresenter> {
   public OrderPresenterFactory(
       MembersInjector<OrderPresenter> membersInjector,
       Provider<OrderContract.Model> modelProvider,
-      Provider<OrderContract.View2> viewProvider,
+      Provider<OrderContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {
@@ -77,7 +77,7 @@ public final class OrderPresenterFactory implements Factory<OrderPresenter> {
   public static Factory<OrderPresenter> create(
       MembersInjector<OrderPresenter> membersInjector,
       Provider<OrderContract.Model> modelProvider,
-      Provider<OrderContract.View2> viewProvider,
+      Provider<OrderContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {

@@ -40,13 +40,13 @@ import rx.schedulers.Schedulers;
 import top.zibin.luban.Luban;
 
 /**
- * Drives PaymentContract.View2 from PaymentContract.Model requests. Every request method has one
+ * Drives PaymentContract.View from PaymentContract.Model requests. Every request method has one
  * shape: on error it retries once after a delay. It shows loading when subscribed and hides it
  * after termination. A "200" response goes to renderData with a fixed tag, and any other code
  * shows the server message in a snackbar.
  */
 @ActivityScope
-public class PaymentPresenter extends BasePresenter<PaymentContract.Model, PaymentContract.View2> {
+public class PaymentPresenter extends BasePresenter<PaymentContract.Model, PaymentContract.View> {
 
     private boolean showLoading = true;
     private int pageIndex;
@@ -59,7 +59,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.Model, Payme
      * onDestroy clears them.
      */
     @Inject
-    public PaymentPresenter(PaymentContract.Model model, PaymentContract.View2 rootView, RxErrorHandler errorHandler, AppManager appManager, Application application) {
+    public PaymentPresenter(PaymentContract.Model model, PaymentContract.View rootView, RxErrorHandler errorHandler, AppManager appManager, Application application) {
         super(model, rootView);
         this.application = application;
         this.errorHandler = errorHandler;

@@ -22,7 +22,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentPresenter> 
 
   private final Provider<PaymentContract.Model> modelProvider;
 
-  private final Provider<PaymentContract.View2> viewProvider;
+  private final Provider<PaymentContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -33,7 +33,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentPresenter> 
   public PaymentPresenterFactory(
       MembersInjector<PaymentPresenter> membersInjector,
       Provider<PaymentContract.Model> modelProvider,
-      Provider<PaymentContract.View2> viewProvider,
+      Provider<PaymentContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {
@@ -76,7 +76,7 @@ public final class PaymentPresenterFactory implements Factory<PaymentPresenter> 
   public static Factory<PaymentPresenter> create(
       MembersInjector<PaymentPresenter> membersInjector,
       Provider<PaymentContract.Model> modelProvider,
-      Provider<PaymentContract.View2> viewProvider,
+      Provider<PaymentContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {

@@ -27,12 +27,12 @@ import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for the PendingContract.View2 screen. It loads the pending list, the applicable items
+ * Presenter for the PendingContract.View screen. It loads the pending list, the applicable items
  * and the history, and passes each "200" result to renderData. Being activity scoped, there is one
  * instance per activity component.
  */
 @ActivityScope
-public class PendingPresenter extends BasePresenter<PendingContract.Model,PendingContract.View2> {
+public class PendingPresenter extends BasePresenter<PendingContract.Model,PendingContract.View> {
 
     private RxErrorHandler errorHandler;
     private Application application;
@@ -42,7 +42,7 @@ public class PendingPresenter extends BasePresenter<PendingContract.Model,Pendin
     private boolean isFirstLoad = true;
 
     @Inject
-    public PendingPresenter(PendingContract.Model model, PendingContract.View2 rootView
+    public PendingPresenter(PendingContract.Model model, PendingContract.View rootView
             , RxErrorHandler handler
             , AppManager appManager
             , Application application) {

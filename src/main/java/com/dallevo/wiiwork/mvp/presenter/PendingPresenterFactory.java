@@ -22,7 +22,7 @@ public final class PendingPresenterFactory implements Factory<PendingPresenter> 
 
   private final Provider<PendingContract.Model> modelProvider;
 
-  private final Provider<PendingContract.View2> viewProvider;
+  private final Provider<PendingContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -33,7 +33,7 @@ public final class PendingPresenterFactory implements Factory<PendingPresenter> 
   public PendingPresenterFactory(
       MembersInjector<PendingPresenter> membersInjector,
       Provider<PendingContract.Model> modelProvider,
-      Provider<PendingContract.View2> viewProvider,
+      Provider<PendingContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {
@@ -73,7 +73,7 @@ public final class PendingPresenterFactory implements Factory<PendingPresenter> 
   public static Factory<PendingPresenter> create(
       MembersInjector<PendingPresenter> membersInjector,
       Provider<PendingContract.Model> modelProvider,
-      Provider<PendingContract.View2> viewProvider,
+      Provider<PendingContract.View> viewProvider,
       Provider<RxErrorHandler> errorHandlerProvider,
       Provider<AppManager> appManagerProvider,
       Provider<Application> applicationProvider) {

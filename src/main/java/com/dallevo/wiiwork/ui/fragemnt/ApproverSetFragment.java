@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * reload, and what the editor receives.
  */
 public class ApproverSetFragment extends WEFragment<OrderPresenter> implements
-        SwipeRefreshLayout.OnRefreshListener, OrderContract.View2{
+        SwipeRefreshLayout.OnRefreshListener, OrderContract.View{
 
     private static final String argParam1 = "param1";
     private String pageType;

@@ -62,7 +62,7 @@ import rx.functions.Action1;
  * dropdowns and loaded page by page into paymentList. Every filter change resets page to 1 so the
  * next response replaces the list instead of appending to it.
  */
-public class CanSeeRefundFragment extends common.WEFragment<PaymentPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View2 {
+public class CanSeeRefundFragment extends common.WEFragment<PaymentPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View {
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;
     @BindView(R.id.time_dropdown)

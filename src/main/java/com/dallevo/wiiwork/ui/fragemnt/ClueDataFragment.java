@@ -58,7 +58,7 @@ import rx.functions.Action1;
  * Describe: 线索数据
  *
  */
-public class ClueDataFragment extends WEFragment<CluePresenter> implements SwipeRefreshLayout.OnRefreshListener, ClueContract.View2 {
+public class ClueDataFragment extends WEFragment<CluePresenter> implements SwipeRefreshLayout.OnRefreshListener, ClueContract.View {
     @Nullable
     @BindView(R.id.time_dropdown)
     DropdownMenu time_dropdown;

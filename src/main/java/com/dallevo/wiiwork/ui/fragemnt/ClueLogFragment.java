@@ -62,7 +62,7 @@ import common.WEFragment;
  * Every query change resets page to 1 before calling loadClues so the list is replaced rather than
  * appended to.
  */
-public class ClueLogFragment extends WEFragment<CluePresenter> implements SwipeRefreshLayout.OnRefreshListener,View.OnClickListener, ClueContract.View2 {
+public class ClueLogFragment extends WEFragment<CluePresenter> implements SwipeRefreshLayout.OnRefreshListener,View.OnClickListener, ClueContract.View {
 
 
     @BindView(R.id.customs_lists)

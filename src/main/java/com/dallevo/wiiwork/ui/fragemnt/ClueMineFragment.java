@@ -51,7 +51,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class ClueMineFragment extends WEFragment<CluePresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ClueContract.View2 {
+public class ClueMineFragment extends WEFragment<CluePresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ClueContract.View {
 
     @BindView(R.id.customs_lists)
     RecyclerView customs_lists;

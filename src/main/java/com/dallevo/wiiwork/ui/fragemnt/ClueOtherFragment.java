@@ -62,7 +62,7 @@ import rx.functions.Action1;
  * appending.
  */
 public class ClueOtherFragment extends WEFragment<CluePresenter> implements SwipeRefreshLayout.OnRefreshListener
-        , View.OnClickListener,ClueContract.View2 {
+        , View.OnClickListener,ClueContract.View {
 
     @BindView(R.id.customs_lists)
     RecyclerView customs_lists;

@@ -56,7 +56,7 @@ import rx.functions.Action1;
  * Lists the current user's own contracts ("find_type" = "my") with pull-to-refresh, a two-entry
  * sort dropdown and paged loading. ButterKnife binds the views and Dagger injects the presenter.
  */
-public class ContractMineFragment extends WEFragment<ContractPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ContractContract.View2 {
+public class ContractMineFragment extends WEFragment<ContractPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ContractContract.View {
 
     @Nullable
     @BindView(R.id.mFilterContentView)

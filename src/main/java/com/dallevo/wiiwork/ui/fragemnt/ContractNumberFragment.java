@@ -52,7 +52,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class ContractNumberFragment extends WEFragment<ContractPresenter> implements SwipeRefreshLayout.OnRefreshListener, ContractContract.View2 {
+public class ContractNumberFragment extends WEFragment<ContractPresenter> implements SwipeRefreshLayout.OnRefreshListener, ContractContract.View {
     @BindView(R.id.lay_refresh)
     SwipeRefreshLayout lay_fresh;
     @Nullable

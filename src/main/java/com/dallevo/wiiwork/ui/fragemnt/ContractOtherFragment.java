@@ -60,7 +60,7 @@ import rx.functions.Action1;
  * Any filter change resets pageIndex to 1 before reloading, so the result replaces the list
  * instead of being appended to it.
  */
-public class ContractOtherFragment extends WEFragment<ContractPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,ContractContract.View2 {
+public class ContractOtherFragment extends WEFragment<ContractPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,ContractContract.View {
     @Nullable
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;

@@ -57,7 +57,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 客户分析
  */
-public class CustomAnalysisFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, CustomerContract.View2 {
+public class CustomAnalysisFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, CustomerContract.View {
 
     /**
      * Bound as optional, so the binding leaves this null when the layout has no such view;

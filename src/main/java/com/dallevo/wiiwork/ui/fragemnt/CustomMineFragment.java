@@ -63,7 +63,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 客户
  */
 
-public class CustomMineFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, CustomerContract.View2 {
+public class CustomMineFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, CustomerContract.View {
 
     @BindView(R.id.search)
     @Nullable

@@ -64,7 +64,7 @@ import rx.functions.Action1;
 /**
  * CRM 其他
  */
-public class CustomOtherFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, CustomerContract.View2 {
+public class CustomOtherFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, CustomerContract.View {
     @BindView(R.id.customs_lists)
     RecyclerView customs_lists;
     @Nullable

@@ -60,7 +60,7 @@ import rx.functions.Action1;
  * Day attendance statistics screen: one text view per category, a bar chart of head counts, and a
  * department and date filter that re-request the figures.
  */
-public class DayAttendanceFragment extends WEFragment<AttendancePresenter> implements View.OnClickListener, OnChartValueSelectedListener, AttendanceContract.View2 {
+public class DayAttendanceFragment extends WEFragment<AttendancePresenter> implements View.OnClickListener, OnChartValueSelectedListener, AttendanceContract.View {
 
     private Context mContext;
     @BindView(R.id.department)

@@ -59,7 +59,7 @@ import rx.functions.Action1;
  * either by one month of the current year or by a custom start/end range, and by department/user
  * ids, where "0" means no filter.
  */
-public class FollowAnalysisFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, CustomerContract.View2 {
+public class FollowAnalysisFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, CustomerContract.View {
 
 
     @BindView(R.id.lay_refresh)

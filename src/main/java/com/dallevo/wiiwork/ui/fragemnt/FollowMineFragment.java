@@ -58,7 +58,7 @@ import rx.functions.Action1;
  * filter. It reloads from page 1 on pull-to-refresh, on a filter change and on the three event-bus
  * tags below.
  */
-public class FollowMineFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, CustomerContract.View2 {
+public class FollowMineFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, CustomerContract.View {
     @BindView(R.id.search)
     TextView search;
     @BindView(R.id.mFilterContentView)

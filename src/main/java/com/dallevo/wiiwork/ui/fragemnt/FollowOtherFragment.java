@@ -64,7 +64,7 @@ import rx.functions.Action1;
  * page-by-page loading. Every filter change resets page to 1 so the next response replaces the
  * list instead of appending.
  */
-public class FollowOtherFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, CustomerContract.View2 {
+public class FollowOtherFragment extends WEFragment<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, CustomerContract.View {
     @Nullable
     @BindView(R.id.dm_dropdown)
     DropdownMenu dm_dropdown;

@@ -66,7 +66,7 @@ import rx.functions.Action1;
  * response, filtered by month and an optional department. Tapping a chart's layout opens
  * MonthsActivity for that series.
  */
-public class MonthAttendanceFragment extends WEFragment<AttendancePresenter> implements View.OnClickListener, OnChartGestureListener, OnChartValueSelectedListener, AttendanceContract.View2 {
+public class MonthAttendanceFragment extends WEFragment<AttendancePresenter> implements View.OnClickListener, OnChartGestureListener, OnChartValueSelectedListener, AttendanceContract.View {
 
     @BindView(R.id.department)
     TextView department;

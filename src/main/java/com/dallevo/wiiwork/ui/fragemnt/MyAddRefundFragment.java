@@ -56,7 +56,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class MyAddRefundFragment extends WEFragment<PaymentPresenter>
-        implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View2 {
+        implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View {
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;
     @BindView(R.id.lay_refresh)

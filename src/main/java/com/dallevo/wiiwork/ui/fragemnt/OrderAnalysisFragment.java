@@ -56,7 +56,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 订单统计
  */
-public class OrderAnalysisFragment extends WEFragment<OrderPresenter> implements SwipeRefreshLayout.OnRefreshListener, OrderContract.View2 {
+public class OrderAnalysisFragment extends WEFragment<OrderPresenter> implements SwipeRefreshLayout.OnRefreshListener, OrderContract.View {
     @BindView(R.id.lay_refresh)
     SwipeRefreshLayout lay_fresh;
     @Nullable

@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Shows a list of OrderItem, the orders I hold (param1 "1") or take part in ("2"); a row opens
  * its order.
  */
-public class OrderItemFragment extends WEFragment<OrderItemPresenter> implements EmptyContract.View2{
+public class OrderItemFragment extends WEFragment<OrderItemPresenter> implements EmptyContract.View{
     private static final String ARG_PARAM = "param1";
    
 

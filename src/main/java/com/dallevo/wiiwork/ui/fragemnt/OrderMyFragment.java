@@ -57,7 +57,7 @@ import rx.functions.Action1;
  * Lists the user's own orders (find_type "my"), filtered by the time, state and sort dropdowns,
  * with pull-to-refresh and paging by page number.
  */
-public class OrderMyFragment extends WEFragment<OrderPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OrderContract.View2 {
+public class OrderMyFragment extends WEFragment<OrderPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OrderContract.View {
 
     private OrderListAdapter adapter;
     private TimePickerView timePicker;

@@ -60,7 +60,7 @@ import rx.functions.Action1;
  * Order list filtered by time, state, sort order and member. Every filter change resets to page 1
  * and reloads, and results come back through renderData.
  */
-public class OrderOtherFragment extends WEFragment<OrderPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OrderContract.View2 {
+public class OrderOtherFragment extends WEFragment<OrderPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OrderContract.View {
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;
     @BindView(R.id.time_dropdown)

@@ -41,7 +41,7 @@ import rx.functions.Action1;
 /**
  * @描述： 分页加载回款列表（可用于客户、合同详情中查看）
  */
-public class PaymentListsFragment extends WEFragment<PaymentPresenter> implements PaymentContract.View2 {
+public class PaymentListsFragment extends WEFragment<PaymentPresenter> implements PaymentContract.View {
 
     /**
      * Key for the mode argument. Mode "回款" selects the payment layout, the payment detail screen

@@ -57,7 +57,7 @@ import rx.functions.Action1;
 /**
  * @描述： 带筛选条件的列表展示
  */
-public class PaymentMineFragment extends WEFragment<PaymentPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View2 {
+public class PaymentMineFragment extends WEFragment<PaymentPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View {
 
     /*上下文*/
     private Context context;

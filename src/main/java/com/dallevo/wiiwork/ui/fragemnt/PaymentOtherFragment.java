@@ -63,7 +63,7 @@ import rx.functions.Action1;
  * Payment list with four filters: time, state, sort and member. Every filter change resets page to
  * 1 and reloads from the first page.
  */
-public class PaymentOtherFragment extends WEFragment<PaymentPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View2 {
+public class PaymentOtherFragment extends WEFragment<PaymentPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, PaymentContract.View {
     private PaymentNewAdapter adapter;
     /**
      * The adapter is handed this same list instance, so it is cleared and appended in place and

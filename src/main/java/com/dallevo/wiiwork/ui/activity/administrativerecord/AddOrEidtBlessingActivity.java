@@ -40,7 +40,7 @@ import rx.functions.Action1;
  * Screen that creates or edits one blessing text. The intent action picks the mode: "add" creates
  * one, and any other action edits the wish given by the "id" and "content" extras.
  */
-public class AddOrEidtBlessingActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class AddOrEidtBlessingActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
     private Context context;
     private String  action;
     private String wishId;

@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * Shows colleagues whose birthdays are today, this month and next month. All three come from one
  * "getBirthdayData" request keyed by the company id.
  */
-public class BirthdayActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2, View.OnClickListener {
+public class BirthdayActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View, View.OnClickListener {
     private Context context;
     private BirthdayAdapter dayAdapter, monthAdapter, nextMonthAdapter;
     /**

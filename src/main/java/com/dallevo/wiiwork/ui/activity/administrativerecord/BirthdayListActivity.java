@@ -38,7 +38,7 @@ import rx.functions.Action1;
  * Shows a list of employees passed in through the launching Intent. The Intent action picks which
  * extra is read and which title is shown, so no data is fetched for this screen.
  */
-public class BirthdayListActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class BirthdayListActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
 
 
     private Context context;

@@ -52,7 +52,7 @@ import rx.functions.Action1;
  * cake or text wishes. Results arrive in renderData: type 101 carries the wish list and type 105
  * the result of an added wish.
  */
-public class BirthdaycommentActivity extends WEActivity<AttendancePresenter> implements SwipeRefreshLayout.OnRefreshListener, AttendanceContract.View2, CommentInputView {
+public class BirthdaycommentActivity extends WEActivity<AttendancePresenter> implements SwipeRefreshLayout.OnRefreshListener, AttendanceContract.View, CommentInputView {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.swipeRecyclerView)

@@ -51,7 +51,7 @@ import rx.functions.Action1;
  * edited or deleted. After a default is set or a phrase is deleted, the whole list is reloaded
  * through the "RefereshWish" event.
  */
-public class BlessingSetActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class BlessingSetActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
 
   @Nullable
   @BindView(R.id.title)

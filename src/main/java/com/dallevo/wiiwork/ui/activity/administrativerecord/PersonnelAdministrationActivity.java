@@ -42,7 +42,7 @@ import java.util.TimerTask;
  * permission, and a clock in the header refreshes every second.
  */
 public class PersonnelAdministrationActivity extends
-    WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View2 {
+    WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View {
 
   private Context context;
 

@@ -36,7 +36,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class AttendanceManagementActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View2{
+public class AttendanceManagementActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View{
     private Context context;
     private Employee employee;
     @BindView(R.id.title)

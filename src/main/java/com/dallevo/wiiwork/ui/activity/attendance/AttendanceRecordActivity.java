@@ -57,7 +57,7 @@ import rx.functions.Action1;
  */
 public class AttendanceRecordActivity extends WEActivity<AttendancePresenter>
         implements OnDateSelectedListener, OnMonthChangedListener,
-        AttendanceContract.View2 {
+        AttendanceContract.View {
 
 
     /**

@@ -35,7 +35,7 @@ import rx.functions.Action1;
  * radio tabs. Both fragments are added once and then only shown or hidden, so switching tabs never
  * recreates them.
  */
-public class AttendanceStatistics extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class AttendanceStatistics extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
 
     //布局
     @BindView(R.id.title)

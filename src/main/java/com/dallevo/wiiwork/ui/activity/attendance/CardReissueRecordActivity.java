@@ -38,7 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Paged list of card reissue records filtered by the query_type extra. Pull to refresh reloads
  * page 1, and load more asks for the next page.
  */
-public class CardReissueRecordActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class CardReissueRecordActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
     @BindView(R.id.swipeRecyclerView)
     SwipeRecyclerView recyclerView;
     @BindView(R.id.title)

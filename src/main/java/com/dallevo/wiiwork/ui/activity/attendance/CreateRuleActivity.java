@@ -64,7 +64,7 @@ import rx.functions.Action1;
  * editing and stopping one. Sub-screens return on request codes 100 to 103 and presenter results
  * arrive in renderData.
  */
-public class CreateRuleActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener,AttendanceContract.View2 {
+public class CreateRuleActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener,AttendanceContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * Shows one day's attendance records for a single sign state, with a search box that filters by
  * user name. The inputs come from the intent extras "did", "type", "day" and "state".
  */
-public class DayStatisticsDetileActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class DayStatisticsDetileActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -56,7 +56,7 @@ import rx.functions.Action1;
  * Lists colleagues' field records for one day, optionally narrowed to one department. It supports
  * pull-to-refresh and paged loading.
  */
-public class FieldColleagueListActivity extends WEActivity<AttendancePresenter> implements SwipeRefreshLayout.OnRefreshListener, AttendanceContract.View2 {
+public class FieldColleagueListActivity extends WEActivity<AttendancePresenter> implements SwipeRefreshLayout.OnRefreshListener, AttendanceContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.department)

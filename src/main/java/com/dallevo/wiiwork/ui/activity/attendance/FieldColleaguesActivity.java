@@ -68,7 +68,7 @@ import rx.functions.Action1;
 /**
  * @Description: external work colleagues
  */
-public class FieldColleaguesActivity  extends WEActivity<AttendancePresenter> implements AttendanceContract.View2{
+public class FieldColleaguesActivity  extends WEActivity<AttendancePresenter> implements AttendanceContract.View{
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.mymap)

@@ -72,7 +72,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class FieldPunchActivity extends WEActivity<AttendancePresenter>
-    implements View.OnClickListener, AttendanceContract.View2 {
+    implements View.OnClickListener, AttendanceContract.View {
 
   @BindView(R.id.title)
   TopBarView top_title;

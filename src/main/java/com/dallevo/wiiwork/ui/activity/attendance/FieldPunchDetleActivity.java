@@ -51,7 +51,7 @@ import rx.functions.Action1;
  * marker at the punch coordinate. It expects an AttendanceDay.DatasBean under the "Entity" extra
  * and reads it without a null check.
  */
-public class FieldPunchDetleActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2{
+public class FieldPunchDetleActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View{
 
     @BindView(R.id.title)TopBarView top_title;
     static MapView mapView = null;

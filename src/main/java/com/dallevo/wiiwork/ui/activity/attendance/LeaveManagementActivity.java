@@ -48,7 +48,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 请假记录
  */
 
-public class LeaveManagementActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View2 {
+public class LeaveManagementActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View {
     private Context context;
     private String queryType;
     @BindView(R.id.title)TopBarView top_title;

@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * Lists the people in one attendance category for one day, with a name search. It expects the
  * intent extras "state" (the category key) and "day", and optionally "did".
  */
-public class MonthStatisticsDetileActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class MonthStatisticsDetileActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
 
     protected MyApplication application;
 

@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Shows one row per entry in the monthly statistics for the chosen state. Tapping a row with a
  * non-zero count opens MonthStatisticsDetileActivity for that day.
  */
-public class MonthsActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class MonthsActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

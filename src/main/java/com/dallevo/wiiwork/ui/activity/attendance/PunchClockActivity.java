@@ -79,7 +79,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * allowed location, and punches on a tap or a shake.
  */
 public class PunchClockActivity extends WEActivity<AttendancePresenter> implements SensorEventListener,
-        View.OnClickListener, AttendanceContract.View2 {
+        View.OnClickListener, AttendanceContract.View {
 
     /**
      * Steps of one shake sequence, sent in this order about 500 ms apart.

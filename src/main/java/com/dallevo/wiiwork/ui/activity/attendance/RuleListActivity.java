@@ -43,7 +43,7 @@ import rx.functions.Action1;
  * Lists the company's attendance rules, opens CreateRuleActivity to add or edit one, and sends the
  * employees picked through no_sign_TextView as setNoSignPerson.
  */
-public class RuleListActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class RuleListActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.rule_lists)

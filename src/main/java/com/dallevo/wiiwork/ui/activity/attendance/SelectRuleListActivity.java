@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * A picker that shows the rules effective for the day and returns the chosen one to the caller. No
  * editing is done here.
  */
-public class SelectRuleListActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class SelectRuleListActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.rule_lists)

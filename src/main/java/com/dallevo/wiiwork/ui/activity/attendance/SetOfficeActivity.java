@@ -37,7 +37,7 @@ import rx.functions.Action1;
 /**
  * 考勤-设置
  */
-public class SetOfficeActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class SetOfficeActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
 
     /**
      * Each of these fields is filled by SetOfficeActivity_ViewBinding from the layout inflated in

@@ -41,7 +41,7 @@ import rx.functions.Action1;
 /**
 * description : 考勤打卡界面
 */
-public class WorkAttendanceActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View2 {
+public class WorkAttendanceActivity extends WEActivity<AttendancePresenter> implements View.OnClickListener, AttendanceContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.daka_layout)

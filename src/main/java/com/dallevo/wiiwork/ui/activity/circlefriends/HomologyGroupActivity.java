@@ -42,7 +42,7 @@ import java.util.List;
 /*
 * 同事圈
 * */
-public class HomologyGroupActivity extends BaseActivity implements CircleContract.View2 {
+public class HomologyGroupActivity extends BaseActivity implements CircleContract.View {
     /**
      * Passed to the presenter and returned as the refresh argument of showCircles. TYPE_REFRESH
      * replaces the adapter data and TYPE_LOAD_MORE appends to it.

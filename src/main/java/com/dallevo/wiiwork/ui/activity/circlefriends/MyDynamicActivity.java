@@ -44,7 +44,7 @@ import java.util.List;
  * Lists the signed-in user's own posts, loaded page by page, with delete from both the swipe menu
  * and a long press.
  */
-public class MyDynamicActivity extends BaseActivity implements CircleContract.View2, SwipeMenuProvider {
+public class MyDynamicActivity extends BaseActivity implements CircleContract.View, SwipeMenuProvider {
     private static final int REFRESH_ACTION = 1;
     private static final int LOAD_MORE_ACTION = 2;
 

@@ -59,7 +59,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Form for a new clue. Submitting first checks for similar clues, and confirming that list sends
  * the same form again with force set.
  */
-public class AddClueActivity extends WEActivity<CluePresenter> implements View.OnClickListener, ClueContract.View2 {
+public class AddClueActivity extends WEActivity<CluePresenter> implements View.OnClickListener, ClueContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.customerName)

@@ -57,7 +57,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Lets the current user check up to surplusCount clues and claim them in one request. The list can
  * be filtered by a custom-field cascade and by member.
  */
-public class ClaimClueActivity extends WEActivity<CluePresenter> implements View.OnClickListener, ClueContract.View2 {
+public class ClaimClueActivity extends WEActivity<CluePresenter> implements View.OnClickListener, ClueContract.View {
 
 
     @Nullable

@@ -37,7 +37,7 @@ import rx.functions.Action1;
  * Screen listing clue edit records in a swipe-to-refresh list. It is injected through the same
  * clue component and list module as ClueActivity.
  */
-public class ClaimRecordActivity extends WEActivity<CluePresenter> implements ClueContract.View2 {
+public class ClaimRecordActivity extends WEActivity<CluePresenter> implements ClueContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -49,7 +49,7 @@ import rx.functions.Action1;
  * Clue screen with four tabs, each a fragment shown in one container. The log tab is created and
  * reachable only with the crm permission.
  */
-public class ClueActivity extends WEActivity<CluePresenter> implements ClueContract.View2 {
+public class ClueActivity extends WEActivity<CluePresenter> implements ClueContract.View {
     public static final int TAB_MINE = 0;
     /**
      * Maps tab index to fragment: 0 mine, 1 pool, 2 log, 3 data. Key 2 is present only with the

@@ -68,7 +68,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Detail screen for one clue: a header with the clue fields, custom fields and contacts, followed
  * by its follow records, plus a menu to claim, assign, void or edit the clue.
  */
-public class ClueInformationActivity extends WEActivity<CluePresenter> implements SwipeRefreshLayout.OnRefreshListener, ClueContract.View2 {
+public class ClueInformationActivity extends WEActivity<CluePresenter> implements SwipeRefreshLayout.OnRefreshListener, ClueContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

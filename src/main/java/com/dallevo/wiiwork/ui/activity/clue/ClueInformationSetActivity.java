@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * until the right title button is pressed. Deleted entries are kept aside so they can be sent back
  * flagged for deletion.
  */
-public class ClueInformationSetActivity extends WEActivity<CluePresenter> implements ClueContract.View2 {
+public class ClueInformationSetActivity extends WEActivity<CluePresenter> implements ClueContract.View {
 
 
     @BindView(R.id.title)

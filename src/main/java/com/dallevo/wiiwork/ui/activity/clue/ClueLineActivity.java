@@ -36,7 +36,7 @@ import rx.functions.Action1;
  * Edits the clue limit. It is prefilled from the "CLUE_MAX" extra and returned as the
  * "clue_up_limit" result extra once saved.
  */
-public class ClueLineActivity extends WEActivity<CluePresenter> implements ClueContract.View2 {
+public class ClueLineActivity extends WEActivity<CluePresenter> implements ClueContract.View {
 
   @BindView(R.id.title)
   TopBarView top_title;

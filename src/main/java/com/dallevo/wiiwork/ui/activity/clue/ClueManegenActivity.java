@@ -36,7 +36,7 @@ import rx.functions.Action1;
 /**
  * 线索定制
  */
-public class ClueManegenActivity extends WEActivity<CluePresenter> implements View.OnClickListener, ClueContract.View2 {
+public class ClueManegenActivity extends WEActivity<CluePresenter> implements View.OnClickListener, ClueContract.View {
     @BindView(R.id.title) TopBarView top_title;
     @BindView(R.id.permit_add_crm) TextView permit_add_crm;//权限设置
     @BindView(R.id.clue_set) TextView clue_set;

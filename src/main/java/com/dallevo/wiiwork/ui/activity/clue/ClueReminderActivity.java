@@ -33,7 +33,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class ClueReminderActivity extends WEActivity<CluePresenter> implements ClueContract.View2 {
+public class ClueReminderActivity extends WEActivity<CluePresenter> implements ClueContract.View {
 
     @BindView(R.id.title) TopBarView top_title;
     @BindView(R.id.strip) EditText strip;

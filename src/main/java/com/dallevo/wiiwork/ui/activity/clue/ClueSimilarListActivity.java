@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 重复线索
  */
-public class ClueSimilarListActivity extends WEActivity<CluePresenter> implements ClueContract.View2 {
+public class ClueSimilarListActivity extends WEActivity<CluePresenter> implements ClueContract.View {
 
     @BindView(R.id.title) TopBarView top_title;
     @BindView(R.id.recyclerview) RecyclerView mRecyclerView;

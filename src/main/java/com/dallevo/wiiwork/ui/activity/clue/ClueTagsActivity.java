@@ -51,7 +51,7 @@ import rx.functions.Action1;
  * Screen listing the clue tags, plus a second list for reordering them. Tag changes made on other
  * screens arrive through the event-bus subscribers below and are applied to tagList.
  */
-public class ClueTagsActivity extends WEActivity<CluePresenter> implements ClueContract.View2 {
+public class ClueTagsActivity extends WEActivity<CluePresenter> implements ClueContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

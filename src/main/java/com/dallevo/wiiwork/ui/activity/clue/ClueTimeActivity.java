@@ -38,7 +38,7 @@ import rx.functions.Action1;
  * Sets the clue action deadline. The value must be a whole number no smaller than the reminder
  * time passed in as EXPIRE.
  */
-public class ClueTimeActivity extends WEActivity<CluePresenter> implements ClueContract.View2 {
+public class ClueTimeActivity extends WEActivity<CluePresenter> implements ClueContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -38,7 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Paged clue ranking list. It is filtered by month or a custom time range, and by v_uid and v_did
  * from the intent.
  */
-public class CuleRanksActivity extends WEActivity<CluePresenter> implements ClueContract.View2 {
+public class CuleRanksActivity extends WEActivity<CluePresenter> implements ClueContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -60,7 +60,7 @@ import rx.functions.Action1;
 /**
  * 分配线索
  */
-public class DistributionClueActivity extends WEActivity<CluePresenter> implements View.OnClickListener, ClueContract.View2 {
+public class DistributionClueActivity extends WEActivity<CluePresenter> implements View.OnClickListener, ClueContract.View {
 
     private Context context;
     private ArrayDropdownAdapter dropdownAdapter;

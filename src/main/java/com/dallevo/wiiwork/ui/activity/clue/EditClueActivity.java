@@ -62,7 +62,7 @@ import rx.functions.Action1;
 /**
  * 编辑线索
  */
-public class EditClueActivity extends WEActivity<CluePresenter> implements View.OnClickListener, ClueContract.View2 {
+public class EditClueActivity extends WEActivity<CluePresenter> implements View.OnClickListener, ClueContract.View {
     @BindView(R.id.title) TopBarView top_title;
 
     @BindView(R.id.customerAddress_coin) ImageView customerAddress_coin;

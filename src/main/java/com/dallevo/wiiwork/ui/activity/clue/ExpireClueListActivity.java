@@ -44,7 +44,7 @@ import rx.functions.Action1;
  * Lists the clues whose ids arrive in the "clueId" extra. They are fetched page by page through
  * the presenter and shown when it calls renderData with type 685.
  */
-public class ExpireClueListActivity extends WEActivity<CluePresenter> implements ClueContract.View2 {
+public class ExpireClueListActivity extends WEActivity<CluePresenter> implements ClueContract.View {
 
     /**
      * Both views are optional bindings and stay null if the layout lacks the id, yet initData uses

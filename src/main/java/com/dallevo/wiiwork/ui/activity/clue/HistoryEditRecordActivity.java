@@ -36,7 +36,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Shows a clue's edit history in a SwipeRecyclerView, with pull-to-refresh and load-more both
  * driven by pageNumber.
  */
-public class HistoryEditRecordActivity extends WEActivity<CluePresenter> implements ClueContract.View2 {
+public class HistoryEditRecordActivity extends WEActivity<CluePresenter> implements ClueContract.View {
 
 
     private ClueEditRecordAdapter adapter;

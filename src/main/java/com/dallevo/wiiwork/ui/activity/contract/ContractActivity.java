@@ -36,7 +36,7 @@ import java.util.HashMap;
  * Contract screen with three tabs, each a fragment in one container. Tabs switch by show and hide,
  * so each fragment keeps its state.
  */
-public class ContractActivity extends WEActivity<ContractPresenter> implements ContractContract.View2 {
+public class ContractActivity extends WEActivity<ContractPresenter> implements ContractContract.View {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

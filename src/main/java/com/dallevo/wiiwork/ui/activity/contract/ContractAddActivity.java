@@ -66,7 +66,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-public class ContractAddActivity extends WEActivity<ContractPresenter> implements View.OnClickListener,ContractContract.View2 {
+public class ContractAddActivity extends WEActivity<ContractPresenter> implements View.OnClickListener,ContractContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.contractTitle)

@@ -69,7 +69,7 @@ import top.zibin.luban.OnCompressListener;
  * Edits the contract passed in the intent extra "Contract": fields are prefilled from it, saved
  * with operate "updateContract", and server results come back through renderData by type code.
  */
-public class ContractEditActivity extends WEActivity<ContractPresenter> implements View.OnClickListener,ContractContract.View2 {
+public class ContractEditActivity extends WEActivity<ContractPresenter> implements View.OnClickListener,ContractContract.View {
     private static final int REQUEST_CHOOSE_IMAGE = 1;
     @BindView(R.id.title)
     TopBarView top_title;     @BindView(R.id.customer_layout)

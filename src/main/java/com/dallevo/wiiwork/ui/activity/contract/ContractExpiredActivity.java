@@ -44,7 +44,7 @@ import rx.functions.Action1;
 /**
  * 已到期合同列表
  */
-public class ContractExpiredActivity extends WEActivity<ContractPresenter> implements ContractContract.View2 {
+public class ContractExpiredActivity extends WEActivity<ContractPresenter> implements ContractContract.View {
 
 
     @Nullable

@@ -59,7 +59,7 @@ import rx.functions.Action1;
 /**
  * 合同详情
  */
-public class ContractInformationActivity extends WEActivity<ContractPresenter> implements ContractContract.View2 {
+public class ContractInformationActivity extends WEActivity<ContractPresenter> implements ContractContract.View {
 
     private Context context;
     @Nullable

@@ -32,7 +32,7 @@ import rx.functions.Action1;
 /**
  * 合同更多信息
  */
-public class ContractInformationMoreActivity extends WEActivity<ContractPresenter> implements ContractContract.View2 {
+public class ContractInformationMoreActivity extends WEActivity<ContractPresenter> implements ContractContract.View {
 
     private Context context;
     @BindView(R.id.title)

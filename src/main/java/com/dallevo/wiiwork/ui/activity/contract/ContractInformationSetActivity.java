@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * Screen for editing the custom contract attributes. It loads them with getCrmCustom and saves the
  * edited list with updateCrmCustom. Both requests send operation 3 and classid 7.
  */
-public class ContractInformationSetActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View2 {
+public class ContractInformationSetActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View {
 
     private Context context;
     private ProductAttributeAdapter adapter;

@@ -54,7 +54,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * waits for input. "Order" and "Customer" filter by the id passed in, and anything else loads the
  * default list at once.
  */
-public class ContractListActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View2 {
+public class ContractListActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View {
 
     @Nullable
     @BindView(R.id.mFilterContentView)

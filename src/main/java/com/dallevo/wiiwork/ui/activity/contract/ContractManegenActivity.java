@@ -25,7 +25,7 @@ import common.WEActivity;
 /**
  * 合同管理
  */
-public class ContractManegenActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View2 {
+public class ContractManegenActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     private Context context;

@@ -44,7 +44,7 @@ import rx.functions.Action1;
  * Lists contracts for the "contractOfExpired" operation with type "soon", one page at a time;
  * tapping a row opens ContractInformationActivity with that contract.
  */
-public class ContractNotExpiredActivity extends WEActivity<ContractPresenter> implements ContractContract.View2
+public class ContractNotExpiredActivity extends WEActivity<ContractPresenter> implements ContractContract.View
 {
 
 	/**

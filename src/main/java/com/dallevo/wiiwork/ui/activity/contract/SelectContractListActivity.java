@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Lists the user's own contracts (find_type "my") page by page; tapping one returns it as extra
  * "Contract" with RESULT_OK and closes. The top-right action opens ContractAddActivity.
  */
-public class SelectContractListActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View2
+public class SelectContractListActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View
 {
 
 	@BindView(R.id.mFilterContentView)

@@ -56,7 +56,7 @@ import rx.functions.Action1;
  * This screen collects one contact and returns it to the caller as a Contacter. Which fields are
  * shown and sent depends on the field config requested at start-up.
  */
-public class AddContactActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2
+public class AddContactActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View
 ,View.OnClickListener{
 
     @BindView(R.id.title)

@@ -69,7 +69,7 @@ import rx.functions.Action1;
  * contacts and followers. Submitting first runs a similar-customer check, and it only goes through
  * without that check once the user confirms.
  */
-public class AddCustomActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View2 {
+public class AddCustomActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

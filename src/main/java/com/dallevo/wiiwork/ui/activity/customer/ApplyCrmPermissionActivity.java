@@ -51,7 +51,7 @@ import rx.functions.Action1;
 /**
  * CRM查看权申请
  */
-public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View2 {
+public class ApplyCrmPermissionActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View {
 
 
     /**

@@ -62,10 +62,10 @@ import rx.functions.Action1;
 
 /**
  * Screen listing who may see CRM information. It can be filtered by department or by employee, and
- * has add and remove actions. As the presenter's View2 it handles both the list load (code 685)
+ * has add and remove actions. As the presenter's View it handles both the list load (code 685)
  * and a deletion (code 600).
  */
-public class CRMPermissionActivity extends WEActivity<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, CustomerContract.View2 {
+public class CRMPermissionActivity extends WEActivity<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, CustomerContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

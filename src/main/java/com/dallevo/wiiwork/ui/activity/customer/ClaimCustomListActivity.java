@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * Lists the customers whose ids arrive in the "clueId" extra; they are sent as comma_sep_id.
  * Tapping a row opens CustomInformationActivity for that customer.
  */
-public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
 
     @Nullable
     @BindView(R.id.title)

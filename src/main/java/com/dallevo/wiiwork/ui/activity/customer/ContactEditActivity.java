@@ -57,7 +57,7 @@ import rx.functions.Action1;
  * saved is decided by the attribute list fetched in loadCustomFields. The edited object goes back
  * to the caller through setResult.
  */
-public class ContactEditActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View2 {
+public class ContactEditActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -53,7 +53,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * device coordinate for later use.
  */
 public class CustomActivity extends WEActivity<CustomerPresenter>
-        implements CustomerContract.View2 {
+        implements CustomerContract.View {
 
     @BindView(R.id.tabs)
     RadioGroup tabs;

@@ -55,7 +55,7 @@ import rx.functions.Action1;
  * Contract list screen. The Intent action picks the mode: "Search" waits for a typed query,
  * "Order" and "Customer" load at once, and any other action loads the default list.
  */
-public class CustomContractListActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View2 {
+public class CustomContractListActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View {
     @Nullable
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;

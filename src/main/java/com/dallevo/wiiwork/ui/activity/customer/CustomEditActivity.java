@@ -72,7 +72,7 @@ import rx.functions.Action1;
  * fields, contacts and followers. Picker screens report back through onActivityResult using
  * request codes 100, 101, 104, 133, 150 and 188.
  */
-public class CustomEditActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View2 {
+public class CustomEditActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View {
 
 
     @BindView(R.id.title)

@@ -68,7 +68,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class CustomInformationActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class CustomInformationActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
 
     LinearLayout detailLayout;
     @BindView(R.id.title)

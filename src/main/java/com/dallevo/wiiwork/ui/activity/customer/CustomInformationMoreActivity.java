@@ -57,7 +57,7 @@ import rx.functions.Action1;
  * Read-only customer detail screen. It shows the customer passed in the intent with its contacts,
  * followers and custom fields, then loads tag attributes and adds one row per tag.
  */
-public class CustomInformationMoreActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class CustomInformationMoreActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -45,7 +45,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Screen for editing the field lists of customer records (classid 1) and contact records (classid
  * 2). Both lists load on open and are saved together from the top bar's right button.
  */
-public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2, View.OnClickListener {
+public class CustomInformationSetActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View, View.OnClickListener {
 
     @BindView(R.id.title)
     TopBarView top_title;

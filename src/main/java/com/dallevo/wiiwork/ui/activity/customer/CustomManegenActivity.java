@@ -24,7 +24,7 @@ import common.WEActivity;
 /**
  * Entry screen for customer management. Each of its three rows opens a separate settings screen.
  */
-public class CustomManegenActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2,View.OnClickListener {
+public class CustomManegenActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View,View.OnClickListener {
 
     @BindView(R.id.title)
     TopBarView top_title;

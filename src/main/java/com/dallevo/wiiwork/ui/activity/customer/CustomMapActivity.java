@@ -70,7 +70,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * 客户的地图模式
  */
 
-public class CustomMapActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class CustomMapActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * "Select" returns the tapped order with RESULT_OK. Any non-null action also limits the list to
  * one customer.
  */
-public class CustomOrderListActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
+public class CustomOrderListActivity extends WEActivity<OrderPresenter> implements OrderContract.View {
     @Nullable
     @BindView(R.id.title)
     TopBarView top_title;

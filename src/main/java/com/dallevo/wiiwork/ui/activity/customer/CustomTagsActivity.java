@@ -51,7 +51,7 @@ import rx.functions.Action1;
  * Edits the customer tag list. The right title button switches between the normal list and a sort
  * list. Bus events keep the shared tags list in step with other screens.
  */
-public class CustomTagsActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class CustomTagsActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

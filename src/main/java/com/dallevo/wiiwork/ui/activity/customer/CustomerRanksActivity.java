@@ -38,7 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Shows a paged customer ranking list. Requests go through the presenter, and results come back in
  * renderData with type 433.
  */
-public class CustomerRanksActivity extends WEActivity<CustomerPresenter> implements  CustomerContract.View2{
+public class CustomerRanksActivity extends WEActivity<CustomerPresenter> implements  CustomerContract.View{
     @BindView(R.id.title)
     TopBarView top_title;//头部
 

@@ -44,7 +44,7 @@ import rx.functions.Action1;
 /**
  * Shows one customer's position on a Baidu map as a marker with a text label.
  */
-public class CustomerShowLocationActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class CustomerShowLocationActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
     @BindView(R.id.title)
     TopBarView top_title;//头部
 

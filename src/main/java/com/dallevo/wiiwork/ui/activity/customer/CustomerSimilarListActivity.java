@@ -33,7 +33,7 @@ import java.util.List;
  * Lists the similar customers passed in by the caller. No requests are made here, and renderData
  * ignores its input.
  */
-public class CustomerSimilarListActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2{
+public class CustomerSimilarListActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View{
     @BindView(R.id.title)
     TopBarView top_title;//头部
 

@@ -45,7 +45,7 @@ import rx.functions.Action1;
  * Screen for naming a new tag or renaming an existing one. The "Tag" extra decides which. The
  * result goes through the presenter and is then announced on the event bus.
  */
-public class ModifyTagNameActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class ModifyTagNameActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
 
     private Context context;// 定义上下文对象
     private AttrTags tag;

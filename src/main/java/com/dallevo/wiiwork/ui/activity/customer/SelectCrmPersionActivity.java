@@ -57,7 +57,7 @@ import rx.functions.Action1;
  * SetPermissionActivity in edit mode, and the delete child view removes a row after a yes/no
  * dialog.
  */
-public class SelectCrmPersionActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View2 {
+public class SelectCrmPersionActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View {
 
     private Context context;
     @Nullable

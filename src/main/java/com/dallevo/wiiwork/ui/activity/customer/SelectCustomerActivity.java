@@ -43,7 +43,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * returns them through the title's right button. The TAG extra is passed back unchanged in the
  * result.
  */
-public class SelectCustomerActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class SelectCustomerActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
 
     private Context context;
 

@@ -62,7 +62,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View2 {
+public class SelectCustomerMultiselectActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @Nullable

@@ -42,7 +42,7 @@ import rx.functions.Action1;
 /**
  * 选择CRM模块
  */
-public class SelectModuleActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class SelectModuleActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

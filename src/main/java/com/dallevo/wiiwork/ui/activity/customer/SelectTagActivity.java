@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 选择取值
  */
-public class SelectTagActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class SelectTagActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

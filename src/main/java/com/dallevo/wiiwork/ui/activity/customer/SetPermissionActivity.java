@@ -52,7 +52,7 @@ import rx.functions.Action1;
 /**
  * Description：设置查看权限
  */
-public class SetPermissionActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener,CustomerContract.View2  {
+public class SetPermissionActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener,CustomerContract.View  {
     /**
      * context is set in initData and used by the Glide and Toast calls in the callbacks below.
      */

@@ -26,7 +26,7 @@ import common.WEActivity;
  * 查看联系人信息
  */
 
-public class ShowContactActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener,CustomerContract.View2 {
+public class ShowContactActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener,CustomerContract.View {
     /**
      * Read-only screen. The presenter is injected, but its view callbacks are left empty here.
      */

@@ -52,7 +52,7 @@ import rx.functions.Action1;
  * Screen for editing the children of one tag group: rename, reorder by dragging, add and remove
  * rows, then submit the whole group in one request. It can also delete the group itself.
  */
-public class TagsSetActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class TagsSetActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.list)

@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Shows a paged customer list filtered by the coordinate and creator passed in the intent, with
  * pull-to-refresh and a button that opens the same customers on a map.
  */
-public class VisitCustomActivity extends WEActivity<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, CustomerContract.View2 {
+public class VisitCustomActivity extends WEActivity<CustomerPresenter> implements SwipeRefreshLayout.OnRefreshListener, CustomerContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -70,7 +70,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2, CommentInputView {
+public class CustomFollowDetailsActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View, CommentInputView {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 客户跟进的Activity（含有RadioGroup的）
  */
-public class CustomerFollowActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View2 {
+public class CustomerFollowActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View {
 
   @BindView(R.id.toolbar)
   Toolbar toolbar;

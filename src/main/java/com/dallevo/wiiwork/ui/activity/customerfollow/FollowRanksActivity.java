@@ -37,7 +37,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 排行榜列表
  */
-public class FollowRanksActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class FollowRanksActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -47,7 +47,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class SelectCustomerFollowActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View2{
+public class SelectCustomerFollowActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View{
     private Context context;
     @Nullable
     @BindView(R.id.back)

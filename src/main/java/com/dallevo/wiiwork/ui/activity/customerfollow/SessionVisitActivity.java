@@ -57,7 +57,7 @@ import rx.functions.Action1;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-public class SessionVisitActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View2 {
+public class SessionVisitActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View {
     @Inject
     com.tbruyelle.rxpermissions.RxPermissions rxManager;
 

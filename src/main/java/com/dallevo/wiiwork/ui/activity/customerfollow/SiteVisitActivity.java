@@ -64,7 +64,7 @@ import rx.functions.Action1;
 /**
  * 类说明:外勤-添加外勤
  */
-public class SiteVisitActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View2 {
+public class SiteVisitActivity extends WEActivity<CustomerPresenter> implements View.OnClickListener, CustomerContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

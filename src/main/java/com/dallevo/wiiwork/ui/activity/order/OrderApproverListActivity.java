@@ -33,7 +33,7 @@ import rx.functions.Action1;
  * Screen listing the approver rules as three tabs. The add button opens a popup that starts
  * OrderApproverSetActivity for one of three approval types.
  */
-public class OrderApproverListActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View2 {
+public class OrderApproverListActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.tab_layout)

@@ -53,7 +53,7 @@ import rx.functions.Action1;
  * of approvers. The "Type" extra selects the approval kind. The intent action "Edit" switches to
  * edit mode.
  */
-public class OrderApproverSetActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
+public class OrderApproverSetActivity extends WEActivity<OrderPresenter> implements OrderContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.Approver)

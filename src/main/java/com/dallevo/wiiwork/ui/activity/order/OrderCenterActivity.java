@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Sales order screen with three tabs. Each tab's fragment is added once and after that only shown
  * or hidden, so a fragment keeps its state when the user switches tabs.
  */
-public class OrderCenterActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
+public class OrderCenterActivity extends WEActivity<OrderPresenter> implements OrderContract.View {
 
 
     @BindView(R.id.toolbar)

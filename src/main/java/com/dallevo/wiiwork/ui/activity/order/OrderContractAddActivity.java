@@ -71,7 +71,7 @@ import top.zibin.luban.OnCompressListener;
  * contract through the presenter and finishes once the add result arrives.
  */
 public class OrderContractAddActivity extends WEActivity<ContractPresenter> implements
-        View.OnClickListener, ContractContract.View2 {
+        View.OnClickListener, ContractContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

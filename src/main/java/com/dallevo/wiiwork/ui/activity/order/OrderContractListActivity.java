@@ -53,7 +53,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * 合同列表Activity
  */
-public class OrderContractListActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View2 {
+public class OrderContractListActivity extends WEActivity<ContractPresenter> implements View.OnClickListener, ContractContract.View {
 
     @Nullable
     @BindView(R.id.mFilterContentView)

@@ -66,7 +66,7 @@ import rx.functions.Action1;
  * with operate "ordersInfo" and sent back with operate "updateOrders". Customer, employee and
  * product choices come back as event bus posts, not activity results.
  */
-public class OrderEditActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View2 {
+public class OrderEditActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View {
     private Context context;
     @BindView(R.id.title)
     TopBarView top_title;

@@ -65,7 +65,7 @@ import rx.functions.Action1;
  * Shows one order, the actions allowed in its state, and a paged list of its payments or refunds.
  * Presenter results come back through renderData, keyed by a numeric code.
  */
-public class OrderInformationActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
+public class OrderInformationActivity extends WEActivity<OrderPresenter> implements OrderContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.order_code)

@@ -34,7 +34,7 @@ import rx.functions.Action1;
  * @Description: 显示订单信息
  */
 
-public class OrderInformationMoreActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
+public class OrderInformationMoreActivity extends WEActivity<OrderPresenter> implements OrderContract.View {
 
     @BindView(R.id.title)
     TopBarView top_title;

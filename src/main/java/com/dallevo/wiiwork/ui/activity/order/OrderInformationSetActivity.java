@@ -47,7 +47,7 @@ import rx.functions.Action1;
  * @Description: 订单信息设置
  */
 
-public class OrderInformationSetActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View2{
+public class OrderInformationSetActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View{
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -44,7 +44,7 @@ import rx.functions.Action1;
  * action, or none, lists the current user's own orders.
  */
 public class OrderListActivity extends WEActivity<OrderPresenter>
-        implements OrderContract.View2  {
+        implements OrderContract.View  {
     @Nullable
     @BindView(R.id.title)
     TopBarView top_title;

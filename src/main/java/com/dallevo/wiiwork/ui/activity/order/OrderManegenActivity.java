@@ -26,7 +26,7 @@ import common.WEActivity;
  */
 
 public class OrderManegenActivity extends WEActivity<OrderPresenter>
-        implements View.OnClickListener , OrderContract.View2 {
+        implements View.OnClickListener , OrderContract.View {
 
     private Context context;
     @BindView(R.id.title)
@@ -95,7 +95,7 @@ public class OrderManegenActivity extends WEActivity<OrderPresenter>
     }
 
     /**
-     * The OrderContract.View2 callbacks below have no work to do on this screen.
+     * The OrderContract.View callbacks below have no work to do on this screen.
      */
     @Override
     public void onRefreshComplete() {

@@ -38,7 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Ranking list screen; it pages through results 10 rows at a time and picks both the row layout
  * and the ranking type from the title extra.
  */
-public class OrderRanksActivity extends WEActivity<OrderPresenter> implements OrderContract.View2 {
+public class OrderRanksActivity extends WEActivity<OrderPresenter> implements OrderContract.View {
 
     @BindView(R.id.rank_List)
     RecyclerView rank_List;

@@ -59,7 +59,7 @@ import org.simple.eventbus.Subscriber;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class PlaceOrderActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View2{
+public class PlaceOrderActivity extends WEActivity<OrderPresenter> implements View.OnClickListener, OrderContract.View{
 
     @BindView(R.id.PlaceOrder) TextView PlaceOrder;
     @BindView(R.id.PlaceOrder_layout) LinearLayout PlaceOrder_layout;

@@ -42,7 +42,7 @@ import rx.functions.Action1;
  * Lets the user walk down an industry tree. The tabs hold the path from the root "全部" to the
  * current parent, and the list shows that parent's children. Confirm returns the checked industry.
  */
-public class SelectIndustryActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View2 {
+public class SelectIndustryActivity extends WEActivity<CustomerPresenter> implements CustomerContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.recyclerview)

@@ -34,7 +34,7 @@ import common.WEActivity;
 /**
  * Hosts two OrderItemFragment tabs. The toolbar menu item opens OrderItemManegenActivity.
  */
-public class OrderItemActivity extends WEActivity<OrderItemPresenter> implements EmptyContract.View2, SwipeMenuProvider {
+public class OrderItemActivity extends WEActivity<OrderItemPresenter> implements EmptyContract.View, SwipeMenuProvider {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

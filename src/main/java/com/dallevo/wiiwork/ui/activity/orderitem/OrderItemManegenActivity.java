@@ -29,7 +29,7 @@ import common.WEActivity;
  * Order management menu. Three rows open other screens, and the switch changes only its own
  * on-screen state.
  */
-public class OrderItemManegenActivity extends WEActivity<OrderItemPresenter> implements EmptyContract.View2, View.OnClickListener {
+public class OrderItemManegenActivity extends WEActivity<OrderItemPresenter> implements EmptyContract.View, View.OnClickListener {
 
     @BindView(R.id.title)
     TopBarView top_title;

@@ -69,7 +69,7 @@ import top.zibin.luban.OnCompressListener;
  * remark and optional images. It submits through the presenter and closes itself once the matching
  * result arrives in renderData.
  */
-public class AddPaymentActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View2
+public class AddPaymentActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View
 {
     @BindView(R.id.title)
     TopBarView top_title;

@@ -66,7 +66,7 @@ import rx.functions.Action1;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-public class AddRefundActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View2 {
+public class AddRefundActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View {
 
     private Context context;
     private static final int REQUEST_PHOTO = 1; //选择图片

@@ -68,7 +68,7 @@ import rx.functions.Action1;
  * #退款管理---编辑退款项
  */
 
-public class EditRefundActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View2 {
+public class EditRefundActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View {
 
     private static final int IMAGE_REQUEST_CODE = 1;          //--图片选择 请求码
     private static final int ALBUM_REQUEST_CODE = 1;          //--从相册请求码

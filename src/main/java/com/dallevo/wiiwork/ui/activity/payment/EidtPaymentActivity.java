@@ -67,7 +67,7 @@ import top.zibin.luban.OnCompressListener;
  * Screen for editing an existing payment record. It loads the record by id, prefills the form, and
  * submits the changes through the presenter.
  */
-public class EidtPaymentActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View2 {
+public class EidtPaymentActivity extends WEActivity<PaymentPresenter> implements View.OnClickListener, PaymentContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     private Context context;

@@ -41,7 +41,7 @@ import java.util.List;
  * 销售款项: my payments, viewable payments, my refunds and viewable refunds in four tabs. Each
  * tab's fragment is added once and after that only shown or hidden.
  */
-public class PaymentActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2 {
+public class PaymentActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View {
 
     private Toolbar toolbar;
     private RadioGroup tabs;

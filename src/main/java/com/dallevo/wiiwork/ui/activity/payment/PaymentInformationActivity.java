@@ -62,7 +62,7 @@ import rx.functions.Action1;
 /**
  * 回款详情
  */
-public    class   PaymentInformationActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2 {
+public    class   PaymentInformationActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View {
     @BindView(R.id.title)   TopBarView  top_title;
     @BindView(R.id.orderMoney)  TextView    orderMoney;
     @BindView(R.id.contractBelong)  TextView    contractBelong;

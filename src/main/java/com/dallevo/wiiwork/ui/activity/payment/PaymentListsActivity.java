@@ -24,7 +24,7 @@ import common.WEActivity;
  * Payments and refunds of one customer, in two tabs. The intent action names the relation
  * ("Customer"), "CustomerId" the customer and "find_type" whether the list is "my" or "enabled".
  */
-public class PaymentListsActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2 {
+public class PaymentListsActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View {
     private TopBarView top_title;
     private TabLayout tabLayout;
     private ViewPager viewPager;

@@ -25,7 +25,7 @@ import common.WEActivity;
  * 回款管理: CRM permissions and the payment methods.
  */
 public class PaymentManegenActivity extends WEActivity<PaymentPresenter>
-        implements View.OnClickListener, PaymentContract.View2 {
+        implements View.OnClickListener, PaymentContract.View {
 
     private Context context;
     @BindView(R.id.title)

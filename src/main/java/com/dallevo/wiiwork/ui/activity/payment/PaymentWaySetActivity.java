@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * Screen for editing the list of payment-method tags. It loads them, lets the user add, rename,
  * drag to reorder and delete them, and sends the whole list in one save request.
  */
-public class PaymentWaySetActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2
+public class PaymentWaySetActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View
 {
 
     @BindView(R.id.title)

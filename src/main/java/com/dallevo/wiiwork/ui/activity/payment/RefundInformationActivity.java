@@ -58,7 +58,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-public class RefundInformationActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2 {
+public class RefundInformationActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.paymentMoney)

@@ -39,7 +39,7 @@ import rx.functions.Action1;
  * Picker that shows fixed payment methods and returns the chosen one to the caller as an activity
  * result.
  */
-public class SelectPaymentWayActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View2
+public class SelectPaymentWayActivity extends WEActivity<PaymentPresenter> implements PaymentContract.View
 {
 
     @BindView(R.id.title)

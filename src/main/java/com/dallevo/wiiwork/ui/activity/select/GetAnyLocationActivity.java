@@ -58,7 +58,7 @@ import common.WEActivity;
  * "TAG" through setResult. A latitude extra of 0 means locating the device; any other value shows
  * the given point.
  */
-public class GetAnyLocationActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View2 {
+public class GetAnyLocationActivity extends WEActivity<AttendancePresenter> implements AttendanceContract.View {
     LocationClient locationClient;
     public LocationUpdateListener locationListener = new LocationUpdateListener();
     ProgressDialog progressDialog;

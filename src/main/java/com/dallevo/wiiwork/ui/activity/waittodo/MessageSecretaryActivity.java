@@ -57,7 +57,7 @@ import rx.functions.Action1;
  * Shows push messages stored for the current user. Tapping one marks it read and opens a screen
  * chosen by its type. The right title button clears all messages after confirmation.
  */
-public class MessageSecretaryActivity extends WEActivity<PendingPresenter>  implements PendingContract.View2 {
+public class MessageSecretaryActivity extends WEActivity<PendingPresenter>  implements PendingContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.list)

@@ -56,7 +56,7 @@ import rx.functions.Action1;
  * Lists the current user's pending work items and opens a different screen for each item type.
  * Presenter replies come back through renderData, keyed by the type codes handled there.
  */
-public class WaitToDoListActivity extends WEActivity<PendingPresenter> implements SwipeRefreshLayout.OnRefreshListener, PendingContract.View2 {
+public class WaitToDoListActivity extends WEActivity<PendingPresenter> implements SwipeRefreshLayout.OnRefreshListener, PendingContract.View {
     @BindView(R.id.title)
     TopBarView top_title;
     @BindView(R.id.list)
