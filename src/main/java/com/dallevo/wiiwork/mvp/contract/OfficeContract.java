@@ -56,16 +56,16 @@ import rx.Observable;
 
 public interface OfficeContract {
     /**
-     * Has finishLoading and stopRefreshing but no startLoading or setAdapter, unlike PlanView.
+     * Has startLoadMore and endLoadMore, as PlanView does, but no setAdapter.
      */
     interface OfficeView extends BaseView{
         RxPermissions getRxPermissions();
 
         void updateItem(Object view,int index);
 
-        void hideLoading3();
+        void endLoadMore();
 
-        void stopRefreshing();
+        void startLoadMore();
 
     }
 

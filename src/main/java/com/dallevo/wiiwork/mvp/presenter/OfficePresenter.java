@@ -190,7 +190,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
 
     /**
      * With showProgress true, the loading dialog is shown and hidden around the request. With
-     * false, stopRefreshing runs at the start and hideLoading3 at the end. On "200" the data goes
+     * false, startLoadMore runs at the start and endLoadMore at the end. On "200" the data goes
      * out with tag 555; other codes show the server message.
      */
     public void loadArticleList(Map<String, String> map, final boolean showProgress) {
@@ -203,7 +203,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showProgress) {
                             mRootView.showLoading();
                         } else {
-                            mRootView.stopRefreshing();
+                            mRootView.startLoadMore();
                         }
                     }
                 })
@@ -214,7 +214,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showProgress) {
                             mRootView.hideLoading();
                         } else {
-                            mRootView.hideLoading3();
+                            mRootView.endLoadMore();
                         }
                     }
                 })
@@ -261,7 +261,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showProgress) {
                             mRootView.showLoading();
                         } else {
-                            mRootView.stopRefreshing();
+                            mRootView.startLoadMore();
                         }
                     }
                 })
@@ -272,7 +272,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showProgress) {
                             mRootView.hideLoading();
                         } else {
-                            mRootView.hideLoading3();
+                            mRootView.endLoadMore();
                         }
                     }
                 })
@@ -352,11 +352,11 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
      */
     private void showLoadingState(boolean show) {
         // The flag must match the one later passed to hideLoadingState, so that hideLoading
-        // follows showLoading and hideLoading3 follows stopRefreshing.
+        // follows showLoading and endLoadMore follows startLoadMore.
         if (show) {
             mRootView.showLoading();
         } else {
-            mRootView.stopRefreshing();
+            mRootView.startLoadMore();
         }
     }
 
@@ -367,7 +367,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
         if (show) {
             mRootView.hideLoading();
         } else {
-            mRootView.hideLoading3();
+            mRootView.endLoadMore();
         }
     }
 
@@ -495,7 +495,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showProgress) {
                             mRootView.showLoading();
                         } else {
-                            mRootView.stopRefreshing();
+                            mRootView.startLoadMore();
                         }
                     }
                 })
@@ -506,7 +506,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showProgress) {
                             mRootView.hideLoading();
                         } else {
-                            mRootView.hideLoading3();
+                            mRootView.endLoadMore();
                         }
                     }
                 })
@@ -2173,7 +2173,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showLoading) {
                             mRootView.showLoading();
                         } else {
-                            mRootView.stopRefreshing();
+                            mRootView.startLoadMore();
                         }
                     }
                 })
@@ -2184,7 +2184,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showLoading) {
                             mRootView.hideLoading();
                         } else {
-                            mRootView.hideLoading3();
+                            mRootView.endLoadMore();
                         }
                     }
                 })
@@ -4294,7 +4294,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showProgress) {
                             mRootView.showLoading();
                         } else {
-                            mRootView.stopRefreshing();
+                            mRootView.startLoadMore();
                         }
                     }
                 })
@@ -4305,7 +4305,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showProgress) {
                             mRootView.hideLoading();
                         } else {
-                            mRootView.hideLoading3();
+                            mRootView.endLoadMore();
                         }
                     }
                 })
@@ -4857,7 +4857,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showProgress) {
                             mRootView.showLoading();
                         } else {
-                            mRootView.stopRefreshing();
+                            mRootView.startLoadMore();
                         }
 
                     }
@@ -4869,7 +4869,7 @@ public class OfficePresenter extends BasePresenter<OfficeContract.OfficeModel, O
                         if (showProgress) {
                             mRootView.hideLoading();
                         } else {
-                            mRootView.hideLoading3();
+                            mRootView.endLoadMore();
                         }
                     }
                 })

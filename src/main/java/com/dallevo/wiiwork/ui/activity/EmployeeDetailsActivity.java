@@ -245,7 +245,7 @@ public class EmployeeDetailsActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 
@@ -260,7 +260,7 @@ public class EmployeeDetailsActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 

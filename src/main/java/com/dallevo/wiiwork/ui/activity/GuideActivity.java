@@ -65,12 +65,12 @@ public class GuideActivity extends WEActivity<OfficePresenter> implements Office
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

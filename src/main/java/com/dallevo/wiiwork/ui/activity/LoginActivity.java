@@ -341,13 +341,13 @@ public class LoginActivity extends WEActivity<OfficePresenter> implements Office
 
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -626,11 +626,11 @@ public class MainActivity extends WEActivity<OfficePresenter> implements OfficeC
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

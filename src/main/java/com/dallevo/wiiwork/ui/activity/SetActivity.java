@@ -305,12 +305,12 @@ public class SetActivity extends WEActivity<OfficePresenter> implements View.OnC
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

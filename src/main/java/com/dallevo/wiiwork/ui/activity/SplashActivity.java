@@ -244,12 +244,12 @@ public class SplashActivity extends WEActivity<OfficePresenter> implements Offic
 
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

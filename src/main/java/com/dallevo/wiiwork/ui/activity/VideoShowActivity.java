@@ -116,7 +116,7 @@ public class VideoShowActivity extends WEActivity<OfficePresenter> implements Of
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -126,7 +126,7 @@ public class VideoShowActivity extends WEActivity<OfficePresenter> implements Of
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

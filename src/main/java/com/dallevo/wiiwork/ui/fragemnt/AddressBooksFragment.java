@@ -438,7 +438,7 @@ public class AddressBooksFragment extends WEFragment<OfficePresenter> implements
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
     }
 
     @Override
@@ -447,7 +447,7 @@ public class AddressBooksFragment extends WEFragment<OfficePresenter> implements
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
     }
 
     @Override

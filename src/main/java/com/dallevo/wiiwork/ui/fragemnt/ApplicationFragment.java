@@ -309,7 +309,7 @@ public class ApplicationFragment extends WEFragment<OfficePresenter> implements 
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -330,7 +330,7 @@ public class ApplicationFragment extends WEFragment<OfficePresenter> implements 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -316,15 +316,15 @@ public class AttendanceRankingFragment extends WEFragment<OfficePresenter> imple
     }
 
     /**
-     * Setting loading to true makes Paginate hold off onLoadMore until hideLoading3 clears it.
+     * Setting loading to true makes Paginate hold off onLoadMore until endLoadMore clears it.
      */
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
         loading = true;
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
         loading = false;
     }
 

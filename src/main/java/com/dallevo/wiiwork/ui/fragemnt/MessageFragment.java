@@ -244,12 +244,12 @@ public class MessageFragment extends WEFragment<OfficePresenter> implements View
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -328,7 +328,7 @@ public class MineFragment extends WEFragment<OfficePresenter> implements View.On
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -356,7 +356,7 @@ public class MineFragment extends WEFragment<OfficePresenter> implements View.On
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -176,18 +176,18 @@ public class NotificationFragment extends WEFragment<OfficePresenter> implements
     }
 
     /**
-     * Paginate skips onLoadMore while this is true. stopRefreshing sets it and hideLoading3 clears
+     * Paginate skips onLoadMore while this is true. startLoadMore sets it and endLoadMore clears
      * it.
      */
     private boolean isLoading, loadedAll;
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
         isLoading = true;
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
         isLoading = false;
     }
 

@@ -152,12 +152,12 @@ public class SelectDepartMentSingleFragment extends common.WEFragment<OfficePres
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

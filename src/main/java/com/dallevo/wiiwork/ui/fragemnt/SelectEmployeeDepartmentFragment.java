@@ -303,7 +303,7 @@ public class SelectEmployeeDepartmentFragment extends WEFragment<OfficePresenter
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -319,7 +319,7 @@ public class SelectEmployeeDepartmentFragment extends WEFragment<OfficePresenter
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

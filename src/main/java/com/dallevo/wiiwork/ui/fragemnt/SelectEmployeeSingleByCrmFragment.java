@@ -260,7 +260,7 @@ public class SelectEmployeeSingleByCrmFragment extends WEFragment<OfficePresente
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -275,7 +275,7 @@ public class SelectEmployeeSingleByCrmFragment extends WEFragment<OfficePresente
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

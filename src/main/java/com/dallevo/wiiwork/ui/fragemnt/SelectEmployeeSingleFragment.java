@@ -377,12 +377,12 @@ public class SelectEmployeeSingleFragment extends WEFragment<OfficePresenter> im
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

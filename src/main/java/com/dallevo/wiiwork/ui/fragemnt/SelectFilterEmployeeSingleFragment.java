@@ -267,12 +267,12 @@ public class SelectFilterEmployeeSingleFragment extends WEFragment<OfficePresent
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

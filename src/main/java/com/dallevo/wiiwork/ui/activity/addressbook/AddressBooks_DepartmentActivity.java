@@ -269,12 +269,12 @@ public class AddressBooks_DepartmentActivity extends WEActivity<OfficePresenter>
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

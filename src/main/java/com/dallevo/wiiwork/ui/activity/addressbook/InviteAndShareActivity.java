@@ -299,7 +299,7 @@ public class InviteAndShareActivity extends WEActivity<OfficePresenter> implemen
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -340,7 +340,7 @@ public class InviteAndShareActivity extends WEActivity<OfficePresenter> implemen
 
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

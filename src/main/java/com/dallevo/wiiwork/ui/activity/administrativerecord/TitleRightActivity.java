@@ -111,12 +111,12 @@ public class TitleRightActivity extends WEActivity<OfficePresenter> implements O
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 }

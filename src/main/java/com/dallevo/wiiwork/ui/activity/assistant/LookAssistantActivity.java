@@ -92,12 +92,12 @@ public class LookAssistantActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

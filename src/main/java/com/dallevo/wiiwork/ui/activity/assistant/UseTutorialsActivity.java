@@ -391,13 +391,13 @@ public class UseTutorialsActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public void stopRefreshing() {
-        // isLoading is true from stopRefreshing until hideLoading3, and callback b() returns it.
+    public void startLoadMore() {
+        // isLoading is true from startLoadMore until endLoadMore, and callback b() returns it.
         isLoading = true;
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
         isLoading = false;
     }
 

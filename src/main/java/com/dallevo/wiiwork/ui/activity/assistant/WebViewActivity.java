@@ -116,12 +116,12 @@ public class WebViewActivity extends WEActivity<OfficePresenter> implements Offi
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

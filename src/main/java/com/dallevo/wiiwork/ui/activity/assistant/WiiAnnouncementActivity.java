@@ -269,13 +269,13 @@ public class WiiAnnouncementActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public void stopRefreshing() {
-        // A page request runs from stopRefreshing until hideLoading3.
+    public void startLoadMore() {
+        // A page request runs from startLoadMore until endLoadMore.
         isLoading = true;
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
         isLoading = false;
     }
 

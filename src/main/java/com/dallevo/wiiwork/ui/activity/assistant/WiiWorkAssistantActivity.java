@@ -441,12 +441,12 @@ public class WiiWorkAssistantActivity extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

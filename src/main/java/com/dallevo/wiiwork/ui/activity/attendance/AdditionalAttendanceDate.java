@@ -388,12 +388,12 @@ public class AdditionalAttendanceDate extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

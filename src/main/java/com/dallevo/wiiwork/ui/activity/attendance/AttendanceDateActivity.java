@@ -199,12 +199,12 @@ public class AttendanceDateActivity extends WEActivity<OfficePresenter> implemen
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -178,12 +178,12 @@ public class NewAttendanceRankingActivity extends WEActivity<OfficePresenter> im
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 }

@@ -163,7 +163,7 @@ public class WifiListActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -180,7 +180,7 @@ public class WifiListActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -282,7 +282,7 @@ public class CreatGroupActivity extends WEActivity<OfficePresenter> implements V
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 
@@ -298,7 +298,7 @@ public class CreatGroupActivity extends WEActivity<OfficePresenter> implements V
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 

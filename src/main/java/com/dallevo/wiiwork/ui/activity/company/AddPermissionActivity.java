@@ -217,12 +217,12 @@ public class AddPermissionActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -106,11 +106,11 @@ public class ApplyJoinCompany extends WEActivity<OfficePresenter> implements Off
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
     }
 
     @Override

@@ -161,12 +161,12 @@ public class BuyRecordActivity extends WEActivity<OfficePresenter> implements Of
 
     }
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
     @Override

@@ -148,12 +148,12 @@ public class CalibrationServiceActivity extends WEActivity<OfficePresenter> impl
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -106,12 +106,12 @@ public class CalibrationServiceTwoActivity extends WEActivity<OfficePresenter> i
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -316,12 +316,12 @@ public class CompanyManagementActivity extends WEActivity<OfficePresenter> imple
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

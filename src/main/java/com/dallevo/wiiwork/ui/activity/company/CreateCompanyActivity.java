@@ -225,12 +225,12 @@ public class CreateCompanyActivity extends WEActivity<OfficePresenter> implement
 
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

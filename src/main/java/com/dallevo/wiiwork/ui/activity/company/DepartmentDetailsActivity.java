@@ -464,12 +464,12 @@ public class DepartmentDetailsActivity extends WEActivity<OfficePresenter> imple
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -194,12 +194,12 @@ public class EditCompanyActivity extends WEActivity<OfficePresenter> implements 
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -177,12 +177,12 @@ public class EnjoyServiceActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -239,12 +239,12 @@ public class FindPassWordActivity extends WEActivity<OfficePresenter> implements
 
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

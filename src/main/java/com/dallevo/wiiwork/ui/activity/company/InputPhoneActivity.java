@@ -236,12 +236,12 @@ public class InputPhoneActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -194,7 +194,7 @@ public class InvoiceMailAddressSetActivity extends WEActivity<OfficePresenter> i
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 
@@ -204,7 +204,7 @@ public class InvoiceMailAddressSetActivity extends WEActivity<OfficePresenter> i
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
     }
 
     @Override

@@ -210,7 +210,7 @@ public class InvoiceMessageSetActivity extends WEActivity<OfficePresenter> imple
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 
@@ -220,7 +220,7 @@ public class InvoiceMessageSetActivity extends WEActivity<OfficePresenter> imple
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
     }
 
     @Override

@@ -263,7 +263,7 @@ public class ManagePermissionActivity extends WEActivity<OfficePresenter> implem
         }
     }
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -315,7 +315,7 @@ public class ManagePermissionActivity extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

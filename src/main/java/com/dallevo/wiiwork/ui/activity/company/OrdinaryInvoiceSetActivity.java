@@ -221,7 +221,7 @@ public class OrdinaryInvoiceSetActivity extends WEActivity<OfficePresenter> impl
 	}
 
 	@Override
-	public void stopRefreshing() {
+	public void startLoadMore() {
 
 	}
 
@@ -237,7 +237,7 @@ public class OrdinaryInvoiceSetActivity extends WEActivity<OfficePresenter> impl
 	}
 
 	@Override
-	public void hideLoading3() {
+	public void endLoadMore() {
 
 	}
 

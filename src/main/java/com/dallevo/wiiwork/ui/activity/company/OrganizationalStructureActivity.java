@@ -346,12 +346,12 @@ public class OrganizationalStructureActivity extends WEActivity<OfficePresenter>
 
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

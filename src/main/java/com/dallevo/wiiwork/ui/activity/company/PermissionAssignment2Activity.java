@@ -243,12 +243,12 @@ public class PermissionAssignment2Activity extends WEActivity<OfficePresenter> i
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -118,12 +118,12 @@ public class PermissionAssignmentActivity extends WEActivity<OfficePresenter> im
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

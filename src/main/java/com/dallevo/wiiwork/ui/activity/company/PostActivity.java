@@ -279,12 +279,12 @@ public class PostActivity extends WEActivity<OfficePresenter> implements OfficeC
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -65,12 +65,12 @@ public class PromptSuccessActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

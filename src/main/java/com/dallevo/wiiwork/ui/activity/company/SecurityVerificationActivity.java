@@ -290,7 +290,7 @@ public class SecurityVerificationActivity extends WEActivity<OfficePresenter> im
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -329,7 +329,7 @@ public class SecurityVerificationActivity extends WEActivity<OfficePresenter> im
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

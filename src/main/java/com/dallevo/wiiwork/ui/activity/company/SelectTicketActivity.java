@@ -178,7 +178,7 @@ public class SelectTicketActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -213,7 +213,7 @@ public class SelectTicketActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

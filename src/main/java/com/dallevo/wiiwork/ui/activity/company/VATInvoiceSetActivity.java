@@ -392,7 +392,7 @@ public class VATInvoiceSetActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -421,7 +421,7 @@ public class VATInvoiceSetActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

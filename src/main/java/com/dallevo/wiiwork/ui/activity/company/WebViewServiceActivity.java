@@ -127,12 +127,12 @@ public  class WebViewServiceActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -198,12 +198,12 @@ public class SelectContactSingleActivity extends WEActivity<OfficePresenter> imp
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

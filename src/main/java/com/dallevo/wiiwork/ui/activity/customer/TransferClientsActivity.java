@@ -199,11 +199,11 @@ public class TransferClientsActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
     }
 
     @Override

@@ -135,12 +135,12 @@ public class DepartureActivity extends WEActivity<OfficePresenter> implements Of
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -308,12 +308,12 @@ public class PersonMobilizeActivity extends WEActivity<OfficePresenter> implemen
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

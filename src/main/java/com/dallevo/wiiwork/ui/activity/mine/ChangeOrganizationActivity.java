@@ -200,12 +200,12 @@ public class ChangeOrganizationActivity extends WEActivity<OfficePresenter> impl
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -99,12 +99,12 @@ public class ContactUsActivity extends WEActivity<OfficePresenter> implements Vi
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

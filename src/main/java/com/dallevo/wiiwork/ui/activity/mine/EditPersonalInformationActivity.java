@@ -175,12 +175,12 @@ public class EditPersonalInformationActivity extends WEActivity<OfficePresenter>
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -176,12 +176,12 @@ public class EditPhoneActivity extends WEActivity<OfficePresenter> implements Of
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -121,12 +121,12 @@ public class ModifyPasswordActivity extends WEActivity<OfficePresenter> implemen
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -640,7 +640,7 @@ public class PersonalInformationActivity extends WEActivity<OfficePresenter> imp
 
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -653,7 +653,7 @@ public class PersonalInformationActivity extends WEActivity<OfficePresenter> imp
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -463,7 +463,7 @@ public class NoticeDetailActivity extends WEActivity<OfficePresenter> implements
         return null;
     }
     @Override
-    public void stopRefreshing(){
+    public void startLoadMore(){
         loadingMore=true;
     }
     @Override
@@ -495,7 +495,7 @@ public class NoticeDetailActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
         // Clearing this lets Paginate ask for the next page.
         loadingMore = false;
     }

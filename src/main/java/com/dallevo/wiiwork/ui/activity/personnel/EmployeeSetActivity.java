@@ -359,12 +359,12 @@ public class EmployeeSetActivity extends WEActivity<OfficePresenter> implements 
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

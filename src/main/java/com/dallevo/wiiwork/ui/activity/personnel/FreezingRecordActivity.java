@@ -207,12 +207,12 @@ public class FreezingRecordActivity extends WEActivity<OfficePresenter> implemen
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

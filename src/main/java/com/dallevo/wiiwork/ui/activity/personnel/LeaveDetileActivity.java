@@ -147,7 +147,7 @@ public class LeaveDetileActivity extends WEActivity<OfficePresenter> implements 
 
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -165,7 +165,7 @@ public class LeaveDetileActivity extends WEActivity<OfficePresenter> implements 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
     }
 
     @Override

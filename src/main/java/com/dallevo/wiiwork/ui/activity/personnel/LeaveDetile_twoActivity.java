@@ -180,7 +180,7 @@ public class LeaveDetile_twoActivity extends WEActivity<OfficePresenter> impleme
 
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -198,7 +198,7 @@ public class LeaveDetile_twoActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
     }
 
     @Override

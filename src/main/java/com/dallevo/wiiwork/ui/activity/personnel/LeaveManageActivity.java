@@ -326,7 +326,7 @@ public class LeaveManageActivity extends WEActivity<OfficePresenter> implements 
 
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -336,7 +336,7 @@ public class LeaveManageActivity extends WEActivity<OfficePresenter> implements 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
     }
 
     @Override

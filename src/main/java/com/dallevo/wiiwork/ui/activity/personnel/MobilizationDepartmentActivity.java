@@ -322,12 +322,12 @@ public class MobilizationDepartmentActivity extends WEActivity<OfficePresenter> 
 
 
         @Override
-        public void stopRefreshing () {
+        public void startLoadMore () {
 
         }
 
         @Override
-        public void hideLoading3 () {
+        public void endLoadMore () {
 
         }
 

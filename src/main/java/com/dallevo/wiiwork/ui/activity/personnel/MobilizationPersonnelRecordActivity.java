@@ -181,12 +181,12 @@ public class MobilizationPersonnelRecordActivity extends WEActivity<OfficePresen
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -290,12 +290,12 @@ public class ProfessionalManagerActivity extends WEActivity<OfficePresenter> imp
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

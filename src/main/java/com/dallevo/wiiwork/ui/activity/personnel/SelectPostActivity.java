@@ -128,12 +128,12 @@ public class SelectPostActivity extends WEActivity<OfficePresenter> implements O
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -164,12 +164,12 @@ public class SelfDepartureActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

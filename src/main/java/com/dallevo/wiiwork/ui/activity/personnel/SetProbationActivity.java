@@ -182,7 +182,7 @@ public class SetProbationActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -215,7 +215,7 @@ public class SetProbationActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

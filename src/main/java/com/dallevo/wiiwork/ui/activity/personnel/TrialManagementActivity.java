@@ -171,7 +171,7 @@ public class TrialManagementActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -199,7 +199,7 @@ public class TrialManagementActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

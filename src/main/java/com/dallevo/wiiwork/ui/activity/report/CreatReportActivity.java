@@ -844,7 +844,7 @@ public class CreatReportActivity extends WEActivity<OfficePresenter> implements 
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -938,7 +938,7 @@ public class CreatReportActivity extends WEActivity<OfficePresenter> implements 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

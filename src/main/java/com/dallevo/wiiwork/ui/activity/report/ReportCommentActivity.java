@@ -592,12 +592,12 @@ public class ReportCommentActivity extends WEActivity<OfficePresenter> implement
      * isLoading is what Paginate reads through its isLoading callback.
      */
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
         isLoading = true;
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
         isLoading = false;
     }
 

@@ -388,7 +388,7 @@ public class ReportDraftsActivity extends WEActivity<OfficePresenter> implements
      * Left empty because case 444 stops the indicator itself.
      */
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -404,7 +404,7 @@ public class ReportDraftsActivity extends WEActivity<OfficePresenter> implements
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

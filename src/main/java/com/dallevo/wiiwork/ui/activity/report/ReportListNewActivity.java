@@ -413,13 +413,13 @@ public class ReportListNewActivity extends WEActivity<OfficePresenter> implement
     }
 
     @Override
-    public void stopRefreshing()
+    public void startLoadMore()
     {
 
     }
 
     @Override
-    public void hideLoading3()
+    public void endLoadMore()
     {
 
     }

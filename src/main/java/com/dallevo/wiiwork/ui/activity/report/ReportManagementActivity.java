@@ -270,7 +270,7 @@ public class ReportManagementActivity extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -295,7 +295,7 @@ public class ReportManagementActivity extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

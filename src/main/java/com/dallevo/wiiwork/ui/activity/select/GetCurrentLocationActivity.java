@@ -85,11 +85,11 @@ public class GetCurrentLocationActivity extends WEActivity<OfficePresenter> impl
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -362,7 +362,7 @@ public class MultiselectDepartmentActivity extends WEActivity<OfficePresenter> i
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
         
     }
 
@@ -382,7 +382,7 @@ public class MultiselectDepartmentActivity extends WEActivity<OfficePresenter> i
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
         
     }
 

@@ -590,12 +590,12 @@ public class MultiselectEmployeeActivity extends WEActivity<OfficePresenter>
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -476,7 +476,7 @@ public class SelectCrmDepEmpActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 
@@ -545,7 +545,7 @@ public class SelectCrmDepEmpActivity extends WEActivity<OfficePresenter> impleme
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 

@@ -213,7 +213,7 @@ public class SelectDepartmentSingleActivity extends WEActivity<OfficePresenter> 
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
@@ -244,7 +244,7 @@ public class SelectDepartmentSingleActivity extends WEActivity<OfficePresenter> 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

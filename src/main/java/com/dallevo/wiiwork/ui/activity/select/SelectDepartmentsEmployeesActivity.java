@@ -442,12 +442,12 @@ public class SelectDepartmentsEmployeesActivity extends WEActivity<OfficePresent
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -168,12 +168,12 @@ public class SelectEmployeeSingleActivity extends WEActivity<OfficePresenter> im
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

@@ -197,12 +197,12 @@ public class SelectEmployeeSingleByCrmActivity extends WEActivity<OfficePresente
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

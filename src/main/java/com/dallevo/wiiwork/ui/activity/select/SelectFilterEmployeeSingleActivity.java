@@ -191,12 +191,12 @@ public class SelectFilterEmployeeSingleActivity extends WEActivity<OfficePresent
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

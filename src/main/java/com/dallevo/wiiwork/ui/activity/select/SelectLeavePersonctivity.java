@@ -444,12 +444,12 @@ public class SelectLeavePersonctivity extends WEActivity<OfficePresenter> implem
     }
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 

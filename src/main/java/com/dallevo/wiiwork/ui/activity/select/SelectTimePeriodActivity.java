@@ -202,12 +202,12 @@ public class SelectTimePeriodActivity extends WEActivity<OfficePresenter> implem
 
 
     @Override
-    public void stopRefreshing() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading3() {
+    public void endLoadMore() {
 
     }
 
