@@ -28,8 +28,8 @@ public interface ProductContract {
         RxPermissions getRxPermissions();
         void updateItem(Object view,int index);
         void setAdapter(DefaultAdapter adapter);
-        void showLoading2();
-        void hideLoading2();
+        void startLoadMore();
+        void endLoadMore();
     }
 
     interface ProductModel extends IModel{

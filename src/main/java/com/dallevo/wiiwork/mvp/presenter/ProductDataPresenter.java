@@ -657,12 +657,12 @@ public class ProductDataPresenter extends BasePresenter<ProductContract.ProductM
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        // true uses the primary indicator, and false uses showLoading2, the second
-                        // indicator on the view.
+                        // true uses the primary indicator, and false uses startLoadMore, which
+                        // marks a page load in flight on the view.
                         if (isFirst) {
                             mRootView.showLoading();
                         } else {
-                            mRootView.showLoading2();
+                            mRootView.startLoadMore();
                         }
                     }
                 })
@@ -673,7 +673,7 @@ public class ProductDataPresenter extends BasePresenter<ProductContract.ProductM
                         if (isFirst) {
                             mRootView.hideLoading();
                         } else {
-                            mRootView.hideLoading2();
+                            mRootView.endLoadMore();
                         }
                     }
                 })
@@ -722,7 +722,7 @@ public class ProductDataPresenter extends BasePresenter<ProductContract.ProductM
                         if (isFirst) {
                             mRootView.showLoading();
                         } else {
-                            mRootView.showLoading2();
+                            mRootView.startLoadMore();
                         }
                     }
                 })
@@ -733,7 +733,7 @@ public class ProductDataPresenter extends BasePresenter<ProductContract.ProductM
                         if (isFirst) {
                             mRootView.hideLoading();
                         } else {
-                            mRootView.hideLoading2();
+                            mRootView.endLoadMore();
                         }
                     }
                 })
@@ -778,7 +778,7 @@ public class ProductDataPresenter extends BasePresenter<ProductContract.ProductM
                     if (isFirst) {
                         mRootView.showLoading();
                     } else {
-                        mRootView.showLoading2();
+                        mRootView.startLoadMore();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -786,7 +786,7 @@ public class ProductDataPresenter extends BasePresenter<ProductContract.ProductM
                     if (isFirst) {
                         mRootView.hideLoading();
                     } else {
-                        mRootView.hideLoading2();
+                        mRootView.endLoadMore();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -830,7 +830,7 @@ public class ProductDataPresenter extends BasePresenter<ProductContract.ProductM
                     if (isFirst) {
                         mRootView.showLoading();
                     } else {
-                        mRootView.showLoading2();
+                        mRootView.startLoadMore();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -838,7 +838,7 @@ public class ProductDataPresenter extends BasePresenter<ProductContract.ProductM
                     if (isFirst) {
                         mRootView.hideLoading();
                     } else {
-                        mRootView.hideLoading2();
+                        mRootView.endLoadMore();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))

@@ -197,12 +197,12 @@ public class OrderProductShowActivity extends WEActivity<ProductDataPresenter>
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
         loading = false;
     }
 

@@ -588,12 +588,12 @@ public class AddProductActivity extends WEActivity<ProductDataPresenter> impleme
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

@@ -260,12 +260,12 @@ public class ClassSetActivity extends WEActivity<ProductDataPresenter> implement
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

@@ -223,12 +223,12 @@ public class ClassSonSetActivity extends WEActivity<ProductDataPresenter> implem
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

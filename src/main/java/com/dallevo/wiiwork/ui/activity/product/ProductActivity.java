@@ -496,13 +496,13 @@ public class ProductActivity extends WEActivity<ProductDataPresenter> implements
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
         // Read by the paginator so no second load-more starts while a request is running.
         isLoading = true;
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
         isLoading = false;
     }
 

@@ -398,12 +398,12 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

@@ -423,12 +423,12 @@ public class ProductInformationActivity extends WEActivity<ProductDataPresenter>
 
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

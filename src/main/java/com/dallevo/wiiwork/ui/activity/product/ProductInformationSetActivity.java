@@ -327,12 +327,12 @@ public class ProductInformationSetActivity extends WEActivity<ProductDataPresent
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

@@ -314,13 +314,13 @@ public class ProductListActivity extends WEActivity<ProductDataPresenter> implem
 
      //region 加载数据子控件实现
      @Override
-     public void showLoading2() {
+     public void startLoadMore() {
           // isLoading is the value the paginator callback b() returns.
           isLoading = true;
      }
 
      @Override
-     public void hideLoading2() {
+     public void endLoadMore() {
           isLoading = false;
      }
 

@@ -110,12 +110,12 @@ public class ProductManegenActivity extends WEActivity<ProductDataPresenter> imp
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

@@ -136,12 +136,12 @@ public class ProductRanksActivity extends WEActivity<ProductDataPresenter> imple
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
         isLoading = true;
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
         isLoading = false;
     }
 

@@ -241,12 +241,12 @@ public class ProductSetActivity extends WEActivity<ProductDataPresenter> impleme
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

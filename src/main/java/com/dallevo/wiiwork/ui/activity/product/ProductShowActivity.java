@@ -214,12 +214,12 @@ public class ProductShowActivity extends WEActivity<ProductDataPresenter> implem
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
         hasMore = false;
     }
 

@@ -202,12 +202,12 @@ public class SalesMonthActivity extends WEActivity<ProductDataPresenter> impleme
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

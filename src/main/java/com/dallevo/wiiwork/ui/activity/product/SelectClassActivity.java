@@ -263,12 +263,12 @@ public class SelectClassActivity extends WEActivity<ProductDataPresenter> implem
                 .inject(this);
     }
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

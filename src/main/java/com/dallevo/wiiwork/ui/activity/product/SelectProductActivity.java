@@ -62,8 +62,8 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
     @Nullable
     private Paginate paginator;
     /**
-     * Despite its name, this is true while a page load is in flight. showLoading2 sets it,
-     * hideLoading2 clears it, and the paginator reads it as isLoading.
+     * Despite its name, this is true while a page load is in flight. startLoadMore sets it,
+     * endLoadMore clears it, and the paginator reads it as isLoading.
      */
     private boolean hasMore;
     /**
@@ -446,12 +446,12 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
      * requested while one is loading.
      */
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
         hasMore = true;
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
         hasMore = false;
     }
 

@@ -147,12 +147,12 @@ public class SelectStateActivity extends WEActivity<ProductDataPresenter> implem
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

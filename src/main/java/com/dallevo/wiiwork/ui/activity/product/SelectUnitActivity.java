@@ -191,12 +191,12 @@ public class SelectUnitActivity extends WEActivity<ProductDataPresenter> impleme
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 

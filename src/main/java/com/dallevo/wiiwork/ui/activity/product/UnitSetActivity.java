@@ -254,12 +254,12 @@ public class UnitSetActivity extends WEActivity<ProductDataPresenter> implements
     }
 
     @Override
-    public void showLoading2() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading2() {
+    public void endLoadMore() {
 
     }
 
