@@ -35,11 +35,11 @@ public interface PlanContract {
         void updateItem(Object view,int index);
 
         /**
-         * startLoading and finishLoading form a pair: a view that shows progress on the first must
+         * startLoadMore and endLoadMore form a pair: a view that shows progress on the first must
          * clear it on the second.
          */
-        void showLoading3();
-        void hideLoading4();
+        void startLoadMore();
+        void endLoadMore();
 
     }
 

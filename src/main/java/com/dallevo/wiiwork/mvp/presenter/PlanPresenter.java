@@ -534,7 +534,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
     }
     /**
      * Fetches one plan through mModel.getPlanDetail. The loading flag picks the indicator pair:
-     * showLoading with hideLoading, or showLoading3 with hideLoading4. Both actions read the same
+     * showLoading with hideLoading, or startLoadMore with endLoadMore. Both actions read the same
      * captured flag, so every call hides the kind of indicator it showed.
      */
     public void loadPlanDetail(Map<String, String> data,boolean loading) {
@@ -548,7 +548,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
                         if(loading){
                             mRootView.showLoading();
                         }else{
-                            mRootView.showLoading3();
+                            mRootView.startLoadMore();
                         }
 
                     }
@@ -560,7 +560,7 @@ public class PlanPresenter extends BasePresenter<PlanContract.PlanModel, PlanCon
                         if(loading){
                             mRootView.hideLoading();
                         }else{
-                            mRootView.hideLoading4();
+                            mRootView.endLoadMore();
                         }
                     }
                 })

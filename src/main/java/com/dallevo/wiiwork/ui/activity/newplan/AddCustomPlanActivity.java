@@ -102,12 +102,12 @@ public class AddCustomPlanActivity extends WEActivity<PlanPresenter> implements 
     }
 
     @Override
-    public void showLoading3() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading4() {
+    public void endLoadMore() {
 
     }
 

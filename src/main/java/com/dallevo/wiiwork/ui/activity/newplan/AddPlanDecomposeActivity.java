@@ -227,12 +227,12 @@ public class AddPlanDecomposeActivity extends WEActivity<PlanPresenter> implemen
     }
 
     @Override
-    public void showLoading3() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading4() {
+    public void endLoadMore() {
 
     }
 

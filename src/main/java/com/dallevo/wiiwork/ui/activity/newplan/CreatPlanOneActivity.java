@@ -933,11 +933,11 @@ public class CreatPlanOneActivity extends WEActivity<PlanPresenter> implements V
     }
 
     @Override
-    public void showLoading3() {
+    public void startLoadMore() {
     }
 
     @Override
-    public void hideLoading4() {
+    public void endLoadMore() {
     }
 
     @Override

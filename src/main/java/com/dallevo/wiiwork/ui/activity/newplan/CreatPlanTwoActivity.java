@@ -472,12 +472,12 @@ public class CreatPlanTwoActivity extends WEActivity<PlanPresenter> implements V
     }
 
     @Override
-    public void showLoading3() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading4() {
+    public void endLoadMore() {
 
     }
 

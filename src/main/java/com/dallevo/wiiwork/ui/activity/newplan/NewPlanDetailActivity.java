@@ -474,12 +474,12 @@ private void deleteComment(int pos) {
         EventBus.getDefault().post("addcomment", "addcomment");
     }
     @Override
-    public void showLoading3() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading4() {
+    public void endLoadMore() {
 
     }
 

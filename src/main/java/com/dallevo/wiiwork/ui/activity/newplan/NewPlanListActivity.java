@@ -330,7 +330,7 @@ public class NewPlanListActivity extends WEActivity<PlanPresenter> implements Vi
     @Override
     public void showLoading() {}
     @Override
-    public void showLoading3() {}
+    public void startLoadMore() {}
     @Override
     public void hideLoading() {
         // Hops to the main thread so complete() touches the views on the UI thread whatever thread
@@ -343,7 +343,7 @@ public class NewPlanListActivity extends WEActivity<PlanPresenter> implements Vi
         });
     }
     @Override
-    public void hideLoading4() {}
+    public void endLoadMore() {}
     @Override
     public void showMessage(String message) {
         UiUtils.SnackbarText(message);

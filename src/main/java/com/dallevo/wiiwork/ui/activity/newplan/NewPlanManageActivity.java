@@ -300,12 +300,12 @@ public class NewPlanManageActivity extends WEActivity<PlanPresenter> implements 
     }
 
     @Override
-    public void showLoading3() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading4() {
+    public void endLoadMore() {
 
     }
 

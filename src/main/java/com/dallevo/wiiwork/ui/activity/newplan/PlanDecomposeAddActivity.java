@@ -202,12 +202,12 @@ public class PlanDecomposeAddActivity extends WEActivity<PlanPresenter> implemen
     }
 
     @Override
-    public void showLoading3() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading4() {
+    public void endLoadMore() {
 
     }
 

@@ -233,12 +233,12 @@ public class PlanDecomposeListActivity extends WEActivity<PlanPresenter> impleme
     }
 
     @Override
-    public void showLoading3() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading4() {
+    public void endLoadMore() {
 
     }
 

@@ -275,12 +275,12 @@ public class PlanDetailActivity extends WEActivity<PlanPresenter> implements Vie
     }
 
     @Override
-    public void showLoading3() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading4() {
+    public void endLoadMore() {
 
     }
 

@@ -427,11 +427,11 @@ public class PlanDraftsActivity extends WEActivity<PlanPresenter> implements Pla
 
 
     @Override
-    public void showLoading3() {
+    public void startLoadMore() {
     }
 
     @Override
-    public void hideLoading4() {
+    public void endLoadMore() {
     }
 
     @Override

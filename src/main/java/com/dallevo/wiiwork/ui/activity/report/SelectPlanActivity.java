@@ -175,12 +175,12 @@ public class SelectPlanActivity extends WEActivity<PlanPresenter> implements Pla
     }
 
     @Override
-    public void showLoading3() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading4() {
+    public void endLoadMore() {
 
     }
 
