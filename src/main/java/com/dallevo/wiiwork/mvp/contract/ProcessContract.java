@@ -29,8 +29,8 @@ public interface ProcessContract {
 
         void updateItem(Object view,int index);
 
-        void showLoading4();
-        void hideLoading5();
+        void startLoadMore();
+        void endLoadMore();
 
     }
 

@@ -229,12 +229,12 @@ public class ProcessPresenter extends BasePresenter<ProcessContract.ProcessModel
                     @Override
                     public void call() {
                         // The branches here and in doAfterTerminate must stay paired: showLoading
-                        // with hideLoading, showLoading4 with hideLoading5. Otherwise an indicator
+                        // with hideLoading, startLoadMore with endLoadMore. Otherwise an indicator
                         // is left on screen.
                         if (showProgress) {
                             mRootView.showLoading();
                         } else {
-                            mRootView.showLoading4();
+                            mRootView.startLoadMore();
                         }
                     }
                 })
@@ -245,7 +245,7 @@ public class ProcessPresenter extends BasePresenter<ProcessContract.ProcessModel
                         if (showProgress) {
                             mRootView.hideLoading();
                         } else {
-                            mRootView.hideLoading5();
+                            mRootView.endLoadMore();
                         }
                     }
                 })

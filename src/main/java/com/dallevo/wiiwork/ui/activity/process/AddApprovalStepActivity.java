@@ -147,12 +147,12 @@ public class AddApprovalStepActivity extends WEActivity<ProcessPresenter> implem
         loading.dismiss();
     }
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
     @Override

@@ -200,12 +200,12 @@ public class ApplyProcessActivity extends WEActivity<ProcessPresenter> implement
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

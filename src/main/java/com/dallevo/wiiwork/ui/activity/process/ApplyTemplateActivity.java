@@ -1132,12 +1132,12 @@ public class ApplyTemplateActivity extends WEActivity<ProcessPresenter> implemen
 
     }
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

@@ -287,11 +287,11 @@ public class ApprovalOpinionsActivity extends WEActivity<ProcessPresenter> imple
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
     }
 
     @Override

@@ -345,14 +345,14 @@ public class CopyToMeActivity extends WEActivity<ProcessPresenter> implements Sw
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
         // Set while a request is in flight. Paginate reads it through isLoading() to suppress
         // another load.
         hasMore = true;
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
         hasMore = false;
     }
 

@@ -264,12 +264,12 @@ public class CreateApprovalStep extends WEActivity<ProcessPresenter> implements 
     };
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

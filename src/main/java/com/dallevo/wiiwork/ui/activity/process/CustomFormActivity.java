@@ -376,12 +376,12 @@ public class CustomFormActivity extends WEActivity<ProcessPresenter> implements 
 	}
 
 	@Override
-	public void showLoading4() {
+	public void startLoadMore() {
 
 	}
 
 	@Override
-	public void hideLoading5() {
+	public void endLoadMore() {
 
 	}
 

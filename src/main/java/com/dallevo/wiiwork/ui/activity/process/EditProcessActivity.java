@@ -472,12 +472,12 @@ public class EditProcessActivity extends WEActivity<ProcessPresenter> implements
         }
     }
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

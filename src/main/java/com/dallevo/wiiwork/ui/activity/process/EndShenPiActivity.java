@@ -359,15 +359,15 @@ public class EndShenPiActivity  extends WEActivity<ProcessPresenter> implements 
     }
 
     /**
-     * showLoading4 and hideLoading5 only flip the flag that callback b() reports.
+     * startLoadMore and endLoadMore only flip the flag that callback b() reports.
      */
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
         loading=true;
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
         loading=false;
     }
 

@@ -185,12 +185,12 @@ public class FieldTypeActivity extends WEActivity<ProcessPresenter> implements
     public void updateItem(Object Data,int pos) {}
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

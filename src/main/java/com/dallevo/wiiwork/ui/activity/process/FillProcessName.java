@@ -78,12 +78,12 @@ public class FillProcessName extends WEActivity<ProcessPresenter> implements
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

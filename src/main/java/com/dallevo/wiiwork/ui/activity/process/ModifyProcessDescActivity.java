@@ -85,12 +85,12 @@ public class ModifyProcessDescActivity extends WEActivity<ProcessPresenter> impl
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

@@ -86,12 +86,12 @@ public class ModifyProcessNameActivity extends WEActivity<ProcessPresenter> impl
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

@@ -388,14 +388,14 @@ public class MyShenPiActivity extends WEActivity<ProcessPresenter> implements Sw
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
         // Read by the paginator's isLoading so a new load-more does not start while one is
         // running.
         loading = true;
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
         loading = false;
     }
 

@@ -644,12 +644,12 @@ public class ProcessApplyDetails extends WEActivity<ProcessPresenter> implements
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

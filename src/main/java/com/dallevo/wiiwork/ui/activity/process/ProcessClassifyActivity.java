@@ -219,12 +219,12 @@ public class ProcessClassifyActivity extends WEActivity<ProcessPresenter> implem
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

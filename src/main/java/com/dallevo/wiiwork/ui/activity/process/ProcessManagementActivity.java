@@ -168,12 +168,12 @@ public class ProcessManagementActivity extends WEActivity<ProcessPresenter> impl
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

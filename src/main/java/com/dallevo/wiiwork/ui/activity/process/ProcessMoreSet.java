@@ -493,12 +493,12 @@ public class ProcessMoreSet extends WEActivity<ProcessPresenter> implements Proc
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

@@ -243,12 +243,12 @@ public class ProcessNewActivity extends WEActivity<ProcessPresenter> implements 
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

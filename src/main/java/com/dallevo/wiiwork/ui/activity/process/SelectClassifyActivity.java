@@ -159,12 +159,12 @@ public class SelectClassifyActivity extends WEActivity<ProcessPresenter> impleme
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

@@ -146,12 +146,12 @@ public class SelectItemActivity extends WEActivity<ProcessPresenter> implements 
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 

@@ -141,12 +141,12 @@ public class SelectProcessTemplate extends WEActivity<ProcessPresenter> implemen
     }
 
     @Override
-    public void showLoading4() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void endLoadMore() {
 
     }
 
