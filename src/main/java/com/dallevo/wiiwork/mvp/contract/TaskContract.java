@@ -22,8 +22,7 @@ import rx.Observable;
 
 public interface TaskContract {
     /**
-     * No startLoading here; a load ends through finishLoading or onRefreshComplete, so either one
-     * must reset the view.
+     * A load ends through hideLoading or endLoadMore, so either one must reset the view.
      */
     interface TaskView extends BaseView {
         RxPermissions getRxPermissions();
@@ -32,9 +31,9 @@ public interface TaskContract {
 
         void updateItem(Object view, int index);
 
-        void hideLoading6();
+        void endLoadMore();
 
-        void onRefreshComplete();
+        void startLoadMore();
     }
 
     interface TaskModel extends IModel {

@@ -272,7 +272,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
 
     /**
      * showMode chooses the feedback. When true, the loading indicator is shown and hidden. When
-     * false, onRefreshComplete runs at subscribe time and hideLoading6 runs at termination.
+     * false, startLoadMore runs at subscribe time and endLoadMore runs at termination.
      */
     public void loadTask(Map<String, String> userInfo,boolean showMode) {
 
@@ -281,13 +281,13 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                       // The onRefreshComplete branch runs when the request starts, not when it
-                       // ends. The end of the request is signalled only by hideLoading6 in
+                       // The startLoadMore branch runs when the request starts, not when it
+                       // ends. The end of the request is signalled only by endLoadMore in
                        // doAfterTerminate.
                        if (showMode)
                         mRootView.showLoading();
                        else
-                           mRootView.onRefreshComplete();
+                           mRootView.startLoadMore();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -297,7 +297,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.hideLoading6();
+                            mRootView.endLoadMore();
 
                     }
                 })
@@ -350,7 +350,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                         if (showMode)
                             mRootView.showLoading();
                         else
-                            mRootView.onRefreshComplete();
+                            mRootView.startLoadMore();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -360,7 +360,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.hideLoading6();
+                            mRootView.endLoadMore();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -559,7 +559,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                         if (showMode)
                         mRootView.showLoading();
                         else
-                        mRootView.onRefreshComplete();
+                        mRootView.startLoadMore();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -570,7 +570,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.hideLoading6();
+                            mRootView.endLoadMore();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -859,7 +859,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                         if (showMode)
                             mRootView.showLoading();
                         else
-                            mRootView.onRefreshComplete();
+                            mRootView.startLoadMore();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -869,7 +869,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.hideLoading6();
+                            mRootView.endLoadMore();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -918,7 +918,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                         if (showMode)
                             mRootView.showLoading();
                         else
-                            mRootView.onRefreshComplete();
+                            mRootView.startLoadMore();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -928,7 +928,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                         if (showMode)
                             mRootView.hideLoading();
                         else
-                            mRootView.hideLoading6();
+                            mRootView.endLoadMore();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
@@ -970,7 +970,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                         if (show)
                             mRootView.showLoading();
                         else
-                            mRootView.onRefreshComplete();
+                            mRootView.startLoadMore();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -980,7 +980,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.TaskModel, TaskCon
                         if (show)
                             mRootView.hideLoading();
                         else
-                            mRootView.hideLoading6();
+                            mRootView.endLoadMore();
                     }
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))

@@ -152,7 +152,7 @@ public class ListFragment extends WEFragment<TaskPresenter> implements TaskContr
      * A pull or a further page is under way until finishRefresh.
      */
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
         isLoading = true;
     }
 
@@ -169,7 +169,7 @@ public class ListFragment extends WEFragment<TaskPresenter> implements TaskContr
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         finishRefresh();
     }
 

@@ -211,11 +211,11 @@ public class MyJoinFragment extends WEFragment<TaskPresenter>  implements SwipeR
     }
 
     /**
-     * While loading is true, Paginate's isLoading() blocks onLoadMore. hideLoading6 clears it
+     * While loading is true, Paginate's isLoading() blocks onLoadMore. endLoadMore clears it
      * again.
      */
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
         loading = true;
     }
 
@@ -336,7 +336,7 @@ public class MyJoinFragment extends WEFragment<TaskPresenter>  implements SwipeR
         lay_fresh.setRefreshing(false);
     }
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         loading = false;
     }
 

@@ -329,12 +329,12 @@ public class MyPublishFragment extends WEFragment<TaskPresenter> implements Swip
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
         loadingMore = true;
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         loadingMore = false;
     }
 

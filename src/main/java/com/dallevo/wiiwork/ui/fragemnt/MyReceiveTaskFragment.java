@@ -333,18 +333,18 @@ public class MyReceiveTaskFragment extends WEFragment<TaskPresenter> implements 
     }
 
     /**
-     * Paginate skips onLoadMore while this is true. onRefreshComplete sets it and hideLoading6
+     * Paginate skips onLoadMore while this is true. startLoadMore sets it and endLoadMore
      * clears it.
      */
     private boolean isLoading;
 
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
         isLoading = true;
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         isLoading = false;
     }
 

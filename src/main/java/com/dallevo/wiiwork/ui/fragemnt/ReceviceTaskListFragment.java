@@ -213,7 +213,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<TaskPresenter> i
 
                 @Override
                 public boolean isLoading() {
-                    // onRefreshComplete sets this to true and hideLoading6 sets it back to false.
+                    // startLoadMore sets this to true and endLoadMore sets it back to false.
                     // While it is true, Paginate does not call onLoadMore.
                     return loadingMore;
                 }
@@ -267,7 +267,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<TaskPresenter> i
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
         loadingMore = true;
     }
 
@@ -287,7 +287,7 @@ public class ReceviceTaskListFragment extends common.WEFragment<TaskPresenter> i
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         loadingMore = false;
     }
 

@@ -51,7 +51,7 @@ public class TaskAnnexFragment extends WEFragment<TaskPresenter> implements Task
     private int page = 1;
     private Paginate paginator;
     /**
-     * Reported to Paginate through isLoading(). onRefreshComplete sets it to true and hideLoading6
+     * Reported to Paginate through isLoading(). startLoadMore sets it to true and endLoadMore
      * sets it to false.
      */
     private boolean loading;
@@ -127,12 +127,12 @@ public class TaskAnnexFragment extends WEFragment<TaskPresenter> implements Task
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
         loading = true;
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         loading = false;
     }
 

@@ -239,7 +239,7 @@ public class TaskDetaleFragment extends WEFragment<TaskPresenter> implements Tas
   }
 
   @Override
-  public void onRefreshComplete() {
+  public void startLoadMore() {
 
   }
 
@@ -263,7 +263,7 @@ public class TaskDetaleFragment extends WEFragment<TaskPresenter> implements Tas
 
 
   @Override
-  public void hideLoading6() {
+  public void endLoadMore() {
 
   }
 

@@ -238,8 +238,8 @@ public class TaskListFragment extends WEFragment<TaskPresenter> implements TaskC
   }
 
   @Override
-  public void onRefreshComplete() {
-    // Paginate polls isLoading before calling onLoadMore. It is true from here until hideLoading6.
+  public void startLoadMore() {
+    // Paginate polls isLoading before calling onLoadMore. It is true from here until endLoadMore.
     isLoading = true;
   }
 
@@ -250,7 +250,7 @@ public class TaskListFragment extends WEFragment<TaskPresenter> implements TaskC
 
 
   @Override
-  public void hideLoading6() {
+  public void endLoadMore() {
     isLoading = false;
   }
 

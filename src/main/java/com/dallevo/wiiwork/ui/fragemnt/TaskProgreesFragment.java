@@ -260,13 +260,13 @@ public class TaskProgreesFragment extends WEFragment<TaskPresenter> implements T
     }
 
     @Override
-    public void onRefreshComplete() {
-        // Paginate does not call onLoadMore while this flag is true. hideLoading6 clears it again.
+    public void startLoadMore() {
+        // Paginate does not call onLoadMore while this flag is true. endLoadMore clears it again.
         loading=true;
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         loading=false;
     }
 

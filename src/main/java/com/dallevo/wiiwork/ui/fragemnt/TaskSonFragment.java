@@ -229,13 +229,13 @@ public class TaskSonFragment    extends WEFragment<TaskPresenter>  implements Ta
     }
 
     @Override
-    public void onRefreshComplete() {
-        // While this is true, Paginate will not trigger onLoadMore. hideLoading6 resets it.
+    public void startLoadMore() {
+        // While this is true, Paginate will not trigger onLoadMore. endLoadMore resets it.
         loading=true;
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         loading=false;
     }
 

@@ -580,11 +580,11 @@ public class CreateDailyTasksActivity extends WEActivity<TaskPresenter> implemen
         finish();
     }
 
-    @Override public void hideLoading6() {
+    @Override public void endLoadMore() {
 
     }
 
-    @Override public void onRefreshComplete() {
+    @Override public void startLoadMore() {
 
     }
 

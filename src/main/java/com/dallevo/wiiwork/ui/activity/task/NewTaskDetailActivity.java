@@ -191,7 +191,7 @@ public class NewTaskDetailActivity extends WEActivity<TaskPresenter> implements 
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
 
     }
 
@@ -457,7 +457,7 @@ public class NewTaskDetailActivity extends WEActivity<TaskPresenter> implements 
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
 
     }
 

@@ -210,12 +210,12 @@ public class PublishTaskList extends WEActivity<TaskPresenter> implements TaskCo
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
 
     }
 }

@@ -212,7 +212,7 @@ public class SonTaskListActivity extends WEActivity<TaskPresenter> implements Ta
                     requestTasks(false);
                 }
 
-                // Returns hasLoadedAll, which onRefreshComplete sets and hideLoading6 clears.
+                // Returns hasLoadedAll, which startLoadMore sets and endLoadMore clears.
                 @Override
                 public boolean isLoading() {
                     return hasLoadedAll;
@@ -332,12 +332,12 @@ public class SonTaskListActivity extends WEActivity<TaskPresenter> implements Ta
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
         hasLoadedAll = true;
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         hasLoadedAll = false;
     }
 

@@ -234,12 +234,12 @@ public class TaskDetailActivity extends WEActivity<TaskPresenter> implements Vie
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
 
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
 
     }
 

@@ -451,13 +451,13 @@ public class TaskFollowDetailActivity extends WEActivity<TaskPresenter> implemen
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
         // Sets the loading flag that the paginator's b() reads.
         loading = true;
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         loading = false;
     }
 

@@ -81,7 +81,7 @@ public class TaskProgressActivity extends WEActivity<TaskPresenter> implements V
     private int page = 1;
     private Paginate paginate;
     /**
-     * Set true by onRefreshComplete and false by hideLoading6. Paginate reads it through
+     * Set true by startLoadMore and false by endLoadMore. Paginate reads it through
      * isLoading, so a further load-more is not requested while one is pending.
      */
     private boolean loadingMore;
@@ -360,12 +360,12 @@ public class TaskProgressActivity extends WEActivity<TaskPresenter> implements V
     }
 
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
         loadingMore = true;
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         loadingMore = false;
     }
 

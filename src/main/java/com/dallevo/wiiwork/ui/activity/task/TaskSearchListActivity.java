@@ -365,14 +365,14 @@ public class TaskSearchListActivity extends WEActivity<TaskPresenter> implements
     }
 
     @Override
-    public void onRefreshComplete() {
-        // Paginate is blocked from this callback until hideLoading6 clears the flag.
+    public void startLoadMore() {
+        // Paginate is blocked from this callback until endLoadMore clears the flag.
         isLoading = true;
 
     }
 
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
         isLoading = false;
     }
 

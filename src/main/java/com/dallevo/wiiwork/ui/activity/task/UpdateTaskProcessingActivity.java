@@ -373,11 +373,11 @@ public class UpdateTaskProcessingActivity extends WEActivity<TaskPresenter> impl
                 });
     }
     @Override
-    public void hideLoading6() {
+    public void endLoadMore() {
 
     }
     @Override
-    public void onRefreshComplete() {
+    public void startLoadMore() {
 
     }
 
