@@ -246,17 +246,16 @@ public class AddCustomActivity extends WEActivity<CustomerPresenter> implements 
     private void setupContactList() {
         if (contactAdapter == null) {
             contactAdapter = new ContacterEditAdapter();
-            View headView = LayoutInflater.from(this).inflate(R.layout.layout_custom_add_head, null, false);
-            headView.setOnClickListener(new View.OnClickListener() {
+            View footerView = LayoutInflater.from(this).inflate(R.layout.layout_custom_add_head, null, false);
+            footerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(context, AddContactActivity.class);
                     startActivityForResult(intent, 150);
                 }
             });
-            // Despite its name, this view is the footer. Tapping it adds a contact through request
-            // 150, and the result is appended.
-            contactAdapter.setFooterView(headView);
+            // Tapping the footer adds a contact through request 150, and the result is appended.
+            contactAdapter.setFooterView(footerView);
             contactAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(final BaseQuickAdapter adapter, View view, final int position) {

@@ -62,10 +62,10 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
     @Nullable
     private Paginate paginator;
     /**
-     * Despite its name, this is true while a page load is in flight. startLoadMore sets it,
+     * True while a page load is in flight. startLoadMore sets it,
      * endLoadMore clears it, and the paginator reads it as isLoading.
      */
-    private boolean hasMore;
+    private boolean isLoading;
     /**
      * Pages start at 1. Resetting to 1 makes the next reply replace the list instead of appending.
      */
@@ -442,17 +442,17 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
     }
 
     /**
-     * This pair drives hasMore, which the paginator reads as isLoading, so no new page is
+     * This pair drives isLoading, which the paginator reads, so no new page is
      * requested while one is loading.
      */
     @Override
     public void startLoadMore() {
-        hasMore = true;
+        isLoading = true;
     }
 
     @Override
     public void endLoadMore() {
-        hasMore = false;
+        isLoading = false;
     }
 
     @Override
@@ -482,7 +482,7 @@ public class SelectProductActivity extends WEActivity<ProductDataPresenter> impl
 
                 @Override
                 public boolean isLoading() {
-                    return hasMore;
+                    return isLoading;
                 }
 
                 @Override
