@@ -60,7 +60,7 @@ public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> imple
 
     private Context context;
     private boolean isLoading;
-    private boolean hasMore = true;
+    private boolean loadedAll = true;
     @Nullable
     private Paginate paginate;
     private String clueId;
@@ -146,9 +146,9 @@ public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> imple
                                 adapter.setEmptyView(nullview);
                             }
                             if (bean.getList().size() < 10) {
-                                hasMore = true;
+                                loadedAll = true;
                             } else {
-                                hasMore = false;
+                                loadedAll = false;
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -264,7 +264,7 @@ public class ClaimCustomListActivity extends WEActivity<CustomerPresenter> imple
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return hasMore;
+                    return loadedAll;
                 }
             };
             paginate = Paginate.with(list, callbacks)

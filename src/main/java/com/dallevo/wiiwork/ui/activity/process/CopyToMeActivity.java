@@ -91,7 +91,7 @@ public class CopyToMeActivity extends WEActivity<ProcessPresenter> implements Sw
     final List<String> employeeOptions = new ArrayList<>();
     private Context context;
     private Paginate paginate;
-    private boolean hasMore, loadedAll;
+    private boolean isLoading, loadedAll;
 
     /**
      * Receives an employee through the "SelectEmployeeSingle" event tag. A null payload leaves the
@@ -331,7 +331,7 @@ public class CopyToMeActivity extends WEActivity<ProcessPresenter> implements Sw
 
                 @Override
                 public boolean isLoading() {
-                    return hasMore;
+                    return isLoading;
                 }
 
                 @Override
@@ -348,12 +348,12 @@ public class CopyToMeActivity extends WEActivity<ProcessPresenter> implements Sw
     public void startLoadMore() {
         // Set while a request is in flight. Paginate reads it through isLoading() to suppress
         // another load.
-        hasMore = true;
+        isLoading = true;
     }
 
     @Override
     public void endLoadMore() {
-        hasMore = false;
+        isLoading = false;
     }
 
     @Override

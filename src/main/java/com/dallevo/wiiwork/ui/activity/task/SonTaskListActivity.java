@@ -62,7 +62,7 @@ public class SonTaskListActivity extends WEActivity<TaskPresenter> implements Ta
     private String parentId;
     private String state;
     private Paginate paginator;
-    private boolean hasLoadedAll;
+    private boolean isLoading;
     private boolean loadedAll;
     @BindView(R.id.mFilterContentView)
     RecyclerView recyclerView;
@@ -212,10 +212,10 @@ public class SonTaskListActivity extends WEActivity<TaskPresenter> implements Ta
                     requestTasks(false);
                 }
 
-                // Returns hasLoadedAll, which startLoadMore sets and endLoadMore clears.
+                // Returns isLoading, which startLoadMore sets and endLoadMore clears.
                 @Override
                 public boolean isLoading() {
-                    return hasLoadedAll;
+                    return isLoading;
                 }
 
                 @Override
@@ -333,12 +333,12 @@ public class SonTaskListActivity extends WEActivity<TaskPresenter> implements Ta
 
     @Override
     public void startLoadMore() {
-        hasLoadedAll = true;
+        isLoading = true;
     }
 
     @Override
     public void endLoadMore() {
-        hasLoadedAll = false;
+        isLoading = false;
     }
 
     @Override
