@@ -421,7 +421,7 @@ public class ClueMineFragment extends WEFragment<CluePresenter> implements Swipe
 
     @Override
     public void onRefreshComplete() {
-        // b() in the paginate callbacks returns this flag. It is set here and cleared in
+        // isLoading() in the paginate callbacks returns this flag. It is set here and cleared in
         // hideEmptyView.
         isLoading = true;
     }

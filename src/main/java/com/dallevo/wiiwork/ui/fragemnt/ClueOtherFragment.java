@@ -100,7 +100,7 @@ public class ClueOtherFragment extends WEFragment<CluePresenter> implements Swip
     private List<String> tagTitles = new ArrayList<>();
     private List<String> childTitles = new ArrayList<>();
     /**
-     * Starts true, so c() reports the end until the first page arrives; handleClueList then sets
+     * Starts true, so hasLoadedAllItems() reports the end until the first page arrives; handleClueList then sets
      * it from the page size.
      */
     private boolean reachedEnd=true;
@@ -452,7 +452,7 @@ public class ClueOtherFragment extends WEFragment<CluePresenter> implements Swip
                     page++;
                     requestClues(false);
                 }
-                // b() and c() hand back the loading and reachedEnd flags unchanged.
+                // isLoading() and hasLoadedAllItems() hand back the loading and reachedEnd flags unchanged.
                 @Override
                 public boolean isLoading() {
                     return loading;

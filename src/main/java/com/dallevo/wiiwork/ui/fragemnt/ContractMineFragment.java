@@ -221,7 +221,7 @@ public class ContractMineFragment extends WEFragment<ContractPresenter> implemen
                             }
                             contracts.addAll(response.getList());
                             // A page of fewer than 10 items sets hasMore true, and 10 or more sets
-                            // it false. Paginate callback c() returns this flag.
+                            // it false. Paginate callback hasLoadedAllItems() returns this flag.
                             if (response.getList().size() < 10) {
                                 hasMore = true;
                             } else {
@@ -240,14 +240,14 @@ public class ContractMineFragment extends WEFragment<ContractPresenter> implemen
 
     @Override
     public void onRefreshComplete() {
-        // Sets the flag that paginate callback b() returns.
+        // Sets the flag that paginate callback isLoading() returns.
         loadingMore = true;
     }
 
 
     @Override
     public void hideEmptyView() {
-        // Clears the flag that paginate callback b() returns.
+        // Clears the flag that paginate callback isLoading() returns.
         loadingMore = false;
     }
 

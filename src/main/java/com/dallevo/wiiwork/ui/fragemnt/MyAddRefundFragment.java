@@ -325,7 +325,7 @@ public class MyAddRefundFragment extends WEFragment<PaymentPresenter>
 
     @Override
     public void onRefreshComplete() {
-        // This flag is returned by the b() callback in setupPaginate.
+        // This flag is returned by the isLoading() callback in setupPaginate.
         loading = true;
     }
 

@@ -84,7 +84,7 @@ public class UseTutorialsActivity extends WEActivity<OfficePresenter> implements
     public List<ResponArticleBean.Category> allCategories = new ArrayList<>();
 
     /**
-     * Starts as true, so the callback c() reports the last page until a response with 10 or more
+     * Starts as true, so the callback hasLoadedAllItems() reports the last page until a response with 10 or more
      * items arrives.
      */
     private boolean lastPage = true;
@@ -392,7 +392,7 @@ public class UseTutorialsActivity extends WEActivity<OfficePresenter> implements
 
     @Override
     public void startLoadMore() {
-        // isLoading is true from startLoadMore until endLoadMore, and callback b() returns it.
+        // isLoading is true from startLoadMore until endLoadMore, and callback isLoading() returns it.
         isLoading = true;
     }
 

@@ -359,7 +359,7 @@ public class EndShenPiActivity  extends WEActivity<ProcessPresenter> implements 
     }
 
     /**
-     * startLoadMore and endLoadMore only flip the flag that callback b() reports.
+     * startLoadMore and endLoadMore only flip the flag that callback isLoading() reports.
      */
     @Override
     public void startLoadMore() {
@@ -428,8 +428,8 @@ public class EndShenPiActivity  extends WEActivity<ProcessPresenter> implements 
 
     private void initPaginate() {
         if (paginate == null) {
-            // a() advances page and loads without the refresh spinner. b() reports the loading
-            // flag, and c() reports whether the last page has arrived.
+            // onLoadMore() advances page and loads without the refresh spinner. isLoading() reports the loading
+            // flag, and hasLoadedAllItems() reports whether the last page has arrived.
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {

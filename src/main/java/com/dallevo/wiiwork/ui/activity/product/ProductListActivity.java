@@ -315,7 +315,7 @@ public class ProductListActivity extends WEActivity<ProductDataPresenter> implem
      //region 加载数据子控件实现
      @Override
      public void startLoadMore() {
-          // isLoading is the value the paginator callback b() returns.
+          // isLoading is the value the paginator callback isLoading() returns.
           isLoading = true;
      }
 
@@ -389,8 +389,8 @@ public class ProductListActivity extends WEActivity<ProductDataPresenter> implem
      private void setupPaginator() {
           if (paginator == null) {
 
-               // a() advances pageNo before requesting, so the next page is appended rather than
-               // replacing the list. b() and c() return isLoading and isLastPage.
+               // onLoadMore() advances pageNo before requesting, so the next page is appended rather than
+               // replacing the list. isLoading() and hasLoadedAllItems() return isLoading and isLastPage.
                Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                     @Override
                     public void onLoadMore() {

@@ -423,7 +423,7 @@ public class TaskFollowDetailActivity extends WEActivity<TaskPresenter> implemen
 
     private void initPaginate() {
         if (paginate == null) {
-            // a() advances the page and loads it. b() reports the loading flag. c() reports whether
+            // onLoadMore() advances the page and loads it. isLoading() reports the loading flag. hasLoadedAllItems() reports whether
             // the last page has arrived.
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
@@ -452,7 +452,7 @@ public class TaskFollowDetailActivity extends WEActivity<TaskPresenter> implemen
 
     @Override
     public void startLoadMore() {
-        // Sets the loading flag that the paginator's b() reads.
+        // Sets the loading flag that the paginator's isLoading() reads.
         loading = true;
     }
 
@@ -541,7 +541,7 @@ public class TaskFollowDetailActivity extends WEActivity<TaskPresenter> implemen
         params.put("uid", UserSession.getCurrentEmployee().getUid());
         params.put("tablename", "wii_task_schedule");
         params.put("rid", progress.getId());
-        // Sends the current page. The paginator's a() raises it before each further load.
+        // Sends the current page. The paginator's onLoadMore() raises it before each further load.
         params.put("page", String.valueOf(page));
         mPresenter.loadComments(params, ee);
     }
