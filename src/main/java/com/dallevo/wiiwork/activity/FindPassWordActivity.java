@@ -134,6 +134,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
         RequestParams params = new RequestParams("http://203.0.113.1/app.php/user/findPassword");
         params.addBodyParameter("phone", phone);
         params.addBodyParameter("newPassword", password);
+        params.addBodyParameter("sms_code", input_yanzhengma.getText().toString());
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
