@@ -136,6 +136,7 @@ public class InputPhoneActivity extends BaseActivity implements View.OnClickList
         RequestParams params = new RequestParams("http://203.0.113.10/app.php/User/joinCompany");
         params.addBodyParameter("cid", company.getId());
         params.addBodyParameter("phone", inputPhone.getText().toString().trim());
+        params.addBodyParameter("sms_code", inputCode.getText().toString().trim());
         params.addBodyParameter("did", departmentId);
         params.addBodyParameter("name", name.getText().toString().trim());
         params.addBodyParameter("password", pass.getText().toString().trim());
