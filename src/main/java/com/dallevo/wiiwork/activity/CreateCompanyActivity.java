@@ -142,6 +142,7 @@ public class CreateCompanyActivity extends BaseActivity {
         params.addBodyParameter("company", companyName.getText().toString());
         params.addBodyParameter("phone", phone.getText().toString());
         params.addBodyParameter("name", input_name.getText().toString());
+        params.addBodyParameter("sms_code", input_yanzhengma.getText().toString().trim());
         //设备id
         params.addBodyParameter("token", CommonUtils.getIMEI(context));
 
