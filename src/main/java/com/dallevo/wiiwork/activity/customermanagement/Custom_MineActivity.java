@@ -160,10 +160,10 @@ public class Custom_MineActivity extends CustomerLocationActivity {
         fujin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tag = 1;
                 if (coordinate.equals("")) {
                     Toast.makeText(context, "未获取到您的位置信息！请打开定位功能后重试！", Toast.LENGTH_SHORT).show();
                 } else {
+                    tag = 1;
                     tv_1.setTextColor(Color.parseColor("#33b74c"));
                     v1.setTextColor(Color.parseColor("#191919"));
                     text.setTextColor(Color.parseColor("#33b74c"));
@@ -202,6 +202,7 @@ public class Custom_MineActivity extends CustomerLocationActivity {
                 v1.setTextColor(Color.parseColor("#33b74c"));
                 text.setTextColor(Color.parseColor("#191919"));
                 customerType = String.valueOf(pos);
+                tag = 0;
 
                 customers.clear();
                 if (tag == 1) {
