@@ -117,16 +117,16 @@ public class TrialManagementActivity extends BaseActivity {
                                 // As with the entry date, the 年月日 text is for display and end is
                                 // for the request.
                                 String selectdate = CommonUtils.long2date((Long) millseconds, "yyyy年MM月dd日");
-                                end = CommonUtils.long2date((Long) millseconds, "yyyy-MM-dd");
                                 endtime = millseconds / 1000;
                                 // Only a strictly earlier day is rejected, so the same day passes.
                                 // If no entry date has been picked yet, starttime is still 0 and
-                                // every date passes. On rejection the label keeps its previous
-                                // text.
+                                // every date passes. On rejection end and the label keep their
+                                // previous values.
                                 if (endtime < starttime) {
                                     Toast.makeText(context, "开始日期不能晚于截止日期", Toast.LENGTH_SHORT).show();
                                     endtime = 0;
                                 } else {
+                                    end = CommonUtils.long2date((Long) millseconds, "yyyy-MM-dd");
                                     positiveTime.setText(selectdate);
                                 }
                             }
