@@ -89,7 +89,7 @@ public class FieldTypeActivity extends BaseActivity {
                     boolean end = true;
                     if (table.getType().equals("Radiobutton")){
                         for (int i=0;i<lists.size();i++){
-                            if (lists.get(i).equals("")){
+                            if (lists.get(i).getName().equals("")){
                                 end = false;
                             }
                         }
