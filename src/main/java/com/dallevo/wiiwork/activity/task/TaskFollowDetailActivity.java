@@ -448,10 +448,10 @@ public class TaskFollowDetailActivity extends BaseActivity implements View.OnCli
                         case "101": //增加成功
                             mThis.showPrompt("点赞成功!");
 
-                            // The count shown is progress's value plus one. progress itself is not
-                            // updated, and a non-numeric count leaves the display unchanged.
+                            // The count shown is progress's like count plus one. progress itself is
+                            // not updated, and a non-numeric count leaves the display unchanged.
                             try {
-                                up_count.setText((Integer.parseInt(progress.getCountcomment()) + 1) + "");
+                                up_count.setText((Integer.parseInt(progress.getSupport_number()) + 1) + "");
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
