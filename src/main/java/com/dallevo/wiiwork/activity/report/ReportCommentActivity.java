@@ -129,7 +129,8 @@ public class ReportCommentActivity extends BaseActivity implements View.OnClickL
         image_tishi = (AliTextview) viewPrompt.findViewById(R.id.image_tishi);
         image_tishi.setText(R.string.dingdan_coin);
 
-        CommonUtils.showImage(face, Constants.IMAGE_SERV_IP + mReport, false);
+        face = (ImageView) findViewById(R.id.Head_portrait);
+        CommonUtils.showImage(face, Constants.IMAGE_SERV_IP + employee.getFace(), false);
 
         icon = (TextView) findViewById(R.id.icon);
 
