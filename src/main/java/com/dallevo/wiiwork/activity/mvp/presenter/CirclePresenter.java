@@ -492,12 +492,14 @@ public class CirclePresenter implements CircleContract.Presenter {
     public synchronized void compressWithRx1(final List<PhotoInfo> photos) {
         view.showLoading("正在加载");
 
+        List<Observable<File>> compressions = new ArrayList<>();
         for (int i = 0 ; i< photos.size() ; i++){
+            final int index = i;
             final File file  = new File(photos.get(i).url);
             Log.e(TAG, "原文件大小："+file.length()/1024 + "k");
             // only uncompressed files above 100 KB are compressed
             if (!photos.get(i).isCompressed && file.length()/1024 > 100){
-                Luban.get(MyApplication.applicationContext)
+                compressions.add(Luban.get(MyApplication.applicationContext)
                         .load(file)
                         .putGear(3)
                         .asObservable()
@@ -515,7 +517,7 @@ public class CirclePresenter implements CircleContract.Presenter {
                                 return Observable.empty();
                             }
                         })
-                        .subscribe(new Action1<File>() {
+                        .doOnNext(new Action1<File>() {
                             @Override
                             public void call(File file) {
                                 Log.i("path", file.getAbsolutePath());
@@ -527,16 +529,23 @@ public class CirclePresenter implements CircleContract.Presenter {
                                     PhotoInfo photo = new PhotoInfo();
                                     photo.isCompressed = true;
                                     photo.url = mUri.getPath();
-                                    photos.add(photo);
+                                    photos.set(index, photo);
                                 }
                             }
-                        });
+                        }));
             }
         }
 
-        view.hideLoading();
-        if (view != null)
-            view.updateUploadFile(photos);
+        // each compressed file takes its original's place; the view gets the list once every
+        // compression has ended (at once when none was needed)
+        Observable.merge(compressions).toList().subscribe(new Action1<List<File>>() {
+            @Override
+            public void call(List<File> files) {
+                view.hideLoading();
+                if (view != null)
+                    view.updateUploadFile(photos);
+            }
+        });
     }
 
     @Override
