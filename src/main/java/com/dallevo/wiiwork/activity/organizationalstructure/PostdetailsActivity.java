@@ -326,8 +326,8 @@ public class PostdetailsActivity extends BaseActivity{
                             break;
                         case 3:
                             Toast.makeText(x.app(), "成功!", Toast.LENGTH_SHORT).show();
-                            setAdapter();
                             info.clear();
+                            setAdapter();
                             getDate();
                             break;
                         case 4:
