@@ -76,9 +76,10 @@ public class MySaleChanceActivity extends BaseActivity implements View.OnClickLi
                 public void onReceive(Context context, Intent intent) {
                     String action = intent.getAction();
                     if (action.equals(name)) {
-                        // A broadcast clears the loaded items and fetches again. The page and tab
-                        // filter are left unchanged.
+                        // A broadcast clears the loaded items and fetches again from the first page.
+                        // The tab filter is left unchanged.
                         lists.clear();
+                        page = 1;
                         GetData();
                     }
                 }
@@ -180,6 +181,7 @@ public class MySaleChanceActivity extends BaseActivity implements View.OnClickLi
     private void GetData() {
         RequestParams params = new RequestParams(Constants.SERV_IP + "CustomerBusiness/GetListByUid");
         params.addBodyParameter("uid", employee.getUid());
+        params.addBodyParameter("page", String.valueOf(page));
         // Maps the tab to the server type: tab 1 sends type 0, tab 2 sends 1, tab 3 sends 2. Tab 0
         // sends no type parameter.
         if (!mParam1.equals("0")) {
