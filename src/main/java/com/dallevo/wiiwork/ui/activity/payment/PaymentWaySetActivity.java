@@ -137,7 +137,7 @@ public class PaymentWaySetActivity extends WEActivity<PaymentPresenter> implemen
 
                 ways.add(tag);
 
-                adapter.notifyDataSetChanged();
+                refreshList();
             }
         });
 
