@@ -60,6 +60,7 @@ public class AttendanceManagementActivity extends BaseActivity implements
 	 * parameter.
 	 */
 	private String day;
+	private TimeThread timeThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,15 @@ public class AttendanceManagementActivity extends BaseActivity implements
 		initView();
 		// Must run after initView: it reads employee and the date TextView, which initView sets.
 		GetData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timeThread != null) {
+			timeThread.interrupt();
+		}
+		mHandler.removeMessages(msgKey1);
+		super.onDestroy();
 	}
 
 	private void initView() {
@@ -113,7 +123,8 @@ public class AttendanceManagementActivity extends BaseActivity implements
 		week.setText("星期" + Times[3]);
 		time.setText(Times[4] + ":" + Times[5] + ":" + Times[6]);
 		// 开启线程定时刷新时钟
-		new TimeThread().start();
+		timeThread = new TimeThread();
+		timeThread.start();
 
 		img1.setTypeface(iconfont);
 		img1.setTextSize(15);
@@ -217,8 +228,7 @@ public class AttendanceManagementActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Ticks once per 1000 ms. The loop has no exit condition, and an interrupt is only logged
-	 * before the loop continues.
+	 * Ticks once per 1000 ms until it is interrupted, which onDestroy does.
 	 */
 	public class TimeThread extends Thread {
 		@Override
@@ -232,7 +242,7 @@ public class AttendanceManagementActivity extends BaseActivity implements
 					// created with the activity on the main thread, so the text updates run there.
 					mHandler.sendMessage(msg);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 			}
 		}
