@@ -36,12 +36,22 @@ public class WorkAttendanceActivity extends BaseActivity implements View.OnClick
     private TopBarView top_title;
     private TextView week, date, time;
     private static final int msgKey1 = 1;
+    private TimeThread timeThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workattendance);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        mHandler.removeMessages(msgKey1);
+        super.onDestroy();
     }
     private void initView() {
         context = WorkAttendanceActivity.this;
@@ -88,12 +98,13 @@ public class WorkAttendanceActivity extends BaseActivity implements View.OnClick
         week.setText("星期" + Times[3]);
         date.setText(Times[0] + "年" + Times[1] + "月" + Times[2] + "日");
         time.setText(Times[4] + ":" + Times[5] + ":" + Times[6]);
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
     }
     public class TimeThread extends Thread{
         @Override
         public void run() {
-            // Posts a clock refresh to the handler once per second
+            // Posts a clock refresh to the handler once per second until interrupted
             while(true){
                 try {
                     Thread.sleep(1000);
@@ -101,7 +112,7 @@ public class WorkAttendanceActivity extends BaseActivity implements View.OnClick
                     msg.what = msgKey1;
                     mHandler.sendMessage(msg);
                 }catch (InterruptedException e){
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
