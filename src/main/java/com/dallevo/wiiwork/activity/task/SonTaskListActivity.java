@@ -63,6 +63,13 @@ public class SonTaskListActivity extends BaseActivity{
 		initView();
 		registerBoradcastReceiver("refresh_son_task_list");
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Pairs with the registration made in onCreate.
+		unregisterReceiver(mBroadcastReceiver);
+	}
 	private void initView(){
 		context = SonTaskListActivity.this;
 		top_title = (TopBarView) findViewById(R.id.title);
