@@ -148,25 +148,25 @@ public class AttendanceStatistics extends BaseActivity implements View.OnClickLi
                             }
                             totle.setText(object.getString("cnumber"));
                             waiqing.setText(object.getString("type2") + "人");
-                            field_progress.setProgress(Integer.parseInt(object.getString("type2")));
                             field_progress.setMax(Integer.parseInt(object.getString("cnumber")));
+                            field_progress.setProgress(Integer.parseInt(object.getString("type2")));
                             zhengchang.setText(object.getString("type1") + "人");
-                            normal_progress.setProgress(Integer.parseInt(object.getString("type1")));
                             normal_progress.setMax(Integer.parseInt(object.getString("cnumber")));
-                            roundProgressBar.setProgress(Integer.parseInt(object.getString("signNum")));
+                            normal_progress.setProgress(Integer.parseInt(object.getString("type1")));
                             roundProgressBar.setMax(Integer.parseInt(object.getString("cnumber")));
+                            roundProgressBar.setProgress(Integer.parseInt(object.getString("signNum")));
                             xiawuchidao.setText(object.getString("type3") + "人");
-                            late_progress.setProgress(Integer.parseInt(object.getString("type3")));
                             late_progress.setMax(Integer.parseInt(object.getString("cnumber")));
+                            late_progress.setProgress(Integer.parseInt(object.getString("type3")));
                             xiawuzaotui.setText(object.getString("type6") + "人");
-                            leaveEarly_progress.setProgress(Integer.parseInt(object.getString("type6")));
                             leaveEarly_progress.setMax(Integer.parseInt(object.getString("cnumber")));
+                            leaveEarly_progress.setProgress(Integer.parseInt(object.getString("type6")));
                             jiabanjilu.setText(object.getString("type7") + "人");
-                            overtime_progress.setProgress(Integer.parseInt(object.getString("type7")));
                             overtime_progress.setMax(Integer.parseInt(object.getString("cnumber")));
+                            overtime_progress.setProgress(Integer.parseInt(object.getString("type7")));
                             qingjiarenshu.setText(object.getString("type8") + "人");
-                            leave_progress.setProgress(Integer.parseInt(object.getString("type8")));
                             leave_progress.setMax(Integer.parseInt(object.getString("cnumber")));
+                            leave_progress.setProgress(Integer.parseInt(object.getString("type8")));
                             break;
                         case "103":
                             mThis.showPrompt("参数错误!");
