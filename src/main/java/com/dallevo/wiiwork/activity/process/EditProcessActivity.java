@@ -272,5 +272,10 @@ public class EditProcessActivity extends BaseActivity implements
                 processName.setText(name);
             }
         }
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            // The custom form hands back the process with its edited fields; the approval steps
+            // and more settings open with it.
+            processEntity = (ProcessEntity) data.getSerializableExtra("PROCESS");
+        }
     }
 }
