@@ -93,9 +93,7 @@ public class SelectAllPostActivity extends BaseActivity {
         mRecyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override
             public void onRefresh() {
-                rolses.clear();
                 GetRoleData();
-                mRecyclerView.complete();
             }
 
             @Override
@@ -118,6 +116,7 @@ public class SelectAllPostActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e(TAG, result);
+                rolses.clear();
                 JSONObject obj = null;
                 try {
                     obj = new JSONObject(result);
@@ -158,6 +157,7 @@ public class SelectAllPostActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
+                mRecyclerView.complete();
             }
         });
     }
