@@ -61,6 +61,7 @@ public class ShouKuanRecordListActivity extends BaseActivity{
     public   List<Order> info = new ArrayList<>();
 
     private LinearLayout select_time;
+    private TimeThread timeThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +76,15 @@ public class ShouKuanRecordListActivity extends BaseActivity{
                 recyclerView.setRefreshing(true);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeThread != null) {
+            timeThread.interrupt();
+        }
+        mHandler.removeMessages(msgKey1);
+        super.onDestroy();
     }
 
     private void initview() {
@@ -117,7 +127,8 @@ public class ShouKuanRecordListActivity extends BaseActivity{
 
         select = (TextView) findViewById(R.id.select);
 
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
 
         select_time = (LinearLayout) findViewById(R.id.select_time);
         select_time.setOnClickListener(new View.OnClickListener() {
@@ -138,6 +149,7 @@ public class ShouKuanRecordListActivity extends BaseActivity{
                                 day=selectdate;
                                 page = 1;
                                 info.clear();
+                                adapter.notifyDataSetChanged();
                                 GetData();
                             }
                         })
@@ -171,8 +183,8 @@ public class ShouKuanRecordListActivity extends BaseActivity{
                     public void run() {
                         page = 1;
                         info.clear();
+                        adapter.notifyDataSetChanged();
                         GetData();
-                        recyclerView.complete();
                     }
                 }, 1000);
             }
@@ -241,7 +253,7 @@ public class ShouKuanRecordListActivity extends BaseActivity{
 
             @Override
             public void onFinished() {
-
+                recyclerView.complete();
             }
         });
     }
@@ -272,6 +284,7 @@ public class ShouKuanRecordListActivity extends BaseActivity{
         if(requestCode == 100 && resultCode == RESULT_OK){
             page = 1;
             info.clear();
+            adapter.notifyDataSetChanged();
             GetData();
         }
     }
@@ -286,7 +299,7 @@ public class ShouKuanRecordListActivity extends BaseActivity{
                     msg.what = msgKey1;
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
