@@ -75,7 +75,7 @@ public class OrderForBackListActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, OrderCollectionDetail.class);
-
+                intent.putExtra("ORDER", info.get(position));
                 startActivity(intent);
             }
         });
