@@ -24,6 +24,6 @@ final class OrderOtherDataAction implements rx.functions.Action1 {
   @java.lang.Override
   public void call(java.lang.Object p1) {
     // The value is passed on without a cast or check.
-    fragment.showPermissionDenied(p1);
+    fragment.handleOrders(p1);
   }
 }
