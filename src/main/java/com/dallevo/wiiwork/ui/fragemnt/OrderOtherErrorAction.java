@@ -24,6 +24,6 @@ final class OrderOtherErrorAction implements rx.functions.Action1 {
   @java.lang.Override
   public void call(java.lang.Object p1) {
     // The value is passed on without a cast or check.
-    fragment.handleOrders(p1);
+    fragment.showPermissionDenied(p1);
   }
 }
