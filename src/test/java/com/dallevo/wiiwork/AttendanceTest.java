@@ -842,6 +842,31 @@ public class AttendanceTest extends AppHost {
         assertEquals(null, ruleOf(admin));
     }
 
+    /** In the exempt picker, 技术部 tapped before 销售部's people came shows, and keeps, 技术部's people. */
+    @Test
+    public void exemptPickerShowsTheLastTappedDepartment() throws Exception {
+        String phone = companyWithRule(200), bo = addEmployee(phone, "白波");
+        String tech = reply(post("App/organization/entry", "operate", "department_create", "uid", uid(phone), "name", "技术部"))
+                .getAsJsonObject("data").get("id").getAsString();
+        post("App/organization/entry", "operate", "user_transfer", "uid", uid(phone), "target_uid", uid(bo), "did", tech);
+        RuleListActivity rules = ruleList(phone, "总部考勤");
+        rules.findViewById(R.id.no_sign_TextView).performClick();
+        MultiselectEmployeeActivity picker = next(rules, MultiselectEmployeeActivity.class);
+        android.widget.ListView people = (android.widget.ListView) picker.findViewById(R.id.recyclerView);
+        waitFor(() -> people.getAdapter() != null && people.getCount() == 2); // 销售部, 技术部
+        View sales = people.getAdapter().getView(0, null, people), techRow = people.getAdapter().getView(1, null, people);
+        assertTrue(textUnder(sales, "销售部") != null && textUnder(techRow, "技术部") != null);
+        sales.performClick();
+        techRow.performClick();
+        settle();
+        assertEquals(1, people.getCount());
+        assertTrue(textUnder(people.getAdapter().getView(0, null, people), "白波") != null);
+        clickRow((RecyclerView) picker.findViewById(R.id.tabs), 0); // back to 部门列表, then 技术部 from the cache
+        people.getAdapter().getView(1, null, people).performClick();
+        assertEquals(1, people.getCount());
+        assertTrue(textUnder(people.getAdapter().getView(0, null, people), "白波") != null);
+    }
+
     static String exempt(String uid) {
         try {
             return post("App/Signrule/entry", "operate", "getNoSignPerson", "uid", uid);

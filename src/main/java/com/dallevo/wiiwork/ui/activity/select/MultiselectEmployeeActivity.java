@@ -185,7 +185,7 @@ public class MultiselectEmployeeActivity extends WEActivity<OfficePresenter>
             }
         });
 
-        // The first response is cached under id "0", whatever parent was passed in the Intent.
+        // The first response is cached under id "0"; every caller passes parent "0".
         this.currentDepartment = new Department("0", "company", "部门列表");
         this.loadDepartments(parent);
         // 员工全选
@@ -466,11 +466,11 @@ public class MultiselectEmployeeActivity extends WEActivity<OfficePresenter>
 
                     sortAdapter.notifyDataSetChanged();
                 } else {
-                    departmentPath.add(departmentPath.get(position));
+                    departmentPath.add(depart);
                     departmentTabAdapter.notifyDataSetChanged();
 
-                    currentDepartment = currentDepartments.get(position); // 当前点击的部门
-                    loadDepartments(currentDepartments.get(position).getId());
+                    currentDepartment = depart; // 当前点击的部门
+                    loadDepartments(depart.getId());
                 }
             }
         });
@@ -492,8 +492,11 @@ public class MultiselectEmployeeActivity extends WEActivity<OfficePresenter>
                             @Override
                             public void call(Object data) {
                                 ResponOrgBean result = (ResponOrgBean) UserSession.parseResponse(data);
-                                // A null result leaves the current lists and the cache unchanged.
-                                if (result != null) {
+                                // A null result, or the reply for a department tapped before the
+                                // current one (its detail names another id), leaves the current
+                                // lists and the cache unchanged.
+                                String replied = result == null || result.getDetail() == null ? null : result.getDetail().getId();
+                                if (result != null && (replied == null || replied.equals(currentDepartment.getId()))) {
                                     DepartmentGroup group = new DepartmentGroup();
                                     group.department = currentDepartment;
                                     group.users = result.getUsers();
