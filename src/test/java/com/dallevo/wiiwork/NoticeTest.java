@@ -1,13 +1,18 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dallevo.wiiwork.ui.activity.MainActivity;
 import com.dallevo.wiiwork.ui.activity.notificationannouncement.NoticeDetailActivity;
 import com.dallevo.wiiwork.ui.activity.notificationannouncement.NotificationActivity;
 import com.dallevo.wiiwork.ui.activity.notificationannouncement.PublishNoticeActivity;
+import com.dallevo.wiiwork.ui.activity.select.SelectDepartmentsEmployeesActivity;
 import com.dallevo.wiiwork.widget.custom.FileEditText;
 
 import org.junit.Test;
@@ -36,6 +41,39 @@ public class NoticeTest extends OfficeHost {
         waitFor(publish::isFinishing);
         String received = post("App/Notice/entry", "operate", "list_notice", "uid", loginField(bo, "id"));
         assertTrue(received, received.contains("放假通知"));
+    }
+
+    /** In the recipient picker, 技术部 clicked before 销售部's people came shows, and keeps, 技术部's people. */
+    @Test
+    public void recipientPickerShowsTheLastClickedDepartment() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "示例科技" + admin);
+        String uid = loginField(admin, "id"), li = join(admin, "李雷");
+        post("App/organization/entry", "operate", "department_create", "uid", uid, "name", "销售部");
+        String tech = new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "department_create", "uid", uid,
+                "name", "技术部")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        post("App/organization/entry", "operate", "user_transfer", "uid", uid, "target_uid", li, "did", tech);
+        MainActivity main = startSignedIn(admin);
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "通知公告");
+        NotificationActivity notices = next(main, NotificationActivity.class);
+        tapText(notices, "添加");
+        PublishNoticeActivity publish = next(notices, PublishNoticeActivity.class);
+        publish.findViewById(R.id.recipient_layout).performClick();
+        SelectDepartmentsEmployeesActivity picker = next(publish, SelectDepartmentsEmployeesActivity.class);
+        ListView people = (ListView) picker.findViewById(R.id.recyclerView);
+        waitFor(() -> people.getAdapter() != null && people.getCount() >= 2);
+        View sales = people.getAdapter().getView(0, null, people), techRow = people.getAdapter().getView(1, null, people);
+        assertTrue(findText(sales, "销售部") != null && findText(techRow, "技术部") != null);
+        sales.performClick();
+        techRow.performClick();
+        settle();
+        assertEquals(1, people.getCount());
+        assertTrue(findText(people.getAdapter().getView(0, null, people), "李雷") != null);
+        clickRow((RecyclerView) picker.findViewById(R.id.tabs), 0); // back to 部门列表, then 技术部 from the cache
+        people.getAdapter().getView(1, null, people).performClick();
+        assertEquals(1, people.getCount());
+        assertTrue(findText(people.getAdapter().getView(0, null, people), "李雷") != null);
     }
 
     /** A colleague opens the notice from the list, reads it and comments on it. */

@@ -158,7 +158,7 @@ public class SelectDepartmentsEmployeesActivity extends WEActivity<OfficePresent
                 }
             }
         });
-        // The first response is filed under the root entry, whatever parent was passed in.
+        // The first response is filed under the root entry; every caller passes parent "0".
         currentDepartment=new Department("0","company","部门列表");
         requestDepartments(parent);
         select_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -285,10 +285,10 @@ public class SelectDepartmentsEmployeesActivity extends WEActivity<OfficePresent
                     }
                     sortAdapter.notifyDataSetChanged();
                 }else{
-                    departmentPath.add(departmentPath.get(position));
+                    departmentPath.add(clickedDepartment);
                     tabsAdapter.notifyDataSetChanged();
-                    currentDepartment=currentDepartments.get(position);
-                    requestDepartments(currentDepartments.get(position).getId());
+                    currentDepartment=clickedDepartment;
+                    requestDepartments(clickedDepartment.getId());
                 }
 
 
@@ -526,9 +526,12 @@ public class SelectDepartmentsEmployeesActivity extends WEActivity<OfficePresent
                             @Override
                             public void call(Object o) {
 
-                                // A null parse result leaves the lists and the cache unchanged.
+                                // A null parse result, or the reply for a department clicked
+                                // before the current one (its detail names another id), leaves
+                                // the lists and the cache unchanged.
                                 ResponOrgBean data = (ResponOrgBean) UserSession.parseResponse(o);
-                                if(data!=null){
+                                String replied=data==null||data.getDetail()==null?null:data.getDetail().getId();
+                                if(data!=null&&(replied==null||replied.equals(currentDepartment.getId()))){
                                     DepartmentGroup departmentGroup=new DepartmentGroup();
                                     // The response is filed under currentDepartment, not under the
                                     // requested id, so currentDepartment must be set before each
