@@ -433,10 +433,10 @@ public class SelectCrmDepEmpActivity extends WEActivity<OfficePresenter> impleme
                     }
                     sortAdapter.notifyDataSetChanged();
                 } else {//不在路径上,请求服务器数据
-                    departmentPath.add(departmentPath.get(position));
+                    departmentPath.add(tep);
                     departmentTabAdapter.notifyDataSetChanged();
-                    currentDepartment = currentDepartments.get(position);
-                    loadDepartments(currentDepartments.get(position).getId());
+                    currentDepartment = tep;
+                    loadDepartments(tep.getId());
                 }
             }
         });
