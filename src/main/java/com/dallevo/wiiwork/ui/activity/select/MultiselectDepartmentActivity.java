@@ -326,10 +326,10 @@ public class MultiselectDepartmentActivity extends WEActivity<OfficePresenter> i
                     mCurrentDepartments.addAll(children);
                     mContentAdapter.notifyDataSetChanged();
                 } else {
-                    mTabDepartments.add(mTabDepartments.get(position));
+                    mTabDepartments.add(department);
                     tabAdapter.notifyDataSetChanged();
-                    mCurrentDepartment = mCurrentDepartments.get(position);
-                    loadDepartments(mCurrentDepartments.get(position).getId());
+                    mCurrentDepartment = department;
+                    loadDepartments(department.getId());
                 }
             }
         });
