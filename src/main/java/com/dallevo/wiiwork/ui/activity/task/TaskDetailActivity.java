@@ -256,8 +256,8 @@ public class TaskDetailActivity extends WEActivity<TaskPresenter> implements Vie
                             @Override
                             public void call(Object o) {
                                 taskDetail = (TaskDetail) UserSession.parseResponse(o);
-                                parentId = taskDetail.getParent();
                                 if (taskDetail != null) {
+                                    parentId = taskDetail.getParent();
                                     task_title.setText(taskDetail.getTitle());
                                     stratTime.setText(taskDetail.getStart_time());
                                     stopTime.setText(taskDetail.getEnd_time());
