@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.jess.arms.utils.UiUtils;
 import com.dallevo.wiiwork.R;
+import com.dallevo.wiiwork.activity.addressbook.administrativerecord.AddAdministrativerrecord;
 import com.dallevo.wiiwork.di.component.DaggerPageComponent;
 import com.dallevo.wiiwork.di.module.PageModule;
 import com.dallevo.wiiwork.mvp.contract.OfficeContract;
@@ -97,10 +98,10 @@ public class TitleRightActivity extends WEActivity<OfficePresenter> implements O
     public void tip(View view){
         switch (view.getId()){
             case R.id.addCommend:
-                startActivity(new Intent(TitleRightActivity.this,TitleRightActivity.class));
+                startActivity(new Intent(TitleRightActivity.this,AddAdministrativerrecord.class).putExtra("type",1));
                 break;
             case R.id.addPunish:
-                startActivity(new Intent(TitleRightActivity.this,TitleRightActivity.class));
+                startActivity(new Intent(TitleRightActivity.this,AddAdministrativerrecord.class).putExtra("type",2));
                 break;
         }
         Toast.makeText(this, "点击弹出框外部关闭窗口~", Toast.LENGTH_SHORT).show();
