@@ -35,11 +35,13 @@ public class TitleRightActivity extends BaseActivity {
     public void tip(View view) {
         switch (view.getId()) {
             case R.id.addCommend:
-                Intent intent = new Intent(this, TitleRightActivity.class);
+                Intent intent = new Intent(this, AddAdministrativerrecord.class);
+                intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
             case R.id.addPunish:
-                Intent intent2 = new Intent(this, TitleRightActivity.class);
+                Intent intent2 = new Intent(this, AddAdministrativerrecord.class);
+                intent2.putExtra("type", 2);
                 startActivity(intent2);
                 break;
         }
