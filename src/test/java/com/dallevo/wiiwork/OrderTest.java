@@ -233,6 +233,32 @@ public class OrderTest extends CrmHost {
                 && findText(again.getWindow().getDecorView(), "￥45.00") != null);
     }
 
+    /** Editing a withdrawn order's price keeps the value of its second custom field, under that field. */
+    @Test
+    public void editKeepsCustomFieldValue() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        selfApprovesOrders();
+        String[] ids = salesSetup();
+        postAsMe("App/CrmCustom/entry", "operate", "updateCrmCustom", "classid", "5", "field", "{\"data\":[{\"id\":\"0\",\"title\":\"交货方式\",\"is_custom\":\"1\"},{\"id\":\"0\",\"title\":\"交货地点\",\"is_custom\":\"1\"}]}");
+        String field = String.valueOf(Integer.parseInt(id(postAsMe("App/CrmCustom/entry", "operate", "getCrmCustom", "classid", "5"))) + 1); // 交货地点, the second
+        crm("operate", "updateOrders", "cus_id", ids[0], "product_sale", "[{\"pro_id\":" + ids[1] + ",\"quantity\":2}]",
+                "btime", "2026-01-05 10:00", "custom", "[{\"info_id\":\"" + field + "\",\"value\":\"上海\"}]");
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        OrderInformationActivity info = reopen(center);
+        orderAction(info, R.id.cancel);
+        waitFor(info::isFinishing);
+        OrderInformationActivity withdrawn = reopen(center);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        orderAction(withdrawn, R.id.update);
+        OrderEditActivity edit = next(withdrawn, OrderEditActivity.class);
+        waitFor(() -> findText(edit.getWindow().getDecorView(), "交货地点") != null);
+        ((EditText) edit.findViewById(R.id.contractPrice)).setText("45");
+        bar(edit).mTvRight.performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(crm("operate", "ordersList", "cus_id", ids[0]).contains("\"info_id\":\"" + field + "\",\"title\":\"交货地点\",\"value\":\"上海\""));
+    }
+
     /** A withdrawn order is voided with a reason; only then may it be deleted, and it leaves the order list. */
     @Test
     public void voidThenDeleteOrder() throws Exception {

@@ -534,10 +534,10 @@ public class OrderEditActivity extends WEActivity<OrderPresenter> implements Vie
                             for (CustomBean customBean : order.getCustom()) {
                                 CustomCrmView customCrmView = new CustomCrmView(OrderEditActivity.this);
                                 customCrmView.mName.setText(customBean.getTitle());
-                                // The stored value is shown as a hint. submitOrder sends only
-                                // typed text, which is empty if the field is untouched.
-                                customCrmView.mValue.setHint(customBean.getValue());
-                                customCrmView.mId = customBean.getId();
+                                // The stored value fills the field, so submitOrder sends it
+                                // back under its field's id unless it is retyped.
+                                customCrmView.mValue.setText(customBean.getValue());
+                                customCrmView.mId = customBean.getInfo_id();
                                 custom_view.addView(customCrmView);
                             }
 
