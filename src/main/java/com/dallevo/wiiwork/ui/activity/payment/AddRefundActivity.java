@@ -159,7 +159,7 @@ public class AddRefundActivity extends WEActivity<PaymentPresenter> implements V
             if (action.equals(OrderInformationActivity.class.getSimpleName())) {
                 selectedOrder = (Order) getIntent().getSerializableExtra("Order");
                 selectedCustomer = new Customer();
-                selectedCustomer.setId(selectedOrder.getId());
+                selectedCustomer.setId(selectedOrder.getCus_id());
                 selectedCustomer.setCustomer(selectedOrder.getCustomer());
                 customer_order_layout.setVisibility(View.GONE);
             }
