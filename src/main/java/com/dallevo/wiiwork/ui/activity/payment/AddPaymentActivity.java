@@ -229,7 +229,7 @@ public class AddPaymentActivity extends WEActivity<PaymentPresenter> implements 
         {
             selectedOrder = (Order) getIntent().getSerializableExtra("Order");
             selectedCustomer = new Customer();
-            selectedCustomer.setId(selectedOrder.getId());
+            selectedCustomer.setId(selectedOrder.getCus_id());
             selectedCustomer.setCustomer(selectedOrder.getCustomer());
 
             customer_order_layout.setVisibility(View.GONE);
