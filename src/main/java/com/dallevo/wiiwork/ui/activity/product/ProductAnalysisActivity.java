@@ -380,17 +380,17 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
             if(analysisResponse.getSales() != null && analysisResponse.getSales().size()>0){
                 salesAmountList.addAll(analysisResponse.getSales());
                 salesAmountAdapter.notifyDataSetChanged();
-                salesNumAllButton.setVisibility(View.VISIBLE);
+                salesAmountAllButton.setVisibility(View.VISIBLE);
             }else{
-                salesNumAllButton.setVisibility(View.GONE);
+                salesAmountAllButton.setVisibility(View.GONE);
             }
             salesNumList.clear();
             if(analysisResponse.getSales_num() != null && analysisResponse.getSales_num().size()>0){
                 salesNumList.addAll(analysisResponse.getSales_num());
                 salesNumAdapter.notifyDataSetChanged();
-                salesAmountAllButton.setVisibility(View.VISIBLE);
+                salesNumAllButton.setVisibility(View.VISIBLE);
             }else{
-                salesAmountAllButton.setVisibility(View.GONE);
+                salesNumAllButton.setVisibility(View.GONE);
 
             }
 
