@@ -1,5 +1,8 @@
 package com.dallevo.wiiwork;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -337,6 +340,25 @@ public abstract class AppHost {
     protected static void clickRow(RecyclerView list, int position) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /**
+     * In a department picker listing 销售部 then 技术部: taps both before 销售部's people come, then checks that
+     * 技术部's one person shows, and shows again from the cache after a trip back to 部门列表.
+     */
+    protected static void tapTwoDepartmentsQuickly(Activity picker, String person) {
+        ListView people = (ListView) picker.findViewById(R.id.recyclerView);
+        View sales = people.getAdapter().getView(0, null, people), techRow = people.getAdapter().getView(1, null, people);
+        assertTrue(findText(sales, "销售部") != null && findText(techRow, "技术部") != null);
+        sales.performClick();
+        techRow.performClick();
+        settle();
+        assertEquals(1, people.getCount());
+        assertTrue(findText(people.getAdapter().getView(0, null, people), person) != null);
+        clickRow((RecyclerView) picker.findViewById(R.id.tabs), 0); // back to 部门列表, then 技术部 from the cache
+        people.getAdapter().getView(1, null, people).performClick();
+        assertEquals(1, people.getCount());
+        assertTrue(findText(people.getAdapter().getView(0, null, people), person) != null);
     }
 
     /** Taps the first shown view under root with the given text (or its nearest parent that takes taps). */

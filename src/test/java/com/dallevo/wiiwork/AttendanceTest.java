@@ -854,17 +854,7 @@ public class AttendanceTest extends AppHost {
         MultiselectEmployeeActivity picker = next(rules, MultiselectEmployeeActivity.class);
         android.widget.ListView people = (android.widget.ListView) picker.findViewById(R.id.recyclerView);
         waitFor(() -> people.getAdapter() != null && people.getCount() == 2); // 销售部, 技术部
-        View sales = people.getAdapter().getView(0, null, people), techRow = people.getAdapter().getView(1, null, people);
-        assertTrue(textUnder(sales, "销售部") != null && textUnder(techRow, "技术部") != null);
-        sales.performClick();
-        techRow.performClick();
-        settle();
-        assertEquals(1, people.getCount());
-        assertTrue(textUnder(people.getAdapter().getView(0, null, people), "白波") != null);
-        clickRow((RecyclerView) picker.findViewById(R.id.tabs), 0); // back to 部门列表, then 技术部 from the cache
-        people.getAdapter().getView(1, null, people).performClick();
-        assertEquals(1, people.getCount());
-        assertTrue(textUnder(people.getAdapter().getView(0, null, people), "白波") != null);
+        tapTwoDepartmentsQuickly(picker, "白波");
     }
 
     static String exempt(String uid) {

@@ -1,10 +1,7 @@
 package com.dallevo.wiiwork;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,12 +24,7 @@ public class NoticeTest extends OfficeHost {
         String admin = newPhone();
         registerCompany(admin, "示例科技" + admin);
         String bo = addEmployee(admin, "白波");
-        MainActivity main = startSignedIn(admin);
-        main.findViewById(R.id.btn_setting).performClick();
-        tapText(main, "通知公告");
-        NotificationActivity notices = next(main, NotificationActivity.class);
-        tapText(notices, "添加");
-        PublishNoticeActivity publish = next(notices, PublishNoticeActivity.class);
+        PublishNoticeActivity publish = openPublish(startSignedIn(admin));
         ((EditText) publish.findViewById(R.id.notice_title)).setText("放假通知");
         ((FileEditText) publish.findViewById(R.id.fileedittext)).content.setText("周五放假");
         snap(publish, "notice_publish");
@@ -53,27 +45,21 @@ public class NoticeTest extends OfficeHost {
         String tech = new com.google.gson.JsonParser().parse(post("App/organization/entry", "operate", "department_create", "uid", uid,
                 "name", "技术部")).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
         post("App/organization/entry", "operate", "user_transfer", "uid", uid, "target_uid", li, "did", tech);
-        MainActivity main = startSignedIn(admin);
-        main.findViewById(R.id.btn_setting).performClick();
-        tapText(main, "通知公告");
-        NotificationActivity notices = next(main, NotificationActivity.class);
-        tapText(notices, "添加");
-        PublishNoticeActivity publish = next(notices, PublishNoticeActivity.class);
+        PublishNoticeActivity publish = openPublish(startSignedIn(admin));
         publish.findViewById(R.id.recipient_layout).performClick();
         SelectDepartmentsEmployeesActivity picker = next(publish, SelectDepartmentsEmployeesActivity.class);
         ListView people = (ListView) picker.findViewById(R.id.recyclerView);
         waitFor(() -> people.getAdapter() != null && people.getCount() >= 2);
-        View sales = people.getAdapter().getView(0, null, people), techRow = people.getAdapter().getView(1, null, people);
-        assertTrue(findText(sales, "销售部") != null && findText(techRow, "技术部") != null);
-        sales.performClick();
-        techRow.performClick();
-        settle();
-        assertEquals(1, people.getCount());
-        assertTrue(findText(people.getAdapter().getView(0, null, people), "李雷") != null);
-        clickRow((RecyclerView) picker.findViewById(R.id.tabs), 0); // back to 部门列表, then 技术部 from the cache
-        people.getAdapter().getView(1, null, people).performClick();
-        assertEquals(1, people.getCount());
-        assertTrue(findText(people.getAdapter().getView(0, null, people), "李雷") != null);
+        tapTwoDepartmentsQuickly(picker, "李雷");
+    }
+
+    /** Apps ▸ 通知公告 ▸ 添加. */
+    static PublishNoticeActivity openPublish(MainActivity main) {
+        main.findViewById(R.id.btn_setting).performClick();
+        tapText(main, "通知公告");
+        NotificationActivity notices = next(main, NotificationActivity.class);
+        tapText(notices, "添加");
+        return next(notices, PublishNoticeActivity.class);
     }
 
     /** A colleague opens the notice from the list, reads it and comments on it. */

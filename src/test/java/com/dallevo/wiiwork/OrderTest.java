@@ -49,6 +49,15 @@ public class OrderTest extends CrmHost {
         return next(center, OrderInformationActivity.class);
     }
 
+    /** Withdraws the order shown in info and reopens it once the list shows it withdrawn. */
+    static OrderInformationActivity withdraw(OrderCenterActivity center, OrderInformationActivity info) {
+        orderAction(info, R.id.cancel);
+        waitFor(info::isFinishing);
+        OrderInformationActivity withdrawn = reopen(center);
+        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        return withdrawn;
+    }
+
     /** The order details' "more" menu: taps the action with the given id, then confirms its dialog. */
     static void orderAction(OrderInformationActivity info, int id) {
         waitFor(() -> bar(info).mIvRight.isShown());
@@ -210,10 +219,7 @@ public class OrderTest extends CrmHost {
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
         OrderInformationActivity info = reopen(center);
         waitFor(() -> findText(info.getWindow().getDecorView(), "待审核") != null);
-        orderAction(info, R.id.cancel);
-        waitFor(info::isFinishing);
-        OrderInformationActivity withdrawn = reopen(center);
-        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        OrderInformationActivity withdrawn = withdraw(center, info);
         orderAction(withdrawn, R.id.update);
         OrderEditActivity edit = next(withdrawn, OrderEditActivity.class);
         waitFor(() -> findText(edit.getWindow().getDecorView(), "螺丝刀") != null);
@@ -245,11 +251,7 @@ public class OrderTest extends CrmHost {
                 "btime", "2026-01-05 10:00", "custom", "[{\"info_id\":\"" + field + "\",\"value\":\"上海\"}]");
         openApp(main, "销售订单");
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
-        OrderInformationActivity info = reopen(center);
-        orderAction(info, R.id.cancel);
-        waitFor(info::isFinishing);
-        OrderInformationActivity withdrawn = reopen(center);
-        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        OrderInformationActivity withdrawn = withdraw(center, reopen(center));
         orderAction(withdrawn, R.id.update);
         OrderEditActivity edit = next(withdrawn, OrderEditActivity.class);
         waitFor(() -> findText(edit.getWindow().getDecorView(), "交货地点") != null);
@@ -267,11 +269,7 @@ public class OrderTest extends CrmHost {
         orderSetup();
         openApp(main, "销售订单");
         OrderCenterActivity center = next(main, OrderCenterActivity.class);
-        OrderInformationActivity info = reopen(center);
-        orderAction(info, R.id.cancel);
-        waitFor(info::isFinishing);
-        OrderInformationActivity withdrawn = reopen(center);
-        waitFor(() -> findText(withdrawn.getWindow().getDecorView(), "已撤销") != null);
+        OrderInformationActivity withdrawn = withdraw(center, reopen(center));
         bar(withdrawn).mIvRight.performClick();
         latestPopup().findViewById(R.id.Obsolete).performClick();
         ((EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.content)).setText("重复下单");
