@@ -169,7 +169,7 @@ public class CustomerModel extends BaseModel<UserServiceManager, UserCacheManage
 
     @Override
     public Observable<BaseJson> praiseComment(Map<String, String> headers) {
-        return mServiceManager.getCacheManager().removeComment(headers);
+        return mServiceManager.getCacheManager().submitSupport(headers);
     }
 
     /**
