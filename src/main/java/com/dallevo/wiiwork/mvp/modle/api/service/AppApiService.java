@@ -1117,8 +1117,9 @@ public interface AppApiService {
     @POST("App/Plan/entry")
     Observable<BaseJson> postPlanRequest(@FieldMap Map<String, String> params);
 
-    // Has no HTTP method annotation, so Retrofit cannot build a call for it.
-    Observable<BaseJson> uploadParts(List<Part> parts);
+    @Multipart
+    @POST("V1/Upload/entry")
+    Observable<BaseJson> uploadParts(@Part List<MultipartBody.Part> parts);
 
     @FormUrlEncoded
     @POST("App/Report/entry")
