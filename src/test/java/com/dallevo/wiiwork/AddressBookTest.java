@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** The address book, by department, a colleague's card (call, SMS, chat) and invitations. */
 public class AddressBookTest extends AppHost {
@@ -105,5 +106,16 @@ public class AddressBookTest extends AppHost {
         Intent share = nextSystemScreen(invite, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(share);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("公司邀请码：" + code));
+    }
+
+    /** With no contacts to read, the invite screen says so. */
+    @Test
+    public void inviteWithoutContactsSaysSo() throws Exception {
+        String phone = newPhone();
+        registerCompany(phone, "示例科技");
+        MainActivity main = addressBook(phone);
+        press(main.findViewById(R.id.fragment_container), main.getString(R.string.add_coin));
+        next(main, InviteAndShareActivity.class);
+        waitFor(() -> "未获得读取联系人权限 或 未获得联系人数据".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

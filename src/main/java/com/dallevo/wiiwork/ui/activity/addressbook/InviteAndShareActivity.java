@@ -405,7 +405,7 @@ public class InviteAndShareActivity extends WEActivity<OfficePresenter> implemen
             // A null cursor and an empty one get the same message, because a missing permission
             // and an empty address book can't be told apart here.
             if (contactsCursor == null || contactsCursor.getCount() == 0) {
-                Toast.makeText(getApplicationContext(), "未获得读取联系人权限 或 未获得联系人数据", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "未获得读取联系人权限 或 未获得联系人数据", Toast.LENGTH_SHORT).show());
             } else {
                 int pNumKeyIndex = contactsCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 int pNameKeyIndex = contactsCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
