@@ -371,7 +371,7 @@ public class SelectContactSingleActivity extends WEActivity<OfficePresenter> imp
                 }
                 pCur.close();
             } else
-                Toast.makeText(getApplicationContext(), "未获得读取联系人权限 或 未获得联系人数据", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "未获得读取联系人权限 或 未获得联系人数据", Toast.LENGTH_SHORT).show());
         } catch (Exception ex) {
             Log.e("xbc", ex.getLocalizedMessage());
         }
