@@ -281,8 +281,8 @@ public class SelectContactSingleActivity extends BaseActivity {
                 }
                 phones.close();
             } else {
-                Toast.makeText(getApplicationContext(), "未获得读取联系人权限 或 未获得联系人数据",
-                        Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(getApplicationContext(), "未获得读取联系人权限 或 未获得联系人数据",
+                        Toast.LENGTH_SHORT).show());
             }
         } catch (Exception e) {
             // Any failure while reading ends the load. Whatever was collected so far stays in
