@@ -591,6 +591,37 @@ public class AttendanceTest extends AppHost {
         assertEquals("Office", rule.get("wifi_name").getAsString());
     }
 
+    /** A WiFi rule opened from the rules list keeps its WiFi punch when only its range is changed. */
+    @Test
+    public void editKeepsRuleWifi() throws Exception {
+        clock("08:00:00");
+        String phone = companyWithRule(200);
+        JsonObject rule = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(phone))).getAsJsonObject("data");
+        post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid(phone), "id", rule.get("id").getAsString(), "title", "总部考勤",
+                "week", "0,1,2,3,4,5,6", "frequency", "1", "time1", "09:00", "time4", "18:00", "deviation", "200",
+                "location", rule.get("location").toString(), "dids", rule.get("dids").getAsString(), "uids", uid(phone),
+                "wifistate", "1", "wifi", "0a:0b:0c:0d:0e:0f", "wifi_name", "Office");
+        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
+        drain(work);
+        ((TopBarView) work.findViewById(R.id.title)).mTvRight.performClick();
+        AttendanceManagementActivity manage = next(work, AttendanceManagementActivity.class);
+        drain(manage);
+        manage.findViewById(R.id.guize).performClick();
+        RuleListActivity rules = next(manage, RuleListActivity.class);
+        RecyclerView list = grid(rules.getWindow().getDecorView(), RecyclerView.Adapter.class);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        drain(rules);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CreateRuleActivity edit = next(rules, CreateRuleActivity.class);
+        ((EditText) edit.findViewById(R.id.spinner_distance)).setText("500");
+        ((TopBarView) edit.findViewById(R.id.title)).mTvRight.performClick();
+        waitFor(() -> edit.isFinishing());
+        JsonObject saved = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(phone))).getAsJsonObject("data");
+        assertEquals("500", saved.get("deviation").getAsString());
+        assertEquals("1", saved.get("wifistate").getAsString());
+        assertEquals("0a:0b:0c:0d:0e:0f", saved.get("wifi").getAsString());
+    }
+
     /** returnResult with the result handed over as the system does: a copy made through a Parcel, not the chooser's own lists. */
     static void returnCopy(android.app.Activity from, android.app.Activity chooser) {
         android.os.Parcel p = android.os.Parcel.obtain();

@@ -386,6 +386,9 @@ public class CreateRuleActivity extends WEActivity<AttendancePresenter> implemen
         // Replaces, rather than merges, the custom day settings with the rule's map; it is later
         // serialized as JSON on submit.
         customize =rule.getCustomize();
+        if("1".equals(rule.getWifistate())){
+            WiFi_SwitchButton.openSwitch();
+        }
     }
     private void setupLocationList() {
         locationAdapter = new RuleLocationAdapter();
