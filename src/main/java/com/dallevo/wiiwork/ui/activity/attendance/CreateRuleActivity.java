@@ -478,7 +478,7 @@ public class CreateRuleActivity extends WEActivity<AttendancePresenter> implemen
         // Open wifi switch: a newly scanned network wins, otherwise the BSSID and name stored on
         // the edited rule are reused. The 完成 check stops before this when neither exists.
         if(WiFi_SwitchButton.isSwitchOpen()){
-            map.put("wifi_state", "1");//1代表开启WiFi打卡，0代表不开启
+            map.put("wifistate", "1");//1代表开启WiFi打卡，0代表不开启
             if(wifiResult!=null){
                 map.put("wifi", wifiResult.BSSID);
                 map.put("wifi_name", wifiResult.SSID);
