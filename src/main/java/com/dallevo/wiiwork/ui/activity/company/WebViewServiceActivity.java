@@ -74,6 +74,8 @@ public  class WebViewServiceActivity extends WEActivity<OfficePresenter> impleme
         url = getIntent().getStringExtra("BUYSERVICE");
         top_title.mTvTitle.setText("增值服务");
         top_title.setActivity(this);
+        top_title.mTvRight.setText("分享");
+        top_title.mTvRight.setOnClickListener(view -> shareAction.open());
         webMedia = new UMWeb(url);
         shareListener = new ShareResultListener(this);
         // The share board only reports which platform was picked; the real share is a new
