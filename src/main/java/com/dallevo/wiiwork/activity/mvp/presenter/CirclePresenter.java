@@ -258,11 +258,13 @@ public class CirclePresenter implements CircleContract.Presenter {
                                     item.setUser(user);
                                     item.setCreateTime(order.getCreate_time());
                                     List<FavortItem> favorters = new ArrayList<>();
-                                    for (int j = 0 ; j< order.getPraise().size() ;j++){
-                                        FavortItem favor = new FavortItem();
-                                        favor.setId("1000000");
-                                        favor.setUser((Employee) order.getPraise().get(j));
-                                        favorters.add(favor);
+                                    if (order.getPraise() != null){
+                                        for (int j = 0 ; j< order.getPraise().size() ;j++){
+                                            FavortItem favor = new FavortItem();
+                                            favor.setId("1000000");
+                                            favor.setUser((Employee) order.getPraise().get(j));
+                                            favorters.add(favor);
+                                        }
                                     }
                                     item.setFavorters (favorters);
                                     item.setComments(order.getComContent());
