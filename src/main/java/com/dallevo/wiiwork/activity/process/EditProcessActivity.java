@@ -57,7 +57,7 @@ public class EditProcessActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editprocess);
-        processEntity = (ProcessEntity) getIntent().getSerializableExtra(
+        process = processEntity = (ProcessEntity) getIntent().getSerializableExtra(
                 "ProcessEntity");
         initview();
     }
@@ -275,7 +275,7 @@ public class EditProcessActivity extends BaseActivity implements
         if (requestCode == 100 && resultCode == RESULT_OK) {
             // The custom form hands back the process with its edited fields; the approval steps
             // and more settings open with it.
-            processEntity = (ProcessEntity) data.getSerializableExtra("PROCESS");
+            process = processEntity = (ProcessEntity) data.getSerializableExtra("PROCESS");
         }
     }
 }
