@@ -382,6 +382,7 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
                 salesAmountAdapter.notifyDataSetChanged();
                 salesAmountAllButton.setVisibility(View.VISIBLE);
             }else{
+                salesAmountAdapter.notifyDataSetChanged();
                 salesAmountAllButton.setVisibility(View.GONE);
             }
             salesNumList.clear();
@@ -390,6 +391,7 @@ public class ProductAnalysisActivity extends WEActivity<ProductDataPresenter>
                 salesNumAdapter.notifyDataSetChanged();
                 salesNumAllButton.setVisibility(View.VISIBLE);
             }else{
+                salesNumAdapter.notifyDataSetChanged();
                 salesNumAllButton.setVisibility(View.GONE);
 
             }
