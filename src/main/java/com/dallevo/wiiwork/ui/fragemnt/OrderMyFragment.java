@@ -144,14 +144,14 @@ public class OrderMyFragment extends WEFragment<OrderPresenter> implements Swipe
                     timeFilter = 1000;
                     loadOrders(true);
                 } else if (position == 1) {
-                    // Month mode is set at once, but a request is sent only when a month is picked
-                    // in the dialog.
-                    timeFilter = 0;
+                    // Month mode is set, and a request is sent, only when a month is picked in the
+                    // dialog.
                     //时间选择器
                     Calendar calendar = Calendar.getInstance();
                     timePicker = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date, View v) {//选中事件回调
+                            timeFilter = 0;
                             selectedMonth = DateUtils.format(date, "yyyy-MM");
                             loadOrders(true);
                         }
