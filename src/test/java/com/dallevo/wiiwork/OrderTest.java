@@ -440,6 +440,28 @@ public class OrderTest extends CrmHost {
                 && findText(again.getWindow().getDecorView(), "￥25.00") != null);
     }
 
+    /** On each order tab, 按年月 closed with 取消 leaves the list unfiltered: a refresh then lists the order placed meanwhile. */
+    @Test
+    public void monthPickerCancelledThenRefresh() throws Exception {
+        MainActivity main = startAsNewAdmin();
+        openApp(main, "销售订单");
+        OrderCenterActivity center = next(main, OrderCenterActivity.class);
+        android.view.ViewGroup tabs = (android.view.ViewGroup) center.findViewById(R.id.fl_change);
+        settle();
+        for (int tab = 0; tab < 2; tab++) {
+            center.findViewById(tab == 0 ? R.id.myCustom : R.id.seeCustom).performClick();
+            tabs.getChildAt(tab).findViewById(R.id.time_dropdown).performClick();
+            tapPopupRow("按年月");
+            tapText(center, "取消");
+        }
+        orderSetup();
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) center.getSupportFragmentManager().findFragmentByTag("我的订单")).onRefresh();
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) center.getSupportFragmentManager().findFragmentByTag("可查看的订单")).onRefresh();
+        waitFor(() -> findText(tabs.getChildAt(1), "华信科技") != null);
+        center.findViewById(R.id.myCustom).performClick();
+        waitFor(() -> findText(tabs.getChildAt(0), "华信科技") != null);
+    }
+
     static void paymentAction(PaymentInformationActivity pay, int id) {
         waitFor(() -> bar(pay).mIvRight.isShown());
         bar(pay).mIvRight.performClick();

@@ -156,13 +156,13 @@ public class OrderOtherFragment extends WEFragment<OrderPresenter> implements Sw
                     customType = 1000;
                     loadOrders(true);
                 } else if (pos == 1) {
-                    customType = 0;
                     Calendar selectedDate = Calendar.getInstance();
                     // Only the year and month columns are shown, so the chosen date is reduced to
                     // "yyyy-MM".
                     timePicker = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date, View v) {
+                            customType = 0;
                             month = DateUtils.format(date, "yyyy-MM");
                             loadOrders(true);
                         }
