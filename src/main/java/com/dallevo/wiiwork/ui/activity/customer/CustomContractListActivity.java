@@ -392,7 +392,7 @@ public class CustomContractListActivity extends WEActivity<ContractPresenter> im
             paginator = Paginate.with(recyclerView, callbacks)
                     .setLoadingTriggerThreshold(0)
                     .build();
-            // Loading more stays off until setHasMoreDataToLoad is called again.
+            // Only hides the loading row: more pages still load until hasLoadedAllItems() is true.
             paginator.setHasMoreDataToLoad(false);
         }}
     @Override
