@@ -266,6 +266,21 @@ public class PersonnelTest extends AppHost {
         waitFor(() -> findText(again.getWindow().getDecorView(), "高级工程师") != null);
     }
 
+    /** The admin deletes a professional title from its swipe menu; its row leaves the list. */
+    @Test
+    public void deleteAProfessionalTitle() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "蓉城科技" + admin);
+        post("App/organization/entry", "operate", "level_create", "cid", loginField(admin, "cid"), "name", "高级经济师", "code", "高级");
+        PersonnelAdministrationActivity personnel = openPersonnel(startSignedIn(admin));
+        personnel.findViewById(R.id.zhichengguanli).performClick();
+        ProfessionalManagerActivity titles = next(personnel, ProfessionalManagerActivity.class);
+        waitFor(() -> findText(titles.getWindow().getDecorView(), "高级经济师") != null);
+        ((android.view.ViewGroup) firstOf(titles.getWindow().getDecorView(), SwipeMenuView.class)).getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> findText(titles.getWindow().getDecorView(), "高级经济师") == null);
+    }
+
     /** The admin sends a cake to a colleague whose birthday is today, and adds a blessing text. */
     @Test
     public void birthdayWishAndBlessingText() throws Exception {

@@ -55,7 +55,7 @@ public class ProfessionalManagerActivity extends WEActivity<OfficePresenter> imp
     private Employee                               employee;
     /**
      * Row index of the title being edited or deleted. The 365 response replaces the entry at this
-     * index.
+     * index, and the 102 response removes it.
      */
     private int                                    selectedPosition;
     private Context                                context;
@@ -232,8 +232,8 @@ public class ProfessionalManagerActivity extends WEActivity<OfficePresenter> imp
 
     @Override
     public void updateItem(Object data, int operation) {
-        // 300 appends one created title, 356 appends a list, and 365 replaces the row at
-        // selectedPosition. Other codes are ignored.
+        // 300 appends one created title, 356 appends a list, 365 replaces the row at
+        // selectedPosition and 102 (a delete that succeeded) removes it. Other codes are ignored.
         switch (operation) {
             case 300:
                 // subscribeOn the main thread so titles and the adapter are changed on the main
@@ -281,6 +281,17 @@ public class ProfessionalManagerActivity extends WEActivity<OfficePresenter> imp
                                     titles.add(selectedPosition, tempTitle);
                                     adapter.notifyDataSetChanged();
                                 }
+                            }
+                        });
+                break;
+            case 102:
+                Observable.just(data)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Object>() {
+                            @Override
+                            public void call(Object o) {
+                                titles.remove(selectedPosition);
+                                adapter.notifyDataSetChanged();
                             }
                         });
                 break;
