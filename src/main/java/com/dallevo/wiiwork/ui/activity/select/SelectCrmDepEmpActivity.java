@@ -491,7 +491,13 @@ public class SelectCrmDepEmpActivity extends WEActivity<OfficePresenter> impleme
                     @Override
                     public void call(Object o) {
                         ResponOrgBean tepResponOrgBean = (ResponOrgBean) UserSession.parseResponse(o);
-                        if (tepResponOrgBean != null) {
+                        // The reply names its department through its rows (a sub-department's
+                        // parent, else an employee's did). One that names another id answers a
+                        // department tapped before the current one and is neither shown nor cached.
+                        String replied = tepResponOrgBean == null ? null
+                                : !tepResponOrgBean.getDepartments().isEmpty() ? tepResponOrgBean.getDepartments().get(0).getParent()
+                                : !tepResponOrgBean.getUsers().isEmpty() ? tepResponOrgBean.getUsers().get(0).getDid() : null;
+                        if (tepResponOrgBean != null && (replied == null || replied.equals(currentDepartment.getId()))) {
                             DepartmentNode tep = new DepartmentNode();
                             // The cache key is currentDepartment, not the id that was sent, which
                             // is why callers set it before loading.
