@@ -173,6 +173,7 @@ public class PersonMobilizeActivity extends BaseActivity implements View.OnClick
 						post=rolses.get(0);
 						rule_name.setText(rolses.get(0).getAlias());
 					}else{
+						post=null;
 						rule_name.setText("无");
 					}
 				} catch (JSONException e) {
@@ -220,9 +221,11 @@ public class PersonMobilizeActivity extends BaseActivity implements View.OnClick
 						if(employee.getUid().equals(MyApplication.getInstance().getAccount().getUid())){
 							MyApplication.getInstance().getAccount().setDid(department.getId());
 							MyApplication.getInstance().getAccount().setDep_name(department.getName());
-							MyApplication.getInstance().getAccount().setRid(post.getId());
-							if(post.getAlias()!=null){
-								MyApplication.getInstance().getAccount().setRole(post.getAlias());
+							if(post!=null){
+								MyApplication.getInstance().getAccount().setRid(post.getId());
+								if(post.getAlias()!=null){
+									MyApplication.getInstance().getAccount().setRole(post.getAlias());
+								}
 							}
 							if(professionaltitle!=null){
 								MyApplication.getInstance().getAccount().setLevelid(professionaltitle.getId());
@@ -280,7 +283,7 @@ public class PersonMobilizeActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.zhicheng_layout:
 			Intent intent3=new Intent(context,SelectAllProfessionalTitleActivity.class);
-			intent3.putExtra("rid", post.getId());
+			intent3.putExtra("rid", post==null?"":post.getId());
 			startActivityForResult(intent3, 106);
 			break;
 		}
