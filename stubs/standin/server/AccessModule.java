@@ -302,7 +302,10 @@ public final class AccessModule implements Module {
         return out;
     }
 
-    /** The department tree below parent, limited to what the caller may view; self=1 keeps the caller in the user lists. */
+    /**
+     * The department tree below parent, limited to what the caller may view; self=1 keeps the caller in the user lists.
+     * A department's permissions is "1" when the caller may view all its members, else "0" (seen into, not picked whole).
+     */
     static Reply filterDepartments(Req r, StandInServer srv) {
         Store s = srv.store();
         JsonObject me = Org.caller(r, s);
@@ -316,7 +319,10 @@ public final class AccessModule implements Module {
             List<String> tree = Org.subtree(s, cid, Store.str(d, "id"));
             for (JsonObject u : Org.members(s, cid)) {
                 if (visible.contains(Store.str(u, "id")) && tree.contains(Store.str(u, "did", "0"))) {
-                    deps.add(Org.department(s, d));
+                    JsonObject o = Org.department(s, d);
+                    o.addProperty("permissions", Org.members(s, cid).stream()
+                            .allMatch(v -> visible.contains(Store.str(v, "id")) || !tree.contains(Store.str(v, "did", "0"))) ? "1" : "0");
+                    deps.add(o);
                     break;
                 }
             }
