@@ -239,6 +239,28 @@ public class CustomerTest extends CrmHost {
         snap(left, "crm-range-left");
     }
 
+    /** In the analysis range picker, 技术部 tapped before 销售部's people came shows, and keeps, 技术部's people. */
+    @Test
+    public void analysisRangePickerShowsTheLastTappedDepartment() throws Exception {
+        String admin = newPhone();
+        registerCompany(admin, "示例科技" + admin);
+        String uid = loginField(admin, "id");
+        String[] people = {join(admin, "韩梅梅"), join(admin, "李雷")};
+        for (int i = 0; i < 2; i++) {
+            String did = id(post("App/organization/entry", "operate", "department_create", "uid", uid, "name", i == 0 ? "销售部" : "技术部"));
+            post("App/organization/entry", "operate", "user_transfer", "uid", uid, "target_uid", people[i], "did", did);
+        }
+        CustomActivity list = openCustomers(startSignedIn(admin));
+        list.findViewById(R.id.analysisCustom).performClick();
+        waitFor(() -> findText(list.getWindow().getDecorView(), "全部范围") != null);
+        ((com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu) findText(list.getWindow().getDecorView(), "全部范围").getParent())
+                .getListView().performItemClick(null, 1, 1);
+        android.app.Activity picker = screen(list, com.dallevo.wiiwork.ui.activity.select.SelectCrmDepEmpActivity.class);
+        ListView rows = (ListView) picker.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getCount() >= 2);
+        tapTwoDepartmentsQuickly(picker, "李雷");
+    }
+
     /** Opens the customer's "more" menu on its profile (shown to its followers once the profile has loaded). */
     private static CustomInformationActivity openWithMore(CustomActivity list, String name) {
         tapText(list, name);
