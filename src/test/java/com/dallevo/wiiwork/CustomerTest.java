@@ -253,8 +253,10 @@ public class CustomerTest extends CrmHost {
         CustomActivity list = openCustomers(startSignedIn(admin));
         list.findViewById(R.id.analysisCustom).performClick();
         waitFor(() -> findText(list.getWindow().getDecorView(), "全部范围") != null);
-        ((com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu) findText(list.getWindow().getDecorView(), "全部范围").getParent())
-                .getListView().performItemClick(null, 1, 1);
+        ListView range = ((com.dallevo.wiiwork.widget.dropdownmenu.DropdownMenu) findText(list.getWindow().getDecorView(), "全部范围").getParent())
+                .getListView();
+        waitFor(() -> range.getAdapter() != null);
+        range.performItemClick(null, 1, 1);
         android.app.Activity picker = screen(list, com.dallevo.wiiwork.ui.activity.select.SelectCrmDepEmpActivity.class);
         ListView rows = (ListView) picker.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getCount() >= 2);
