@@ -167,11 +167,7 @@ public class AttendanceTest extends AppHost {
     public void punchOnOfficeWifi() throws Exception {
         clock("08:50:00");
         String phone = companyWithRule(200);
-        JsonObject rule = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(phone))).getAsJsonObject("data");
-        post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid(phone), "id", rule.get("id").getAsString(), "title", "总部考勤",
-                "week", "0,1,2,3,4,5,6", "frequency", "1", "time1", "09:00", "time4", "18:00", "deviation", "200",
-                "location", rule.get("location").toString(), "dids", rule.get("dids").getAsString(), "uids", uid(phone),
-                "wifistate", "1", "wifi", "0a:0b:0c:0d:0e:0f", "wifi_name", "Office");
+        officeWifi(phone);
         android.net.wifi.WifiInfo connected = org.robolectric.shadows.ShadowWifiInfo.newInstance();
         Shadows.shadowOf(connected).setBSSID("0a:0b:0c:0d:0e:0f");
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.wifi.WifiManager.class)).setConnectionInfo(connected);
@@ -596,22 +592,9 @@ public class AttendanceTest extends AppHost {
     public void editKeepsRuleWifi() throws Exception {
         clock("08:00:00");
         String phone = companyWithRule(200);
-        JsonObject rule = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(phone))).getAsJsonObject("data");
-        post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid(phone), "id", rule.get("id").getAsString(), "title", "总部考勤",
-                "week", "0,1,2,3,4,5,6", "frequency", "1", "time1", "09:00", "time4", "18:00", "deviation", "200",
-                "location", rule.get("location").toString(), "dids", rule.get("dids").getAsString(), "uids", uid(phone),
-                "wifistate", "1", "wifi", "0a:0b:0c:0d:0e:0f", "wifi_name", "Office");
-        WorkAttendanceActivity work = openAttendance(startSignedIn(phone));
-        drain(work);
-        ((TopBarView) work.findViewById(R.id.title)).mTvRight.performClick();
-        AttendanceManagementActivity manage = next(work, AttendanceManagementActivity.class);
-        drain(manage);
-        manage.findViewById(R.id.guize).performClick();
-        RuleListActivity rules = next(manage, RuleListActivity.class);
-        RecyclerView list = grid(rules.getWindow().getDecorView(), RecyclerView.Adapter.class);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        drain(rules);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        officeWifi(phone);
+        RuleListActivity rules = ruleList(phone, "总部考勤");
+        rowWith(rules.getWindow().getDecorView(), "总部考勤").performClick();
         CreateRuleActivity edit = next(rules, CreateRuleActivity.class);
         ((EditText) edit.findViewById(R.id.spinner_distance)).setText("500");
         ((TopBarView) edit.findViewById(R.id.title)).mTvRight.performClick();
@@ -726,6 +709,15 @@ public class AttendanceTest extends AppHost {
         JsonObject mine = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(bo))).getAsJsonObject("data");
         assertEquals("总部单休", mine.get("title").getAsString());
         assertEquals(sent(OFFICE), mine.getAsJsonArray("location").get(0).getAsJsonObject().get("coordinate").getAsString());
+    }
+
+    /** Turns on WiFi punch, on the office network "Office" (0a:0b:0c:0d:0e:0f), in the phone's rule of companyWithRule. */
+    static void officeWifi(String phone) throws Exception {
+        JsonObject rule = reply(post("App/Signrule/entry", "operate", "getSignRuleByUid", "uid", uid(phone))).getAsJsonObject("data");
+        post("App/Signrule/entry", "operate", "updateSignRule", "uid", uid(phone), "id", rule.get("id").getAsString(), "title", "总部考勤",
+                "week", "0,1,2,3,4,5,6", "frequency", "1", "time1", "09:00", "time4", "18:00", "deviation", "200",
+                "location", rule.get("location").toString(), "dids", rule.get("dids").getAsString(), "uids", uid(phone),
+                "wifistate", "1", "wifi", "0a:0b:0c:0d:0e:0f", "wifi_name", "Office");
     }
 
     /** Signs in and opens the punch screen's rule list once it shows the named rule. */

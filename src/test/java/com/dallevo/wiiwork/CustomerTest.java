@@ -131,7 +131,10 @@ public class CustomerTest extends CrmHost {
         snap(add, "crm-customer-add");
     }
 
-    /** Confirming the contact picker with no contact checked keeps it open; no blank contact comes back to the form. */
+    /**
+     * With no contacts to read, the contact picker says so; confirming it with no contact checked keeps it open, and no
+     * blank contact comes back to the form.
+     */
     @Test
     public void contactPickerNeedsAPick() throws Exception {
         CustomActivity list = openCustomers(startAsNewAdmin());
@@ -142,22 +145,9 @@ public class CustomerTest extends CrmHost {
         Shadows.shadowOf(contact.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         contact.findViewById(R.id.contact_coin).performClick();
         SelectContactSingleActivity picker = screen(contact, SelectContactSingleActivity.class);
+        waitFor(() -> "未获得读取联系人权限 或 未获得联系人数据".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         bar(picker).mTvRight.performClick();
         assertFalse(picker.isFinishing());
-    }
-
-    /** With no contacts to read, the contact picker says so. */
-    @Test
-    public void contactPickerWithoutContactsSaysSo() throws Exception {
-        CustomActivity list = openCustomers(startAsNewAdmin());
-        tapMenu(list, R.id.action_add);
-        AddCustomActivity add = screen(list, AddCustomActivity.class);
-        tapText(add, "添加联系人");
-        AddContactActivity contact = screen(add, AddContactActivity.class);
-        Shadows.shadowOf(contact.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        contact.findViewById(R.id.contact_coin).performClick();
-        screen(contact, SelectContactSingleActivity.class);
-        waitFor(() -> "未获得读取联系人权限 或 未获得联系人数据".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     /** A name like an existing customer's comes back as similar (205); confirming saves it anyway. */
