@@ -110,7 +110,7 @@ public class ProductRanksActivity extends WEActivity<ProductDataPresenter> imple
         }
     }
 
-    private void handleRankList(Object data) {
+    void handleRankList(Object data) {
         ResponProductRank rank = (ResponProductRank) UserSession.parseResponse(data);
         // A null parse result leaves the list and the paging flags unchanged.
         if (rank != null) {

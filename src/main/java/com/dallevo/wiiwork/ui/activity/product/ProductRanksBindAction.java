@@ -3,8 +3,8 @@ package com.dallevo.wiiwork.ui.activity.product;
 import rx.functions.Action1;
 
 /**
- * Action1 that passes each emitted object unchanged to updateItem. No cast is done, so any type is
- * accepted.
+ * Action1 that passes each emitted object unchanged to handleRankList. No cast is done, so any type
+ * is accepted.
  */
 final class ProductRanksBindAction implements Action1{
   private final ProductRanksActivity activity;
@@ -23,6 +23,6 @@ final class ProductRanksBindAction implements Action1{
 
   @Override
   public void call(Object aObject) {
-    activity.updateItem(aObject);
+    activity.handleRankList(aObject);
   }
 }
