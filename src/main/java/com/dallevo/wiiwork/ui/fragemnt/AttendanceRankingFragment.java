@@ -340,7 +340,7 @@ public class AttendanceRankingFragment extends WEFragment<OfficePresenter> imple
                 .subscribe(this::showRefresh);
     }
 
-    private void showRefresh(Integer integer) {
+    void showRefresh(Integer integer) {
         lay_fresh.setRefreshing(true);
     }
 
