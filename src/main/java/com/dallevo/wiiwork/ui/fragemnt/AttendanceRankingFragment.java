@@ -236,7 +236,7 @@ public class AttendanceRankingFragment extends WEFragment<OfficePresenter> imple
     }
 
     // data holds the position of the item whose like/dislike was submitted
-    private void updateSupportState(Object data){
+    void updateSupportState(Object data){
         // Each reply toggles one counter by one. For example, support_number 4 becomes 5 on a like
         // and goes back to 4 on undo. The snackbar shows only when adding, and any exception is
         // logged and skipped.
