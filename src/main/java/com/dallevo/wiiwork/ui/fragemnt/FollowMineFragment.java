@@ -264,7 +264,7 @@ public class FollowMineFragment extends WEFragment<CustomerPresenter> implements
     }
 
 
-    private void handleResponse(Object msg) {
+    void handleResponse(Object msg) {
         // A null parse result is ignored, and the list stays as it was.
         ResponCustomFollowBean responCustomFollowBeans = UserSession.parseResponse(msg);
         if (responCustomFollowBeans != null) {
