@@ -7,7 +7,7 @@ import com.dallevo.wiiwork.mvp.modle.entity.CustomerTable;
 
 /**
  * Click listener that passes its captured date view, context, label and customer to
- * CustomDateView._lambda$new$1, together with the clicked view.
+ * CustomDateView.showPicker, together with the clicked view.
  */
 final class CustomDateClickListener implements View.OnClickListener {
 
@@ -33,6 +33,6 @@ final class CustomDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dateView._lambda$new$1(context,label,customer,v);
+        dateView.showPicker(context,label,customer,v);
     }
 }
