@@ -15,8 +15,8 @@ final class CardReissueRecordAction implements Action1 {
 
   @Override
   public void call(Object value) {
-    // Forwards the value to the activity's private handler
-    CardReissueRecordActivity.access$7200(activity, value);
+    // Forwards the value to the activity's handleRecords
+    activity.handleRecords(value);
   }
 
   public static Action1 create(CardReissueRecordActivity activity) {

@@ -133,7 +133,7 @@ public class CardReissueRecordActivity extends WEActivity<AttendancePresenter> i
         }
     }
 
-    private void handleRecords(Object data) {
+    void handleRecords(Object data) {
         // A null result leaves the list and the adapter untouched.
         ResponCardReissueRecords res = (ResponCardReissueRecords) UserSession.parseResponse(data);
         if (res != null) {
