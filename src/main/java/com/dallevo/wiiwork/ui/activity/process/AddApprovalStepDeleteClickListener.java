@@ -3,8 +3,8 @@ package com.dallevo.wiiwork.ui.activity.process;
 import android.view.View;
 
 /**
- * Click listener that calls the static AddApprovalStepActivity.onStepDeleteClick and passes the
- * held activity explicitly as the first argument.
+ * Click listener that calls the held AddApprovalStepActivity's onDeleteClick with the clicked
+ * view.
  */
 final class AddApprovalStepDeleteClickListener implements View.OnClickListener {
     private final AddApprovalStepActivity activity;
@@ -23,7 +23,7 @@ final class AddApprovalStepDeleteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // The activity captured at creation is always the one passed, whichever view was clicked.
-        AddApprovalStepActivity.onStepDeleteClick(this.activity, view);
+        // The activity captured at creation is always the one called, whichever view was clicked.
+        this.activity.onDeleteClick(view);
     }
 }
