@@ -1,6 +1,7 @@
 package com.dallevo.wiiwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -108,14 +109,16 @@ public class AddressBookTest extends AppHost {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("公司邀请码：" + code));
     }
 
-    /** With no contacts to read, the invite screen says so. */
+    /** With no contacts to read, the invite screen says so; confirming with no contact checked keeps it open. */
     @Test
     public void inviteWithoutContactsSaysSo() throws Exception {
         String phone = newPhone();
         registerCompany(phone, "示例科技");
         MainActivity main = addressBook(phone);
         press(main.findViewById(R.id.fragment_container), main.getString(R.string.add_coin));
-        next(main, InviteAndShareActivity.class);
+        InviteAndShareActivity invite = next(main, InviteAndShareActivity.class);
         waitFor(() -> "未获得读取联系人权限 或 未获得联系人数据".equals(ShadowToast.getTextOfLatestToast()));
+        bar(invite).mTvRight.performClick();
+        assertFalse(invite.isFinishing());
     }
 }

@@ -79,9 +79,9 @@ public class InviteAndShareActivity extends WEActivity<OfficePresenter> implemen
     private List<Contact> contacts = new ArrayList<>();
     /**
      * The handler replaces this with the checked row's contact, and the confirm button sends it
-     * back to the caller.
+     * back to the caller. It stays null until a row is checked.
      */
-    private Contact selectedContact = new Contact();
+    private Contact selectedContact;
     //拼音工具类
     private CharacterParser characterParser;
 
