@@ -543,9 +543,10 @@ public class CirclePresenter implements CircleContract.Presenter {
         Observable.merge(compressions).toList().subscribe(new Action1<List<File>>() {
             @Override
             public void call(List<File> files) {
-                view.hideLoading();
-                if (view != null)
+                if (view != null) {
+                    view.hideLoading();
                     view.updateUploadFile(photos);
+                }
             }
         });
     }
@@ -604,7 +605,8 @@ public class CirclePresenter implements CircleContract.Presenter {
 
             @Override
             public void onFinished() {
-                view.hideLoading();
+                if (view != null)
+                    view.hideLoading();
             }
         });
     }
