@@ -167,6 +167,11 @@ public class AttendanceStatistics extends BaseActivity implements View.OnClickLi
                             qingjiarenshu.setText(object.getString("type8") + "人");
                             leave_progress.setMax(Integer.parseInt(object.getString("cnumber")));
                             leave_progress.setProgress(Integer.parseInt(object.getString("type8")));
+                            // 缺勤: the head count less those who signed
+                            int absence = Integer.parseInt(object.getString("cnumber")) - Integer.parseInt(object.getString("signNum"));
+                            absenceCount.setText(absence + "人");
+                            absence_progress.setMax(Integer.parseInt(object.getString("cnumber")));
+                            absence_progress.setProgress(absence);
                             break;
                         case "103":
                             mThis.showPrompt("参数错误!");
