@@ -325,9 +325,9 @@ public class TaskDetailActivity extends WEActivity<TaskPresenter> implements Vie
                                         List<Employee> persons = taskDetail.getParticipants();
                                         if (persons != null) {
                                             participants.addAll(persons);
-                                            adapter.notifyDataSetChanged();
                                         }
                                     }
+                                    adapter.notifyDataSetChanged();
 
                                     // The buttons are picked by comparing getState_text() with
                                     // literal labels, not the numeric state, so the server wording
