@@ -171,8 +171,9 @@ public class EnjoyServiceActivity extends WEActivity<OfficePresenter> implements
             float buySpace = Float.parseFloat(valueService.getPro_edition().getBuy_space());
             ProgressBar_1.setProgress(buySpace > 0 ? (int) (Float.parseFloat(valueService.getPro_edition().getUsing_space()) * 100 / buySpace) : 0);
             // Seats as a whole percent: 3 of 20 gives 300/20 = 15. Both values must be integer
-            // strings, and buy_user_num must not be zero.
-            ProgressBar_2.setProgress(Integer.parseInt(valueService.getPro_edition().getUsing_num()) * 100 / Integer.parseInt(valueService.getPro_edition().getBuy_user_num()));
+            // strings. With no seats bought the bar stays empty.
+            int buyUserNum = Integer.parseInt(valueService.getPro_edition().getBuy_user_num());
+            ProgressBar_2.setProgress(buyUserNum > 0 ? Integer.parseInt(valueService.getPro_edition().getUsing_num()) * 100 / buyUserNum : 0);
         }
     }
 
