@@ -234,8 +234,12 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void setAdapter() {
-        myAdapter = new TaskAdapter(context, R.layout.item_product_task, tasks);
-        mlistview.setAdapter(myAdapter);
+        if (myAdapter == null || mlistview.getAdapter() == null) {
+            myAdapter = new TaskAdapter(context, R.layout.item_product_task, tasks);
+            mlistview.setAdapter(myAdapter);
+        } else {
+            myAdapter.notifyDataSetChanged();
+        }
 
         if (Integer.parseInt(total) > tasks.size()) {
             mlistview.setPullLoadEnable(true);
@@ -269,6 +273,9 @@ public class PublishTaskFragment extends BaseFragment implements View.OnClickLis
             Log.e(TAG, "收到广播-当前postion：" + position);
             Log.e(Tag, "刷新");
             tasks.clear();
+            if (myAdapter != null) {
+                myAdapter.notifyDataSetChanged();
+            }
             page = 1;
             getTask();
         }
