@@ -14,8 +14,8 @@ final class CardReissueIndexAction implements Action1 {
    */
   @Override
   public void call(Object value) {
-    // Forwards the value to the activity's private handler
-    CardReissueRecordActivity.access$7100(activity, (Integer) value);
+    // Forwards the value to the activity's completeRefresh
+    activity.completeRefresh((Integer) value);
   }
 
   public static Action1 create(CardReissueRecordActivity activity) {

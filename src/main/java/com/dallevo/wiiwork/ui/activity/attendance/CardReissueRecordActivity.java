@@ -186,7 +186,7 @@ public class CardReissueRecordActivity extends WEActivity<AttendancePresenter> i
                 .subscribe(this::completeRefresh);
     }
 
-    private void completeRefresh(Integer byGroup) {
+    void completeRefresh(Integer byGroup) {
         recyclerView.complete();
     }
 
