@@ -123,7 +123,7 @@ public class CreatGroupActivity extends WEActivity<OfficePresenter> implements V
      * added only when the location field has text, so an empty field sends no title at all. The
      * photos list may be empty.
      */
-    private void publishStatus(View view) {
+    void publishStatus(View view) {
         if (edit.getText().toString().length() == 0) {
             Toast.makeText(context, "请输入您的动态内容！", Toast.LENGTH_SHORT).show();
         } else {
