@@ -93,7 +93,7 @@ public class ClueReminderActivity extends WEActivity<CluePresenter> implements C
      * only after the first three pass. The reminder may equal but not exceed overdueDays; with 30,
      * an input of 31 is refused.
      */
-    private void onSaveClicked(View view) {
+    void onSaveClicked(View view) {
         if (strip.getText().toString().trim().length() == 0) {
             Toast.makeText(context, "请输入提醒期限", Toast.LENGTH_SHORT).show();
         } else if (strip.getText().toString().trim().indexOf(".") != -1) {
