@@ -212,7 +212,7 @@ public class CreateCompanyActivity extends WEActivity<OfficePresenter> implement
     }
 
 
-    private void onCreateSuccess(Object result){
+    void onCreateSuccess(Object result){
         Toast.makeText(context, "恭喜您的公司创建成功！", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent();
         // Hands the phone number back to the calling screen under the key "phone", without
