@@ -3,7 +3,7 @@ package com.dallevo.wiiwork.ui.activity.company;
 import rx.functions.Action1;
 
 /**
- * RxJava callback passing each emitted value, untyped, to the activity's handleServiceData.
+ * RxJava callback passing each emitted value, untyped, to the activity's HandleServiceData.
  */
 final class EnjoyServiceActionListener implements Action1 {
   private final EnjoyServiceActivity activity;
@@ -25,6 +25,6 @@ final class EnjoyServiceActionListener implements Action1 {
 
   @Override
   public void call(Object t) {
-    activity.handleServiceData(t);
+    activity.HandleServiceData(t);
   }
 }

@@ -147,7 +147,7 @@ public class EnjoyServiceActivity extends WEActivity<OfficePresenter> implements
         }
     }
 
-    private void HandleServiceData(Object o) {
+    void HandleServiceData(Object o) {
         valueService = (ValueService) UserSession.parseResponse(o);
         if (valueService != null) {
             // A non-empty oid marks the professional edition, which shows its end time and a renew
