@@ -86,7 +86,7 @@ public class FollowRanksActivity extends WEActivity<CustomerPresenter> implement
         }
     }
 
-    private void onRanksLoaded(Object response) {
+    void onRanksLoaded(Object response) {
 
         ResponCustomerRank data = (ResponCustomerRank) UserSession.parseResponse(response);
         // A null parsed response leaves the list and reachedEnd unchanged.
