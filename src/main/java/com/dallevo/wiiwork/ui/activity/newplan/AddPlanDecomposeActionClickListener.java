@@ -3,8 +3,7 @@ package com.dallevo.wiiwork.ui.activity.newplan;
 import android.view.View;
 
 /**
- * Clicks go to the static AddPlanDecomposeActivity.openSelector with the captured activity and the
- * clicked view.
+ * Clicks go to the captured AddPlanDecomposeActivity's openSelector with the clicked view.
  */
 final class AddPlanDecomposeActionClickListener implements View.OnClickListener {
     private final AddPlanDecomposeActivity activity;
@@ -19,6 +18,6 @@ final class AddPlanDecomposeActionClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        AddPlanDecomposeActivity.openSelector(activity, view);
+        activity.openSelector(view);
     }
 }

@@ -154,7 +154,7 @@ public class AddPlanDecomposeActivity extends WEActivity<PlanPresenter> implemen
         }
     }
 
-    private void openSelector(View v){
+    void openSelector(View v){
         Intent intent = new Intent(context,SelectDepartmentsEmployeesActivity.class);
         intent.putExtra("parent","0");
         intent.putExtra("SelectDepartments", (Serializable) departments);
