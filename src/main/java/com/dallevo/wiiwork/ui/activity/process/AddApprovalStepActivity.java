@@ -123,7 +123,7 @@ public class AddApprovalStepActivity extends WEActivity<ProcessPresenter> implem
             killMyself();
         }
     }
-    private void onNameClick(View view) {
+    void onNameClick(View view) {
         Intent intent=new Intent(context, SelectEmployeeSingleActivity.class);
         intent.putExtra("parent","0");
         startActivity(intent);

@@ -15,7 +15,7 @@ final class AddApprovalStepClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(android.view.View p1) {
-    AddApprovalStepActivity.access$7200(activity, p1);
+    activity.onNameClick(p1);
   }
 
   public static View.OnClickListener create(AddApprovalStepActivity activity) {
