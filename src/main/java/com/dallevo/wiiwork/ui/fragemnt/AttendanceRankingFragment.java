@@ -268,7 +268,7 @@ public class AttendanceRankingFragment extends WEFragment<OfficePresenter> imple
 
     }
 
-    private void showRankingList(Object data){
+    void showRankingList(Object data){
         ResponCommonBean result = (ResponCommonBean) UserSession.parseResponse(data);
         if(result != null){
             // Page 1 replaces the rows, and later pages append.
@@ -351,7 +351,7 @@ public class AttendanceRankingFragment extends WEFragment<OfficePresenter> imple
                 .subscribe(this::hideRefresh);
     }
 
-    private void hideRefresh(Integer integer) {
+    void hideRefresh(Integer integer) {
         lay_fresh.setRefreshing(false);
     }
     @Override
