@@ -9,7 +9,7 @@ import java.util.Date;
 
 /**
  * Time-select callback that forwards the picked date and view, with the captured label and
- * customer, to the static CustomDateView._lambda$null$0.
+ * customer, to the static CustomDateView.applyDate.
  */
 final class CustomDateTimeSelectListener implements TimePickerView.OnTimeSelectListener {
 
@@ -31,6 +31,6 @@ final class CustomDateTimeSelectListener implements TimePickerView.OnTimeSelectL
 
     @Override
     public void onTimeSelect(Date date, View v) {
-        CustomDateView._lambda$null$0(label,customer,date,v);
+        CustomDateView.applyDate(label,customer,date,v);
     }
 }
