@@ -143,7 +143,7 @@ public class CreatGroupActivity extends WEActivity<OfficePresenter> implements V
     /**
      * The clicked position indexes into photos, so imageList has to keep the same order as photos.
      */
-    private void previewImage(View view, int position) {
+    void previewImage(View view, int position) {
         ArrayList<String> imageList = new ArrayList<>();
         for (PhotoInfo photoInfo : photos) {
             imageList.add(photoInfo.url);
@@ -277,7 +277,7 @@ public class CreatGroupActivity extends WEActivity<OfficePresenter> implements V
         top_title.mTvRight.setEnabled(true);
     }
 
-    private void hideRefresh(Integer integer) {
+    void hideRefresh(Integer integer) {
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -336,7 +336,7 @@ public class CreatGroupActivity extends WEActivity<OfficePresenter> implements V
         }
     }
 
-    private void handlePublishResult(Object data) {
+    void handlePublishResult(Object data) {
         BaseJson json = (BaseJson) UserSession.parseResponse(data);
         // Only code "101" counts as success. The screen then closes with RESULT_OK, which the list
         // screen uses to refresh. Any other code leaves the screen open with no message.

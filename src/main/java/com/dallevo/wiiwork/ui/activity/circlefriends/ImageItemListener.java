@@ -20,7 +20,7 @@ final class ImageItemListener implements MultiImageView.ItemClickListener {
   }
 
   @Override
-  public void onImageClick(View view, int position) {
+  public void onItemClick(View view, int position) {
     activity.previewImage(view, position);
   }
 }
