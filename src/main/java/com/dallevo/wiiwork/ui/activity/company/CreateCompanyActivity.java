@@ -127,7 +127,7 @@ public class CreateCompanyActivity extends WEActivity<OfficePresenter> implement
      * This needs fewer fields than creating the company: only the company name and a valid phone
      * number.
      */
-    private void onSendCodeClick(View view) {
+    void onSendCodeClick(View view) {
         if (companyName.getText().toString().trim().length() == 0) {
             new AlertDialog.Builder(context).setTitle("提示").setMessage("请输入公司名称")
                     .setPositiveButton("确定", null).show();
