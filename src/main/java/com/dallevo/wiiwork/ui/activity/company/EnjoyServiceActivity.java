@@ -117,7 +117,7 @@ public class EnjoyServiceActivity extends WEActivity<OfficePresenter> implements
     /**
      * Does nothing before the request has completed, or when the URL is empty.
      */
-    private void openValueServiceUrl(View view) {
+    void openValueServiceUrl(View view) {
         if (valueService != null && !TextUtils.isEmpty(valueService.getValue_added_service())) {
             Uri uri = Uri.parse(valueService.getValue_added_service());
             Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);

@@ -1,7 +1,7 @@
 package com.dallevo.wiiwork.ui.activity.company;
 
 /**
- * Task that calls the activity's refreshService on whatever thread runs it.
+ * Task that calls the activity's RefreshService on whatever thread runs it.
  */
 final class EnjoyServiceRunnable implements java.lang.Runnable {
   private final EnjoyServiceActivity activity;
@@ -23,6 +23,6 @@ final class EnjoyServiceRunnable implements java.lang.Runnable {
 
   @Override
   public void run() {
-    activity.refreshService();
+    activity.RefreshService();
   }
 }
