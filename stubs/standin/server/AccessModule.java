@@ -314,13 +314,14 @@ public final class AccessModule implements Module {
         if (!"1".equals(r.get("self", "1"))) {
             visible.remove(Store.str(me, "id"));
         }
+        List<JsonObject> members = Org.members(s, cid);
         JsonArray deps = new JsonArray();
         for (JsonObject d : OrgModule.sorted(Org.children(s, cid, parent))) {
             List<String> tree = Org.subtree(s, cid, Store.str(d, "id"));
-            for (JsonObject u : Org.members(s, cid)) {
+            for (JsonObject u : members) {
                 if (visible.contains(Store.str(u, "id")) && tree.contains(Store.str(u, "did", "0"))) {
                     JsonObject o = Org.department(s, d);
-                    o.addProperty("permissions", Org.members(s, cid).stream()
+                    o.addProperty("permissions", members.stream()
                             .allMatch(v -> visible.contains(Store.str(v, "id")) || !tree.contains(Store.str(v, "did", "0"))) ? "1" : "0");
                     deps.add(o);
                     break;
@@ -328,7 +329,7 @@ public final class AccessModule implements Module {
             }
         }
         List<JsonObject> users = new ArrayList<>();
-        for (JsonObject u : Org.members(s, cid)) {
+        for (JsonObject u : members) {
             if (visible.contains(Store.str(u, "id")) && Store.eq(Store.str(u, "did", "0"), parent)) {
                 users.add(u);
             }
